@@ -1,0 +1,54 @@
+package app.auction;
+
+import app.util.ToastUtil;
+
+import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.bean.home.SupplyRoot;
+
+import com.shizhefei.utils.NetworkUtils;
+
+import app.net.callback2.BaseJsonCallback;
+
+import j.s0;
+import j.g_2;
+
+public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
+    public final SupplyListDataSource dataSource;
+
+    public SupplyListCallback(SupplyListDataSource dataSource){
+        this.dataSource = dataSource;
+    }
+
+    @Override public void onSuccess(SupplyRoot bean, int id) {
+        // hasMore is recomputed only when a listener is set. Without one it keeps the value
+        // refresh gave it.
+        if(dataSource.listener != null){
+            // More pages exist while the total exceeds the items covered so far. With total 31 and
+            // pageSize 15, page 2 gives 31 > 30 (true) and page 3 gives 31 > 45 (false).
+            dataSource.hasMore = bean.getTotal() > (dataSource.curPage*dataSource.pageSize);
+            dataSource.listener.onPageLoaded(bean.getPageContent(), 1 == dataSource.curPage,dataSource.hasMore);
+        }
+    }
+
+    @Override
+    public void onBefore(s0 request, int id) {
+        super.onBefore(request, id);
+        if(!NetworkUtils.hasNetwork(GyApplication.instance)){
+                ToastUtil.showToast(GyApplication.instance,dataSource.activity.getString(2131820738));
+        }
+    }
+
+    @Override public void onError(g_2 call, Exception e, int id) {
+    }
+
+    @Override
+    public void onFail(String message) {
+        ToastUtil.showToast(GyApplication.instance,message);
+    }
+
+    @Override
+    public void onFail(String message, int id){
+        super.onFail(message,id);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.auction.callbacks;
+
+import cn.jalmerel.bidding.home.auction.AuctionDetailsActivity.EmailQueryCallback;
+
+public class AuctionLoadingRunnable implements Runnable {
+    public final EmailQueryCallback activityHolder;
+
+    public AuctionLoadingRunnable(final EmailQueryCallback activityHolder) {
+        this.activityHolder = activityHolder;
+    }
+
+    @Override
+    public void run() {
+        if (!EmailQueryCallback.isCallbackFinished(activityHolder)) {
+            activityHolder.activity.showLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.bidding;
+
+import cn.jalmerel.bidding.GyApplication.CouponListener;
+import cn.jalmerel.bidding.bean.user.CouponRoot;
+
+import app.net.callback2.NetCallback;
+
+import j.g_2;
+import j.s0;
+
+public class CouponCallback extends NetCallback<CouponRoot> {
+    public final CouponListener owner;
+
+    public CouponCallback(CouponListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only onBefore reaches the base class; the success, error and failure hooks do nothing with
+     * their arguments.
+     */
+    @Override
+    public void onBefore(s0 request, int id) {
+        super.onBefore(request, id);
+    }
+
+    @Override
+    public void onSuccess(CouponRoot bean, int index) {
+    }
+
+    @Override
+    public void onError(g_2 call, Exception e, int id) {
+    }
+
+    @Override
+    public void onFail(String msg) {
+    }
+}

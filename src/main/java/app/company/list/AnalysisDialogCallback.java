@@ -1,0 +1,77 @@
+package app.company.list;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.net.callback2.NetCallback;
+import app.util.ToastUtils;
+
+import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.bean.home.AnalysisRoot;
+import cn.jalmerel.bidding.home.sort.AnalysisActivity;
+import cn.jalmerel.bidding.views.bottomdialog.MemberPromptDialog;
+
+import j.g_2;
+import j.s0;
+
+/**
+ * Used from the member prompt dialog. Every outcome except onFail(message, id) closes both the
+ * dialog and its host activity.
+ */
+public class AnalysisDialogCallback extends NetCallback<AnalysisRoot> {
+    public final FragmentActivity activity;
+    public final MemberPromptDialog dialog;
+    public final int targetId;
+
+    public AnalysisDialogCallback(FragmentActivity activity, int productType, MemberPromptDialog dialog) {
+        this.activity = activity;
+        this.targetId = productType;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBefore(s0 request, int id) {
+        super.onBefore(request, id);
+    }
+
+    @Override
+    public void onError(g_2 call, Exception e, int id) {
+    }
+
+    /**
+     * The toast uses the application context because the activity is finished just before it.
+     */
+    @Override
+    public void onFail(String message) {
+        dialog.dismiss();
+        activity.finish();
+        ToastUtils.showToast(GyApplication.instance, message);
+    }
+
+    @Override
+    public void onFail(String message, int id) {
+        super.onFail(message, id);
+    }
+
+    @Override
+    public void onSuccess(AnalysisRoot response, int id) {
+        // A missing content or URL shows the server's msgBox instead of opening the screen.
+        if (response.getJsonContent() == null || TextUtils.isEmpty(response.getJsonContent().getShowUrl())) {
+            ToastUtils.showToast(GyApplication.instance,response.getMsgBox());
+        }else {
+            activity.startActivityForResult(new Intent(activity, AnalysisActivity.class).putExtra(AnalysisActivity.class.getCanonicalName(), targetId).putExtra("SHOW_URL", response.getJsonContent().getShowUrl()), 12);
+        }
+        // Runs on both branches, so the analysis screen is started from the activity just before
+        // that activity finishes.
+        dialog.dismiss();
+        activity.finish();
+    }
+
+    @Override
+    public void onAfter(int id) {
+        super.onAfter(id);
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.company.list;
+
+import app.net.callback2.NetCallback;
+
+import cn.jalmerel.bidding.bean.company.CompanyNewRoot;
+
+import j.g_2;
+import j.s0;
+
+/**
+ * Forwards the page content and the three cooperation totals to the listener. A null listener
+ * means results are dropped.
+ */
+public class CompanyDetailCallback extends NetCallback<CompanyNewRoot> {
+    public final CompanyListApi.CompanyListCallback listener;
+
+    public CompanyDetailCallback(CompanyListApi.CompanyListCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(CompanyNewRoot response, int id) {
+        if (listener != null) {
+            listener.onSuccess(response.getPageContent(), response.getSumWinCooperationCount(), response.getSumWinCooperationPriceNum(), response.getSumWinCooperationPriceUnit());
+        }
+    }
+
+    @Override
+    public void onBefore(s0 request, int id) {
+        super.onBefore(request, id);
+    }
+
+    @Override
+    public void onError(g_2 call, Exception e, int id) {
+        // The message of e may be null, and it is forwarded as is.
+        if (listener != null) {
+            listener.onFailure(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onFail(String message) {
+        if (listener != null) {
+            listener.onFailure(message);
+        }
+    }
+
+    @Override
+    public void onFail(String message, int id) {
+        super.onFail(message, id);
+    }
+}

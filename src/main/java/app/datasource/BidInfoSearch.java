@@ -1,0 +1,57 @@
+package app.datasource;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+import app.bidding.api.ApiRequest;
+import app.net.callback.ResultCallback;
+import app.util.LogUtil;
+import app.util.StringUtils;
+
+/**
+ * Loads one bid-info record by id. Results reach the listener through BidInfoDetailCallback.
+ */
+public class BidInfoSearch {
+
+    public String keyWord;
+    public String fromPage;
+    public ResultCallback listener;
+
+    public BidInfoSearch(ResultCallback listener) {
+        this.listener = listener;
+    }
+
+    public static ResultCallback getListener(BidInfoSearch search) {
+        return search.listener;
+    }
+
+    public void searchById(String infoId) {
+        HashMap<String, String> paras = new HashMap<>();
+        paras.put("id", infoId);
+        // keyWord and fromPage are sent only when set. Null or empty values leave the key out of
+        // the request.
+        if (!TextUtils.isEmpty(keyWord)){
+            paras.put("keyWord", keyWord);
+        }
+        if (!TextUtils.isEmpty(fromPage)){
+        paras.put("fromPage", fromPage);
+        }
+        LogUtil.logError("fromPage " + fromPage);
+        ApiRequest request =
+                new ApiRequest(true, "/jrzb-search/api/searchnew/searchBidInfo", StringUtils.toJson(paras));
+
+        // No activity is attached to this request, and nothing is returned that could cancel it.
+        d.t.a.a.d_2.j().c(request.url).e(request.body).d()
+                .b(new BidInfoDetailCallback(this));
+    }
+
+    public void setKeyWord(String keyWord) {
+        this.keyWord = keyWord;
+    }
+
+    public void setFromPage(String fromPage) {
+        this.fromPage = fromPage;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.datasource;
+
+import app.net.callback2.BaseJsonCallback;
+
+import cn.jalmerel.bidding.bean.company.CompanyMemberRoot;
+
+import com.shizhefei.mvc.ResponseSender;
+
+import j.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for company members. It guesses whether another page exists from the size of this page.
+ */
+public class CompanyMemberCallback extends BaseJsonCallback<CompanyMemberRoot> {
+    public final CompanyMemberDataSource source;
+    public final ResponseSender sender;
+
+    public CompanyMemberCallback(CompanyMemberDataSource s, ResponseSender sender) {
+        this.source = s;
+        this.sender = sender;
+    }
+
+    @Override
+    public void onSuccess(CompanyMemberRoot response, int id) {
+        // A null page list sends an empty list but leaves hasNextPage at its previous value.
+        if (response.getPageContent() != null) {
+            // A full page means more may follow. With pageSize 10, 10 items sets true and 7 sets
+            // false.
+            if (response.getPageContent().size() >= CompanyMemberDataSource.getPageSize(source)) {
+                CompanyMemberDataSource.setHasNextPage(source, true);
+            } else {
+                CompanyMemberDataSource.setHasNextPage(source, false);
+            }
+            sender.sendData(response.getPageContent());
+        } else {
+            sender.sendData(new ArrayList<>());
+        }
+    }
+
+    @Override
+    public void onError(g_2 call, Exception e, int id) {
+    }
+
+    @Override
+    public void onFail(String tip) {
+    }
+}

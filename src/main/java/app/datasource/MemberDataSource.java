@@ -1,0 +1,84 @@
+package app.datasource;
+
+import android.app.Activity;
+
+import cn.jalmerel.bidding.bean.company.MemberPageContent;
+
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+
+import app.bidding.api.ApiRequest;
+
+import java.util.List;
+
+/**
+ * 构建员工管理数据源
+ */
+public class MemberDataSource  implements IAsyncDataSource<List<MemberPageContent>> {
+    public int currentPage = 1;
+    public boolean hasMorePages = false;
+    /**
+     * MemberListCallback compares each page's length against this value to detect the last page.
+     * Changing it changes where paging stops.
+     */
+    public int pageSize = 15;
+    public Activity activity;
+    public ApiRequest request;
+
+    public MemberDataSource(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return hasMorePages;
+    }
+
+    @Override
+    public RequestHandle refresh(ResponseSender<List<MemberPageContent>> sender)
+            throws Exception {
+        currentPage = 1;
+        return requestPage(sender, 1);
+    }
+
+    @Override
+    public RequestHandle loadMore(ResponseSender<List<MemberPageContent>> sender)
+            throws Exception {
+        // Advanced before the request is made.
+        currentPage++;
+        return requestPage(sender, currentPage);
+    }
+
+    public final RequestHandle requestPage(final ResponseSender<List<MemberPageContent>> sender
+            , final int page) {
+        // These parameter names are capitalised ("PageSize", "CurPage"), unlike the other sources.
+        request = new ApiRequest("/jrzb-user/api/companyMember/getCompanyMemberList", new String[][] {
+                {"PageSize", pageSize+""},
+                { "CurPage", page+ "" }
+        });
+
+        d.t.a.a.d_2.j()
+                .c(request.url)
+                .e(request.body)
+                .b(activity)
+                .d()
+                .b(new MemberListCallback(MemberDataSource.this, sender));
+
+        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+    }
+
+    /**
+     * Read by MemberListCallback. A null argument throws NullPointerException.
+     */
+    public static int getPageSize(MemberDataSource dataSouce) {
+        return dataSouce.pageSize;
+    }
+    /**
+     * Returns the value passed in.
+     */
+    public static boolean setHasMorePages(MemberDataSource dataSource, boolean hasMorePages) {
+        dataSource.hasMorePages = hasMorePages;
+        return hasMorePages;
+    }
+}

@@ -1,0 +1,85 @@
+package app.datasource;
+
+import android.app.Activity;
+
+import app.bidding.api.ApiRequest;
+
+import cn.jalmerel.bidding.bean.subscribe.SubscribeSetPageContent;
+
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+
+import d.t.a.a.d_2;
+
+import java.util.List;
+
+/**
+ * Loads the user's subscriptions as one list, since hasMore is always false.
+ */
+public class SubscribeSetDataSource implements IAsyncDataSource<List<SubscribeSetPageContent>> {
+    public int pageNo = 1;
+
+    public int startPage = 1;
+
+    public ApiRequest request;
+
+    public Activity activity;
+
+    /**
+     * Written by the callback from each response and read through getTotal.
+     */
+    public int total;
+
+    public SubscribeSetDataSource(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public RequestHandle refresh(ResponseSender<List<SubscribeSetPageContent>> sender) throws Exception {
+        // pageNo is reset here but never sent, because the request body is fixed.
+        pageNo = 1;
+
+        return requestPage(sender,1);
+    }
+
+    @Override
+    public RequestHandle loadMore(ResponseSender<List<SubscribeSetPageContent>> sender) throws Exception {
+        pageNo++;
+        return requestPage(sender, pageNo);
+    }
+
+    @Override
+    public boolean hasMore() {
+        return false;
+    }
+
+    public final RequestHandle requestPage(final ResponseSender<List<SubscribeSetPageContent>> sender, int curPage) {
+        // Always asks for page 1 with up to 50 entries, whatever curPage is. curPage only reaches
+        // the callback.
+        request = new ApiRequest("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList", new String[][]{
+                {"curPage","1"},
+                {"pageSize", "50"},
+                {"isUseNewApp", "1"},
+                {"subscribeType", "1"}
+        });
+
+        d_2.j().c(request.url).e(request.body).b(activity).d().b(new SubscribeSetCallback2(this, sender, curPage));
+
+        return new ActivityRequestHandle(d_2.e(), activity);
+    }
+
+    public static Activity getActivity(SubscribeSetDataSource owner) {
+        return owner.activity;
+    }
+
+    public static int setTotal(SubscribeSetDataSource owner, int t) {
+             owner.total = t;
+             return t;
+    }
+
+    public int getTotal(){
+        return total;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.filter;
+
+import com.bidding.app.db.DaoSession;
+
+import app.ui.callback.UserCheckView;
+
+import cn.jalmerel.bidding.bean.common.ImageBean;
+
+import j.s0;
+
+import java.io.File;
+
+/**
+ * Download callback for one icon: stores the saved file's absolute path on the bean, then notifies
+ * the listener.
+ */
+public class IconDownloadCallback extends d.t.a.a.f.d_2 {
+    public final PopupManager manager;
+    public final ImageBean bean;
+    public final DaoSession dao;
+    public final UserCheckView listener;
+    public final String path;
+    public final String fileName;
+
+    public IconDownloadCallback(PopupManager manager, String path, String fileName, ImageBean bean, DaoSession dao, UserCheckView listener, String path2, String fileName2) {
+        super(path, fileName);
+        this.manager = manager;
+        this.bean = bean;
+        this.dao = dao;
+        this.listener = listener;
+        this.path = path2;
+        this.fileName = fileName2;
+    }
+
+    @Override
+    public void onResponse(File file, int i) {
+        super.onResponse(file, i);
+        this.bean.setIconPath(file.getAbsolutePath());
+        // The path is written only here, on a response, so an icon with no downloaded file keeps
+        // an empty path.
+        this.dao.h(this.bean);
+    }
+
+    @Override
+    public void onAfter(int i) {
+        super.onAfter(i);
+        UserCheckView userCheckView = this.listener;
+        // The listener is optional; a null listener means no countdown.
+        if (userCheckView != null) {
+            userCheckView.checkUserInfo();
+        }
+    }
+
+    @Override
+    public void onBefore(s0 request, int i) {
+        super.onBefore(request, i);
+    }
+}

@@ -1,0 +1,30 @@
+package app.home.banner;
+
+import android.widget.ImageView;
+
+import app.popup.PopupHelper;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.bean.common.PopupBean;
+import cn.jalmerel.bidding.bean.common.TrackBean;
+import cn.jalmerel.bidding.fragment.HomeBroFragment;
+
+import java.util.List;
+
+public class BroBannerClickListener implements BGABanner.e_2<ImageView, PopupBean> {
+
+    public final HomeBroFragment.BannerCallback fragment;
+    public final List banners;
+
+    public BroBannerClickListener(HomeBroFragment.BannerCallback fragment, List banners) {
+        this.fragment = fragment;
+        this.banners = banners;
+    }
+
+    @Override
+    public void a(BGABanner banner, ImageView itemView, PopupBean model, int position) {
+        GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页", "轮播图", ""));
+        PopupHelper.jumpFromPopup(HomeBroFragment.getMainActivity(fragment.fragment), model, banners);
+    }
+}

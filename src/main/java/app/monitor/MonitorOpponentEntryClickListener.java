@@ -1,0 +1,24 @@
+package app.monitor;
+
+import android.view.View;
+
+import app.ui.presenter.AgreementManager;
+
+import cn.jalmerel.bidding.monitor.MonitorOpponentFragment;
+
+/**
+ * A click here opens the login page through AgreementManager, using the activity of
+ * opponentFragment.
+ */
+public class MonitorOpponentEntryClickListener implements View.OnClickListener {
+    public final MonitorOpponentFragment.ViewBinder fragment;
+
+    public MonitorOpponentEntryClickListener(MonitorOpponentFragment.ViewBinder fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AgreementManager.getInstance().openLoginPage(fragment.opponentFragment.getActivity());
+    }
+}

@@ -1,0 +1,23 @@
+package app.monitor;
+
+import android.view.View;
+
+import app.ui.presenter.AgreementManager;
+
+import cn.jalmerel.bidding.monitor.MonitorOwnerFragment;
+
+/**
+ * A click here opens the login page through AgreementManager, using the activity of ownerFragment.
+ */
+public class MonitorOwnerEntryClickListener implements View.OnClickListener {
+    public final MonitorOwnerFragment.ViewBinder fragment;
+
+    public MonitorOwnerEntryClickListener(MonitorOwnerFragment.ViewBinder fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AgreementManager.getInstance().openLoginPage(fragment.ownerFragment.getActivity());
+    }
+}

@@ -1,0 +1,21 @@
+package app.net.callback2;
+
+import app.util.LogUtil;
+
+public class SuccessNotifyTask implements Runnable {
+    public final NetCallback callback;
+    public final Object result;
+    public final int code;
+
+    public SuccessNotifyTask(NetCallback cb, Object result, int code) {
+        this.callback = cb;
+        this.result = result;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        LogUtil.logError("4>>>>>");
+        callback.onSuccess(result, code);
+    }
+}

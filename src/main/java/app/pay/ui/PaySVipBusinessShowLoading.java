@@ -1,0 +1,24 @@
+package app.pay.ui;
+
+import cn.jalmerel.bidding.user.paycenter.PaySVipFragment;
+import cn.jalmerel.bidding.user.paycenter.PaySVipFragment.BusinessLoadCallback;
+
+/**
+ * Shows the pay activity's loading dialog only if the owner's business data has not loaded by the
+ * time this runs.
+ */
+public class PaySVipBusinessShowLoading implements Runnable {
+    public final BusinessLoadCallback owner;
+
+    public PaySVipBusinessShowLoading(BusinessLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        boolean loaded = BusinessLoadCallback.isLoaded(owner);
+        if (!loaded) {
+            PaySVipFragment.getPayActivity(owner.fragment).showLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.pay.ui;
+
+import android.view.View;
+
+import app.util.DialogFactory;
+
+import cn.jalmerel.bidding.user.paycenter.TransferPayActivity;
+
+/**
+ * Dialog click listener that closes the activity held by the pay info callback.
+ */
+public class TransferPayFinishClick implements DialogFactory.DialogClickListener {
+
+    public final TransferPayActivity.PayInfoCallback owner;
+
+    public TransferPayFinishClick(TransferPayActivity.PayInfoCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.activity.finish();
+    }
+
+}

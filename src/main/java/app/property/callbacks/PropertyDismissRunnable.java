@@ -1,0 +1,18 @@
+package app.property.callbacks;
+
+import cn.jalmerel.bidding.home.property.PropertyDetailsActivity.ExportDetailCallback;
+
+public class PropertyDismissRunnable implements Runnable {
+    public final ExportDetailCallback activityHolder;
+
+    public PropertyDismissRunnable(final ExportDetailCallback activityHolder) {
+        this.activityHolder = activityHolder;
+    }
+
+    @Override
+    public void run() {
+        if (!ExportDetailCallback.isFinished(activityHolder)) {
+            activityHolder.activity.showLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.callback;
+
+/**
+ * Receives a start signal and progress updates, each with tip text.
+ */
+public interface ProgressListener {
+    void onProgressUpdate(String tip, int progress);
+    void onStart();
+}

@@ -1,0 +1,148 @@
+package app.ui.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.bidding.api.ApiRequest;
+import app.util.ListUtils;
+import app.util.SpUtils;
+
+import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.bean.URLBean;
+import cn.jalmerel.bidding.user.LoginActivity;
+
+import com.google.gson.Gson;
+
+import d.t.a.a.d_2;
+
+/**
+ * 服务协议管理类
+ */
+public class AgreementManager {
+    /**
+     * Created lazily by getInstance; the URLs below are static, so every instance shares them.
+     */
+    public static AgreementManager instance;
+    /**
+     * Defaults used until loadCachedUrls or a fetch callback replaces them.
+     */
+    public static String userAgreementUrl = "https://app.example/jrzb-pub/api/pubInfo/sysContent?ChannelId=2";
+    public static String privacyAgreementUrl = "https://app.example/jrzb-pub/api/pubInfo/sysContent?ChannelId=5";
+
+    public int pageType = 2;
+
+    public static String setUserAgreementUrl(String url) {
+        userAgreementUrl = url;
+        return url;
+    }
+
+    public static String setPrivacyAgreementUrl(String url) {
+        privacyAgreementUrl = url;
+        return url;
+    }
+
+    public static AgreementManager getInstance() {
+        if (instance == null) {
+            // Rechecked under the lock so two racing threads cannot both construct an instance.
+            synchronized (AgreementManager.class) {
+                if (instance == null) {
+                    instance = new AgreementManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void checkSubscribePage(Activity activity) {
+        // Logged-out users get no navigation; otherwise MainRouteCallback always starts
+        // MainActivity and finishes this activity.
+        if (!GyApplication.instance.isUserLogined()) {
+            return;
+        }
+        ApiRequest request = new ApiRequest("/jrzb-behavior/api/subscribenew/isGoToSubscribePage", new String[][]{});
+        d_2.j().c(request.url).e(request.body).b("subscribeCount").d().f(1000L).b(new MainRouteCallback(activity));
+    }
+
+    public static void loadUserInfo(Activity activity) {
+        GyApplication.instance.loadUserInfoFromHttp(new UserCheckPresenter(activity));
+    }
+
+    public final void requestPrivacyAgreementUrl() {
+        ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo", new String[][]{{"type", "7"}});
+        // PrivacyUrlCallback applies and caches the result; failures leave the current URL
+        // unchanged.
+        d_2.j().c(request.url).e(request.body).b(this).d().b(new PrivacyUrlCallback(this));
+    }
+
+    public String getPrivacyAgreementUrl() {
+        return privacyAgreementUrl;
+    }
+
+    public final void requestUserAgreementUrl() {
+        ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo", new String[][]{{"type", "1"}});
+        d_2.j().c(request.url).e(request.body).b(this).d().b(new UserAgreementUrlCallback(this));
+    }
+
+    public String getUserAgreementUrl() {
+        return userAgreementUrl;
+    }
+
+    /**
+     * Each URL comes from the cache only if it parses, is under fifteen days old and is non-empty;
+     * otherwise it is refetched.
+     */
+    public void loadCachedUrls() {
+        //获取缓存URL
+        String userUrlJsonContent = SpUtils.getDefault().getString("USER_AGREEMENT_URL");
+        if (!TextUtils.isEmpty(userUrlJsonContent)) {
+            try {
+                URLBean userUrlBean = new Gson().fromJson(userUrlJsonContent, URLBean.class);
+                if (ListUtils.isWithinFifteenDays(userUrlBean.getLastTime())) {
+                    if (!TextUtils.isEmpty(userUrlBean.getJsonContent().getUrl())) {
+                        userAgreementUrl = userUrlBean.getJsonContent().getUrl();
+                    } else {
+                        requestUserAgreementUrl();
+                    }
+                } else {
+                    requestUserAgreementUrl();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                requestUserAgreementUrl();
+            }
+        } else {
+            requestUserAgreementUrl();
+        }
+
+        //获取缓存URL
+        String privacyUrlJsonContent = SpUtils.getDefault().getString("PRIVACY_AGREEMENT_URL");
+        // Handled independently of the user URL, so one stale cache never forces a refetch of the
+        // other.
+        if (!TextUtils.isEmpty(privacyUrlJsonContent)) {
+            try {
+                URLBean userUrlBean = new Gson().fromJson(privacyUrlJsonContent, URLBean.class);
+                if (ListUtils.isWithinFifteenDays(userUrlBean.getLastTime())) {
+                    if (!TextUtils.isEmpty(userUrlBean.getJsonContent().getUrl())) {
+                        privacyAgreementUrl = userUrlBean.getJsonContent().getUrl();
+                    } else {
+                        requestPrivacyAgreementUrl();
+                    }
+                } else {
+                    requestPrivacyAgreementUrl();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                requestPrivacyAgreementUrl();
+            }
+        } else {
+            requestPrivacyAgreementUrl();
+        }
+    }
+
+    public void openLoginPage(Context context) {
+        Intent loginIntent = new Intent(context, LoginActivity.class);
+        context.startActivity(loginIntent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.task;
+
+import android.annotation.TargetApi;
+import android.webkit.PermissionRequest;
+
+import cn.jalmerel.bidding.home.BidInfoDetailActivity.ChromeClient;
+
+public class BidInfoPermissionGrantTask implements Runnable {
+
+    public final ChromeClient holder;
+    public final PermissionRequest request;
+
+    public BidInfoPermissionGrantTask(ChromeClient holder, PermissionRequest request) {
+        this.holder = holder;
+        this.request = request;
+    }
+
+    @Override
+    @TargetApi(21)
+    public void run() {
+        request.grant(request.getResources());
+    }
+}

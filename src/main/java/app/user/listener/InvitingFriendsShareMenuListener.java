@@ -1,0 +1,28 @@
+package app.user.listener;
+
+import app.util.ShareHelper;
+
+import cn.jalmerel.bidding.user.InvitingFriendsActivity;
+import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
+
+public class InvitingFriendsShareMenuListener implements ShareBottomDialog.OnMenuItemClickListener {
+    public final InvitingFriendsActivity.ShareMenuCallback owner;
+    public final String text;
+
+    public InvitingFriendsShareMenuListener(InvitingFriendsActivity.ShareMenuCallback shareMenuCallback, String str) {
+        this.owner = shareMenuCallback;
+        this.text = str;
+    }
+
+    /**
+     * Position picks the share platform. Text is fixed at construction, while title and content
+     * are read from owner.link on each click.
+     */
+    @Override
+    public void onClick(int position) {
+        InvitingFriendsActivity activity = owner.activity;
+        String str = this.text;
+        InvitingFriendsActivity.InviteLinkHolder inviteLinkHolder = owner.link;
+        ShareHelper.shareByPlatform(activity, str, position, inviteLinkHolder.title, inviteLinkHolder.content);
+    }
+}

@@ -1,0 +1,22 @@
+package app.user.listener.follow;
+
+import android.view.View;
+
+import app.util.DialogFactory;
+
+import cn.jalmerel.bidding.user.follow.FollowUpContentActivity;
+
+public class FollowUpFinishListener implements DialogFactory.DialogClickListener {
+    public final FollowUpContentActivity.ActionCallback source;
+
+    public FollowUpFinishListener(FollowUpContentActivity.ActionCallback source) {
+        this.source = source;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // -1 equals Activity.RESULT_OK; it must be set before finish() to reach the caller.
+        source.activity.setResult(-1);
+        source.activity.finish();
+    }
+}

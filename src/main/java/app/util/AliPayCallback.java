@@ -1,0 +1,47 @@
+package app.util;
+
+import android.text.TextUtils;
+
+import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.pay.AliPayRoot;
+
+import app.net.callback2.NetCallback;
+
+import j.s0;
+
+public class AliPayCallback extends NetCallback<AliPayRoot> {
+    public final PayManager payManager;
+    public final BaseActivity activity;
+
+    public AliPayCallback(PayManager payManager, BaseActivity activity) {
+        this.payManager = payManager;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(AliPayRoot response, int id) {
+        // The dialog opens only when the payload has a non-empty info string. Otherwise the call
+        // ends silently, and onAfter still closes the loading dialog.
+        if (response != null && response.getJsonContent() != null && !TextUtils.isEmpty(response.getJsonContent().getInfo())) {
+            payManager.showPayDialog(activity, response.getJsonContent().getInfo());
+        }
+    }
+
+    @Override
+    public void onFail(String msg) {
+        activity.showToast(msg);
+    }
+
+    @Override
+    public void onAfter(int id) {
+        super.onAfter(id);
+        // Closes the loading dialog that onBefore showed, after both success and failure.
+        activity.dimissLoadingDialog();
+    }
+
+    @Override
+    public void onBefore(s0 request, int id) {
+        super.onBefore(request, id);
+        activity.showLoadingDialog();
+    }
+}

@@ -1,0 +1,34 @@
+package cn.jalmerel.bidding.adapter.home;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.home.ShopDetailBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import d.c.a.c_2;
+import d.c.a.h0.s;
+
+public class CompanyQualificationAdapter extends BaseQuickAdapter<ShopDetailBean.QualificationVOListDTO, BaseViewHolder> {
+    public CompanyQualificationAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, ShopDetailBean.QualificationVOListDTO bean) {
+        holder.setText(R.id.tvCertificateName, bean.getCertificateName());
+        ImageView ivImage = holder.getView(R.id.ivImage);
+        // The image is requested only when s.s() is true and the certificate URL is non-empty.
+        // Otherwise ivImage is not touched, and a reused holder keeps its earlier image.
+        if (s.s() && !TextUtils.isEmpty(bean.getCertificateUrl())) {
+            c_2.t(getContext()).u(bean.getCertificateUrl()).C0(ivImage);
+        }
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package cn.jalmerel.bidding.adapter.home;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.util.DensityUtil;
+
+import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.home.GoodsBean;
+import cn.jalmerel.bidding.home.purchase.GoodDetailsActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import d.c.a.b0.b0.e.i_2;
+import d.c.a.b0.b0.e.r0;
+import d.c.a.c_2;
+import d.c.a.f0.g_2;
+import d.c.a.h0.s;
+
+public class GoodsRecommendAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+
+    /**
+     * null until setShopName is called, and bound as-is to tv_company.
+     */
+    private String shopName;
+
+    public GoodsRecommendAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, GoodsBean item) {
+        AppCompatImageView ivGoodsLogo = holder.findView(R.id.iv_goods);
+        if (s.s() && ivGoodsLogo != null) {
+            // Transform and placeholder are bundled into one g_2 and applied with a(options).
+            g_2 options = new g_2().n0(new i_2(), new r0(10)).W(com.luck.picture.lib.R.drawable.ps_image_placeholder);
+            c_2.t(getContext()).u(item.getImgUrl())
+                    .a(options)
+                    .V(DensityUtil.dpToPx(getContext(), 150), DensityUtil.dpToPx(getContext(), 150))
+                    .C0(ivGoodsLogo);
+        }
+        holder.setText(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_company, getShopName());
+        // When true, "面议" replaces the price.
+        if (item.getProductPrice()) {
+            holder.setText(R.id.tv_price, "面议");
+        } else {
+            // Only the leading yen sign (0..1) is shrunk to 12dp. For 8, the text is "¥8".
+            SpannableString sp3 = new SpannableString("\u00A5" + item.getProductUnitPrice());
+            sp3.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.setText(R.id.tv_price, sp3);
+        }
+
+        holder.itemView.setOnClickListener(v -> {
+            // Opens the detail screen with the item id under the key "GoodDetailsActivity".
+            holder.itemView.getContext().startActivity(new Intent(getContext(), GoodDetailsActivity.class).putExtra(GoodDetailsActivity.class.getSimpleName(), item.getId()));
+        });
+    }
+}

@@ -1,0 +1,111 @@
+package cn.jalmerel.bidding.api;
+
+import cn.jalmerel.bidding.utils.LogUtils;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds the request URL and the form body. The body holds the system parameters first, then the
+ * caller's pairs, all joined by '&'.
+ */
+public class ApiCommon {
+    public String url;
+    public String body;
+    protected boolean isNeedLogin = true;
+
+    /**
+     * isNeedLogin keeps its default of true here, so CredentialsContent is always sent.
+     */
+    public ApiCommon(String apiMethod, String[][] appParams) {
+        this.url = ApiConfig.url + "/" + apiMethod;
+        createBody(appParams);
+    }
+
+    public ApiCommon(boolean isNeedLogin, String apiMethod, String[][] appParams) {
+        // Must be assigned before createBody, because createSystemParam reads it.
+        this.isNeedLogin = isNeedLogin;
+        this.url = ApiConfig.url + "/" + apiMethod;
+        createBody(appParams);
+    }
+
+    private void createBody(String[][] appParams) {
+        Map<String, String> systemParam =  createSystemParam();
+        String params = tuple2QueryString(mapToQueryString(systemParam), appParams);
+        this.body = params;
+        LogUtils.e("body= " + body);
+    }
+
+    /**
+     * Each pair is {key, value}. Keys are appended raw and values URL-encoded, so {"k","a b"} adds
+     * "&k=a+b". A null value is replaced with "" inside the caller's array.
+     */
+    public String tuple2QueryString(String sysParams , String[][] params) {
+        StringBuilder  sb = new StringBuilder(sysParams);
+        for (String[] pair : params) {
+            if (pair[1] == null) {
+                LogUtils.e(pair[0] + " is null! let be \"\"");
+                pair[1] = "";
+            }
+            sb.append("&").append(pair[0]).append("=").append(URLEncoder.encode(pair[1]));
+        }
+        return sb.toString();
+    }
+
+    public Map<String ,String> createSystemParam() {
+        // A HashMap, so the order of system parameters in the body is unspecified.
+        Map<String ,String> parms = new HashMap<String ,String>();
+        parms.put("DeviceType" ,ApiConfig.deviceType);
+        parms.put("versionCode" ,ApiConfig.versionCode + "");
+        if(isNeedLogin){
+            LogUtils.e("this api need token, CredentialsContent present: " + (ApiConfig.token != null));
+            // A missing token is still sent, as an empty value.
+            parms.put("CredentialsContent" ,ApiConfig.token == null ? "" : ApiConfig.token);
+        }
+        parms.put("UserType", "1");
+        parms.put("DiviceId",ApiConfig.deviceId);
+        // Only ChannelId is encoded here, because mapToQueryString appends values raw. A null
+        // field there becomes the text "null".
+        parms.put("ChannelId", URLEncoder.encode(ApiConfig.channelId));
+        parms.put("AppType",ApiConfig.appType);
+        parms.put("IsOperator",ApiConfig.IsOperator);
+        return parms ;
+    }
+
+
+    public String mapToQueryString(Map<String ,String> map) {
+        Set<Map.Entry<String ,String>> mapSet = map.entrySet();
+        Iterator<Map.Entry<String ,String>> iterator = mapSet.iterator();
+        StringBuilder sb = new StringBuilder();
+        while (iterator.hasNext()) {
+            Map.Entry<String ,String> entry = iterator.next();
+            String key = entry.getKey();
+            String value = entry.getValue();
+            sb.append("&").append(key).append("=").append(value);
+        }
+        // substring(1) drops the leading '&'. An empty map would throw, but createSystemParam
+        // always supplies at least seven entries.
+        return sb.toString().substring(1);
+    }
+
+
+    /**
+     * Must be filled before any ApiCommon is constructed, since both constructors read these
+     * fields at once.
+     */
+    public static class ApiConfig {
+
+        public static String url;
+        public static int versionCode;
+        public static String deviceType;
+        public static String token;
+        public static String deviceId;
+        public static String channelId;
+        public static String appType;
+        public static String IsOperator;
+    }
+
+}

@@ -1,0 +1,44 @@
+package cn.jalmerel.bidding.bean.common;
+
+/**
+ * One dictionary entry. orderBy is a plain int, so an entry without an order reads as 0 and ties
+ * with any real 0.
+ */
+public class AuctionTypeListBean {
+    private String dicCode;
+    private String dicName;
+    private String guid;
+    private int orderBy;
+
+    public String getDicCode() {
+        return dicCode;
+    }
+
+    public String getDicName() {
+        return dicName;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public int getOrderBy() {
+        return orderBy;
+    }
+
+    public void setDicCode(String dicCode) {
+        this.dicCode = dicCode;
+    }
+
+    public void setDicName(String dicName) {
+        this.dicName = dicName;
+    }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public void setOrderBy(int orderBy) {
+        this.orderBy = orderBy;
+    }
+}

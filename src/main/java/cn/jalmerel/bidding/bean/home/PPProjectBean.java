@@ -1,0 +1,7 @@
+package cn.jalmerel.bidding.bean.home;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class PPProjectBean {
+}

@@ -1,0 +1,84 @@
+package cn.jalmerel.bidding.bean.loan;
+
+/**
+ * Response wrapper carrying a LoanContent in otherContent next to the shared paging and status
+ * fields.
+ */
+public class LoanStateRoot {
+    private String Content;
+    private int CurPage;
+    private int LoginState;
+    private int PageCount;
+    private String PageHtml;
+    private int msg;
+    private String msgbox;
+
+    /**
+     * This stays null until set, so the loan flags cannot be read until a LoanContent is stored.
+     */
+    private LoanContent otherContent;
+
+    public String getContent() {
+        return Content;
+    }
+
+    public void setContent(String content) {
+        this.Content = content;
+    }
+
+    public int getCurPage() {
+        return CurPage;
+    }
+
+    public void setCurPage(int curPage) {
+        this.CurPage = curPage;
+    }
+
+    public int getLoginState() {
+        return LoginState;
+    }
+
+    public void setLoginState(int loginState) {
+        this.LoginState = loginState;
+    }
+
+    public int getPageCount() {
+        return PageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.PageCount = pageCount;
+    }
+
+    public String getPageHtml() {
+        return PageHtml;
+    }
+
+    public void setPageHtml(String pageHtml) {
+        this.PageHtml = pageHtml;
+    }
+
+    public int getMsg() {
+        return msg;
+    }
+
+    public void setMsg(int msg) {
+        this.msg = msg;
+    }
+
+    public String getMsgbox() {
+        return msgbox;
+    }
+
+    public void setMsgbox(String msgbox) {
+        this.msgbox = msgbox;
+    }
+
+    public LoanContent getOtherContent() {
+        return otherContent;
+    }
+
+    public void setOtherContent(LoanContent otherContent) {
+        this.otherContent = otherContent;
+    }
+}

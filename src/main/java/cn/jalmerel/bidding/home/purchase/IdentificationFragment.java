@@ -1,0 +1,164 @@
+package cn.jalmerel.bidding.home.purchase;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import app.filter.FilterOptions;
+import app.util.DialogFactory;
+
+import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.base.BaseLazyFragment;
+import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
+import cn.jalmerel.bidding.views.bottomdialog.BottomListNewDialog;
+
+import d.c.a.b0.z.c0;
+import d.c.a.c_2;
+import d.c.a.f0.g_2;
+import d.c.a.h0.s;
+import expandtab.adapter.i_2;
+
+import java.util.List;
+
+/**
+ * Lets the user pick a business mode and add a license image. Initial values come from the hosting
+ * SupplyPublishActivity.
+ */
+public class IdentificationFragment extends BaseLazyFragment implements View.OnClickListener {
+    public SupplyPublishActivity activity;
+    //营业执照照片信息
+    public String businessLicenseUrl;
+    //经营模式
+    public TextView managementModelView;
+    //营业执照图片
+    public ImageView licenseView;
+
+    @Override
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_supply_identification, container, false);
+        bindViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void initData() {
+        // The cast requires the host to be SupplyPublishActivity; any other host throws
+        // ClassCastException here. A detached fragment gets null, which the check below handles.
+        activity = (SupplyPublishActivity) getActivity();
+        // Without a supplier bean both views keep their layout defaults and businessLicenseUrl
+        // stays null.
+        if (null != activity && activity.getSupplierInfoBean() != null) {
+            SupplierInfoBean bean = activity.getSupplierInfoBean();
+            managementModelView.setText(bean.getManagementModel());
+
+            businessLicenseUrl = bean.getBusinessLicenseUrl();
+            // The image is loaded and made visible only when s.s() is true and the URL is
+            // non-empty. Otherwise licenseView keeps its layout visibility.
+            if (s.s() && !TextUtils.isEmpty(businessLicenseUrl)) {
+                c_2.w(getActivity())
+                        .u(businessLicenseUrl)
+                        .a(new g_2().c().f(c0.a_4))
+                        .C0(licenseView)
+                ;
+                licenseView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public TextView getManagementModelView() {
+        return managementModelView;
+    }
+
+    public String getBusinessLicenseUrl() {
+        return businessLicenseUrl;
+    }
+
+    /**
+     * initData writes to both views, so this must bind them before initData runs.
+     */
+    public final void bindViews(View rootView) {
+        managementModelView = (TextView) rootView.findViewById(R.id.tv_supply_identification_management_model);
+        licenseView = (ImageView) rootView.findViewById(R.id.iv_supply_management_license);
+
+        rootView.findViewById(R.id.btn_supply_add_license).setOnClickListener(this);
+        managementModelView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int clickId = v.getId();
+        if (R.id.btn_supply_add_license == clickId) {
+            checkStoragePermission();
+        }  else if (R.id.tv_supply_identification_management_model == clickId) {
+            showManagementModelDialog();
+        }
+    }
+
+    /**
+     * Only WRITE_EXTERNAL_STORAGE is checked. When it is missing, confirming the dialog calls
+     * onStoragePermissionRationaleDone; no permission request is made here.
+     */
+    public final void checkStoragePermission() {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            DialogFactory.getInstance().showTitledConfirmCancel("开启存储服务", "为了您可以添加图片，访问本机照片信息，需开启存储权限", activity, new  DialogFactory.DialogClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onStoragePermissionRationaleDone();
+                }
+            });
+        } else {
+            onStoragePermissionGranted();
+        }
+    }
+
+    /**
+     * A null or empty option list means no dialog is shown.
+     */
+    public final void showManagementModelDialog() {
+        List<i_2> list = FilterOptions.getInstance().getSupplierOptions();
+        if (list != null && list.size() > 0) {
+            // Titles keep the list order, so a dialog position maps straight to an index here.
+            final String[] titles = new String[list.size()];
+            for (int i = 0; i<list.size();i++) {
+                titles[i] = list.get(i).d();
+            }
+            BottomListNewDialog dialog = new BottomListNewDialog();
+            dialog.setTitle("选择经营模式");
+            dialog.setDataList(titles);
+            dialog.setItemClickListener(new BottomListNewDialog.OnItemClickListener() {
+                @Override
+                public void onItemClick(int position) {
+                    // Ignores positions beyond the title array.
+                    if (titles != null && titles.length > position) {
+                        managementModelView.setText(titles[position]);
+                    }
+                }
+            });
+            dialog.show(getChildFragmentManager());
+        }
+    }
+
+
+    public final void onStoragePermissionRationaleDone() {
+
+    }
+
+    public void onStoragePermissionGranted(){
+
+    }
+}

@@ -1,0 +1,68 @@
+package cn.jalmerel.bidding.home.purchase;
+
+import android.os.Handler;
+
+import app.net.callback2.NetCallback;
+import app.purchase.listeners.ProductAddFinishClickListener;
+import app.purchase.listeners.ProductAddSaveRunnable;
+import app.util.DialogFactory;
+import app.util.ToastUtil;
+
+import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.home.PurchaseRoot;
+
+import j.g_2;
+import j.s0;
+
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Reports the result of saving a product back to ProductAddActivity through dialogs and toasts.
+ */
+public class SaveCallback extends NetCallback<PurchaseRoot> {
+    public final ProductAddActivity activity;
+    public boolean finished;
+
+    public SaveCallback(ProductAddActivity productAddActivity) {
+        this.activity = productAddActivity;
+    }
+
+    @Override
+    public void onBefore(s0 request, int id) {
+        super.onBefore(request, id);
+        // new Handler() binds to the calling thread's Looper, so onBefore must run on a Looper
+        // thread. The runnable fires 300 ms later.
+        Handler handler = new Handler();
+        handler.postDelayed(new ProductAddSaveRunnable(this), 300);
+    }
+
+    @Override
+    public void onSuccess(PurchaseRoot response, int id) {
+        DialogFactory.getInstance().buildConfirmDialog(activity.getString(R.string.app_tip_), activity.getString(R.string.app_save_success), activity.getString(R.string.app_confirm), activity, new ProductAddFinishClickListener(this));
+
+    }
+
+    @Override
+    public void onFail(String msg) {
+        DialogFactory.getInstance().showMessageDialog("保存失败(" + msg + ")", activity);
+    }
+
+    @Override
+    public void onAfter(int id) {
+        super.onAfter(id);
+        // Runs after success or failure, so the loading dialog is always dismissed.
+        finished = true;
+        activity.dimissLoadingDialog();
+    }
+
+    @Override
+    public void onError(g_2 call, Exception e, int id) {
+        super.onError(call, e, id);
+        // Timeouts get a fixed message, while other errors show the exception message.
+        if (e instanceof TimeoutException) {
+            ToastUtil.showToast(activity," 保存失败(连接超时)");
+        } else {
+            ToastUtil.showToast(activity,"保存失败(" + e.getMessage() + ")");
+        }
+    }
+}

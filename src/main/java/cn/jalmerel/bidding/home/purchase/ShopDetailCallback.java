@@ -1,0 +1,42 @@
+package cn.jalmerel.bidding.home.purchase;
+
+import app.net.callback2.NetCallback;
+import app.purchase.listeners.CompanyIntroLoadingRunnable;
+
+import cn.jalmerel.bidding.bean.home.ShopRoot;
+
+import j.s0;
+
+public class ShopDetailCallback extends NetCallback<ShopRoot> {
+    public final CompanyIntroductionActivity activity;
+    public boolean finished;
+
+    public ShopDetailCallback(CompanyIntroductionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ShopRoot response, int id) {
+        activity.fillShopDetail(response.getJsonContent());
+    }
+
+    @Override
+    public void onFail(String businessMsg) {
+    }
+
+    @Override
+    public void onBefore(s0 request, int id) {
+        super.onBefore(request, id);
+        // The loading runnable receives this callback and runs 300 ms after the request starts.
+        // finished, set in onAfter, records whether the request has already ended.
+        new android.os.Handler().postDelayed(new CompanyIntroLoadingRunnable(this), 300);
+    }
+
+    @Override
+    public void onAfter(int id) {
+        super.onAfter(id);
+        finished = true;
+        // The dialog is dismissed in onAfter rather than in onSuccess.
+        activity.dimissLoadingDialog();
+    }
+}

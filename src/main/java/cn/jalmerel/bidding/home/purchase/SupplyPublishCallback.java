@@ -1,0 +1,85 @@
+package cn.jalmerel.bidding.home.purchase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+
+import app.purchase.listeners.SupplyPublishLoadingRunnable;
+import app.net.callback2.NetCallback;
+import app.util.ToastUtil;
+import app.util.DialogFactory;
+
+import cn.jalmerel.bidding.bean.home.PurchaseRoot;
+
+import j.g_2;
+import j.s0;
+
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Handles the save-supplier response for SupplyPublishActivity, showing errors and leaving the
+ * screen on success.
+ */
+public class SupplyPublishCallback extends NetCallback<PurchaseRoot> {
+
+	private final SupplyPublishActivity activity;
+	private boolean done;
+
+	public SupplyPublishCallback(SupplyPublishActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Static accessor that lets the delayed loading runnable read whether the call has already
+	 * ended.
+	 */
+	public static boolean isDone(SupplyPublishCallback callback) {
+		return callback.done;
+	}
+
+	@Override
+	public void onAfter(int id) {
+		super.onAfter(id);
+		// done is set before the dialog is dismissed. The runnable posted in onBefore may run
+		// after this point.
+		done = true;
+		this.activity.dimissLoadingDialog();
+	}
+
+	@Override
+	public void onBefore(s0 request, int id) {
+		super.onBefore(request, id);
+		// The runnable is posted 300 ms later on this thread's looper.
+		new Handler().postDelayed(new SupplyPublishLoadingRunnable(this), 300);
+	}
+
+	@Override
+	public void onError(g_2 call, Exception e, int id) {
+		super.onError(call, e, id);
+		if (e instanceof TimeoutException) {
+			ToastUtil.showToast(this.activity, " 发布失败(连接超时)");
+		} else {
+			ToastUtil.showToast(this.activity, "发布失败(" + e.getMessage() + ")");
+		}
+	}
+
+	@Override
+	public void onFail(String error) {
+		DialogFactory.getInstance().showMessageDialog("发布失败(" + error + ")", this.activity);
+	}
+
+	@Override
+	public void onSuccess(PurchaseRoot info, int id) {
+		// A nonzero supplierId means an existing supplier was edited, so RESULT_OK goes back to
+		// the caller. Otherwise the product add screen opens. Both paths then finish.
+		if (activity.getSupplierInfoBean() != null && activity.getSupplierInfoBean().getSupplierId() != 0) {
+			activity.setResult(Activity.RESULT_OK);
+		} else {
+			Intent intent = new Intent(activity, ProductAddActivity.class);
+			activity.startActivity(intent);
+		}
+		this.activity.finish();
+	}
+
+}

@@ -1,0 +1,120 @@
+package cn.jalmerel.bidding.home.sort;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.bidding.api.ApiRequest;
+import app.net.callback2.NetCallback;
+import common.core.app.util.ParamUtils;
+
+import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.home.AnalysisRoot;
+
+import d.t.a.a.d_2;
+
+import j.g_2;
+import j.s0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 企业分析详情
+ */
+
+public class EnterpriseAnalysisActivity extends BaseActivity {
+    /**
+     * Shows a server-built analysis page, loaded by URL.
+     */
+    public WebView webView;
+    public String guid;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enterprise_analysis);
+        initTitleBar();
+        // Must run before readIntentAndLoad, because onSuccess loads the URL into webView.
+        bindWebView();
+        readIntentAndLoad();
+    }
+
+
+    /**
+     * 读取参数，联网加载
+     */
+    public final void readIntentAndLoad() {
+        // The guid extra uses the simple class name as its key and the type extra uses the
+        // canonical name. Callers must use the same keys. The type defaults to 101.
+        guid = getIntent().getStringExtra(EnterpriseAnalysisActivity.class.getSimpleName());
+        loadAnalysis(getIntent().getIntExtra(EnterpriseAnalysisActivity.class.getCanonicalName(), 101));
+    }
+
+
+    /**
+     * 加载分析数据
+     */
+    public final void loadAnalysis(int type) {
+        Map<String, String> params = new HashMap<>();
+        // guid is left out of the request when it is null or empty.
+        if (!TextUtils.isEmpty(guid)) {
+            params.put("guid", guid);
+        }
+        // Company type is sent as a decimal string, e.g. 102 becomes "102".
+        params.put("companyType", "" + type);
+        params.put("showType", "2");
+        ApiRequest bean = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetails", ParamUtils.buildParams(params));
+        d_2.j().c(bean.url)
+                .e(bean.body)
+                .d().b(new NetCallback<AnalysisRoot>() {
+
+                    @Override
+                    public void onBefore(s0 request, int id) {
+                        super.onBefore(request, id);
+                    }
+
+                    @Override
+                    public void onFail(String e) {
+                        // Failures with a message are shown as a toast. onError shows nothing.
+                        showToast(e);
+                    }
+
+                    @Override
+                    public void onFail(String e, int id) {
+                        super.onFail(e, id);
+                    }
+
+                    @Override
+                    public void onError(g_2 call, Exception e, int id) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(AnalysisRoot response, int id) {
+                        webView.loadUrl(response.getJsonContent().getShowUrl());
+                    }
+                });
+    }
+
+    // 初始化标题
+    public final void initTitleBar() {
+        TextView titleView = findViewById(R.id.tv_title);
+        titleView.setText("企业分析");
+
+        // 返回按钮
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    public final void bindWebView() {
+        webView = findViewById(R.id.webView);
+    }
+}

@@ -1,0 +1,55 @@
+package cn.jalmerel.bidding.proposed;
+
+import android.os.Handler;
+
+import app.bidding.detail.DetailFollowRunnable;
+import app.net.callback2.BaseStringCallback;
+
+import j.s0;
+
+import l.b.a.f_2;
+
+public class AttentionCallback extends BaseStringCallback {
+
+    public final int attention;
+    public boolean finished;
+    public final NiJianDetailActivity activity;
+
+    public AttentionCallback(NiJianDetailActivity activity, int attention) {
+        this.activity = activity;
+        this.attention = attention;
+    }
+
+    @Override
+    public void onAfter(int i) {
+        super.onAfter(i);
+        finished = true;
+        activity.dimissLoadingDialog();
+    }
+
+    @Override
+    public void onBefore(s0 request, int i) {
+        super.onBefore(request, i);
+        new Handler().postDelayed(new DetailFollowRunnable(this), 300);
+    }
+
+    @Override
+    public void onFail(String s) {
+        activity.showToast(s);
+    }
+
+    @Override
+    public void onSuccess(String response, int id) {
+        if (attention == 0) {
+            activity.showToast("关注已取消");
+            activity.attentionState = 0;
+        } else {
+            activity.showToast("关注成功");
+            activity.attentionState = 1;
+        }
+        activity.refreshFollowButton();
+
+        f_2.c().j(41);
+    }
+
+}

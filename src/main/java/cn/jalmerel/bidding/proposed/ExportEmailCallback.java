@@ -1,0 +1,51 @@
+package cn.jalmerel.bidding.proposed;
+
+import android.os.Handler;
+
+import app.bidding.detail.DetailLoadingRunnable;
+import app.net.callback2.NetCallback;
+import app.util.ToastUtil;
+
+import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.bean.home.EmailRoot;
+
+import j.s0;
+
+public class ExportEmailCallback extends NetCallback<EmailRoot> {
+
+    public boolean finished;
+    public final NiJianDetailActivity activity;
+
+    public ExportEmailCallback(NiJianDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAfter(int i) {
+        super.onAfter(i);
+        finished = true;
+        activity.dimissLoadingDialog();
+    }
+
+    @Override
+    public void onBefore(s0 request, int i) {
+        super.onBefore(request, i);
+        new Handler().postDelayed(new DetailLoadingRunnable(this), 300);
+    }
+
+    @Override
+    public void onFail(String s) {
+        ToastUtil.showToast(GyApplication.instance, s);
+    }
+
+    @Override
+    public void onFail(String s, int errId) {
+        super.onFail(s, errId);
+    }
+
+    @Override
+    public void onSuccess(EmailRoot emailRoot, int id) {
+        activity.showDataExportDialog(emailRoot.getJsonContent());
+    }
+
+}

@@ -1,0 +1,78 @@
+package cn.jalmerel.bidding.views.bottomdialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.DensityUtil;
+import app.util.StringUtils;
+
+import cn.jalmerel.bidding.R;
+
+/**
+ * Coupon dialog for install, sized to the full screen height; touches outside the content do not
+ * cancel it.
+ */
+public class CouponDialogForInstall extends BottomDialog {
+
+    private OnButtonClickListener mOnButtonClickListener;
+
+    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
+        this.mOnButtonClickListener = onButtonClickListener;
+    }
+
+    private String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.view_coupon_dialog_for_install;
+    }
+
+    @Override
+    public int getHeight() {
+        return DensityUtil.getScreenHeight(getContext());
+    }
+
+    @Override
+    public boolean getCancelOutside() {
+        return false;
+    }
+
+    @Override
+    public void bindView(View view) {
+        view.findViewById(R.id.ib_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The dialog is dismissed before the listener runs, allowing state loss, so
+                // closing still works after the host has saved its state.
+                dismissAllowingStateLoss();
+                if (mOnButtonClickListener != null) {
+                    mOnButtonClickListener.onCloseClick(view);
+                }
+            }
+        });
+        view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissAllowingStateLoss();
+                if (mOnButtonClickListener != null) {
+                    mOnButtonClickListener.onOkClick(view);
+                }
+            }
+        });
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        // A null or empty title keeps the layout's default text.
+        if (!StringUtils.isEmpty(title)) {
+            tvTitle.setText(title);
+        }
+    }
+
+    public interface OnButtonClickListener {
+        void onOkClick(View view);
+
+        void onCloseClick(View view);
+    }
+}

@@ -1,0 +1,8 @@
+package data.source;
+
+public interface ItemSource {
+
+    int getCount();
+
+    int resolveIndex(int globalPosition);
+}
