@@ -7,7 +7,7 @@ public class LogcatLogger implements Logger {
 
     public LogcatLogger() {
         // The tag is read once here. Later changes do not reach this instance.
-        tag=LogTagProvider.getTag();
+        tag=LogTag.TAG;
     }
 
 

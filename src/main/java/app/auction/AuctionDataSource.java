@@ -139,7 +139,7 @@ public class AuctionDataSource implements IAsyncDataSource<List<AuctionBean>> {
         }
 
 
-        String args[][] = StringUtils.mapToArgs(map);
+        String args[][] = StringUtils.toParamArray(map);
 
         // Kept in a field, so the last request built stays reachable after the call.
         request = new ApiRequest("/jrzb-search/api/auction/getAuctionList", args);

@@ -86,7 +86,7 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
             map.put("keyword", keyword);
         }
 
-        String args[][] = StringUtils.mapToArgs(map);
+        String args[][] = StringUtils.toParamArray(map);
 
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterpriseContacts/findContactsEnterpriseList", args);
         // Tagged with the activity, which is also what the returned handle is built from.

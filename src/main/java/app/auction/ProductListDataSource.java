@@ -3,7 +3,7 @@ package app.auction;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.bidding.core.data.ApiRequestHandle;
+import app.datasource.ActivityRequestHandle;
 import app.util.StringUtils;
 
 import app.bidding.api.ApiRequest;
@@ -70,7 +70,7 @@ public class ProductListDataSource implements IAsyncDataSource<List<ProductBean>
                         .d()
                         .b(new ProductListCallback(ProductListDataSource.this, responseSender));
 
-        RequestHandle requestHandle = new ApiRequestHandle(d_2.e(), activity);
+        RequestHandle requestHandle = new ActivityRequestHandle(d_2.e(), activity);
 
         return requestHandle;
     }

@@ -1,6 +1,6 @@
 package app.auction;
 
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.SupplyRoot;
@@ -34,7 +34,7 @@ public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     public void onBefore(s0 request, int id) {
         super.onBefore(request, id);
         if(!NetworkUtils.hasNetwork(GyApplication.instance)){
-                ToastUtil.showToast(GyApplication.instance,dataSource.activity.getString(2131820738));
+                ToastUtils.showToast(GyApplication.instance,dataSource.activity.getString(2131820738));
         }
     }
 
@@ -43,7 +43,7 @@ public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
 
     @Override
     public void onFail(String message) {
-        ToastUtil.showToast(GyApplication.instance,message);
+        ToastUtils.showToast(GyApplication.instance,message);
     }
 
     @Override

@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import com.shizhefei.mvc.RequestHandle;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class ActivityRequestHandle implements RequestHandle {
 
     public Activity activity;
-    public d_2 client;
+    public OkHttpUtils client;
 
-    public ActivityRequestHandle(d_2 client, Activity activity) {
+    public ActivityRequestHandle(OkHttpUtils client, Activity activity) {
         this.client = client;
         this.activity = activity;
     }
 
     @Override
     public void cancle() {
-        // Cancels by handing the activity to client.a.
-        client.a(activity);
+        // Cancels every request tagged with the activity.
+        client.cancelTag(activity);
     }
 
     @Override

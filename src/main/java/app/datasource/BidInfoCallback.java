@@ -2,9 +2,9 @@ package app.datasource;
 
 import android.text.TextUtils;
 
-import app.datasource.ErrorReporter;
+import app.error.ErrorHandler;
 import app.net.callback2.BaseJsonCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
@@ -63,7 +63,7 @@ public class BidInfoCallback extends BaseJsonCallback<BidInfoRoot> {
 
         // The alert is shown even when the page comes back empty.
         if (!TextUtils.isEmpty(response.getAlertText())) {
-            ToastUtil.showToast(GyApplication.instance, response.getAlertText());
+            ToastUtils.showToast(GyApplication.instance, response.getAlertText());
         }
 
         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
@@ -92,7 +92,7 @@ public class BidInfoCallback extends BaseJsonCallback<BidInfoRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorReporter.handleError(sender, e);
+        ErrorHandler.handleError(sender, e);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BidInfoCallback extends BaseJsonCallback<BidInfoRoot> {
         // Only code 400 shows its message as a toast. Every coded failure also clears the shown
         // total by sending an empty result string.
         if (code == 400) {
-            ToastUtil.showToast(GyApplication.instance, message);
+            ToastUtils.showToast(GyApplication.instance, message);
         }
         if (BiddingSearchDataSource.getUiCallback(source) != null) {
             BiddingSearchDataSource.getUiCallback(source).onResult("");

@@ -9,7 +9,7 @@ import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import app.datasource.ErrorReporter.ErrorHandler;
+import app.error.ErrorHandler;
 import app.net.callback2.BaseJsonCallback;
 
 import java.util.ArrayList;

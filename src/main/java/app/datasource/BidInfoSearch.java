@@ -39,7 +39,7 @@ public class BidInfoSearch {
         }
         LogUtil.logError("fromPage " + fromPage);
         ApiRequest request =
-                new ApiRequest(true, "/jrzb-search/api/searchnew/searchBidInfo", StringUtils.toJson(paras));
+                new ApiRequest(true, "/jrzb-search/api/searchnew/searchBidInfo", StringUtils.toParamArray(paras));
 
         // No activity is attached to this request, and nothing is returned that could cancel it.
         d.t.a.a.d_2.j().c(request.url).e(request.body).d()

@@ -37,7 +37,7 @@ public class BiddingListCallback2 extends BaseJsonCallback<BiddingRoot> {
         }
         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
             {
-                LogUtil.log("response.getPageContent().size()---->" + response.getPageContent().size());
+                LogUtil.logError("response.getPageContent().size()---->" + response.getPageContent().size());
                 // A short page ends paging. With pageSize 10, 9 items sets false and 10 sets true,
                 // even if no more exist.
                 if (response.getPageContent().size() < MonitoringDataSource.getPageSize(source)) {
@@ -69,7 +69,7 @@ public class BiddingListCallback2 extends BaseJsonCallback<BiddingRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorHandler.handle(sender, e);
+        ErrorHandler.handleError(sender, e);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class BiddingPageCallback extends BaseJsonCallback<BiddingRoot> {
     public void onSuccess(BiddingRoot response, int id) {
         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
             {
-                LogUtil.log("response.getPageContent().size()---->" + response.getPageContent().size());
+                LogUtil.logError("response.getPageContent().size()---->" + response.getPageContent().size());
                 // Fewer items than pageSize marks the last page. A page that is exactly full keeps
                 // paging open.
                 if (response.getPageContent().size() < SubscribePreviewDataSource.getPageSize(source)) {
@@ -62,7 +62,7 @@ public class BiddingPageCallback extends BaseJsonCallback<BiddingRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorHandler.handle(sender, e);
+        ErrorHandler.handleError(sender, e);
     }
 
     @Override

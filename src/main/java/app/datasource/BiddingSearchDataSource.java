@@ -640,7 +640,7 @@ public class BiddingSearchDataSource implements IAsyncDataSource<List<BiddingBea
 
         // Same search endpoint as SearchHistoryDataSource. The parameters come from a HashMap,
         // whose iteration order is not defined.
-        request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.mapToParams(params));
+        request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(params));
         // The page number goes to the callback along with this instance.
         d.t.a.a.d_2.j()
                 .c(request.url)

@@ -191,7 +191,7 @@ public class BiddingSearchDataSource2 implements IAsyncDataSource<List<BiddingBe
         ApiRequest request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(params));
 
         HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new BidSearchCallback(this, sender));
-        return new HttpRequestHandle(HttpClient.getInstance(), activity);
+        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
 import app.net.callback2.BaseJsonCallback;
-import app.datasource.ErrorReporter.ErrorHandler;
+import app.error.ErrorHandler;
 
 import java.util.ArrayList;
 

@@ -62,7 +62,7 @@ public class BrowseHistoryCallback extends BaseJsonCallback<BrowseHistoryRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorReporter.ErrorHandler.handleError(sender, e);
+        app.error.ErrorHandler.handleError(sender, e);
 
     }
 

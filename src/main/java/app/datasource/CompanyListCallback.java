@@ -73,7 +73,7 @@ public class CompanyListCallback extends BaseJsonCallback<CompanyRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorHandler.handle(sender, e);
+        ErrorHandler.handleError(sender, e);
     }
 
     @Override

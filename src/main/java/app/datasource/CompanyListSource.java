@@ -96,7 +96,7 @@ public class CompanyListSource implements IAsyncDataSource<List<CompanyBean>> {
         params.put("queryType", queryType + "");
 
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseList",
-                StringUtils.mapToParams(params));
+                StringUtils.toParamArray(params));
         d_2.j().c(request.url).e(request.body).b(activity).d().b(new CompanyListCallback(this, sender));
         return new ActivityRequestHandle(d_2.e(), activity);
     }

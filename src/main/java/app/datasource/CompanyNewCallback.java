@@ -68,7 +68,7 @@ public class CompanyNewCallback extends BaseJsonCallback<CompanyNewRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorReporter.ErrorHandler.handleError(sender, e);
+        app.error.ErrorHandler.handleError(sender, e);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CouponCallback extends BaseJsonCallback<CouponRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorReporter.ErrorHandler.handleError(sender, e);
+        app.error.ErrorHandler.handleError(sender, e);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.datasource;
 import android.app.Activity;
 
 import app.bidding.api.ApiRequest;
-import app.bidding.api.PayUrls;
+import app.bidding.api.ApiUrls.PayUrls;
 
 import cn.jalmerel.bidding.bean.user.CounponPageContent;
 

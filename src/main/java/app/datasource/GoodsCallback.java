@@ -47,7 +47,7 @@ public class GoodsCallback extends NetCallback<GoodsRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorReporter.ErrorHandler.handleError(sender, e);
+        app.error.ErrorHandler.handleError(sender, e);
 
     }
 

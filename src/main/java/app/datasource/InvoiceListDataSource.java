@@ -42,7 +42,7 @@ public class InvoiceListDataSource implements IAsyncDataSource<List<BillRecordPa
                 new String[][]{{"pageSize", String.valueOf(pageSize)}, {"curPage", String.valueOf(pageIndex)}});
 
         HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new BillRecordCallback(this, sender));
-        return new HttpRequestHandle(HttpClient.getInstance(), activity);
+        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.datasource;
 
+import app.util.DensityUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -53,7 +54,7 @@ public class LoadMoreFootView implements ILoadViewFactory.ILoadMoreView {
     TextView textView = new TextView(context);
     textView.setText("- 已经到底了 -");
     textView.setTextColor(Color.parseColor("#aaaaaa"));
-    int padding = DensityUtils.dp2px(context, 8.0F);
+    int padding = DensityUtil.dp2px(context, 8.0F);
     textView.setPadding(padding, padding, padding, padding);
     textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     textView.setGravity(Gravity.CENTER);
@@ -130,7 +131,7 @@ public class LoadMoreFootView implements ILoadViewFactory.ILoadMoreView {
     final Context context = adder.getContentView().getContext();
     mNormalView = LayoutInflater.from(context).inflate(R.layout.layout_loading_item, null);
     mNormalView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                                                                   DensityUtils.dp2px(context, 45.0F)));
+                                                                   DensityUtil.dp2px(context, 45.0F)));
     statusText = (TextView) mNormalView.findViewById(R.id.text_loading_more);
     progressView = mNormalView.findViewById(R.id.progressbar);
     adder.addFootView(mNormalView);

@@ -32,7 +32,7 @@ public class MessageDetailDataSource implements IAsyncDataSource<List<SubscribeS
         });
 
         HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new SubscribeSetCallback(this, sender));
-        return new HttpRequestHandle(HttpClient.getInstance(), activity);
+        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MonitorListCallback extends BaseJsonCallback<MonitorRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorHandler.handle(sender, e);
+        ErrorHandler.handleError(sender, e);
     }
 
     @Override

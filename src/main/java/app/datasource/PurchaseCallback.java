@@ -1,6 +1,6 @@
 package app.datasource;
 
-import app.datasource.ErrorReporter;
+import app.error.ErrorHandler;
 import app.net.callback2.BaseJsonCallback;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -44,7 +44,7 @@ public class PurchaseCallback extends BaseJsonCallback<PurchaseRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorReporter.handleError(sender, e);
+        ErrorHandler.handleError(sender, e);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PurchaseDataSource implements IAsyncDataSource<List<PurchaseBean>> 
 		paras.put("publishType", "" + publishType );
 		request =
 				new ApiRequest("/jrzb-supply-demand/api/purchase/queryPurchaseInfoPageList",
-						StringUtils.toJson(paras));
+						StringUtils.toParamArray(paras));
 
 		// pageNo is handed to the callback, so the more-pages test compares against the page this
 		// request asked for, even if the page field has moved on.

@@ -76,7 +76,7 @@ public class RankDataSource implements IAsyncDataSource<List<RankBean>>{
 		ApiRequest request = new ApiRequest((sourceType == 0) ?
 				"/jrzb-search/api/product/getProductEntList":
 				"/jrzb-enterprise/api/newEnterprise/getEntAnalysisDetailsEntRanking",
-				StringUtils.toJson(paras));
+				StringUtils.toParamArray(paras));
 
 		d.t.a.a.d_2.j().c(request.url)
 				.e(request.body)

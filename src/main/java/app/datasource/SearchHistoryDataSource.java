@@ -152,7 +152,7 @@ public class SearchHistoryDataSource implements IAsyncDataSource<List<BiddingBea
 
 		// Same endpoint as BiddingSearchDataSource, with fixed bidProcessId "1", keyWordType "3"
 		// and queryDataType "0".
-		request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.mapToParams(params));
+		request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(params));
 
 		d.t.a.a.d_2.j()
 				.c(request.url)

@@ -73,7 +73,7 @@ public class ShareholderListSource implements IAsyncDataSource<List<ShareHolderB
         // Only guid goes into the body. A null guid is sent as the text "null" because of string
         // concatenation.
         map.put("guid",guid+"");
-        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/getShareholderList", StringUtils.mapToParams(map));
+        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/getShareholderList", StringUtils.toParamArray(map));
         d_2.j().c(request.url).e(request.body).b(this).d().b(new ShareHolderCallback(this, sender));
         return new ActivityRequestHandle(d_2.e(), activity);
     }

@@ -143,7 +143,7 @@ public class SubscribeBiddingDataSource implements IAsyncDataSource<List<Bidding
 
         request = new ApiRequest("/jrzb-search/api/dataSearch/getSubscribeAllInfoList", StringUtils.toParamArray(params));
         HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new BiddingListCallback(this, sender));
-        return new HttpRequestHandle(HttpClient.getInstance(), activity);
+        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
     }
 
     @Override public RequestHandle refresh(ResponseSender<List<BiddingBean>> sender) throws Exception {

@@ -65,7 +65,7 @@ public class SubscribeSetCallback2 extends BaseJsonCallback<SubscribeSetRoot> {
 
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ErrorReporter.ErrorHandler.handleError(sender, e);
+        app.error.ErrorHandler.handleError(sender, e);
     }
 
     @Override

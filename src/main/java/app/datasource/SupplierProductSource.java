@@ -79,7 +79,7 @@ public class SupplierProductSource implements IAsyncDataSource<List<GoodsBean>> 
             params.put("clazzDataFlag", clazzDataFlag);
         }
 
-        ApiRequest request = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductList", StringUtils.mapToParams(params));
+        ApiRequest request = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductList", StringUtils.toParamArray(params));
         // Every request builds a new params map, so a flag cleared with null or "" is not carried
         // over from the previous page.
         d_2.j().c(request.url).e(request.body).b(this).d().b(new GoodsCallback(this, sender));

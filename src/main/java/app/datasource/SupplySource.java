@@ -65,7 +65,7 @@ public class SupplySource implements IAsyncDataSource<List<SupplyBean>> {
         params.put("curPage", page + "");
         params.put("publishType", publishType + "");
 
-        request = new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierProductInfoPageList", StringUtils.mapToParams(params));
+        request = new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierProductInfoPageList", StringUtils.toParamArray(params));
         // The requested page goes to the callback, which compares it with the server's page count
         // to decide whether more pages remain.
         d_2.j().c(request.url).e(request.body).b(activity).d().b(new SupplyListCallback(this, sender, page));

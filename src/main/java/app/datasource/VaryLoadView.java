@@ -1,5 +1,6 @@
 package app.datasource;
 
+import app.util.DensityUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -114,7 +115,7 @@ public class VaryLoadView implements ILoadViewFactory.ILoadView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, DensityUtils.dp2px(context, 12.0F), 0, 0);
+        params.setMargins(0, DensityUtil.dp2px(context, 12.0F), 0, 0);
 
         layoutView.addView(textView, params);
         helper.showLayout(layoutView);

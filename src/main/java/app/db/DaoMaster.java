@@ -6,38 +6,42 @@ import cn.jalmerel.bidding.greendao.ImageBeanDao;
 import cn.jalmerel.bidding.greendao.PopupBeanDao;
 import cn.jalmerel.bidding.greendao.TrackBeanDao;
 
-import l.b.b.b_2;
-import l.b.b.h.a;
-import l.b.b.h.f_2;
-import l.b.b.i.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(a db) {
+    public DaoMaster(Database db) {
         super(db, 4);
 
-        a(ImageBeanDao.class);
-        a(PopupBeanDao.class);
-        a(TrackBeanDao.class);
+        registerDaoClass(ImageBeanDao.class);
+        registerDaoClass(PopupBeanDao.class);
+        registerDaoClass(TrackBeanDao.class);
     }
 
-    public static void createAllTables(a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ImageBeanDao.createTable(db, ifNotExists);
         PopupBeanDao.createTable(db, ifNotExists);
         TrackBeanDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ImageBeanDao.dropTable(db, ifExists);
         PopupBeanDao.dropTable(db, ifExists);
         TrackBeanDao.dropTable(db, ifExists);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -1,8 +1,10 @@
 package app.db;
 
-import l.b.b.h.a;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
-public class DaoMigrationAdapter implements d.g.d.a.a.a {
+import org.greenrobot.greendao.database.Database;
+
+public class DaoMigrationAdapter implements MigrationHelper.ReCreateAllTableListener {
 
     public final DaoUpgradeHelper upgradeHelper;
 
@@ -11,12 +13,12 @@ public class DaoMigrationAdapter implements d.g.d.a.a.a {
     }
 
     @Override
-    public void a(a db, boolean ifNotExists) {
+    public void onCreateAllTables(Database db, boolean ifNotExists) {
         DaoMaster.createAllTables(db, ifNotExists);
     }
 
     @Override
-    public void b(a db, boolean ifExists) {
+    public void onDropAllTables(Database db, boolean ifExists) {
         DaoMaster.dropAllTables(db, ifExists);
     }
 }

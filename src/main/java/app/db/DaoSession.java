@@ -7,41 +7,44 @@ import cn.jalmerel.bidding.greendao.ImageBeanDao;
 import cn.jalmerel.bidding.greendao.PopupBeanDao;
 import cn.jalmerel.bidding.greendao.TrackBeanDao;
 
-import l.b.b.h.a;
-import l.b.b.i.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends l.b.b.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final l.b.b.j.a imageBeanDaoConfig;
-    public final l.b.b.j.a popupBeanDaoConfig;
-    public final l.b.b.j.a trackBeanDaoConfig;
+    public final DaoConfig imageBeanDaoConfig;
+    public final DaoConfig popupBeanDaoConfig;
+    public final DaoConfig trackBeanDaoConfig;
 
     public final ImageBeanDao imageBeanDao;
     public final PopupBeanDao popupBeanDao;
     public final TrackBeanDao trackBeanDao;
 
-    public DaoSession(a db, d_2 type, Map<Class<? extends l.b.b.a<?, ?>>,
-            l.b.b.j.a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         imageBeanDaoConfig = daoConfigMap.get(ImageBeanDao.class).clone();
-        imageBeanDaoConfig.c(type);
+        imageBeanDaoConfig.initIdentityScope(type);
 
         popupBeanDaoConfig = daoConfigMap.get(PopupBeanDao.class).clone();
-        popupBeanDaoConfig.c(type);
+        popupBeanDaoConfig.initIdentityScope(type);
 
         trackBeanDaoConfig = daoConfigMap.get(TrackBeanDao.class).clone();
-        trackBeanDaoConfig.c(type);
+        trackBeanDaoConfig.initIdentityScope(type);
 
         imageBeanDao = new ImageBeanDao(imageBeanDaoConfig, this);
         popupBeanDao = new PopupBeanDao(popupBeanDaoConfig, this);
         trackBeanDao = new TrackBeanDao(trackBeanDaoConfig, this);
 
-        g(ImageBean.class, imageBeanDao);
-        g(PopupBean.class, popupBeanDao);
-        g(TrackBean.class, trackBeanDao);
+        registerDao(ImageBean.class, imageBeanDao);
+        registerDao(PopupBean.class, popupBeanDao);
+        registerDao(TrackBean.class, trackBeanDao);
     }
 
     public PopupBeanDao getPopupBeanDao() {

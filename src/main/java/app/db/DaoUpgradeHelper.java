@@ -7,8 +7,9 @@ import cn.jalmerel.bidding.greendao.ImageBeanDao;
 import cn.jalmerel.bidding.greendao.PopupBeanDao;
 import cn.jalmerel.bidding.greendao.TrackBeanDao;
 
-import d.g.d.a.a.c_2;
-import l.b.b.h.a;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
 
 public class DaoUpgradeHelper extends DaoOpenHelper {
 
@@ -17,9 +18,9 @@ public class DaoUpgradeHelper extends DaoOpenHelper {
     }
 
     @Override
-    public void e(a db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
-        c_2.g(db, new DaoMigrationAdapter(this),
+        MigrationHelper.migrate(db, new DaoMigrationAdapter(this),
                 PopupBeanDao.class, ImageBeanDao.class, TrackBeanDao.class
         );
     }

@@ -1,6 +1,6 @@
 package app.filter;
 
-import com.bidding.app.db.DaoSession;
+import app.db.DaoSession;
 
 import app.ui.callback.UserCheckView;
 
@@ -38,7 +38,7 @@ public class IconDownloadCallback extends d.t.a.a.f.d_2 {
         this.bean.setIconPath(file.getAbsolutePath());
         // The path is written only here, on a response, so an icon with no downloaded file keeps
         // an empty path.
-        this.dao.h(this.bean);
+        this.dao.update(this.bean);
     }
 
     @Override

@@ -15,7 +15,7 @@ import d.h.c.q;
 
 import j.s0;
 
-import l.b.b.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
         // Runs before any new rows are written, so stored popups are compared against this
         // response only.
         PopupManager.cleanupStalePopups(response.getPageContent());
-        c_2 daoSession = GyApplication.instance.getDaoSession();
+        AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
         ArrayList<ImageBean> iconList = new ArrayList<>();
 
         for (int i = 0; i < response.getPageContent().size(); i++) {
@@ -83,21 +83,21 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
                     image.setSortBy(bean.getSortBy() * 2 + j + 1);
                     iconList.add(image);
                     // Keep the already downloaded file of a stored icon with the same id
-                    List<ImageBean> imageList = daoSession.f(ImageBean.class)
-                            .p(ImageBeanDao.Properties.PopupIconId.a(image.getPopupIconId()))
-                            .c().d();
+                    List<ImageBean> imageList = daoSession.queryBuilder(ImageBean.class)
+                            .where(ImageBeanDao.Properties.PopupIconId.eq(image.getPopupIconId()))
+                            .build().list();
                     // An icon already stored under this popupIconId with a path hands that path to
                     // the new row, so its cached file is reused instead of downloaded again.
                     if (imageList != null && imageList.size() > 0) {
                         ImageBean existingImage = imageList.get(0);
                         if (!TextUtils.isEmpty(existingImage.getIconPath())) {
                             image.setIconPath(existingImage.getIconPath());
-                            daoSession.d(image);
+                            daoSession.insertOrReplace(image);
                         } else {
-                            daoSession.d(image);
+                            daoSession.insertOrReplace(image);
                         }
                     } else {
-                        daoSession.d(image);
+                        daoSession.insertOrReplace(image);
                     }
                 }
             }
@@ -113,11 +113,11 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
                 // The icon sorts right after its popup: a popup with sortBy 1 gives its icon
                 // sortBy 2.
                 icon.setSortBy(bean.getSortBy() + 1);
-                daoSession.d(icon);
+                daoSession.insertOrReplace(icon);
                 iconList.add(icon);
             }
 
-            daoSession.d(bean);
+            daoSession.insertOrReplace(bean);
         }
 
         // iconList holds every icon in this response; stored icons missing from it are deleted,

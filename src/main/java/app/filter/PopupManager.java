@@ -3,7 +3,7 @@ package app.filter;
 import android.text.TextUtils;
 
 import app.bidding.api.ApiRequest;
-import com.bidding.app.db.DaoSession;
+import app.db.DaoSession;
 import app.ui.callback.UserCheckView;
 import app.util.SharedPrefsUtils;
 
@@ -16,8 +16,8 @@ import cn.jalmerel.bidding.greendao.PopupBeanDao;
 
 import d.t.a.a.d_2;
 
-import l.b.b.c_2;
-import l.b.b.k.k_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,12 +79,12 @@ public class PopupManager {
         boolean found;
         try {
             if (pageContents == null || pageContents.size() == 0) {
-                GyApplication.instance.getDaoSession().i().g();
+                GyApplication.instance.getDaoSession().getPopupBeanDao().deleteAll();
                 return;
             }
 
-            c_2 daoSession = GyApplication.instance.getDaoSession();
-            List<PopupBean> existingList = daoSession.e(PopupBean.class);
+            AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
+            List<PopupBean> existingList = daoSession.loadAll(PopupBean.class);
 
             if (existingList != null && existingList.size() > 0) {
                 for (int i = 0; i < existingList.size(); i++) {
@@ -102,7 +102,7 @@ public class PopupManager {
                         }
                     }
                     if (!found) {
-                        daoSession.a(existingList.get(i));
+                        daoSession.delete(existingList.get(i));
                     }
                 }
             }
@@ -114,16 +114,16 @@ public class PopupManager {
 
     public static void cleanupOrphanIcons() {
         try {
-            c_2 daoSession = GyApplication.instance.getDaoSession();
-            List<ImageBean> iconList = daoSession.e(ImageBean.class);
+            AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
+            List<ImageBean> iconList = daoSession.loadAll(ImageBean.class);
 
             if (iconList != null && iconList.size() > 0) {
                 for (int i = 0; i < iconList.size(); i++) {
                     ImageBean iconBean = iconList.get(i);
-                    k_2 qb = daoSession.f(PopupBean.class);
-                    qb.p(PopupBeanDao.Properties.PopupId.a(iconBean.getPopupId()));
-                    qb.c();
-                    List<PopupBean> popupList = qb.m();
+                    QueryBuilder<PopupBean> qb = daoSession.queryBuilder(PopupBean.class);
+                    qb.where(PopupBeanDao.Properties.PopupId.eq(iconBean.getPopupId()));
+                    qb.build();
+                    List<PopupBean> popupList = qb.list();
 
                     if (popupList == null || popupList.size() <= 0) {
                         if (!TextUtils.isEmpty(iconBean.getIconPath())) {
@@ -133,10 +133,10 @@ public class PopupManager {
                                 // successfully; if the delete fails the row stays and a later pass
                                 // retries.
                                 if (iconFile.delete()) {
-                                    daoSession.a(iconBean);
+                                    daoSession.delete(iconBean);
                                 }
                             } else {
-                                daoSession.a(iconBean);
+                                daoSession.delete(iconBean);
                             }
                         }
                     }
@@ -168,14 +168,14 @@ public class PopupManager {
      */
     public static List<PopupBean> getValidPopups() {
         List<PopupBean> result = new ArrayList<>();
-        c_2 daoSession = GyApplication.instance.getDaoSession();
+        AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
 
         try {
-            k_2 qb = daoSession.f(ImageBean.class);
-            qb.p(ImageBeanDao.Properties.ShowPosition.a(1));
-            qb.n(ImageBeanDao.Properties.SortBy);
-            qb.c();
-            List<ImageBean> popupImages = qb.m();
+            QueryBuilder<ImageBean> qb = daoSession.queryBuilder(ImageBean.class);
+            qb.where(ImageBeanDao.Properties.ShowPosition.eq(1));
+            qb.orderAsc(ImageBeanDao.Properties.SortBy);
+            qb.build();
+            List<ImageBean> popupImages = qb.list();
 
             if (popupImages != null && popupImages.size() > 0) {
                 List<ImageBean> filteredImages = filterByUserCondition(popupImages);
@@ -184,10 +184,10 @@ public class PopupManager {
                 }
 
                 for (int i = 0; i < filteredImages.size(); i++) {
-                    k_2 popupQb = daoSession.f(PopupBean.class);
-                    popupQb.p(PopupBeanDao.Properties.PopupId.a(filteredImages.get(i).getPopupId()));
-                    popupQb.c();
-                    List<PopupBean> popupBeans = popupQb.m();
+                    QueryBuilder<PopupBean> popupQb = daoSession.queryBuilder(PopupBean.class);
+                    popupQb.where(PopupBeanDao.Properties.PopupId.eq(filteredImages.get(i).getPopupId()));
+                    popupQb.build();
+                    List<PopupBean> popupBeans = popupQb.list();
 
                     if (popupBeans != null && popupBeans.size() > 0) {
                         PopupBean popup = popupBeans.get(0);
@@ -209,14 +209,14 @@ public class PopupManager {
      * null when nothing qualifies, including when the chosen icon has no downloaded file yet.
      */
     public static PopupBean getIconPopup(int iconSize) {
-        c_2 daoSession = GyApplication.instance.getDaoSession();
+        AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
 
         try {
-            k_2 qb = daoSession.f(ImageBean.class);
-            qb.p(ImageBeanDao.Properties.ShowPosition.a(101), ImageBeanDao.Properties.IconSize.a(iconSize));
-            qb.n(ImageBeanDao.Properties.SortBy);
-            qb.c();
-            List<ImageBean> iconImages = qb.m();
+            QueryBuilder<ImageBean> qb = daoSession.queryBuilder(ImageBean.class);
+            qb.where(ImageBeanDao.Properties.ShowPosition.eq(101), ImageBeanDao.Properties.IconSize.eq(iconSize));
+            qb.orderAsc(ImageBeanDao.Properties.SortBy);
+            qb.build();
+            List<ImageBean> iconImages = qb.list();
 
             if (iconImages != null && iconImages.size() > 0) {
                 List<ImageBean> filteredIcons = filterByUserCondition(iconImages);
@@ -229,10 +229,10 @@ public class PopupManager {
                     return new PopupBean();
                 }
 
-                k_2 popupQb = daoSession.f(PopupBean.class);
-                popupQb.p(PopupBeanDao.Properties.PopupId.a(selectedIcon.getPopupId()));
-                popupQb.c();
-                List<PopupBean> popupBeans = popupQb.m();
+                QueryBuilder<PopupBean> popupQb = daoSession.queryBuilder(PopupBean.class);
+                popupQb.where(PopupBeanDao.Properties.PopupId.eq(selectedIcon.getPopupId()));
+                popupQb.build();
+                List<PopupBean> popupBeans = popupQb.list();
 
                 if (popupBeans != null && popupBeans.size() > 0) {
                     PopupBean popup = popupBeans.get(0);
@@ -309,7 +309,7 @@ public class PopupManager {
         // still advances.
         if (new File(filePath).exists()) {
             imageBean.setIconPath(filePath);
-            daoSession.h(imageBean);
+            daoSession.update(imageBean);
             if (userCheckView != null) {
                 userCheckView.checkUserInfo();
                 return;
@@ -339,7 +339,7 @@ public class PopupManager {
      */
     public final void downloadMissingIcons() {
         DaoSession daoSession = GyApplication.instance.getDaoSession();
-        List<ImageBean> iconList = daoSession.e(ImageBean.class);
+        List<ImageBean> iconList = daoSession.loadAll(ImageBean.class);
 
         if (iconList != null && iconList.size() > 0) {
             boolean showPopup = SharedPrefsUtils.getBoolean2(GyApplication.instance, "is_show_popup", true);
@@ -387,8 +387,8 @@ public class PopupManager {
      * downloads missing files. A null or empty fresh list skips both steps.
      */
     public final void removeUnlistedIcons(ArrayList<ImageBean> arrayList) {
-        c_2 daoSession = GyApplication.instance.getDaoSession();
-        List<ImageBean> iconList = daoSession.e(ImageBean.class);
+        AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
+        List<ImageBean> iconList = daoSession.loadAll(ImageBean.class);
 
         if (iconList != null && iconList.size() != 0 && arrayList != null && arrayList.size() != 0) {
             int i = 0;
@@ -409,7 +409,7 @@ public class PopupManager {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            daoSession.a(iconList.get(i));
+                            daoSession.delete(iconList.get(i));
                             j++;
                         } else {
                             j++;

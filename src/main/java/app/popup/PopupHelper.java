@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.b.k.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Static helpers that load popups for show position "201" and route taps on popups and push
@@ -98,11 +98,11 @@ public abstract class PopupHelper {
      * once more when the network request succeeds.
      */
     public static void loadLocalPopups(OnPopupsLoadedListener callback) {
-        k_2 queryBuilder = GyApplication.instance.getDaoSession().f(PopupBean.class);
-        queryBuilder.p(PopupBeanDao.Properties.ShowPosition.a("201"));
-        queryBuilder.n(PopupBeanDao.Properties.SortBy);
-        queryBuilder.c();
-        List<PopupBean> popupBeans = queryBuilder.m();
+        QueryBuilder<PopupBean> queryBuilder = GyApplication.instance.getDaoSession().queryBuilder(PopupBean.class);
+        queryBuilder.where(PopupBeanDao.Properties.ShowPosition.eq("201"));
+        queryBuilder.orderAsc(PopupBeanDao.Properties.SortBy);
+        queryBuilder.build();
+        List<PopupBean> popupBeans = queryBuilder.list();
         ArrayList<PopupBean> list = new ArrayList<>();
         // This request runs before the local filtering. Its result reaches the same listener
         // through PopupListCallback.

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.ApiRequestHandle;
+import app.util.PushTokenHelper;
 import app.util.LogUtil;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -81,7 +81,7 @@ public class PushManager {
      */
     public void registerPush(Activity activity) {
         if (PUSH_TYPE_HUAWEI == PushManager.getInstance().getPushType()) {
-            ApiRequestHandle.requestToken();
+            PushTokenHelper.requestToken();
         } else {
             PushRegistrar.fetchAndUploadRegId(activity);
         }
@@ -106,7 +106,7 @@ public class PushManager {
     }
 
     public final void startLocalPush() {
-        ApiRequestHandle.requestToken();
+        PushTokenHelper.requestToken();
     }
 
     public final void initJPush(Application app) {

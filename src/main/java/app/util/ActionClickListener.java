@@ -2,18 +2,18 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
- * Runs action.z() before the optional listener, which gets the clicked view; a null listener is
+ * Runs action.dismiss() before the optional listener, which gets the clicked view; a null listener is
  * skipped.
  */
 public class ActionClickListener implements View.OnClickListener {
-    public final c_2 action;
+    public final MaterialDialog action;
     public final DialogFactory.DialogClickListener listener;
     public final DialogFactory owner;
 
-    public ActionClickListener(DialogFactory dialogFactory, c_2 dismissible, DialogFactory.DialogClickListener dialogClickListener) {
+    public ActionClickListener(DialogFactory dialogFactory, MaterialDialog dismissible, DialogFactory.DialogClickListener dialogClickListener) {
         owner            = dialogFactory;
         action   = dismissible;
         listener = dialogClickListener;
@@ -21,7 +21,7 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        action.z();
+        action.dismiss();
         if (listener != null) {
             listener.onClick(view);
         }

@@ -2,24 +2,24 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * 弹框确定按钮点击监听器
  */
 public class ActionClickListenerTwo implements View.OnClickListener {
     /**
-     * Behaves like ActionClickListener: action.z() runs first, then the listener with the same
+     * Behaves like ActionClickListener: action.dismiss() runs first, then the listener with the same
      * view unless it is null.
      */
-    public final c_2 action;
+    public final MaterialDialog action;
     /**
      * 按钮点击监听
      */
     public final DialogFactory.DialogClickListener listener;
     public final DialogFactory owner;
 
-    public ActionClickListenerTwo(DialogFactory dialogFactory, c_2 dismissible, DialogFactory.DialogClickListener dialogClickListener) {
+    public ActionClickListenerTwo(DialogFactory dialogFactory, MaterialDialog dismissible, DialogFactory.DialogClickListener dialogClickListener) {
         owner            = dialogFactory;
         action   = dismissible;
         listener = dialogClickListener;
@@ -27,7 +27,7 @@ public class ActionClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        action.z();
+        action.dismiss();
         if (listener != null) {
             listener.onClick(view);
         }

@@ -7,7 +7,7 @@ import app.bidding.api.ApiRequest;
 
 import cn.jalmerel.bidding.GyApplication;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public abstract class AgreementManager {
 
@@ -15,9 +15,9 @@ public abstract class AgreementManager {
         // The request carries no parameters, and AgreementCallback stores the version codes that
         // come back.
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/confirmAgreement",new String[][]{});
-        d_2.j().c(request.url)
-                .e(request.body)
-                .d().b(new AgreementCallback());
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build().execute(new AgreementCallback());
     }
 
     public static void saveAgreementVersions(String new_version_code,String newest10086,boolean agree) {

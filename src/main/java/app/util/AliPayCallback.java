@@ -7,7 +7,7 @@ import cn.jalmerel.bidding.bean.pay.AliPayRoot;
 
 import app.net.callback2.NetCallback;
 
-import j.s0;
+import okhttp3.Request;
 
 public class AliPayCallback extends NetCallback<AliPayRoot> {
     public final PayManager payManager;
@@ -40,7 +40,7 @@ public class AliPayCallback extends NetCallback<AliPayRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         activity.showLoadingDialog();
     }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * 点击时关闭对话框并执行回调
@@ -10,10 +10,10 @@ import i.a.a.c_2;
 public class ButtonClickListener implements View.OnClickListener {
 
     public final DialogFactory owner;
-    public final c_2 dialog;
+    public final MaterialDialog dialog;
     public final DialogFactory.DialogClickListener listener;
 
-    public ButtonClickListener(DialogFactory owner, c_2 dialog,
+    public ButtonClickListener(DialogFactory owner, MaterialDialog dialog,
                                DialogFactory.DialogClickListener listener) {
         this.owner = owner;
         this.dialog = dialog;
@@ -22,8 +22,8 @@ public class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // z() runs before the listener. A null listener is allowed, and then only z() runs.
-        dialog.z();
+        // dismiss() runs before the listener. A null listener is allowed, and then only dismiss() runs.
+        dialog.dismiss();
         if (listener != null) {
             listener.onClick(view);
         }

@@ -28,7 +28,7 @@ public class CompanyDetailsCallback extends NetCallback<CompanyDetailsRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
     }
 
@@ -59,7 +59,7 @@ public class CompanyDetailsCallback extends NetCallback<CompanyDetailsRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
 
     }
 

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ public abstract class DetailsNavigator {
         }
         final String[][] params = new String[][]{{"curPage", "1"}, {"pageSize", "10"}, {"isUseNewApp", "1"}, {"subscribeType", "1"}};
         ApiRequest r = new ApiRequest("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList", params);
-        d.t.a.a.d_2.j().c(r.url).e(r.body).b(context).d().b(new SubscribeCallback(context));
+        OkHttpUtils.postString().url(r.url).content(r.body).tag(context).build().execute(new SubscribeListCallback(context));
     }
 
     /**
@@ -79,8 +80,8 @@ public abstract class DetailsNavigator {
             ToastUtils.showToast(GyApplication.instance, "企业未收录！");
             return;
         }
-        final ApiRequest r = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParams(params));
-        d.t.a.a.d_2.j().c(r.url).e(r.body).d().b(new CompanyDetailsCallback(type, context));
+        final ApiRequest r = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(params));
+        OkHttpUtils.postString().url(r.url).content(r.body).build().execute(new CompanyDetailsCallback(type, context));
     }
 
     public static void doNothing() {

@@ -18,4 +18,8 @@ public abstract class DeviceInfo2 {
         return android.os.Build.MODEL;
 
     }
+
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
 }

@@ -3,7 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * 对话框创建类
@@ -30,48 +30,48 @@ public class DialogFactory {
      * Every builder hands this factory and its own new dialog to the button listeners, so each
      * handler acts on the dialog it belongs to.
      */
-    public c_2 showAlertDialog(String message, final Activity context, final DialogClickListener listener) {
-        final c_2 dialog = new c_2(context);
-        dialog.E(message)
-                .G("确定", new DismissAndNotifyCallClick(this, dialog, listener));
-        dialog.C(true);
-        dialog.I();
+    public MaterialDialog showAlertDialog(String message, final Activity context, final DialogClickListener listener) {
+        final MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message)
+                .setPositiveButton("确定", new DismissAndNotifyCallClick(this, dialog, listener));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showSimpleDialog(String message, String title, Activity context) {
-        c_2 dialog = new c_2(context);
-        dialog.E(message)
-                .G(title, new PlainClickListener(this, dialog));
-        dialog.C(true);
-        dialog.I();
+    public MaterialDialog showSimpleDialog(String message, String title, Activity context) {
+        MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message)
+                .setPositiveButton(title, new PlainClickListener(this, dialog));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showDialogWithCancel(String message, String title, Activity context, final DialogClickListener listener) {
-        c_2 dialog = new c_2(context);
-        dialog.E(message).G(title,
-                new ButtonClickListener(this, dialog, listener)).F("取消", new DialogDismissListener(this, dialog));
-        dialog.C(true);
-        dialog.I();
+    public MaterialDialog showDialogWithCancel(String message, String title, Activity context, final DialogClickListener listener) {
+        MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message).setPositiveButton(title,
+                new ButtonClickListener(this, dialog, listener)).setNegativeButton("取消", new DialogDismissListener(this, dialog));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showCustomDialog(
+    public MaterialDialog showCustomDialog(
             String message, String title,
             Activity context,
             boolean cancelable,
             String btnTitle,
             final DialogClickListener listener,
             final DialogClickListener listener2) {
-        c_2 dialog = new c_2(context);
-        dialog.E(message).G(title,
-                new DismissAndNotifyListener(this, dialog, listener)).F(btnTitle,
+        MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message).setPositiveButton(title,
+                new DismissAndNotifyListener(this, dialog, listener)).setNegativeButton(btnTitle,
                 new DismissingClickListener(this, dialog, listener2));
         // Here the cancelable flag comes from the caller. The other builders pass true, except
         // showTitledOptionalDialog and showOptionalDialog.
-        dialog.C(cancelable);
-        dialog.I();
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.show();
         return dialog;
     }
 
@@ -82,103 +82,103 @@ public class DialogFactory {
         void onClick(View v);
     }
 
-    public c_2 showTitledDialog(String message, String tip, String btnTitle, Activity context) {
-        c_2 dialog = new c_2(context);
-        // The tip goes to E and the message to H, the reverse of the parameter order.
-        dialog.E(tip).H(message).G(btnTitle,
+    public MaterialDialog showTitledDialog(String message, String tip, String btnTitle, Activity context) {
+        MaterialDialog dialog = new MaterialDialog(context);
+        // The tip goes to setMessage and the message to setTitle, the reverse of the parameter order.
+        dialog.setMessage(tip).setTitle(message).setPositiveButton(btnTitle,
                 new PlainClickListenerTwo(this, dialog));
-        dialog.C(true);
-        dialog.I();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showMessageDialog(String message, Activity context) {
-        final c_2 dialog = new c_2(context);
-        dialog.E(message)
-                .G("确定", new DismissClick(this, dialog));
+    public MaterialDialog showMessageDialog(String message, Activity context) {
+        final MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message)
+                .setPositiveButton("确定", new DismissClick(this, dialog));
 
-        dialog.C(true);
-        // I() is skipped when the activity is null or finishing. The dialog is returned either
-        // way, so callers cannot assume I() ran.
+        dialog.setCanceledOnTouchOutside(true);
+        // show() is skipped when the activity is null or finishing. The dialog is returned either
+        // way, so callers cannot assume show() ran.
         if (context!=null && !context.isFinishing()) {
-            dialog.I();
+            dialog.show();
         }
         return dialog;
     }
 
-    public c_2 buildConfirmDialog(
+    public MaterialDialog buildConfirmDialog(
             String tip,
             String message,
             String btnTitle,
             Activity context,
             final DialogClickListener listener) {
-        final c_2 dialog = new c_2(context);
-        dialog.E(message).H(tip)
-                .G(btnTitle,
+        final MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message).setTitle(tip)
+                .setPositiveButton(btnTitle,
                         new DismissAndNotifyAltClick(this, dialog, listener));
-        dialog.C(true);
-        // Same guard as showMessageDialog: I() runs only for a live activity.
+        dialog.setCanceledOnTouchOutside(true);
+        // Same guard as showMessageDialog: show() runs only for a live activity.
         if (context!=null && !context.isFinishing()) {
-            dialog.I();
+            dialog.show();
         }
         return dialog;
     }
 
-    public c_2 showTitledOptionalDialog(String message, String tip, boolean cancelable, Activity context, final DialogClickListener listener) {
-        c_2 dialog = new c_2(context);
-        dialog.E(tip).H(message).G("确定",
+    public MaterialDialog showTitledOptionalDialog(String message, String tip, boolean cancelable, Activity context, final DialogClickListener listener) {
+        MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(tip).setTitle(message).setPositiveButton("确定",
                 new ActionClickListenerTwo(this, dialog, listener));
-        dialog.C(cancelable);
-        dialog.I();
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showTitledConfirmCancel(
+    public MaterialDialog showTitledConfirmCancel(
             String message,
             String tip,
             Activity context,
             final DialogClickListener listener) {
-        final c_2 dialog = new c_2(context);
-        dialog.E(tip).H(message)
-                .G("确定", new ActionClickListener(this, dialog, listener))
-                .F("取消", new DismissClickListener(this, dialog));
-        dialog.C(true);
-        dialog.I();
+        final MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(tip).setTitle(message)
+                .setPositiveButton("确定", new ActionClickListener(this, dialog, listener))
+                .setNegativeButton("取消", new DismissClickListener(this, dialog));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showActionDialog(String message, Activity context, final DialogClickListener listener) {
-        c_2 dialog = new c_2(context);
-        dialog.E(message).G("确定",
-                new ActionClickListenerAlt(this, dialog, listener)).F("取消", new PlainClickListenerThree(this, dialog));
-        dialog.C(true);
-        dialog.I();
+    public MaterialDialog showActionDialog(String message, Activity context, final DialogClickListener listener) {
+        MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message).setPositiveButton("确定",
+                new ActionClickListenerAlt(this, dialog, listener)).setNegativeButton("取消", new PlainClickListenerThree(this, dialog));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showOptionalDialog(String message, Activity context, boolean cancelable, final DialogClickListener listener) {
-        c_2 dialog = new c_2(context);
-        dialog.E(message)
-            .G("确定", new DismissClickAlt(this, dialog, listener));
-        dialog.C(cancelable);
-        dialog.I();
+    public MaterialDialog showOptionalDialog(String message, Activity context, boolean cancelable, final DialogClickListener listener) {
+        MaterialDialog dialog = new MaterialDialog(context);
+        dialog.setMessage(message)
+            .setPositiveButton("确定", new DismissAndNotifyTrackClick(this, dialog, listener));
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.show();
         return dialog;
     }
 
-    public c_2 showConfirmCancelDialog(
+    public MaterialDialog showConfirmCancelDialog(
             String message,
             String title,
             String btnTitle,
             Activity context,
             final DialogClickListener listener) {
-        c_2 dialog = new c_2(context);
-        // The title goes to E and the message to H.
-        dialog.E(title).H(message).G(btnTitle,
-                new DismissAndNotifyClick(this, dialog, listener)).F("取消", new PlainClickListenerFour(this, dialog));
-        dialog.C(true);
-        // Same guard as showMessageDialog: I() runs only for a live activity.
+        MaterialDialog dialog = new MaterialDialog(context);
+        // The title goes to setMessage and the message to setTitle.
+        dialog.setMessage(title).setTitle(message).setPositiveButton(btnTitle,
+                new DismissAndNotifyClick(this, dialog, listener)).setNegativeButton("取消", new DismissClickAlt(this, dialog));
+        dialog.setCanceledOnTouchOutside(true);
+        // Same guard as showMessageDialog: show() runs only for a live activity.
         if (context!=null && !context.isFinishing()) {
-            dialog.I();
+            dialog.show();
         }
         return dialog;
     }

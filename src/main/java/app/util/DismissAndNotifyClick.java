@@ -2,19 +2,19 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
- * Runs z() on dismissible first, then the optional callback, so the callback always comes after
+ * Runs dismiss() on dismissible first, then the optional callback, so the callback always comes after
  * it.
  */
 public class DismissAndNotifyClick implements View.OnClickListener {
 
     public final DialogFactory dialog;
-    public final c_2 dismissible;
+    public final MaterialDialog dismissible;
     public final DialogFactory.DialogClickListener callback;
 
-    public DismissAndNotifyClick(DialogFactory dialog, c_2 dismissible, DialogFactory.DialogClickListener callback) {
+    public DismissAndNotifyClick(DialogFactory dialog, MaterialDialog dismissible, DialogFactory.DialogClickListener callback) {
         this.dialog = dialog;
         this.dismissible = dismissible;
         this.callback = callback;
@@ -22,8 +22,8 @@ public class DismissAndNotifyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dismissible.z();
-        // A null callback is allowed; then only z() runs.
+        dismissible.dismiss();
+        // A null callback is allowed; then only dismiss() runs.
         if (callback != null) {
             callback.onClick(v);
         }

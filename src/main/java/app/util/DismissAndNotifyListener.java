@@ -2,7 +2,7 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * 关闭弹窗并通知点击监听
@@ -10,13 +10,13 @@ import i.a.a.c_2;
 public class DismissAndNotifyListener implements View.OnClickListener{
 
     /**
-     * Runs dialog.z() and then forwards the click to clickListener, which may be null.
+     * Runs dialog.dismiss() and then forwards the click to clickListener, which may be null.
      */
     public final DialogFactory dialogHost;
-    public final c_2 dialog;
+    public final MaterialDialog dialog;
     public final DialogFactory.DialogClickListener clickListener;
 
-    public DismissAndNotifyListener(DialogFactory dialoger, c_2 dialog, DialogFactory.DialogClickListener listener) {
+    public DismissAndNotifyListener(DialogFactory dialoger, MaterialDialog dialog, DialogFactory.DialogClickListener listener) {
         this.dialogHost = dialoger;
         this.dialog = dialog;
         this.clickListener = listener;
@@ -24,8 +24,8 @@ public class DismissAndNotifyListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // dialog.z() runs first, so the listener runs after it.
-        dialog.z();
+        // dialog.dismiss() runs first, so the listener runs after it.
+        dialog.dismiss();
         if (clickListener != null) {
             clickListener.onClick(view);
         }

@@ -2,19 +2,19 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 public class DismissClickListener implements View.OnClickListener {
     public final DialogFactory dialog;
-    public final c_2 popup;
+    public final MaterialDialog popup;
 
-    public DismissClickListener(DialogFactory dialog, c_2 base) {
+    public DismissClickListener(DialogFactory dialog, MaterialDialog base) {
         this.dialog = dialog;
         this.popup = base;
     }
 
     @Override
     public void onClick(View v) {
-        popup.z();
+        popup.dismiss();
     }
 }

@@ -2,15 +2,15 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 public class DismissingClickListener implements View.OnClickListener {
 
     public final DialogFactory dialogHost;
-    public final c_2 dialog;
+    public final MaterialDialog dialog;
     public final DialogFactory.DialogClickListener clickListener;
 
-    public DismissingClickListener(DialogFactory dialoger, c_2 dialog, DialogFactory.DialogClickListener listener) {
+    public DismissingClickListener(DialogFactory dialoger, MaterialDialog dialog, DialogFactory.DialogClickListener listener) {
         this.dialogHost = dialoger;
         this.dialog = dialog;
         this.clickListener = listener;
@@ -18,8 +18,8 @@ public class DismissingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // dialog.z() runs before the listener. A null listener means only that call happens.
-        dialog.z();
+        // dialog.dismiss() runs before the listener. A null listener means only that call happens.
+        dialog.dismiss();
         if (clickListener != null) {
             clickListener.onClick(view);
         }

@@ -26,7 +26,7 @@ public class EntryRecordCallback extends NetCallback<CommonRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
     }
 
@@ -40,7 +40,7 @@ public class EntryRecordCallback extends NetCallback<CommonRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         super.onError(call, e, id);
     }
 

@@ -28,7 +28,7 @@ public class ExportPayCallback extends NetCallback<ExportPayRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
         // Paired with the dismiss in onAfter, so the loading dialog is shown once per request.
         activity.showLoadingDialog();
@@ -53,7 +53,7 @@ public class ExportPayCallback extends NetCallback<ExportPayRoot> {
 
         } else if (2 == payM.getPayType()
                 && payM.getPayInfo() != null && !TextUtils.isEmpty(payM.getPayInfo().getRechargecode())) {
-            final String payJson = new d.h.c.q().r(payM.getPayInfo());
+            final String payJson = new com.google.gson.Gson().toJson(payM.getPayInfo());
             PayExportHelper.startWeChatPay(activity, payJson, payM.getPayInfo().getRechargecode(), dialog);
         }
     }

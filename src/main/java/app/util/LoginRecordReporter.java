@@ -1,5 +1,6 @@
 package app.util;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import app.bidding.api.ApiRequest;
 
 /**
@@ -16,6 +17,6 @@ public abstract class LoginRecordReporter {
                         });
         // The response is ignored; NoOpResultCallback drops success, failure and network errors
         // alike.
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new NoOpResultCallback());
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NoOpResultCallback());
     }
 }

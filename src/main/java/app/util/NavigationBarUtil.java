@@ -50,11 +50,11 @@ public abstract class NavigationBarUtil {
         if (displayHeight > displayWidth) {
             // A gap smaller than the status bar is not a bar: real 2340, display 2300, status bar
             // 80 gives 2380 > 2340, so false.
-            if (displayHeight + StatusBarUtil.getStatusBarHeight(context) > realHeight){
+            if (displayHeight + StatusBarUtils.getStatusBarHeight(context) > realHeight){
                 return false;
             }
         } else {
-            if (displayWidth + StatusBarUtil.getStatusBarHeight(context)>realWidth){
+            if (displayWidth + StatusBarUtils.getStatusBarHeight(context)>realWidth){
                 return false;
             }
         }

@@ -20,7 +20,7 @@ public class NoOpResultCallback extends NetCallback<CommonRoot> {
     }
 
     @Override
-    public void handleNetworkError(Exception e, j.g_2 call) {
+    public void handleNetworkError(Exception e, okhttp3.Call call) {
         // 网络错误不处理
     }
 
@@ -30,7 +30,7 @@ public class NoOpResultCallback extends NetCallback<CommonRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         // 错误不处理
     }
 

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import app.bidding.api.ApiRequest;
 import app.bidding.pay.PayLauncher;
 import app.wxpay.WxPay;
@@ -86,7 +87,7 @@ public abstract class PayExportHelper {
         }
         if (apiRequest == null) return;
 
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new PayVerifyCallback(activity, dialog));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new PayVerifyCallback(activity, dialog));
     }
 
     /**
@@ -105,11 +106,11 @@ public abstract class PayExportHelper {
         params.put("exportDataLevel", param.getExportDataLevel() + "");
         params.put("tel", param.getTel() + "");
         ApiRequest apiRequest =
-                new ApiRequest(true, "/jrzb-export/api/newExportRecord/newExportData", StringUtils.mapToParams(params));
+                new ApiRequest(true, "/jrzb-export/api/newExportRecord/newExportData", StringUtils.toParamArray(params));
 
         // The export request reports to ExportPayCallback, separate from the payment verification
         // path.
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new ExportPayCallback(activity, dialog));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new ExportPayCallback(activity, dialog));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.bidding.api.ApiRequest;
-import app.bidding.api.PayUrls;
+import app.bidding.api.ApiUrls.PayUrls;
 import app.bidding.pay.PayLauncher;
 import app.wxpay.WxPay;
 
@@ -55,11 +55,11 @@ public class PayManager {
         }
         if (request == null) { return; }
         // PayResultCallback2 shows a loading dialog while this runs and handles the outcome.
-        OkHttpUtils.j()
-                .c(request.url)
-                .e(request.requestBody)
-                .d()
-                .b(new PayResultCallback2(this,activity,channel));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new PayResultCallback2(this,activity,channel));
     }
 
     /**
@@ -71,12 +71,12 @@ public class PayManager {
         Map<String, String> params = new HashMap<>();
         // The "" prefix turns a null code into the string "null" rather than a null value.
         params.put("rechargeCode", "" + resultCode);
-        ApiRequest request = new ApiRequest(true, PayUrls.aliPayAgainInfo, StringUtils.toParams(params));
-        OkHttpUtils.j()
-                .c(request.url)
-                .e(request.requestBody)
-                .d()
-                .b(new BidSearchCallback(this,activity));
+        ApiRequest request = new ApiRequest(true, PayUrls.aliPayAgainInfo, StringUtils.toParamArray(params));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new AliPayCallback(this,activity));
     }
 
     /**
@@ -89,12 +89,12 @@ public class PayManager {
         params.put("rechargeCode", "" + orderCode);
         // Same request shape as requestRechargeCode, but it goes to the WeChat URL and is handled
         // by RechargeCallback.
-        ApiRequest request = new ApiRequest(true, PayUrls.weixinPayAgainInfo, StringUtils.toParams(params));
-        OkHttpUtils.j()
-                .c(request.url)
-                .e(request.requestBody)
-                .d()
-                .b(new RechargeCallback(this,activity));
+        ApiRequest request = new ApiRequest(true, PayUrls.weixinPayAgainInfo, StringUtils.toParamArray(params));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new RechargeCallback(this,activity));
     }
 
     /* 获取并更新用户信息 */
@@ -102,12 +102,12 @@ public class PayManager {
         String urlPath = "/jrzb-user/api/userinfo/getUserInfo";
         // The response is cached by UserInfoSaveCallback.
         ApiRequest request = new ApiRequest(urlPath, new String[][] {});
-        OkHttpUtils.j()
-                .c(request.url)
-                .e(request.requestBody)
-                .b(this)
-                .d()
-                .b(new UserInfoSaveCallback(this,activity));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new UserInfoSaveCallback(this,activity));
     }
 
     /**

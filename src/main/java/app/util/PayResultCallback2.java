@@ -54,7 +54,7 @@ public class PayResultCallback2 extends BaseStringCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        EventBus.getDefault().j(70);
+        EventBus.getDefault().post(70);
         // Refreshes the cached user info so member state follows the verified payment.
         PayManager.refreshUserInfo(manager,activity);
         Intent intent = new Intent(activity, PaySuccessActivity.class);

@@ -22,7 +22,7 @@ public class PayResultListener implements WxPay.PayCallback {
     }
 
     @Override
-    public void onFailure(int code) {
+    public void onError(int code) {
         // Codes other than 1 to 3 show nothing.
         switch (code) {
             case 1:

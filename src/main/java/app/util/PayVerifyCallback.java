@@ -37,7 +37,7 @@ public class PayVerifyCallback extends NetCallback<UserRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
         // Opened before the request and closed in onAfter on the same activity.
         activity.showLoadingDialog("校验支付结果...");

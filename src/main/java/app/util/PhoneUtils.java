@@ -11,7 +11,7 @@ import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.views.bottomdialog.CenterDialog;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 电话工具类
@@ -39,12 +39,12 @@ public abstract class PhoneUtils {
         }
         ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/enterpriseContacts/queryEntContactsCompleteTel",
                 new String[][]{{"id", id}});
-        d_2.j()
-                  .c(apiRequest.url)
-                  .e(apiRequest.body)
-                  .b(activity)
-                  .d()
-                  .b(new PurchaseSupplierPhoneCallback(activity));
+        OkHttpUtils.postString()
+                  .url(apiRequest.url)
+                  .content(apiRequest.body)
+                  .tag(activity)
+                  .build()
+                  .execute(new PurchaseSupplierPhoneCallback(activity));
     }
 
     public static void dial(Activity activity, String phoneNumber) {
@@ -63,11 +63,11 @@ public abstract class PhoneUtils {
 
     public static void requestPurchaseTel(BaseActivity activity, String purchaseId) {
         ApiRequest apiRequest = new ApiRequest("/jrzb-supply-demand/api/purchase/getPurchaseInfoTel", new String[][]{{"purchaseId", purchaseId}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new PurchasePhoneCallback(activity));
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new PurchasePhoneCallback(activity));
     }
 
     /**
@@ -77,22 +77,22 @@ public abstract class PhoneUtils {
     public static void requestSupplierTel(BaseActivity activity, String entepriseId, int isPKValue) {
         // telType is sent as the decimal text of isPKValue, e.g. 1 becomes "1".
         ApiRequest apiRequest = new ApiRequest("/jrzb-supplier/api/supplier/getSupplierTel", new String[][]{{"enterpriseId", entepriseId}, {"telType", isPKValue + ""}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .b(activity)
-                .d()
-                .b(new SupplierPhoneCallback2(activity));
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(activity)
+                .build()
+                .execute(new SupplierPhoneCallback2(activity));
 
     }
 
     public static void requestSupplierInfoTel(BaseActivity baseActivity, String id) {
         ApiRequest apiRequest = new ApiRequest("/jrzb-supply-demand/api/supplier/getSupplierInfoTel", new String[][]{{"supplierId", id}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new SupplierPhoneCallback(baseActivity));
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new SupplierPhoneCallback(baseActivity));
     }
 
     /**

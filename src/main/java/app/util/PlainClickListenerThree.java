@@ -2,25 +2,25 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * DialogFactory取消按钮监听器
  */
 public class PlainClickListenerThree implements View.OnClickListener {
     /**
-     * Only runs action.z() on click; there is no listener to notify.
+     * Only runs action.dismiss() on click; there is no listener to notify.
      */
     public final DialogFactory owner;
-    public final c_2 action;
+    public final MaterialDialog action;
 
-    public PlainClickListenerThree(DialogFactory dialogFactory, c_2 cancelable) {
+    public PlainClickListenerThree(DialogFactory dialogFactory, MaterialDialog cancelable) {
         owner = dialogFactory;
         action = cancelable;
     }
 
     @Override
     public void onClick(View view) {
-        action.z();
+        action.dismiss();
     }
 }

@@ -2,25 +2,25 @@ package app.util;
 
 import android.view.View;
 
-import i.a.a.c_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * 弹框取消按钮点击监听器
  */
 public class PlainClickListenerTwo implements View.OnClickListener {
     /**
-     * Only runs action.z(); no listener is called.
+     * Only runs action.dismiss(); no listener is called.
      */
-    public final c_2 action;
+    public final MaterialDialog action;
     public final DialogFactory owner;
 
-    public PlainClickListenerTwo(DialogFactory dialogFactory, c_2 dismissible) {
+    public PlainClickListenerTwo(DialogFactory dialogFactory, MaterialDialog dismissible) {
         owner = dialogFactory;
         action = dismissible;
     }
 
     @Override
     public void onClick(View view) {
-        action.z();
+        action.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public class PurchasePhoneCallback extends NetCallback<PurchaseSupplierPhoneRoot
 
     @Override
     public void onSuccess(PurchaseSupplierPhoneRoot purchaseSupplierPhoneRoot, int statusCode) {
-        if (purchaseSupplierPhoneRoot.getJsonContent() != null && StringUtils.isValid(purchaseSupplierPhoneRoot.getJsonContent().getPhone())) {
+        if (purchaseSupplierPhoneRoot.getJsonContent() != null && StringUtils.isPhoneNumber(purchaseSupplierPhoneRoot.getJsonContent().getPhone())) {
             PhoneUtils.dial(activity, purchaseSupplierPhoneRoot.getJsonContent().getPhone());
         } else {
             activity.showToast("无效联系方式");

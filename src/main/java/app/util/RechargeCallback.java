@@ -4,9 +4,9 @@ import cn.jalmerel.bidding.base.BaseActivity;
 
 import app.net.callback2.BaseStringCallback;
 
-import j.s0;
+import okhttp3.Request;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -27,14 +27,14 @@ public class RechargeCallback extends BaseStringCallback {
         }
         // The "JsonContent" entry has to be an object, because the cast to Map below throws for
         // any other value.
-        Map mapStr = new q().i(response, Map.class);
+        Map mapStr = new Gson().fromJson(response, Map.class);
         //获取map中的值
         Map resultMap = (Map) mapStr.get("JsonContent");
         // A missing JsonContent ends here silently. The recharge code is stored on the PayManager
         // before the payment starts.
         if (resultMap != null) {
             PayManager.setRechargeCode(payManager, (String) resultMap.get("rechargecode"));
-            String params = new q().r(resultMap);
+            String params = new Gson().toJson(resultMap);
             PayManager.startWechatPay(payManager, activity, params);
         }
     }
@@ -51,7 +51,7 @@ public class RechargeCallback extends BaseStringCallback {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         activity.showLoadingDialog();
     }

@@ -8,7 +8,7 @@ import cn.jalmerel.bidding.base.BaseActivity;
  * Maps sharing outcomes to toasts. Every failure shows the same permission hint, whatever the
  * exception is.
  */
-public class ShareCallback extends i.b.a.i.c_2 {
+public class ShareCallback extends me.shaohui.shareutil.share.ShareListener {
 
     public final BaseActivity activity;
 
@@ -23,16 +23,16 @@ public class ShareCallback extends i.b.a.i.c_2 {
 
     @Override
     public void shareSuccess() {
-        ToastUtil.showToast(activity, "分享成功");
+        ToastUtils.showToast(activity, "分享成功");
     }
 
     @Override
     public void shareCancel() {
-        ToastUtil.showToast(activity, "分享取消");
+        ToastUtils.showToast(activity, "分享取消");
     }
 
     @Override
     public void shareFailure(Exception e) {
-        ToastUtil.showToast(activity, "分享失败,请允许读取应用列表权限");
+        ToastUtils.showToast(activity, "分享失败,请允许读取应用列表权限");
     }
 }

@@ -17,7 +17,7 @@ public abstract class ShareHelper {
         }
 
         // Every share uses the same bundled image as its thumbnail.
-        i.b.a.g_2.j(activity, platform, title, content, shareUrl,
+        me.shaohui.shareutil.ShareUtil.shareMedia(activity, platform, title, content, shareUrl,
                 BitmapFactory.decodeResource(activity.getResources(), R.drawable.bg_share_qrcode),
                 new ShareCallback(activity));
     }

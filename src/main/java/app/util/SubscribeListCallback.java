@@ -5,7 +5,7 @@ import cn.jalmerel.bidding.bean.subscribe.SubscribeSetRoot;
 
 import app.net.callback2.NetCallback;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Shows or hides the main screen's subscription entry depending on whether the returned list has
@@ -45,7 +45,7 @@ public class SubscribeListCallback extends NetCallback<SubscribeSetRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         LogUtil.logError("onAfter");
     }

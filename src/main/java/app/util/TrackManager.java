@@ -1,5 +1,6 @@
 package app.util;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,18 +23,18 @@ public class TrackManager {
     public static boolean enabled = false;
 
     /**
-     * The raw string from d.h.c.q is sent as listBuriedPointRecord, with the current time in
+     * The raw string from Gson is sent as listBuriedPointRecord, with the current time in
      * milliseconds as curTimeStamp. TrackUploadCallback receives the same list.
      */
     public static void uploadTracks(final List<TrackBean> tracks) {
-        final String raw = new d.h.c.q().r(tracks);
+        final String raw = new com.google.gson.Gson().toJson(tracks);
         ApiRequest request =
                 new ApiRequest("/otherdata/jrzb-buriedpoint/api/buriedPoint/addBuriedPointRecord",
                         new String[][]{
                                 {"curTimeStamp", System.currentTimeMillis() + ""},
                                 {"listBuriedPointRecord", raw}
                         });
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d().b(new TrackUploadCallback(tracks));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new TrackUploadCallback(tracks));
     }
 
     /**
@@ -62,7 +63,7 @@ public class TrackManager {
         // Each save replaces any existing event id with a new random one.
         bean.setEventUniqueId(UUID.randomUUID().toString());
 
-        GyApplication.instance.getDaoSession().c(bean);
+        GyApplication.instance.getDaoSession().insert(bean);
         // Every save triggers an attempt to upload pending tracks.
         uploadPending();
     }
@@ -90,19 +91,19 @@ public class TrackManager {
                 new ApiRequest("/jrzb-pub/api/firstEntryRecord/add", new String[][]{
                         {"entryType", entryType + ""}
                 });
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d().b(new EntryRecordCallback(this, entryType));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new EntryRecordCallback(this, entryType));
     }
 
     public void uploadPending() {
-        l.b.b.c_2 daoSession = GyApplication.instance.getDaoSession();
-        long count = daoSession.f(TrackBean.class).i();
+        org.greenrobot.greendao.AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
+        long count = daoSession.queryBuilder(TrackBean.class).count();
         // While uploading is true, no new batch is sent and stored tracks wait for a later call.
         if (!uploading) {
             if (count > 0) {
-                List<TrackBean> tracks = daoSession.f(TrackBean.class)
-                        .n(TrackBeanDao.Properties.EventStartTime)
-                        .l(100)
-                        .c().d();
+                List<TrackBean> tracks = daoSession.queryBuilder(TrackBean.class)
+                        .orderAsc(TrackBeanDao.Properties.EventStartTime)
+                        .limit(100)
+                        .build().list();
                 uploadTracks(tracks);
             }
         }

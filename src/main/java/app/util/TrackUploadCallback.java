@@ -29,7 +29,7 @@ public class TrackUploadCallback extends NetCallback<CommonRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
         TrackManager.setUploading(true);
     }
@@ -46,12 +46,12 @@ public class TrackUploadCallback extends NetCallback<CommonRoot> {
      * Overridden with no body, so the base handling does not run for track uploads.
      */
     @Override
-    public void handleNetworkError(Exception e, j.g_2 call) {
+    public void handleNetworkError(Exception e, okhttp3.Call call) {
         // pass
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         super.onError(call, e, id);
         TrackManager.setUploading(false);
     }
@@ -60,9 +60,9 @@ public class TrackUploadCallback extends NetCallback<CommonRoot> {
     public void onSuccess(CommonRoot response, int id) {
         try {
             // Passes each uploaded track to ds.a.
-            l.b.b.c_2 ds = GyApplication.instance.getDaoSession();
+            org.greenrobot.greendao.AbstractDaoSession ds = GyApplication.instance.getDaoSession();
             for (TrackBean bean : (List<TrackBean>) tracks) {
-                ds.a(bean);
+                ds.delete(bean);
             }
             TrackManager.setUploading(false);
 

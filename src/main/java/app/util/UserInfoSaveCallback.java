@@ -30,10 +30,10 @@ public class UserInfoSaveCallback extends NetCallback<UserRoot> {
         // Order: the cache is written first, then the application reloads user info, then
         // subscribers are notified with 15 and 17.
         GyApplication.instance.loadUserInfo();
-        EventBus.getDefault().j(15);
+        EventBus.getDefault().post(15);
 
         LogUtil.logError("send msg to update user member state");
-        EventBus.getDefault().j(17);
+        EventBus.getDefault().post(17);
     }
 
     @Override

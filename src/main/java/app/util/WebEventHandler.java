@@ -54,8 +54,8 @@ import cn.jalmerel.bidding.user.paycenter.PayMainActivity;
 import cn.jalmerel.bidding.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
 
-import d.h.c.q;
-import d.t.a.a.d_2;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public abstract class WebEventHandler {
     public static void handleEventJson(BaseActivity activity, String eventJson) {
         try {
             // 解析 JSON 为事件模型
-            WebEventInfo eventModel = new q().i(eventJson, WebEventInfo.class);
+            WebEventInfo eventModel = new Gson().fromJson(eventJson, WebEventInfo.class);
             handleWebEvent(activity, eventModel);
 
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public abstract class WebEventHandler {
     public static boolean handleWebEvent(BaseActivity activity, WebEventInfo model) {
         OtherParam otherParam = null;
         if (!TextUtils.isEmpty(model.getOtherParam())) {
-            otherParam = new q().i(model.getOtherParam(), OtherParam.class);
+            otherParam = new Gson().fromJson(model.getOtherParam(), OtherParam.class);
         }
         if (otherParam == null) {
             otherParam = new OtherParam();
@@ -114,8 +114,8 @@ public abstract class WebEventHandler {
         }
         // 弹出提示
         else if (!TextUtils.isEmpty(model.getAlertContent())) {
-            DialogFactory.getInstance().showMessageDialog("出错了！", model.getAlertContent(), "确定", activity,
-                    new AlertConfirmListener(activity));
+            DialogFactory.getInstance().buildConfirmDialog("出错了！", model.getAlertContent(), "确定", activity,
+                    new FinishClickListener(activity));
         }
         // 处理 拨打电话，跳转注册、登录、查询等动作
         else if (model.getAlertType() != 0) {
@@ -435,7 +435,7 @@ public abstract class WebEventHandler {
                 Uri uri = Uri.parse(model.getJumpUrl());
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (ActivityNotFoundException e) {
-                ToastUtil.showToast(activity, activity.getString(R.string.not_support_link));
+                ToastUtils.showToast(activity, activity.getString(R.string.not_support_link));
             }
         }
         // 处理url行为
@@ -457,7 +457,7 @@ public abstract class WebEventHandler {
     /** 显示分享界面 */
     public static void requestSharePage(final BaseActivity activity) {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getSharePage", new String[0][]);
-        d_2.j().c(request.url).e(request.body).d().b(new UrlCallback(activity));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new UrlCallback(activity));
     }
 
     /** 跳转明细页面 */
@@ -533,6 +533,6 @@ public abstract class WebEventHandler {
         }
 
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(map));
-        d_2.j().c(request.url).e(request.body).d().b(new CompanyDetailsCallback2(context, clazz, searchKey));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new CompanyDetailsCallback2(context, clazz, searchKey));
     }
 }

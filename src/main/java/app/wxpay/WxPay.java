@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
 public class WxPay {
 
@@ -82,8 +82,8 @@ public class WxPay {
         }
         WeiXinRoot.JsonContentBean weiXinRoot = null;
         try {
-            q gson = new q();
-            weiXinRoot = gson.i(this.payInfo, WeiXinRoot.JsonContentBean.class);
+            Gson gson = new Gson();
+            weiXinRoot = gson.fromJson(this.payInfo, WeiXinRoot.JsonContentBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

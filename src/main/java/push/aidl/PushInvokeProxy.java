@@ -18,7 +18,7 @@ public final class PushInvokeProxy implements PushInvoke {
     }
 
     @Override // push.aidl.PushInvoke
-    public final void invoke(cn.asus.push.DataBuffer dataBuffer, app.push.aidl.PushCallback pushCallback) throws RemoteException {
+    public final void invoke(cn.asus.push.DataBuffer dataBuffer, PushCallback pushCallback) throws RemoteException {
         IBinder asBinder;
         Parcel obtain = Parcel.obtain();
         try {

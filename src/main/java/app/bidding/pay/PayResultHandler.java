@@ -1,11 +1,12 @@
 package app.bidding.pay;
 
+import cn.jalmerel.bidding.alipay.PayResult;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
 import app.util.LogUtil;
-import app.bidding.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.Map;
 

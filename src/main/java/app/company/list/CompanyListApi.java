@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import app.bidding.api.ApiRequest;
 import app.util.DensityUtil;
-import app.bidding.core.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.bean.company.CompanyBean;
 import cn.jalmerel.bidding.bean.company.CompanyNewBean;
@@ -38,7 +38,7 @@ public abstract class CompanyListApi {
         params.put("curPage", "1");
         params.put("pageSize", "6");
 
-        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryAgencyListByGuid", ParamUtils.buildParams(params));
+        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryAgencyListByGuid", StringUtils.toParamArray(params));
 
         // The raw response goes to CompanySummaryCallback, which wraps the caller's callback.
         d_2.j().c(request.url).e(request.body)
@@ -56,7 +56,7 @@ public abstract class CompanyListApi {
         params.put("curPage", "1");
         params.put("pageSize", "6");
 
-        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryOwnerEnterpriseListByGuid", ParamUtils.buildParams(params));
+        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryOwnerEnterpriseListByGuid", StringUtils.toParamArray(params));
 
         // This is the same request shape as the agency query, but the response is handled by
         // CompanyOverviewCallback.
@@ -75,7 +75,7 @@ public abstract class CompanyListApi {
         params.put("curPage", "1");
         params.put("pageSize", "6");
 
-        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryWinEnterpriseListByGuid", ParamUtils.buildParams(params));
+        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryWinEnterpriseListByGuid", StringUtils.toParamArray(params));
 
         // The response is handled by CompanyDetailCallback.
         d_2.j().c(request.url).e(request.body)

@@ -19,18 +19,19 @@ import cn.jalmerel.bidding.proposed.NiJianDetailActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.LoginActivity;
 
+import com.google.gson.Gson;
 import com.shizhefei.utils.NetworkUtils;
+import com.zhy.http.okhttp.callback.Callback;
 
-import d.h.c.q;
-
-import j.g_2;
-import j.x0;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,11 +40,11 @@ import org.json.JSONObject;
  * Base for callbacks whose body is JSON with an integer "msg" status: 200 is parsed into T, and
  * any other code is shown through postFailure, with navigation for 0 and 100.
  */
-public abstract class BaseJsonCallback<T> extends d.t.a.a.f.b_2<T> {
+public abstract class BaseJsonCallback<T> extends Callback<T> {
     /**
      * Shared by transform for every response this callback parses.
      */
-    private q mGson = new q();
+    private Gson mGson = new Gson();
     /**
      * Created without a Looper, so posted notifications run on the looper of the thread that
      * constructs this callback.
@@ -135,7 +136,7 @@ public abstract class BaseJsonCallback<T> extends d.t.a.a.f.b_2<T> {
      * A missing network takes precedence over the exception type. Exceptions other than the
      * timeout and unknown-host types show no toast.
      */
-    public void handleNetworkError(Exception e, g_2 call) {
+    public void handleNetworkError(Exception e, Call call) {
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             ToastUtils.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_network));
         } else if (e instanceof TimeoutException) {
@@ -154,14 +155,14 @@ public abstract class BaseJsonCallback<T> extends d.t.a.a.f.b_2<T> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
     }
 
     @Override
-    public T parseNetworkResponse(x0 response, int id) throws IOException {
+    public T parseNetworkResponse(Response response, int id) throws IOException {
         // Status and body both come from the processed body text, not from the HTTP status.
-        String result = StringUtils.processBody(response.a().v());
+        String result = StringUtils.unicodeToString(response.body().string());
         try {
             JSONObject jsonObject = new JSONObject(result);
             // optInt returns 0 when "msg" is missing or not numeric, so such a body counts as not
@@ -187,7 +188,18 @@ public abstract class BaseJsonCallback<T> extends d.t.a.a.f.b_2<T> {
      * The returned value is typed by c, not by this callback's T.
      */
     public  <T> T transform(String json, Class<T> c) {
-        return mGson.i(json, c);
+        return mGson.fromJson(json, c);
     }
 
+    /** Status 200: the whole reply parsed into T, on the thread that created this callback. */
+    public abstract void onSuccess(T response, int id);
+
+    /** Any other status, or a reply that could not be used: the server's message. */
+    public abstract void onFail(String msg);
+
+    public void onFail(String msg, int code) {
+    }
+
+    public void onFail(String msg, int code, String body) {
+    }
 }

@@ -16,14 +16,16 @@ import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.LoginActivity;
 
 import com.shizhefei.utils.NetworkUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import j.g_2;
-import j.s0;
-import j.x0;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
  * String variant of BaseJsonCallback: on status 200 it delivers the raw body text, not a parsed
  * object.
  */
-public abstract class BaseStringCallback extends d.t.a.a.f.e_2 {
+public abstract class BaseStringCallback extends StringCallback {
     /**
      * Bound to the main looper, so onFail and onSuccess always run on the UI thread.
      */
@@ -96,7 +98,7 @@ public abstract class BaseStringCallback extends d.t.a.a.f.e_2 {
     /**
      * Same as in BaseJsonCallback, except that SocketTimeoutException gets no toast.
      */
-    public void handleNetworkError(Exception e, g_2 call) {
+    public void handleNetworkError(Exception e, Call call) {
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             ToastUtils.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_network));
         } else if (e instanceof TimeoutException) {
@@ -113,14 +115,14 @@ public abstract class BaseStringCallback extends d.t.a.a.f.e_2 {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         handleNoNetwork();
     }
 
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
         LogUtil.logError("error------------> "+e.getMessage());
         if (StringUtils.isEmpty(e.getMessage())) return;
@@ -130,8 +132,8 @@ public abstract class BaseStringCallback extends d.t.a.a.f.e_2 {
 
 
     @Override
-    public String parseNetworkResponse(x0 response, int id) throws IOException {
-        String result = StringUtils.processBody(response.a().v());
+    public String parseNetworkResponse(Response response, int id) throws IOException {
+        String result = StringUtils.unicodeToString(response.body().string());
         try {
             JSONObject jsonObject = new JSONObject(result);
             // Unlike optInt, getInt throws when "msg" is missing. The request then ends with null
@@ -151,4 +153,9 @@ public abstract class BaseStringCallback extends d.t.a.a.f.e_2 {
         return null;
     }
 
+    /** Status 200: the whole reply text, on the main thread. */
+    public abstract void onSuccess(String response, int id);
+
+    /** Any other status: the server's message. */
+    public abstract void onFail(String msg);
 }

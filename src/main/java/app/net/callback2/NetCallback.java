@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.util.ActivityStackManager;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -29,11 +29,9 @@ import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.LoginActivity;
 
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
-import j.x0;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -42,10 +40,14 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class NetCallback<T> extends d.t.a.a.f.b_2<T> {
+public abstract class NetCallback<T> extends Callback<T> {
 
     private Gson mGson;
     private Handler mHandler;
@@ -130,22 +132,22 @@ public abstract class NetCallback<T> extends d.t.a.a.f.b_2<T> {
         return obj;
     }
 
-    public void handleNetworkError(Exception e, g_2 call) {
+    public void handleNetworkError(Exception e, Call call) {
 
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
-            ToastUtil.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_net_error));
+            ToastUtils.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_net_error));
         } else if (e instanceof TimeoutException) {
-            ToastUtil.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.err_net_timeout));
+            ToastUtils.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.err_net_timeout));
         } else if (e instanceof UnknownHostException) {
-            ToastUtil.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_net_error));
+            ToastUtils.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_net_error));
         } else if (e instanceof SocketTimeoutException) {
-            ToastUtil.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.err_net_timeout));
+            ToastUtils.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.err_net_timeout));
         }
     }
 
     public void handleNoNetwork(){
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
-            ToastUtil.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_net_error));
+            ToastUtils.showToast(GyApplication.instance, GyApplication.instance.getString(R.string.no_net_error));
         }
     }
 
@@ -155,13 +157,13 @@ public abstract class NetCallback<T> extends d.t.a.a.f.b_2<T> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         handleNoNetwork();
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
         LogUtil.logError("error------------> " + e.getMessage());
         if (!StringUtils.isEmpty(e.getMessage())) {
@@ -173,8 +175,8 @@ public abstract class NetCallback<T> extends d.t.a.a.f.b_2<T> {
     }
 
     @Override
-    public T parseNetworkResponse(x0 response, int id) throws IOException {
-        String json_string = StringUtils.convert(response.a().v());
+    public T parseNetworkResponse(Response response, int id) throws IOException {
+        String json_string = StringUtils.unicodeToString(response.body().string());
 
         try {
             JSONObject json = new JSONObject(json_string);
@@ -203,5 +205,17 @@ public abstract class NetCallback<T> extends d.t.a.a.f.b_2<T> {
      *******************/
     public <T> T transform(String str, Class<T> claz) {
         return (T) this.mGson.fromJson(str, claz);
+    }
+
+    /** Status 200: the whole reply parsed into T, on the thread that created this callback. */
+    public abstract void onSuccess(T response, int id);
+
+    /** Any other status, or a reply that could not be used: the server's message. */
+    public abstract void onFail(String msg);
+
+    public void onFail(String msg, int code) {
+    }
+
+    public void onFail(String msg, int code, String body) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.ui.callback.UserCheckView;
 import app.util.SpUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.user.UserInfoContent;
@@ -36,6 +36,6 @@ public class UserCheckPresenter implements UserCheckView {
 
     @Override
     public void showToast(String message) {
-        ToastUtil.showToast(GyApplication.instance, message);
+        ToastUtils.showToast(GyApplication.instance, message);
     }
 }

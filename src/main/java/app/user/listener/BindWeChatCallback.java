@@ -1,7 +1,7 @@
 package app.user.listener;
 
 import app.ui.callback.UserCheckView;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.user.UserRoot;
@@ -19,13 +19,13 @@ public class BindWeChatCallback implements UserCheckView {
     @Override
     public void checkUserInfo() {
         // Shows the message from root, then moves on to the next page.
-        ToastUtil.showToast(GyApplication.instance, root.getMsgBox());
+        ToastUtils.showToast(GyApplication.instance, root.getMsgBox());
         BindWeChatActivity.gotoNextPage(source.activity);
     }
 
     @Override
     public void showToast(String str) {
         // Same message as checkUserInfo, but this path stays on the current page.
-        ToastUtil.showToast(GyApplication.instance, root.getMsgBox());
+        ToastUtils.showToast(GyApplication.instance, root.getMsgBox());
     }
 }

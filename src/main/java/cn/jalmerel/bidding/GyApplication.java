@@ -19,9 +19,8 @@ import app.bidding.CouponCallback;
 import app.bidding.api.ApiRequest;
 import app.bidding.api.ApiUrls;
 import app.db.DaoMaster;
-import app.bidding.core.db.DaoSession;
+import app.db.DaoSession;
 import app.db.DaoUpgradeHelper;
-import app.bidding.core.feature.agreement.AgreementUrlLoader;
 import app.ui.callback.UserCheckView;
 import app.bidding.core.feature.crash.CrashCallback;
 import app.bidding.core.feature.crash.CrashHandler;
@@ -34,9 +33,8 @@ import app.push.PushManager;
 import app.bidding.core.feature.security.SignatureChecker;
 import app.bidding.model.NameWeight;
 import app.net.callback2.NetCallback;
-import app.bidding.core.os.SystemInfo;
 import app.util.ActivityStackManager;
-import app.bidding.core.util.AgreementManager;
+import app.util.AgreementManager;
 import app.util.DetailsNavigator;
 import app.util.DeviceIds;
 import app.util.DeviceInfo;
@@ -170,7 +168,7 @@ public class GyApplication extends Application {
         createDaoSession();
 
         registerForegroundListener();
-        AgreementUrlLoader.getInstance().loadCachedUrls();
+        app.ui.presenter.AgreementManager.getInstance().loadCachedUrls();
     }
 
     public void configApi() {
@@ -191,9 +189,9 @@ public class GyApplication extends Application {
         ApiRequest.Common.androidId = DeviceInfo.getAndroidId(this, ApiRequest.Common.isOperator);
         ApiRequest.Common.oaid = DeviceInfo.getOaid(this, ApiRequest.Common.isOperator);
         ApiRequest.Common.mac = DeviceInfo.getMacAddress(ApiRequest.Common.isOperator);
-        ApiRequest.Common.systemVersion = SystemInfo.getSystemVersion();
-        ApiRequest.Common.deviceBrand = SystemInfo.getDeviceBrand();
-        ApiRequest.Common.systemModel = SystemInfo.getSystemModel();
+        ApiRequest.Common.systemVersion = DeviceInfo2.getSystemVersion();
+        ApiRequest.Common.deviceBrand = DeviceInfo2.getBrand();
+        ApiRequest.Common.systemModel = DeviceInfo2.getModel();
         ApiRequest.Common.generateId = DeviceInfo.getPhoneUuid(this);
         // Devices for which isDeviceIdOdd is true report "9"; all others report "10".
         ApiRequest.Common.testUserType = DeviceInfo.isDeviceIdOdd() ? "9" : "10";

@@ -23,7 +23,7 @@ import app.util.ActivityStackManager;
 import app.util.DensityUtil;
 import app.util.LogUtil;
 import app.util.SharedPrefsUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.TrackManager;
 import app.util.WebEventHandler;
 
@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity {
             context.startActivity(localIntent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(GyApplication.instance, "请进入设置页面，手动打开电话权限！");
+            ToastUtils.showToast(GyApplication.instance, "请进入设置页面，手动打开电话权限！");
         }
     }
 
@@ -212,7 +212,7 @@ public class StartActivity extends BaseActivity {
             prefs = getSharedPreferences("is_first_install", Context.MODE_PRIVATE);
             boolean agree = prefs.getBoolean("agree_agreement", false);
             isFirstInstall = prefs.getBoolean("isFirstInstall", true);
-            TrackManager.getInstance().setFirstInstall(isFirstInstall);
+            TrackManager.getInstance().setEnabled(isFirstInstall);
 
             if (isFirstInstall) {
                 //如果第一次安装，就先显示用户协议
@@ -234,7 +234,7 @@ public class StartActivity extends BaseActivity {
                 showAgreementDialog(false);
             }
             //页面打点
-            TrackManager.getInstance().trackPage(1);
+            TrackManager.getInstance().recordFirstEntry(1);
         }
     }
 
@@ -454,7 +454,7 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "用户协议页面", "同意并开始使用", ""));
-                TrackManager.getInstance().trackPage(2);
+                TrackManager.getInstance().recordFirstEntry(2);
                 onAgreementAccepted(true);
             }
         });
@@ -477,7 +477,7 @@ public class StartActivity extends BaseActivity {
         promptDialog.setOnOkClickListener(new RegisterPromptDialog.OnOkClickListener() {
             @Override
             public void onClick(View view) {
-                TrackManager.getInstance().trackPage(2);
+                TrackManager.getInstance().recordFirstEntry(2);
                 onAgreementAccepted(true);
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "用户协议页面", "温馨提示-同意并继续使用", ""));
             }
@@ -488,7 +488,7 @@ public class StartActivity extends BaseActivity {
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "用户协议页面", "退出应用", ""));
                 GyApplication.instance.initPush(false);
                 finish();
-                ActivityStackManager.getInstance().finishAllActivity();
+                ActivityStackManager.getInstance().finishAll();
                 System.exit(0);
             }
         });

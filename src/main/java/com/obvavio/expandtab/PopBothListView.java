@@ -85,7 +85,7 @@ public class PopBothListView extends RelativeLayout {
                 }
                 // The popup closes on confirm whatever was selected.
                 if (popTabView != null) {
-                    popTabView.dismiss();
+                    popTabView.closePopView();
                 }
             }
         });

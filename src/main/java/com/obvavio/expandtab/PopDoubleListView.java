@@ -177,7 +177,7 @@ public class PopDoubleListView extends LinearLayout {
             // The popup closes before the result is assembled, so it also closes when no listener
             // is set.
             if (tabView != null) {
-                tabView.hidePopView();
+                tabView.closePopView();
             }
             if (selectListener != null) {
                 try {

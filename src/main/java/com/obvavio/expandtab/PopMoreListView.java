@@ -31,7 +31,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import expandtab.adapter.ExpandItem;
 import expandtab.adapter.PairSelectListener;
@@ -161,8 +164,8 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
 
     public final void setupDeadlineList() {
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.V(0);
-        manager.X(0);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
         RecyclerView deadline_recycler_view = findViewById(R.id.recycler_view_deadline);
         TextView tv_deadline_name = findViewById(R.id.tv_deadline_name);
         deadlineAdapter = new ItemAdapter(R.layout.list_select_item,deadlineLists);
@@ -181,8 +184,8 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
 
     public final void setupOwnerList() {
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.V(0);
-        manager.X(0);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
         RecyclerView owner_recycler_view = findViewById(R.id.recycler_view_ownner);
         ownerAdapter = new ItemAdapter(R.layout.list_select_item,ownerLists);
         ownerAdapter.setClickListener(new OnClickListener() {
@@ -202,8 +205,8 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
 
     public final void setupProductList() {
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.V(0);
-        manager.X(0);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
         RecyclerView product_recycler_view = findViewById(R.id.recycler_view_product);
         productAdapter = new ItemAdapter(R.layout.list_select_item,productLists);
         productAdapter.setClickListener(new OnClickListener() {
@@ -725,9 +728,9 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
         });
 
         FlexboxLayoutManager fblManager_budget = new FlexboxLayoutManager(context);
-        fblManager_budget.V(0);
-        fblManager_budget.X(0);
-        fblManager_budget.W(1);
+        fblManager_budget.setFlexDirection(FlexDirection.ROW);
+        fblManager_budget.setJustifyContent(JustifyContent.FLEX_START);
+        fblManager_budget.setFlexWrap(FlexWrap.WRAP);
 
         recycler_view_budget.setLayoutManager(fblManager_budget);
         recycler_view_budget.setAdapter(budgetAdapter);
@@ -826,8 +829,8 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
         });
 
         FlexboxLayoutManager fblManager_win = new FlexboxLayoutManager(context);
-        fblManager_win.V(0);
-        fblManager_win.X(0);
+        fblManager_win.setFlexDirection(FlexDirection.ROW);
+        fblManager_win.setJustifyContent(JustifyContent.FLEX_START);
         RecyclerView recycler_win = findViewById(R.id.recycler_view_win);
 
         winAdapter = new ItemAdapter(R.layout.list_select_item, winLists);
@@ -931,8 +934,8 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
         });
 
         FlexboxLayoutManager fblManager_industry = new FlexboxLayoutManager(context);
-        fblManager_industry.V(0);
-        fblManager_industry.X(0);
+        fblManager_industry.setFlexDirection(FlexDirection.ROW);
+        fblManager_industry.setJustifyContent(JustifyContent.FLEX_START);
         RecyclerView recycler_industry = findViewById(R.id.recycler_view_industry);
         industryAdapter = new ItemAdapter(R.layout.list_select_item, industryLists);
         industryAdapter.setClickListener(new OnClickListener() {
@@ -987,8 +990,8 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
 
     public final void setupAnnexList() {
         FlexboxLayoutManager fblManager_annex = new FlexboxLayoutManager(context);
-        fblManager_annex.V(0);
-        fblManager_annex.X(0);
+        fblManager_annex.setFlexDirection(FlexDirection.ROW);
+        fblManager_annex.setJustifyContent(JustifyContent.FLEX_START);
         annexAdapter = new ItemAdapter(R.layout.list_select_item, annexLists);
         annexAdapter.setClickListener(new OnClickListener() {
             @Override
@@ -1006,8 +1009,8 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
 
     public final void setupContactList() {
         FlexboxLayoutManager fblManager_contact = new FlexboxLayoutManager(context);
-        fblManager_contact.V(0);
-        fblManager_contact.X(0);
+        fblManager_contact.setFlexDirection(FlexDirection.ROW);
+        fblManager_contact.setJustifyContent(JustifyContent.FLEX_START);
         contactAdapter = new ItemAdapter(R.layout.list_select_item, contactLists);
         contactAdapter.setClickListener(new OnClickListener() {
             @Override

@@ -99,7 +99,7 @@ public class PopMultiListView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.btn_sure) {
             if (tabView != null) {
-                tabView.hidePopView();
+                tabView.closePopView();
             }
             if (confirmListener != null) {
                 // The order is time, then search type, then match type.

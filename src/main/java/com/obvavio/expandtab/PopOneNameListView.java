@@ -64,7 +64,7 @@ public class PopOneNameListView extends RelativeLayout {
      * Needs tabView from setData, which is not null-checked here.
      */
     public void setToggleText(String value) {
-        tabView.hidePopView();//关闭弹窗
+        tabView.closePopView();//关闭弹窗
         tabView.setToggleButtonText(value);
     }
 

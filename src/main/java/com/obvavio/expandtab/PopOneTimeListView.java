@@ -13,9 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
-import d.g.b.b.a;
 import expandtab.adapter.ExpandItem;
 import expandtab.adapter.PopAdapter;
 
@@ -139,16 +140,16 @@ public class PopOneTimeListView extends RelativeLayout implements View.OnClickLi
         int startDay = calendar.get(Calendar.DAY_OF_MONTH);
 
 
-        a picker = new a(activity);
+        DatePicker picker = new DatePicker(activity);
         picker.setCanceledOnTouchOutside(true);
-        DateWheelLayout wheelLayout = picker.h();
+        DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(0);
 
-        wheelLayout.t("年","月","日");
+        wheelLayout.setDateLabel("年","月","日");
         if(1==timeType){
-            wheelLayout.u(d.g.b.b.e.a.j(year, month, day), d.g.b.b.e.a.m(5));
+            wheelLayout.setRange(DateEntity.target(year, month, day), DateEntity.yearOnFuture(5));
         }else {
-            wheelLayout.u(d.g.b.b.e.a.j(year, month, day), d.g.b.b.e.a.l());
+            wheelLayout.setRange(DateEntity.target(year, month, day), DateEntity.today());
         }
         // Converts 15 sp to pixels. For example, a scaledDensity of 2.0 gives 30 px.
         wheelLayout.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);

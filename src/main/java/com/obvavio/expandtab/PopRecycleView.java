@@ -9,7 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import expandtab.adapter.ExpandItem;
 
@@ -48,14 +51,14 @@ public class PopRecycleView  extends LinearLayout  {
                 R.layout.expand_tab_recycle_layout, this, true);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.V(0);
-        layoutManager.X(0);
-        layoutManager.W(1);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is built around dataList. Later data arrives through setList in setData.
         adapter = new ItemAdapter(R.layout.list_select_item, dataList);
 
-        adapter.setClickListener(new ItemAdapter.OnCommandClickListener() {
+        adapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onItemClick(v);

@@ -64,7 +64,7 @@ public class PopThreeListView extends LinearLayout {
         grandsonListView = (ListView) findViewById(R.id.grandson_listView);
 
         parentAdapter = new PopViewAdapter(context);
-        parentAdapter.setILeftLine(parentListView);
+        parentAdapter.setListView(parentListView);
         parentAdapter.setShowLeftLine(true);
         parentAdapter.setTextSize(16);
         parentAdapter.setIconAndBackgroundRes(R.drawable.white_bg,R.drawable.expand_tab_popview_item_selector);

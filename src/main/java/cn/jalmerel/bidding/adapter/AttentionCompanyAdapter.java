@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.BaseStringCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.R;
@@ -28,14 +28,14 @@ import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.Request;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter for followed companies. mDatas starts as an empty list and is never reassigned
@@ -63,8 +63,8 @@ public class AttentionCompanyAdapter extends BaseAdapter implements IDataAdapter
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
                 new String[][]{{"isAttention", 0 + ""}, {"id", "" + id}, {"type", 1 + ""}});
         final BaseActivity activity = (BaseActivity) this.context;
-        OkHttpUtils.j().c(apiRequest.url).e(apiRequest.body).d()
-                .b(
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build()
+                .execute(
                         new BaseStringCallback() {
                             // Set once the request ends, whether it succeeded or failed. The
                             // delayed runnable reads it to decide whether the loading dialog is
@@ -104,16 +104,16 @@ public class AttentionCompanyAdapter extends BaseAdapter implements IDataAdapter
                             @Override
                             public void onFail(String msg) {
                                 // The message is shown as given and the list is left unchanged.
-                                ToastUtil.showToast(context,msg);
+                                ToastUtils.showToast(context,msg);
                             }
                             @Override
                             public void onSuccess(String response, int id) {
-                                ToastUtil.showToast(context,"关注已取消");
+                                ToastUtils.showToast(context,"关注已取消");
                                 mDatas.remove(position);
                                 // A null list with isRefresh false adds nothing; it only triggers
                                 // notifyDataSetChanged so the shortened list is redrawn.
                                 notifyDataChanged(null,false);
-                                EventBus.c().j(41);
+                                EventBus.getDefault().post(41);
                             }
                         }
                 );

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.BaseStringCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -20,14 +20,14 @@ import cn.jalmerel.bidding.bean.user.AttentionRoot;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.Request;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter for followed proposed projects. Data handling and the unfollow flow match the
@@ -53,8 +53,8 @@ public class AttentionProposedAdapter extends BaseAdapter implements IDataAdapte
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
                 new String[][]{{"isAttention", 0 + ""}, {"id", "" + id}, {"type", 1 + ""}});
         final BaseActivity activity = (BaseActivity) this.context;
-        OkHttpUtils.j().c(apiRequest.url).e(apiRequest.body).d()
-                .b(
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build()
+                .execute(
                         new BaseStringCallback() {
                             private boolean isRequestFinished;
 
@@ -87,16 +87,16 @@ public class AttentionProposedAdapter extends BaseAdapter implements IDataAdapte
                             }
                             @Override
                             public void onFail(String msg) {
-                                ToastUtil.showToast(context,msg);
+                                ToastUtils.showToast(context,msg);
                             }
                             @Override
                             public void onSuccess(String response, int id) {
-                                ToastUtil.showToast(context,"关注已取消");
+                                ToastUtils.showToast(context,"关注已取消");
                                 // Removes the row at the position passed in, then redraws the
                                 // list.
                                 mDatas.remove(position);
                                 notifyDataChanged(null,false);
-                                EventBus.c().j(41);
+                                EventBus.getDefault().post(41);
                             }
                         }
                 );

@@ -62,13 +62,13 @@ public class AutoCompeleteAdapter extends BaseAdapter implements Filterable {
             vItemName.setTextColor(mContext.getResources().getColor(R.color.text_hint));
             vItemName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-            int vPaddingLeft = DensityUtil.dpToPx(mContext, 5);
-            int vPaddingTop = DensityUtil.dpToPx(mContext, 2);
+            int vPaddingLeft = DensityUtil.dp2px(mContext, 5);
+            int vPaddingTop = DensityUtil.dp2px(mContext, 2);
             // Only the first row gets 4 dp of top padding; other rows get 2 dp. Right and bottom
             // padding are 2 dp on every row. Padding is set only when the view is created, so a
             // reused view keeps its original padding.
             if (position == 0) {
-                vItemName.setPadding(vPaddingLeft, DensityUtil.dpToPx(mContext, 4), vPaddingTop,
+                vItemName.setPadding(vPaddingLeft, DensityUtil.dp2px(mContext, 4), vPaddingTop,
                         vPaddingTop);
             } else {
                 vItemName.setPadding(vPaddingLeft, vPaddingTop, vPaddingTop, vPaddingTop);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import app.ui.callback.PositionListener;
-import app.core.base.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
@@ -358,7 +358,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         holder.mTvTitle.setText(bean.getTitle());
         holder.mTvPubTime.setText(bean.getPublishTime());
         holder.mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        if (!ParamUtils.isEmpty(bean.getCityName())) {
+        if (!StringUtils.isEmpty(bean.getCityName())) {
             holder.mTvCity.setVisibility(View.VISIBLE);
             holder.mTvCity.setText(bean.getCityName());
         } else {
@@ -387,7 +387,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
             holder.mTvMoney.setVisibility(View.GONE);
         }
 
-        if (!ParamUtils.isEmpty(bean.getProcessTypeName())) {
+        if (!StringUtils.isEmpty(bean.getProcessTypeName())) {
             holder.mTvProcess.setVisibility(View.VISIBLE);
             holder.mTvProcess.setText(bean.getProcessTypeName());
         } else {

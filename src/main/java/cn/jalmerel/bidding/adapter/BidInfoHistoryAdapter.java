@@ -219,7 +219,7 @@ public class BidInfoHistoryAdapter extends BaseAdapter implements IDataAdapter<L
 					// With a single keyword, the pieces from splitKeyword are merged greedily. A
 					// later piece is appended while the merged text still occurs in the untagged
 					// title, and i then skips the appended pieces.
-					List<String> splitKeywords = StringUtils.splitKeyword(keyword, 1);
+					List<String> splitKeywords = StringUtils.splitByLength(keyword, 1);
 					for (int i = 0; i < splitKeywords.size(); i++) {
 						StringBuilder sb = new StringBuilder(splitKeywords.get(i));
 						for (int j = i + 1; j < splitKeywords.size(); j++) {

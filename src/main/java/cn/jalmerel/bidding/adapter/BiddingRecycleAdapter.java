@@ -26,14 +26,14 @@ import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * RecyclerView adapter for bidding rows, fed through IDataAdapter, that also sends follow and
@@ -203,7 +203,7 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 					StringBuilder projectNameTemp = new StringBuilder(projectName);
 					// Pieces are merged greedily while the merged text still occurs in the
 					// untagged title. Setting i to j skips the pieces already consumed.
-					List<String> splitKeywords = StringUtils.splitKeyword(keyword, 1);
+					List<String> splitKeywords = StringUtils.splitByLength(keyword, 1);
 					for (int i = 0; i < splitKeywords.size(); i++) {
 						StringBuilder sb = new StringBuilder(splitKeywords.get(i));
 						for (int j = i + 1; j < splitKeywords.size(); j++) {
@@ -283,9 +283,9 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 		}
 		// type is always "1", and id and isAttention are sent as strings.
 		ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/attention/doAttention", new String[][]{{"id", "" + resultData}, {"isAttention", "" + isAttention}, {"type", "1"}});
-		d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new BaseStringCallback() {
+		OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new BaseStringCallback() {
 			@Override
-			public void onBefore(s0 request, int id) {
+			public void onBefore(Request request, int id) {
 				super.onBefore(request, id);
 				// new Handler() binds to the looper of the thread running onBefore. The loading
 				// dialog appears only if the request is still open after 300 ms, so fast responses
@@ -335,7 +335,7 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 					btnAttention.setImageResource(R.drawable.bidding_list_icon_focused);
 					mDatas.get(position).setAttentionState(1);
 				}
-				f_2.c().j(41);
+				EventBus.getDefault().post(41);
 			}
 		});
 	}

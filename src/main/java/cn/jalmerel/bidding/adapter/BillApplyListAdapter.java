@@ -13,7 +13,7 @@ import app.util.LogUtil;
 
 import cn.jalmerel.bidding.bean.company.OrderPageContent;
 
-import com.bun.miitmdid.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.jalmerel.bidding.bean.company.QueryCompanyBean;
 
-import com.bun.miitmdid.R;
+import cn.jalmerel.bidding.R;
 
 import java.util.List;
 

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.company.BillRecordPageContent;
 
-import com.bun.miitmdid.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class BillRecordListAdapter extends BaseAdapter implements IDataAdapter<L
                         cm.setPrimaryClip(mClipData);
                         // Uses the application instance rather than the adapter's context for the
                         // toast.
-                        ToastUtil.showLongToast(GyApplication.instance, "物流单号已复制到剪贴板！");
+                        ToastUtils.showLongToast(GyApplication.instance, "物流单号已复制到剪贴板！");
                     }
                 });
                 holder.tvBillCopy.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class BillRecordListAdapter extends BaseAdapter implements IDataAdapter<L
                         ClipData mClipData = ClipData.newPlainText("Label", billRecordPageContent.getExpressnumber());
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        ToastUtil.showLongToast(GyApplication.instance, "物流单号已复制到剪贴板！");
+                        ToastUtils.showLongToast(GyApplication.instance, "物流单号已复制到剪贴板！");
                     }
                 });
                 specialHolder.tvBillCopy.setVisibility(View.VISIBLE);

@@ -15,12 +15,12 @@ import cn.jalmerel.bidding.bean.home.DynamicPageContent;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,20 +73,20 @@ public class DynamicAdapter extends BaseAdapter implements IDataAdapter<List<Dyn
             // the space.
             if (!StringUtils.isEmpty(bean.getImgurlnew())) {
                 holder.ivDynamicPhoto.setVisibility(View.VISIBLE);
-                // The image is requested only when s.s() is true and a context exists. Otherwise
+                // The image is requested only when Util.isOnMainThread() is true and a context exists. Otherwise
                 // the view is made visible but no image is requested here.
-                if (s.s()) {
+                if (Util.isOnMainThread()) {
                     if (mContext != null)
-                        c_2.t(mContext)
-                                .u(bean.getImgurlnew())
-                                .a(new g_2()
-                                        .f(c0.a_4)
-                                        .o0(
-                                                new i_2(),
-                                                new r0(16)
+                        Glide.with(mContext)
+                                .load(bean.getImgurlnew())
+                                .apply(new RequestOptions()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .transform(
+                                                new CenterCrop(),
+                                                new RoundedCorners(16)
                                         )
                                 )// 相关配置
-                                .C0(holder.ivDynamicPhoto);
+                                .into(holder.ivDynamicPhoto);
                 }
             } else {
                 holder.ivDynamicPhoto.setVisibility(View.GONE);

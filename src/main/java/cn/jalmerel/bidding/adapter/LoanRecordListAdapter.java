@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.loan.LoanRecordPageContent;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 
 import com.shizhefei.mvc.IDataAdapter;
 

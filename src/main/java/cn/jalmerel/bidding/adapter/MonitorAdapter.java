@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.common.core.util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.R;
@@ -29,14 +29,14 @@ import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows of monitored companies, filled through IDataAdapter.notifyDataChanged. Each row shows the
@@ -234,7 +234,7 @@ public class MonitorAdapter extends BaseAdapter implements IDataAdapter<List<Com
         }
         ApiRequest request = new ApiRequest(companyBean.getMonitoringState() == 0 ? "/jrzb-behavior/api/enterpriseMonitoring/addEnterpriseMonitoring" : "/jrzb-behavior/api/enterpriseMonitoring/cancelEnterpriseMonitoring",
                 new String[][]{{"enterpriseGuid", companyBean.getGuid() + ""}, {"isPushAllInfoData", 1 + ""}, {"monitoringTypeId", monitoringTypeId + ""}});
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<CommonRoot>() {
 
             // Set in onAfter. The delayed task shows the loading dialog only if the request has
             // not finished after 300 ms, so fast responses never flash it.
@@ -248,7 +248,7 @@ public class MonitorAdapter extends BaseAdapter implements IDataAdapter<List<Com
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // new Handler() binds to the calling thread's Looper, so onBefore must run on a
                 // thread that has one.
@@ -274,7 +274,7 @@ public class MonitorAdapter extends BaseAdapter implements IDataAdapter<List<Com
                 // redraws the button label and background.
                 companyBean.setMonitoringState(companyBean.getMonitoringState() == 0 ? 1 : 0);
                 notifyDataSetChanged();
-                f_2.c().j(64);
+                EventBus.getDefault().post(64);
             }
         });
     }

@@ -23,14 +23,14 @@ import cn.jalmerel.bidding.bean.Monitor.MonitorRoot;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows of companies that can be added to monitoring. Each button sends userSubscribeNew with the
@@ -107,11 +107,11 @@ public class MonitorAddAdapter extends BaseAdapter implements IDataAdapter<List<
         currentActivity = (BaseActivity) ActivityStackManager.getInstance().getTop();
         // subscribeType comes from setSubscribeType and defaults to 0.
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/subscribenew/userSubscribeNew", new String[][]{{"subscribeType", subscribeType + ""}, {"keyWord", monitorCompanyBean.getName() + ""}});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<MonitorRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<MonitorRoot>() {
                     // Set in onAfter. The dialog appears only if the request is still running 300
                     // ms after it starts.
                     private boolean isRequestFinished;
@@ -124,7 +124,7 @@ public class MonitorAddAdapter extends BaseAdapter implements IDataAdapter<List<
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -145,7 +145,7 @@ public class MonitorAddAdapter extends BaseAdapter implements IDataAdapter<List<
                     public void onSuccess(MonitorRoot data, int id) {
                         currentActivity.showToast(data.getMsgBox());
                         setMonitorStatus(textView, monitorCompanyBean);
-                        f_2.c().j(64);
+                        EventBus.getDefault().post(64);
                         // After a successful subscribe (0 to 1), the top activity closes 1500 ms
                         // later, leaving time for the toast. After unsubscribing it stays open.
                         if (monitorCompanyBean.getIsSubscribe() == 1) {

@@ -18,7 +18,7 @@ import app.net.callback2.NetCallback;
 import app.net.callback2.BaseStringCallback;
 import app.util.DialogFactory;
 import app.util.TextStyler;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -33,9 +33,9 @@ import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
                 } else {
                     viewHolder.mTvTitle.setText("--");
                 }
-                ViewUtils.setCompanyLogo(viewHolder.ivCompanyLogo, apiEnterpriseVO.getName(), position);
+                ViewUtils.setTagText(viewHolder.ivCompanyLogo, apiEnterpriseVO.getName(), position);
 
                 final BiddingBean mLastApiAllDataInfoVO = apiEnterpriseVO.getLastApiAllDataInfoVO();
                 // The latest-bidding block appears only when there is a latest item with a
@@ -204,11 +204,11 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
                 apiEnterpriseVO.getMonitoringState() == 1 ? "/jrzb-behavior/api/enterpriseMonitoring/cancelEnterpriseMonitoring" : "/jrzb-behavior/api/enterpriseMonitoring/addEnterpriseMonitoring",
                 new String[][]{{"enterpriseGuid", apiEnterpriseVO.getGuid() + ""},
                         {"isPushAllInfoData", "1"}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new NetCallback<CommonRoot>() {
                     private boolean isRequestFinished;
 
                     @Override
@@ -219,7 +219,7 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // The loading dialog appears only if the request is still running 300 ms
                         // later, so fast responses never flash it. onAfter sets the flag and
@@ -238,14 +238,14 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
 
                     @Override
                     public void onFail(String message) {
-                        ToastUtil.show(activity, message);
+                        ToastUtils.showToast(activity, message);
                     }
 
                     @Override
                     public void onSuccess(CommonRoot response, int id) {
                         // The local list is not edited here. The removal or addition shows up only
                         // after the owner reloads through refreshList.
-                        ToastUtil.show(activity, response.getMsgBox());
+                        ToastUtils.showToast(activity, response.getMsgBox());
                         if (mRefreshListener != null)
                             mRefreshListener.refreshList();
                         notifyDataSetChanged();
@@ -340,11 +340,11 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
                 "/jrzb-behavior/api/subscribenew/userSubscribeOpen",
                 new String[][]{{"id", id},
                         {"isOpen", mIsOpen + ""}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new BaseStringCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new BaseStringCallback() {
                     private boolean isRequestFinished;
 
                     @Override
@@ -355,7 +355,7 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -373,7 +373,7 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
 
                     @Override
                     public void onFail(String message) {
-                        ToastUtil.show(activity, message);
+                        ToastUtils.showToast(activity, message);
                     }
 
                     // Success shows no toast. It only asks the owner to reload.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.R;
@@ -26,14 +26,14 @@ import cn.jalmerel.bidding.monitor.GroupActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter for recommended companies. Each row shows the name, with search terms highlighted,
@@ -187,11 +187,11 @@ public class MonitorRecommendAdapter extends BaseAdapter implements IDataAdapter
                 {"enterpriseGuid", companyBean.getEnterpriseGuid() + ""},
                 {"isPushAllInfoData", "1"}
         });
-        d_2.j()
-                .c(api.url)
-                .e(api.parameters)
-                .d()
-                .b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString()
+                .url(api.url)
+                .content(api.body)
+                .build()
+                .execute(new NetCallback<CommonRoot>() {
                     //是否请求结束
                     private boolean isRequestFinished;
 
@@ -206,7 +206,7 @@ public class MonitorRecommendAdapter extends BaseAdapter implements IDataAdapter
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                        // new Handler() binds to the calling thread's Looper and throws if that
                        // thread has none.
@@ -222,18 +222,18 @@ public class MonitorRecommendAdapter extends BaseAdapter implements IDataAdapter
 
                     @Override
                     public void onFail(String msg) {
-                        ToastUtil.showToast(context, msg);
+                        ToastUtils.showToast(context, msg);
                     }
 
                     @Override
                     public void onSuccess(CommonRoot commonRoot, int responseId) {
-                        ToastUtil.showToast(context, commonRoot.getMsgBox());
+                        ToastUtils.showToast(context, commonRoot.getMsgBox());
                         // The state is flipped locally instead of reloading the list: 0 becomes 1,
                         // and any other value becomes 0. notifyDataSetChanged then redraws the
                         // button.
                         companyBean.setMonitoringState(companyBean.getMonitoringState() == 0 ? 1 : 0);
                         notifyDataSetChanged();
-                        f_2.c().j(64);
+                        EventBus.getDefault().post(64);
 
                     }
                 });

@@ -16,7 +16,7 @@ import app.util.ActivityStackManager;
 import app.util.DialogFactory;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -26,14 +26,14 @@ import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter for followed items. Each row can unfollow its item after a confirmation dialog.
@@ -154,11 +154,11 @@ public class MyAttentionAdapter extends BaseAdapter implements IDataAdapter<List
                 {"id", id + ""},
                 {"type", "1"},
         });
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.parameters)
-                .d()
-                .b(new BaseStringCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new BaseStringCallback() {
                     //是否请求结束
                     private boolean isRequestFinished;
 
@@ -170,7 +170,7 @@ public class MyAttentionAdapter extends BaseAdapter implements IDataAdapter<List
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // The dialog shows only if the request is still running 300 ms later;
                         // onAfter sets the flag that suppresses it.
@@ -186,18 +186,18 @@ public class MyAttentionAdapter extends BaseAdapter implements IDataAdapter<List
 
                     @Override
                     public void onFail(String msg) {
-                        ToastUtil.showToast(context, msg);
+                        ToastUtils.showToast(context, msg);
                     }
 
                     @Override
                     public void onSuccess(String data, int responseId) {
-                        ToastUtil.showToast(context, "关注已取消");
+                        ToastUtils.showToast(context, "关注已取消");
                         // Removes by the index captured at bind time. Passing null with false to
                         // notifyDataChanged redraws without changing the list.
                         mDatas.remove(position);
                         notifyDataChanged(null, false);
-                        f_2.c().j(40);
-                        f_2.c().j(41);
+                        EventBus.getDefault().post(40);
+                        EventBus.getDefault().post(41);
 
                     }
 

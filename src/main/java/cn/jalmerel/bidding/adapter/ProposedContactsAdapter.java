@@ -12,7 +12,7 @@ import cn.jalmerel.bidding.R;
 
 import app.util.PhoneUtils;
 import app.util.StringUtils;
-import common.base.app.util.ToastUtils;
+import app.util.ToastUtils;
 
 import expandtab.adapter.ExpandItem;
 
@@ -69,7 +69,7 @@ public class ProposedContactsAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // The value is dialled only if it passes the mobile or landline check;
                     // otherwise a toast is shown.
-                    if (StringUtils.isMobileNumber(datas.get(position).getName()) || StringUtils.isTelNumber(datas.get(position).getName()))
+                    if (StringUtils.isPhoneNumber(datas.get(position).getName()) || StringUtils.isTelNumber(datas.get(position).getName()))
                         PhoneUtils.dial((Activity) context, datas.get(position).getName());
                     else
                         ToastUtils.showToast(context, "无效的号码");

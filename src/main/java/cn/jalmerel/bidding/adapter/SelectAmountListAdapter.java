@@ -68,8 +68,8 @@ public class SelectAmountListAdapter extends BaseAdapter {
             convertView.setBackgroundResource(R.drawable.normal_amaunt_background);
         }
         TextView tvDiscount = (TextView) convertView.findViewById(R.id.tv_item_mumber_discount_);
-        int smallPadding = DensityUtil.dpToPx(context, 10.0F);
-        int bigPadding = DensityUtil.dpToPx(context, 13.0F);
+        int smallPadding = DensityUtil.dp2px(context, 10.0F);
+        int bigPadding = DensityUtil.dp2px(context, 13.0F);
         if (mDatas.get(position).isHasCoupon()) {
             tvDiscount.setVisibility(View.VISIBLE);
             tvDiscount.setText("优惠券：" + mDatas.get(position).getCounponDescription());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.filter.FilterOptions;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
@@ -268,7 +268,7 @@ public class ServiceGridViewAdapter extends BaseAdapter {
                     // Ids 37, 38 and 39 share one toast and open nothing.
                     case 38:
                     case 39:
-                        ToastUtil.showToast(context, context.getString(R.string.preparation));
+                        ToastUtils.showToast(context, context.getString(R.string.preparation));
                         break;
 
                     case 80:

@@ -63,8 +63,8 @@ public class SingleChoiceGridAdapter extends BaseAdapter {
         textView.setText(titles.get(position) + "人版");
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        int horizontal = DensityUtil.dipToPx(context, 10);
-        int vertical = DensityUtil.dipToPx(context, 3);
+        int horizontal = DensityUtil.dp2px(context, 10);
+        int vertical = DensityUtil.dp2px(context, 3);
         textView.setPadding(horizontal, vertical, horizontal, vertical);
         if (selectorPosition == position) {
             textView.setBackgroundResource(R.drawable.bg_rect_blue_r5);

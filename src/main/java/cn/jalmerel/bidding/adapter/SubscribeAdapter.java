@@ -35,14 +35,14 @@ import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This adapter backs a list that mixes five row layouts chosen by each item's data type. It
@@ -802,7 +802,7 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
             private boolean isRequestFinished = false;
 
             @Override
-            public void onBefore(s0 request, int index) {
+            public void onBefore(Request request, int index) {
                 super.onBefore(request, index);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -835,7 +835,7 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
                     collect.setImageResource(R.drawable.icon_collect);
                     mDatas.get(position).setAttentionState(1);
                 }
-                f_2.c().j(41);
+                EventBus.getDefault().post(41);
             }
 
             @Override
@@ -846,7 +846,7 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
             }
         };
 
-        d_2.j().c(authRequest.url).e(authRequest.body).d().b(instance);
+        OkHttpUtils.postString().url(authRequest.url).content(authRequest.body).build().execute(instance);
 
 
     }

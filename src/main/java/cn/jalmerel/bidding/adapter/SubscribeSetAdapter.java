@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.R;
@@ -25,14 +25,14 @@ import cn.jalmerel.bidding.subscribe.SubscribeSetDetailActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter for the user's saved subscription plans. It can delete a plan or open it for
@@ -60,10 +60,10 @@ public class SubscribeSetAdapter extends BaseAdapter implements IDataAdapter<Lis
                         {"id", "" + mDatas.get(position).getId()}
                 });
 
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<CommonRoot>() {
             private boolean isRequestFinished = false;
 
-            @Override public void onBefore(s0 request, int id) {
+            @Override public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // The loading dialog appears only if the request is still running after 300 ms, so
                 // fast responses show no dialog flash.
@@ -77,12 +77,12 @@ public class SubscribeSetAdapter extends BaseAdapter implements IDataAdapter<Lis
             }
 
             @Override public void onSuccess(CommonRoot commonRoot, int id) {
-                ToastUtil.showToast(context, commonRoot.getMsgBox());
-                f_2.c().j(20);
+                ToastUtils.showToast(context, commonRoot.getMsgBox());
+                EventBus.getDefault().post(20);
             }
 
             @Override public void onFail(String msg) {
-                ToastUtil.showToast(context, msg);
+                ToastUtils.showToast(context, msg);
             }
 
             @Override public void onAfter(int id) {

@@ -16,7 +16,7 @@ import app.net.callback2.NetCallback;
 import app.filter.CategoryLists;
 import app.ui.presenter.AgreementManager;
 import app.util.ShareHelper;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
@@ -56,7 +56,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import net.http.client.core.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -273,7 +273,7 @@ public class UserGridViewAdapter extends BaseAdapter {
      */
     private void goWeChat() {
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-weixin/api/weixin/getBindQRCode");
-        HttpClient.request().url(apiRequest.url)
+        OkHttpUtils.postString().url(apiRequest.url)
                 .content(apiRequest.body)
                 .build()
                 .execute(new NetCallback<WeChatRoot>() {
@@ -290,19 +290,19 @@ public class UserGridViewAdapter extends BaseAdapter {
                                 req.path = "pages/components/goWeb?bindQrCode=" + url;
                                 // Opens the published build of the mini program, not a development
                                 // or preview build.
-                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                                 api.sendReq(req);
                             } else {
-                                ToastUtil.showToast( context, "无法使用此功能，请安装微信！" );
+                                ToastUtils.showToast( context, "无法使用此功能，请安装微信！" );
                             }
                         } else {
-                            ToastUtil.showToast( GyApplication.instance, "暂不支持此功能，请联系客服！" );
+                            ToastUtils.showToast( GyApplication.instance, "暂不支持此功能，请联系客服！" );
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        ToastUtil.showToast(GyApplication.instance, msg);
+                        ToastUtils.showToast(GyApplication.instance, msg);
                     }
                 });
     }
@@ -313,7 +313,7 @@ public class UserGridViewAdapter extends BaseAdapter {
      */
     private void querySupplierInfo(final Context context){//判断供应商信息是否已经填写
         ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierInfo");
-        HttpClient.request().url(request.url).content(request.body).tag(this).build().execute(new BaseJsonCallback<SupplierInfoRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new BaseJsonCallback<SupplierInfoRoot>() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -343,7 +343,7 @@ public class UserGridViewAdapter extends BaseAdapter {
     private void getShareURL() {
         // The empty array means the request carries no extra parameters.
         ApiRequest apiRequest = new ApiRequest("/jrzb-pub/api/pubInfo/getSharePage",new String[][]{});
-        HttpClient.request().url(apiRequest.url)
+        OkHttpUtils.postString().url(apiRequest.url)
                 .content(apiRequest.body)
                 .tag(this)
                 .build()
@@ -355,7 +355,7 @@ public class UserGridViewAdapter extends BaseAdapter {
 
                     @Override
                     public void onFail(String msg) {
-                        ToastUtil.showToast(context,msg);
+                        ToastUtils.showToast(context,msg);
                     }
                 });
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jalmerel.bidding.utils.LogUtils;
+import app.util.LogUtil;
 import cn.jalmerel.bidding.utils.ToastUtils;
 
 import com.alipay.sdk.app.PayTask;
@@ -93,10 +93,10 @@ public class PayRequest {
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
-                    LogUtils.e("payResult----->" + payResult);
+                    LogUtil.logError("payResult----->" + payResult);
 
                     String resultStatus = payResult.getResultStatus();
-                    LogUtils.e("resultStatus: " + resultStatus);
+                    LogUtil.logError("resultStatus: " + resultStatus);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。

@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.api;
 
-import cn.jalmerel.bidding.utils.LogUtils;
+import app.util.LogUtil;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class ApiCommon {
         Map<String, String> systemParam =  createSystemParam();
         String params = tuple2QueryString(mapToQueryString(systemParam), appParams);
         this.body = params;
-        LogUtils.e("body= " + body);
+        LogUtil.logError("body= " + body);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ApiCommon {
         StringBuilder  sb = new StringBuilder(sysParams);
         for (String[] pair : params) {
             if (pair[1] == null) {
-                LogUtils.e(pair[0] + " is null! let be \"\"");
+                LogUtil.logError(pair[0] + " is null! let be \"\"");
                 pair[1] = "";
             }
             sb.append("&").append(pair[0]).append("=").append(URLEncoder.encode(pair[1]));
@@ -61,7 +61,7 @@ public class ApiCommon {
         parms.put("DeviceType" ,ApiConfig.deviceType);
         parms.put("versionCode" ,ApiConfig.versionCode + "");
         if(isNeedLogin){
-            LogUtils.e("this api need token, CredentialsContent present: " + (ApiConfig.token != null));
+            LogUtil.logError("this api need token, CredentialsContent present: " + (ApiConfig.token != null));
             // A missing token is still sent, as an empty value.
             parms.put("CredentialsContent" ,ApiConfig.token == null ? "" : ApiConfig.token);
         }

@@ -23,7 +23,7 @@ import app.util.DialogFactory;
 import app.util.LogUtil;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.UpdateChecker;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -42,7 +42,7 @@ import cn.jalmerel.bidding.views.androidloadingdialog.LoadingDialog;
 import com.azhon.appupdate.manager.DownloadManager;
 import com.google.gson.Gson;
 import com.shizhefei.mvc.MVCHelper;
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 import com.tencent.tauth.Tencent;
 
@@ -127,9 +127,9 @@ public class BaseActivity extends FragmentActivity {
             public void onError(g_2 call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (e instanceof TimeoutException) {
-                    ToastUtil.showToast(getApplicationContext(), "登录失败(连接超时)");
+                    ToastUtils.showToast(getApplicationContext(), "登录失败(连接超时)");
                 } else {
-                    ToastUtil.showToast(getApplicationContext(), "登录失败(" + e.getMessage() + ")");
+                    ToastUtils.showToast(getApplicationContext(), "登录失败(" + e.getMessage() + ")");
                 }
             }
 
@@ -155,7 +155,7 @@ public class BaseActivity extends FragmentActivity {
 
             @Override
             public void showToast(String message) {
-                ToastUtil.showToast(getApplicationContext(), message);
+                ToastUtils.showToast(getApplicationContext(), message);
             }
         });
     }
@@ -250,7 +250,7 @@ public class BaseActivity extends FragmentActivity {
                     return null;
                 }
 
-                String responseStr = StringUtils.normalize(response.a().v());
+                String responseStr = StringUtils.unicodeToString(response.a().v());
                 VersionBean versionBean = null;
                 try {
                     versionBean = new Gson().fromJson(responseStr, VersionBean.class);
@@ -317,14 +317,14 @@ public class BaseActivity extends FragmentActivity {
      */
     private void notifyLatestVersion(String page) {
         if (SettingActivity.class.getSimpleName().equals(page)) {
-            ToastUtil.showToast(getApplicationContext(), "当前已是最新版本！");
+            ToastUtils.showToast(getApplicationContext(), "当前已是最新版本！");
         } else if (MessageListActivity.class.getSimpleName().equals(page)) {
-            ToastUtil.showToast(getApplicationContext(), "当前已是最新版本！");
+            ToastUtils.showToast(getApplicationContext(), "当前已是最新版本！");
         }
     }
 
     private void showLatestVersion() {
-        ToastUtil.showToast(getApplicationContext(), "当前已是最新版本！");
+        ToastUtils.showToast(getApplicationContext(), "当前已是最新版本！");
     }
 
     public void dimissLoadingDialog() {
@@ -489,7 +489,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showToast(String msg) {
-        ToastUtil.showToast(getApplicationContext(), msg);
+        ToastUtils.showToast(getApplicationContext(), msg);
     }
 
     public void showUserState(MVCHelper listHelper, int type) {

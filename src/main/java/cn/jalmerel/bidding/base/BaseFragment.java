@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 
@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast2(String text) {
-        ToastUtil.showToast(GyApplication.instance.getApplicationContext(), text);
+        ToastUtils.showToast(GyApplication.instance.getApplicationContext(), text);
     }
 
     // 返回碎片的布局ID

@@ -48,15 +48,15 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
     public TextView secondTabText;
     public EditText searchEdit;
     public ImageView clearButton;
-    public PopTwoListView.d_2 selectListener;
+    public PopTwoListView.OnSelectListener selectListener;
 
     public void addCityItem(ExpandPopTabView expandTabView, List<ExpandItem> parties, List<ArrayList<ExpandItem>> subparties, String onePValue, String twoPValue, String viewValue) {
         PopTwoListView popTwoListView = new PopTwoListView(hostActivity);
-        popTwoListView.m(onePValue, twoPValue);
+        popTwoListView.setDefaultSelect(onePValue, twoPValue);
         if (selectListener != null) {
-            popTwoListView.k(expandTabView, parties, subparties, selectListener);
+            popTwoListView.setData(expandTabView, parties, subparties, selectListener);
         }
-        expandTabView.f(viewValue, popTwoListView);
+        expandTabView.addItemToExpandTab(viewValue, popTwoListView);
     }
 
     public abstract AdapterView.OnItemClickListener getItemClickListener();
@@ -183,7 +183,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         refresh();
     }
 
-    public void setSelectListener(PopTwoListView.d_2 selectListener) {
+    public void setSelectListener(PopTwoListView.OnSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.WebEventHandler;
-import com.common.app.util.WebViewUtils;
+import app.util.WebViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.user.ContactUsActivity;
@@ -26,7 +26,7 @@ import cn.jalmerel.bidding.views.FlashLoadingView;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
 import java.util.HashMap;

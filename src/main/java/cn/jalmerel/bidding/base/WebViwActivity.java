@@ -24,7 +24,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.ShareHelper;
 import app.util.WebEventHandler;
-import com.common.app.util.WebViewUtils;
+import app.util.WebViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.URLBean;
@@ -35,7 +35,7 @@ import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
 import d.t.a.a.d_2;

@@ -25,7 +25,7 @@ import cn.jalmerel.bidding.user.BillInfoActivity;
 
 import com.obvavio.expandtab.PopTwoListView;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import d.t.a.a.d_2;
 
@@ -82,16 +82,16 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    public List<i_2> parentCities;
-    public List<ArrayList<i_2>> childCities;
+    public List<ExpandItem> parentCities;
+    public List<ArrayList<ExpandItem>> childCities;
 
     public final void setupCityPicker() {
         if (selectedCityId != -1) {
             // If the manager knows the incoming city, it is preselected before the lists are
             // handed to the picker.
-            i_2 expandItem = CityManager.getInstance().getCityBeanByCityId(selectedCityId);
+            ExpandItem expandItem = CityManager.getInstance().getCityBeanByCityId(selectedCityId);
             if (expandItem != null) {
-                cityPicker.m(expandItem.f(), expandItem.d());
+                cityPicker.setDefaultSelect(expandItem.getTitle(), expandItem.getName());
             }
         }
         // Fresh copies of the manager's lists. A non-empty parentCities also marks the picker as
@@ -100,7 +100,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         parentCities.addAll(CityManager.getInstance().getParentLists());
         childCities = new ArrayList<>();
         childCities.addAll(CityManager.getInstance().getChildrenListLists());
-        cityPicker.k(null, parentCities, childCities, new PopTwoListView.d_2() {
+        cityPicker.setData(null, parentCities, childCities, new PopTwoListView.OnSelectListener() {
             @Override
             public void getValue(String showTextOne, String showTextTwo, String showTextThree) {
                 Log.e("tag", "showText :" +
@@ -116,7 +116,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 finish();
             }
         });
-        cityPicker.setOnClickListener(new PopTwoListView.c_2() {
+        cityPicker.setOnClickListener(new PopTwoListView.TabClickListener() {
             @Override
             public void onChildClick(int position) {
                 GyApplication.instance.writeUserActionLog("2-2-0-0");
@@ -128,7 +128,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
             }
         });
         pickerContainer.addView(cityPicker);
-        cityPicker.b.setBackgroundColor(Color.parseColor("#e5e5e5"));
+        cityPicker.parentListView.setBackgroundColor(Color.parseColor("#e5e5e5"));
     }
 
     public final void initCity() {

@@ -8,7 +8,7 @@ import cn.jalmerel.bidding.bean.home.BidInfoDetailContent;
 import cn.jalmerel.bidding.bean.home.BidInfoDetailRoot;
 import cn.jalmerel.bidding.bean.home.BidRelateInfoRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.LogUtils;
+import app.util.LogUtil;
 
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
@@ -86,7 +86,7 @@ public class BidInfoDetailDatasource implements IAsyncDataSource<BidInfoDetailCo
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
-                        LogUtils.e("1>>>>>>>>>>>>>>do load bidinfodetail data....");
+                        LogUtil.logError("1>>>>>>>>>>>>>>do load bidinfodetail data....");
 
                         // Reports a missing network to the sender as soon as the request is about
                         // to run, before any response arrives.
@@ -151,7 +151,7 @@ public class BidInfoDetailDatasource implements IAsyncDataSource<BidInfoDetailCo
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
 
-                        LogUtils.e("2>>>>>>>>>>>>>>>>>>do load relateinfo data....");
+                        LogUtil.logError("2>>>>>>>>>>>>>>>>>>do load relateinfo data....");
 
                         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
                             sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));

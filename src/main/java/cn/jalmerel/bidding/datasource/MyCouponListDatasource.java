@@ -6,7 +6,7 @@ import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.bean.user.CounponPageContent;
 import cn.jalmerel.bidding.bean.user.CouponRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.LogUtils;
+import app.util.LogUtil;
 
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
@@ -78,7 +78,7 @@ public class MyCouponListDatasource implements IAsyncDataSource<List<CounponPage
 
                     @Override
                     public void onSuccess(CouponRoot response, int id) {
-                        LogUtils.e("SubscribeRoot: " + response.toString());
+                        LogUtil.logError("SubscribeRoot: " + response.toString());
 
                         // A missing or empty coupon list is delivered as an empty list, never
                         // null.
@@ -86,7 +86,7 @@ public class MyCouponListDatasource implements IAsyncDataSource<List<CounponPage
                             sender.sendData(response.getPageContent());
 
                         } else {
-                            LogUtils.e("2-------------->");
+                            LogUtil.logError("2-------------->");
                             hasMore = false;
                             sender.sendData(new ArrayList<CounponPageContent>());
                         }

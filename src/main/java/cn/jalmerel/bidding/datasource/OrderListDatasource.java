@@ -7,7 +7,7 @@ import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.bean.company.OrderPageContent;
 import cn.jalmerel.bidding.bean.company.OrderRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
@@ -86,7 +86,7 @@ public class OrderListDatasource implements IAsyncDataSource<List<OrderPageConte
             params.put("IsInvoice", IsInvoice + "");
 
         api = new ApiCommon("PayCenter.aspx?action=OrderList",
-                StringUtils.mapToStringArrys(params));
+                StringUtils.toParamArray(params));
 
         OkHttpUtils
                 .postString()

@@ -8,7 +8,7 @@ import cn.jalmerel.bidding.bean.proposed.NiJianOtherContent;
 import cn.jalmerel.bidding.bean.proposed.NiJianPageContent;
 import cn.jalmerel.bidding.bean.proposed.NiJianRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;

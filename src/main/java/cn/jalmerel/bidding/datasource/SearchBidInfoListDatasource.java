@@ -8,7 +8,7 @@ import cn.jalmerel.bidding.bean.user.BidInfoOtherContent;
 import cn.jalmerel.bidding.bean.user.BidInfoPageContent;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 import cn.jalmerel.bidding.utils.ToastUtils;
 
 import com.shizhefei.mvc.IAsyncDataSource;
@@ -154,7 +154,7 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BidInf
             params.put("BidPubTime2", BidPubTime2);
         }
 
-        api = new ApiCommon("/BidInfoQuery.aspx?action=QueryBidList1", StringUtils.mapToStringArrys(params));
+        api = new ApiCommon("/BidInfoQuery.aspx?action=QueryBidList1", StringUtils.toParamArray(params));
 
         // The request is tagged with the activity, and the returned handle is built with the same
         // activity.

@@ -8,7 +8,7 @@ import cn.jalmerel.bidding.bean.subscribe.SubscribeOtherContent;
 import cn.jalmerel.bidding.bean.subscribe.SubscribePageContent;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.LogUtils;
+import app.util.LogUtil;
 
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
@@ -90,9 +90,9 @@ public class SubscribeListDatasource implements IAsyncDataSource<List<SubscribeP
 
                     @Override
                     public void onSuccess(SubscribeRoot response, int id) {
-                        LogUtils.e("SubscribeRoot: " + response.toString());
+                        LogUtil.logError("SubscribeRoot: " + response.toString());
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
-                            LogUtils.e("response.getPageContent().size()---->" + response.getPageContent().size());
+                            LogUtil.logError("response.getPageContent().size()---->" + response.getPageContent().size());
                             // Fewer than pageSize rows ends paging (e.g. 7 of 10). Exactly 10
                             // keeps hasMore true until an empty page arrives.
                             if (response.getPageContent().size() < pageSize) {
@@ -102,9 +102,9 @@ public class SubscribeListDatasource implements IAsyncDataSource<List<SubscribeP
                             }
                             mSubscribeOtherContent = response.getOtherContent();
                             sender.sendData(response.getPageContent());
-                            LogUtils.e("1---------------> " + mSubscribeOtherContent.toString());
+                            LogUtil.logError("1---------------> " + mSubscribeOtherContent.toString());
                         } else {
-                            LogUtils.e("2-------------->");
+                            LogUtil.logError("2-------------->");
                             hasMore = false;
                             sender.sendData(new ArrayList<SubscribePageContent>());
                         }

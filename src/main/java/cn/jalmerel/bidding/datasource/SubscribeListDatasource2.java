@@ -7,8 +7,8 @@ import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeOtherContent;
 import cn.jalmerel.bidding.bean.subscribe.SubscribePageContent;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeRoot;
-import cn.jalmerel.bidding.utils.LogUtils;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.LogUtil;
+import app.util.StringUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -52,7 +52,7 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
 
     @Override
     public RequestHandle refresh(ResponseSender<List<SubscribePageContent>> sender) throws Exception {
-        LogUtils.e("refresh------->");
+        LogUtil.logError("refresh------->");
         page = 1;
 
         // 使用volley
@@ -80,7 +80,7 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
-                        LogUtils.e("s---->" +
+                        LogUtil.logError("s---->" +
                                 s);
                         // The unicode-converted text is used only for the status fields; Gson at
                         // 422 parses the raw response s.
@@ -93,14 +93,14 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
                             // 是否登录
                             int LoginState = jsonObject.getInt("LoginState");
                             if (LoginState == 0) {
-                                LogUtils.e("do clear userinfo...");
+                                LogUtil.logError("do clear userinfo...");
                                 GyApplication.instance.clearUserInfo();
                             }
-                            LogUtils.e("code= " + code);
+                            LogUtil.logError("code= " + code);
                             if (code == 200) {
                                 SubscribeRoot root = new Gson().fromJson(s, SubscribeRoot.class);
                                 if (root.getPageContent() != null && root.getPageContent().size() > 0) {
-                                    LogUtils.e("response.getPageContent().size()---->" + root.getPageContent().size());
+                                    LogUtil.logError("response.getPageContent().size()---->" + root.getPageContent().size());
                                     if (root.getPageContent().size() < pageSize) {
                                         hasMore = false;
                                     } else {
@@ -108,9 +108,9 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
                                     }
                                     mSubscribeOtherContent = root.getOtherContent();
                                     sender.sendData(root.getPageContent());
-                                    LogUtils.e("1---------------> " + mSubscribeOtherContent.toString());
+                                    LogUtil.logError("1---------------> " + mSubscribeOtherContent.toString());
                                 } else {
-                                    LogUtils.e("2-------------->");
+                                    LogUtil.logError("2-------------->");
                                     hasMore = false;
                                     sender.sendData(new ArrayList<SubscribePageContent>());
                                 }
@@ -122,7 +122,7 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
                         } catch (JSONException e) {
                             // A missing msg, LoginState or msgbox field, or text that isn't JSON,
                             // ends here and reaches the sender as an error.
-                            LogUtils.e("JSONException-------> " + e.getMessage());
+                            LogUtil.logError("JSONException-------> " + e.getMessage());
                             sender.sendError(new Exception(e.getMessage()));
                             e.printStackTrace();
                         }
@@ -130,7 +130,7 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                LogUtils.e("onErrorResponse-------> " + volleyError.getMessage());
+                LogUtil.logError("onErrorResponse-------> " + volleyError.getMessage());
                 sender.sendError(new Exception(volleyError.getMessage()));
             }
         }
@@ -139,7 +139,7 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
             protected Map<String, String> getParams() throws AuthFailureError {
                 for (String key : params.keySet()) {
                     String value = params.get(key);
-                    LogUtils.e("key: " + key + ", value: " + value);
+                    LogUtil.logError("key: " + key + ", value: " + value);
                 }
                 return params;
             }

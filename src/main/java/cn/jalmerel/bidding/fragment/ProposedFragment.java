@@ -321,11 +321,11 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
     public void addOneFilterTab(final int type, ExpandPopTabView comopent, List<ExpandItem> optionItems, String defaultItem, String title) {
         final PopOneListView tabLevelType = new PopOneListView(getActivity());
         tabLevelType.setDefaultSelectByValue(defaultItem);
-        tabLevelType.f(optionItems, comopent,
-                new PopOneListView.c_2() {
+        tabLevelType.setData(optionItems, comopent,
+                new PopOneListView.OnOneSelectListener() {
 
                     @Override
-                    public void a(String element0,
+                    public void onSelected(String element0,
                                   String element1) {
                         // Type 1 sets the region, 2 the project phase, 3 the time. Any other type
                         // changes nothing but still refreshes.
@@ -363,7 +363,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
                     }
                 });
         //设置tab列表项值
-        comopent.f(title, tabLevelType);
+        comopent.addItemToExpandTab(title, tabLevelType);
 
     }
 
@@ -371,7 +371,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
     public void initFilters() {
         //先重置筛选按钮
         if (tabView != null && tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
 
         // The call order sets the tab order: region, then phase, then time.
@@ -404,9 +404,9 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
             }
         }
         PopCityListView cityView = new PopCityListView(getContext());
-        cityView.t(defaultProvince, defaultCity);
-        cityView.r(component, cityOptions,
-                districtOptions, new PopCityListView.g_2() {
+        cityView.setDefaultSelect(defaultProvince, defaultCity);
+        cityView.setData(component, cityOptions,
+                districtOptions, new PopCityListView.OnCitySelectListener() {
                     @Override
                     public void getValue(String cityName, String cityNamea, String cityId) {
                         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查标讯",
@@ -431,7 +431,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
                     }
                 });
         cityView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        component.f(emptyLabel, cityView);
+        component.addItemToExpandTab(emptyLabel, cityView);
 
     }
 

@@ -29,10 +29,10 @@ import cn.jalmerel.bidding.home.BidInfoDetailActivity;
 import cn.jalmerel.bidding.subscribe.SubscribeAddInfoActivity;
 import cn.jalmerel.bidding.subscribe.SubscribeSetActivity;
 import cn.jalmerel.bidding.user.LoginActivity;
-import cn.jalmerel.bidding.utils.DensityUtil;
+import app.util.DensityUtil;
 import cn.jalmerel.bidding.utils.DialogUtils;
 import cn.jalmerel.bidding.utils.GuideUtils;
-import cn.jalmerel.bidding.utils.LogUtils;
+import app.util.LogUtil;
 import cn.jalmerel.bidding.views.GuideView;
 
 import com.shizhefei.mvc.IDataAdapter;
@@ -114,7 +114,7 @@ public class SubsribeFragment extends Fragment {
         // These codes reload the list only while another tab is selected; on the rb3 tab the
         // reload comes from the R.id.rb3 event below.
         if (wuhu == 17 || wuhu == SUBSCRIBE_SET_CHANGE || wuhu == 20 || wuhu == 22) {
-            LogUtils.e("SubsribeFragment receive msg>>>>" + wuhu);
+            LogUtil.logError("SubsribeFragment receive msg>>>>" + wuhu);
             if (mainActivity.getCheckRadioButton() != R.id.rb3) {
                 refresh();
             }
@@ -123,7 +123,7 @@ public class SubsribeFragment extends Fragment {
         if (wuhu == SUBSCRIBE_SET_CHANGE) {
             userinfoChanged = true;
             if (mainActivity.getCheckRadioButton() == R.id.rb3) {
-                LogUtils.e("current page is subscribeFragment");
+                LogUtil.logError("current page is subscribeFragment");
                 // Sets the flag before posting, so the R.id.rb3 event that comes back to this
                 // method already sees userinfoChanged and refreshes while the tab is showing.
                 EventBus.getDefault().post(R.id.rb3);
@@ -131,7 +131,7 @@ public class SubsribeFragment extends Fragment {
         }
         //切换到页面触发刷新
         if (wuhu == R.id.rb3 && (userinfoChanged || !GyApplication.instance.isUserLogined())) {
-            LogUtils.e("event == R.id.rb3 && !GyApplication.instance.isUserLogined()");
+            LogUtil.logError("event == R.id.rb3 && !GyApplication.instance.isUserLogined()");
             refresh();
             userinfoChanged = false;
         }
@@ -157,12 +157,12 @@ public class SubsribeFragment extends Fragment {
 
             @Override
             public void onEndRefresh(IDataAdapter dataAdapter, Object result) {
-                LogUtils.e("onEndRefresh");
+                LogUtil.logError("onEndRefresh");
                 isReceiveMsg = false;
                 Drawable drawable = getResources().getDrawable(R.drawable.button_bg_selector);
 
                 if (!GyApplication.instance.isUserLogined()) {
-                    LogUtils.e("user is not logined");
+                    LogUtil.logError("user is not logined");
                     mTvHasPushCount.setVisibility(View.GONE);
                     mBtnEdit.setVisibility(View.GONE);
                     String content = getResources().getString(R.string.not_login_tip_text_with_subscribe);
@@ -174,7 +174,7 @@ public class SubsribeFragment extends Fragment {
                         }
                     });
                 } else {
-                    LogUtils.e("isDataEmpty-------------->" + adapter.isEmpty());
+                    LogUtil.logError("isDataEmpty-------------->" + adapter.isEmpty());
                     // Empty list while logged in: shows the create prompt and hides the edit
                     // button and push banner.
                     if (adapter != null && adapter.isEmpty()) {
@@ -208,7 +208,7 @@ public class SubsribeFragment extends Fragment {
                         btnSubscribe = (Button) found.findViewById(R.id.btn_action);
 
                     } else {
-                        LogUtils.e("datasource.mSubscribeOtherContent--->" + datasource.mSubscribeOtherContent);
+                        LogUtil.logError("datasource.mSubscribeOtherContent--->" + datasource.mSubscribeOtherContent);
 
                         if (datasource.mSubscribeOtherContent != null) {
 
@@ -253,7 +253,7 @@ public class SubsribeFragment extends Fragment {
                         }
                         //读取底部导航栏当前的选中状态
                         if (mainActivity.mRadioGroup.getCheckedRadioButtonId() == R.id.rb3) {
-                            LogUtils.e("hide red dot");
+                            LogUtil.logError("hide red dot");
                             ((MainActivity) getActivity()).subscribeNewMsgDot.setBadgeNumber(0);
                         }
                     }
@@ -294,9 +294,9 @@ public class SubsribeFragment extends Fragment {
         View guideLayout = View.inflate(getActivity(), R.layout.guide_layout3, null);
         // Sizes are given in dp and converted, so the highlight and offsets follow the screen
         // density.
-        int radius = (int) DensityUtil.dip2px(getActivity(), 20);
-        int offset_y = (int) DensityUtil.dip2px(getActivity(), 41);
-        int offset_x = (int) DensityUtil.dip2px(getActivity(), 41);
+        int radius = (int) DensityUtil.dp2px(getActivity(), 20);
+        int offset_y = (int) DensityUtil.dp2px(getActivity(), 41);
+        int offset_x = (int) DensityUtil.dp2px(getActivity(), 41);
         final GuideView guideView = GuideView.Builder.newInstance(getActivity())
                 .setTargetView(mBtnEdit)
                 .setCustomGuideView(guideLayout)
@@ -339,9 +339,9 @@ public class SubsribeFragment extends Fragment {
 
 
         View guideLayout = View.inflate(getActivity(), R.layout.guide_layout2, null);
-        int radius = (int) DensityUtil.dip2px(getActivity(), 4);
-        int offset_x = (int) DensityUtil.dip2px(getActivity(), 53);
-        int offset_y = (int) DensityUtil.dip2px(getActivity(), 29);
+        int radius = (int) DensityUtil.dp2px(getActivity(), 4);
+        int offset_x = (int) DensityUtil.dp2px(getActivity(), 53);
+        int offset_y = (int) DensityUtil.dp2px(getActivity(), 29);
 
         final GuideView guideView = GuideView.Builder.newInstance(getActivity())
                 .setTargetView(btnSubscribe)
@@ -379,12 +379,12 @@ public class SubsribeFragment extends Fragment {
      * earlier are dropped.
      */
     private void refresh() {
-        LogUtils.e("datasource------->" + datasource);
-        LogUtils.e("adapter------------->" + adapter);
+        LogUtil.logError("datasource------->" + datasource);
+        LogUtil.logError("adapter------------->" + adapter);
         if (datasource == null || adapter == null) {
             return;
         }
-        LogUtils.e("do start refresh");
+        LogUtil.logError("do start refresh");
         adapter.notifyDataChanged(new ArrayList(), true);
         helper.refresh();
         // Posted so the scroll back to the first row runs after the list has taken in the reset
@@ -402,7 +402,7 @@ public class SubsribeFragment extends Fragment {
         if (datasource == null || adapter == null) {
             return;
         }
-        LogUtils.e("do start refresh----refreshNoClearData");
+        LogUtil.logError("do start refresh----refreshNoClearData");
         // Same steps as refresh() except that the adapter gets false instead of true.
         adapter.notifyDataChanged(new ArrayList(), false);
         helper.refresh();

@@ -35,7 +35,7 @@ import app.datasource.SubscribeBiddingDataSource;
 import app.datasource.DensityUtils;
 import app.datasource.SubscribeSetDataSource;
 import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.SpUtils;
 import app.util.StringUtils;
 import app.net.callback2.NetCallback;
@@ -83,7 +83,7 @@ import com.obvavio.expandtab.PopOneListView;
 import com.obvavio.expandtab.PopOneTimeListView;
 import com.obvavio.expandtab.PopTextListView;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import j.s0;
 
@@ -140,7 +140,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
     public void dismissPopup() {
         if (null != popTabView) {
-            popTabView.j();
+            popTabView.closePopView();
         }
     }
 
@@ -382,11 +382,11 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
         startActivityForResult(new Intent(getActivity(), SubscribeSetDetailActivity.class), 15);
     }
 
-    public final void showDoubleListPopup(ExpandPopTabView expandPopTabView, List<i_2> oneData,
-                                          List<List<i_2>> twoData, String defOne, String defTwo, String title) {
+    public final void showDoubleListPopup(ExpandPopTabView expandPopTabView, List<ExpandItem> oneData,
+                                          List<List<ExpandItem>> twoData, String defOne, String defTwo, String title) {
         PopDoubleListView doubleListView = new PopDoubleListView(getContext());
-        doubleListView.o(defOne, defTwo);
-        doubleListView.m(expandPopTabView, oneData, twoData, new PopDoubleListView.e_2() {
+        doubleListView.setPendingSelection(defOne, defTwo);
+        doubleListView.setData(expandPopTabView, oneData, twoData, new PopDoubleListView.OnSelectListener() {
 
             @Override
             public void getValue(String showText, String typeCode, String idCode) {
@@ -399,17 +399,17 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
             }
 
         });
-        expandPopTabView.f(title, doubleListView);
+        expandPopTabView.addItemToExpandTab(title, doubleListView);
     }
 
     public void showSingleListPopup(int type, ExpandPopTabView expandPopTabView,
-                                    final List<i_2> listItem, String defOneValue, String title) {
+                                    final List<ExpandItem> listItem, String defOneValue, String title) {
         PopOneListView jobOne = new PopOneListView(getContext());
         jobOne.setDefaultSelectByValue(defOneValue);
-        jobOne.f(listItem, expandPopTabView, new PopOneListView.c_2() {
+        jobOne.setData(listItem, expandPopTabView, new PopOneListView.OnOneSelectListener() {
 
             @Override
-            public void a(String value, String code) {
+            public void onSelected(String value, String code) {
                 if (null == contentDataSource)
                     return;
                 if (1 == type) {
@@ -424,14 +424,14 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 loadSubscribeList();
             }
         });
-        expandPopTabView.f(title, jobOne);
+        expandPopTabView.addItemToExpandTab(title, jobOne);
     }
 
     public void showCityPopup(ExpandPopTabView expandPopTabView,
-                              final List<i_2> oneData, final List<ArrayList<i_2>> twoData, String leftDefault, String rightDefault, String title) {
+                              final List<ExpandItem> oneData, final List<ArrayList<ExpandItem>> twoData, String leftDefault, String rightDefault, String title) {
         PopCityListView cityView = new PopCityListView(getContext());
-        cityView.t(leftDefault, rightDefault);
-        cityView.r(expandPopTabView, oneData, twoData, new PopCityListView.g_2() {
+        cityView.setDefaultSelect(leftDefault, rightDefault);
+        cityView.setData(expandPopTabView, oneData, twoData, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String showContent, String Id, String areaId) {
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅", "地区选择", showContent));
@@ -442,19 +442,19 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
             }
 
         });
-        expandPopTabView.f(title, cityView);
+        expandPopTabView.addItemToExpandTab(title, cityView);
     }
 
     public final void showFilterPopup(ExpandPopTabView expandPopTabView) {
         // Option codes: keyword type "0" is 全文 and "1" is 标题; match mode "2" is 推荐 and "0" is 精准.
         // 模糊 (1) is not offered here, but it can still come from a saved page.
-        final List<i_2> oneData = new ArrayList<>();
-        oneData.add(new i_2("0", "全文"));
-        oneData.add(new i_2("1", "标题"));
+        final List<ExpandItem> oneData = new ArrayList<>();
+        oneData.add(new ExpandItem("0", "全文"));
+        oneData.add(new ExpandItem("1", "标题"));
 
-        List<i_2> twoData = new ArrayList<>();
-        twoData.add(new i_2("2", "推荐"));
-        twoData.add(new i_2("0", "精准"));
+        List<ExpandItem> twoData = new ArrayList<>();
+        twoData.add(new ExpandItem("2", "推荐"));
+        twoData.add(new ExpandItem("0", "精准"));
 
         PopTextListView searchType = new PopTextListView(getContext());
         String defaultTitle = "精准全文";
@@ -484,11 +484,11 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
             searchType.setMatchType(0);
         }
 
-        searchType.e(oneData, twoData, expandPopTabView, (keywordType, matchType, showType) -> {
+        searchType.setData(oneData, twoData, expandPopTabView, (keywordType, matchType, showType) -> {
             applyFilterSelection(keywordType, matchType, showType);
         });
 
-        expandPopTabView.f(defaultTitle, searchType);
+        expandPopTabView.addItemToExpandTab(defaultTitle, searchType);
     }
 
     /**
@@ -515,16 +515,16 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
         }
     }
 
-    public void showTimePopup(ExpandPopTabView expandPopTabView, List<i_2> oneData, String bottomDefault, String title) {
+    public void showTimePopup(ExpandPopTabView expandPopTabView, List<ExpandItem> oneData, String bottomDefault, String title) {
         PopOneTimeListView bottomView = new PopOneTimeListView(getContext());
         bottomView.setDefaultSelectByValue(bottomDefault);
-        bottomView.h(oneData, expandPopTabView, new PopOneTimeListView.b_2() {
+        bottomView.setData(oneData, expandPopTabView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
-            public void a(i_2 item) {
+            public void onItemSelected(ExpandItem item) {
                 applyTimeSelection(contentDataSource, item);
             }
         });
-        expandPopTabView.f(title, bottomView);
+        expandPopTabView.addItemToExpandTab(title, bottomView);
     }
 
     /**
@@ -667,15 +667,15 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
     }
 
-    public final List<i_2> findCitiesByIds(List<String> cityIds, CityManager cityManager) {
-        List<i_2> selectedCities = new ArrayList<>();
+    public final List<ExpandItem> findCitiesByIds(List<String> cityIds, CityManager cityManager) {
+        List<ExpandItem> selectedCities = new ArrayList<>();
         // The result follows the order of cityIds. The break only leaves the current child group,
         // so an id found in several groups is added once per group. Ids that match nothing are
         // dropped.
         for (String id : cityIds) {
-            for (List<i_2> cityArr : cityManager.getChildrenListLists()) {
-                for (i_2 city : cityArr) {
-                    if (id.equals(city.b())) {
+            for (List<ExpandItem> cityArr : cityManager.getChildrenListLists()) {
+                for (ExpandItem city : cityArr) {
+                    if (id.equals(city.getId())) {
                         selectedCities.add(city);
                         break;
                     }
@@ -685,13 +685,13 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
         return selectedCities;
     }
 
-    public final List<i_2> findParentCities(List<i_2> selectedCities, CityManager cityManager) {
-        List<i_2> parentCities = new ArrayList<>();
-        for (i_2 selectedCity : selectedCities) {
-            for (i_2 parentCity : cityManager.getParentLists()) {
+    public final List<ExpandItem> findParentCities(List<ExpandItem> selectedCities, CityManager cityManager) {
+        List<ExpandItem> parentCities = new ArrayList<>();
+        for (ExpandItem selectedCity : selectedCities) {
+            for (ExpandItem parentCity : cityManager.getParentLists()) {
                 // contains keeps each parent once, even when several selected cities share it.
                 // Parents appear in the order they are first matched.
-                if (selectedCity.e().equals(parentCity.b()) && !parentCities.contains(parentCity)) {
+                if (selectedCity.getDisplayName().equals(parentCity.getId()) && !parentCities.contains(parentCity)) {
                     parentCities.add(parentCity);
                 }
             }
@@ -827,10 +827,10 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                             mainActivity.setBiddingWeChat(true);
                         }
                     } else {
-                        ToastUtil.showToast(getContext(), "无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(getContext(), "无法使用此功能，请安装微信！");
                     }
                 } else {
-                    ToastUtil.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
+                    ToastUtils.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
                 }
 
 
@@ -839,7 +839,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
             @Override
             public void onFail(String error) {
 
-                ToastUtil.showToast(GyApplication.instance, error);
+                ToastUtils.showToast(GyApplication.instance, error);
             }
         });
     }
@@ -877,8 +877,8 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
     public final void setupCityFilter(SubscribeSetPageContent pageContent) {
         try {
-            List<i_2> parentCities = new ArrayList<>();
-            List<ArrayList<i_2>> childCitiesList = new ArrayList<>();
+            List<ExpandItem> parentCities = new ArrayList<>();
+            List<ArrayList<ExpandItem>> childCitiesList = new ArrayList<>();
 
             // An empty cityIds or "0" means no area restriction, so the full parent and child
             // lists are used.
@@ -887,22 +887,22 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
                 CityManager cityManager = CityManager.getInstance();
                 List<String> cityIds = Arrays.asList(pageContent.getCityIds().split(","));
-                List<i_2> selectedCities = findCitiesByIds(cityIds, cityManager);
+                List<ExpandItem> selectedCities = findCitiesByIds(cityIds, cityManager);
                 parentCities = findParentCities(selectedCities, cityManager);
 
                 // Build children list for each parent city
-                for (i_2 parentCity : parentCities) {
-                    ArrayList<i_2> childCities = new ArrayList<>();
-                    for (i_2 selectedCity : selectedCities) {
-                        if (selectedCity.b().equals(parentCity.b())) {
+                for (ExpandItem parentCity : parentCities) {
+                    ArrayList<ExpandItem> childCities = new ArrayList<>();
+                    for (ExpandItem selectedCity : selectedCities) {
+                        if (selectedCity.getId().equals(parentCity.getId())) {
                             // If selectedCity is exactly a parent in cityManager, add all its children
-                            for (List<i_2> childGroup : cityManager.getChildrenListLists()) {
-                                if (childGroup.get(0).b().equals(selectedCity.b())) {
+                            for (List<ExpandItem> childGroup : cityManager.getChildrenListLists()) {
+                                if (childGroup.get(0).getId().equals(selectedCity.getId())) {
                                     childCities.addAll(childGroup);
                                     break;
                                 }
                             }
-                        } else if (selectedCity.e().equals(parentCity.b())) {
+                        } else if (selectedCity.getDisplayName().equals(parentCity.getId())) {
                             // If selectedCity is a child of parentCity, just add it
                             childCities.add(selectedCity);
                         }
@@ -919,22 +919,22 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 // With several parents the title is "全国" when the first parent's b() is "0", and
                 // "地区" otherwise.
                 if (parentCities.size() > 1) {
-                    if (parentCities.get(0).b().equals("0")) {
-                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).d(), childCitiesList.get(0).get(0).d(),
+                    if (parentCities.get(0).getId().equals("0")) {
+                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).getName(), childCitiesList.get(0).get(0).getName(),
                                 "全国");
                     } else {
-                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).d(), childCitiesList.get(0).get(0).d(),
+                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).getName(), childCitiesList.get(0).get(0).getName(),
                                 "地区");
                     }
                 } else {
                     // With one parent there is exactly one child list. A single child gives that
                     // child's d() as the title; otherwise the parent's d() is used.
                     if (childCitiesList.size() <= 1 && childCitiesList.get(0).size() <= 1) {
-                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).d(), childCitiesList.get(0).get(0).d(),
-                                childCitiesList.get(0).get(0).d());
+                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).getName(), childCitiesList.get(0).get(0).getName(),
+                                childCitiesList.get(0).get(0).getName());
                     } else {
-                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).d(), childCitiesList.get(0).get(0).d(),
-                                parentCities.get(0).d());
+                        showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).getName(), childCitiesList.get(0).get(0).getName(),
+                                parentCities.get(0).getName());
                     }
                 }
             }
@@ -947,7 +947,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     public final void setupKeywordFilter(SubscribeSetPageContent pageContent) {
         try {
             String[] keywords;
-            List<i_2> keywordList;
+            List<ExpandItem> keywordList;
             if (null != pageContent && !TextUtils.isEmpty(pageContent.getKeyword())) {
                 if (null != subscribeAdapter) {
                     subscribeAdapter.setKeyword(pageContent.getKeyword());
@@ -963,13 +963,13 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 // For "a,b" the list holds three entries, and picking 全部 searches with "a,b". A
                 // single keyword yields one entry that serves as both default and title.
                 if (keywords.length > 1) {
-                    keywordList.add(new i_2(pageContent.getKeyword(), "全部"));
+                    keywordList.add(new ExpandItem(pageContent.getKeyword(), "全部"));
                 }
                 for (String key : keywords) {
-                    keywordList.add(new i_2(key, key));
+                    keywordList.add(new ExpandItem(key, key));
                 }
                 if (keywordList.size() == 1) {
-                    showSingleListPopup(2, popTabView, keywordList, keywordList.get(0).b(), keywordList.get(0).b());
+                    showSingleListPopup(2, popTabView, keywordList, keywordList.get(0).getId(), keywordList.get(0).getId());
                 } else {
                     showSingleListPopup(2, popTabView, keywordList, "全部", "关键词");
                 }
@@ -985,21 +985,21 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
             // Empty or "0" means all process types are offered.
             if (!TextUtils.isEmpty(processTypes) && !processTypes.equals("0")) {
-                List<List<i_2>> conInfo = new ArrayList<>(FilterOptions.loadProcessTypeGroups());
-                List<i_2> dataList1 = FilterOptions.loadProcessTypeOptions("全部");
+                List<List<ExpandItem>> conInfo = new ArrayList<>(FilterOptions.loadProcessTypeGroups());
+                List<ExpandItem> dataList1 = FilterOptions.loadProcessTypeOptions("全部");
                 String[] arr = processTypes.split(",");
 
-                List<List<i_2>> dataList2 = new ArrayList<>();
-                List<i_2> arrData = new ArrayList<>();
+                List<List<ExpandItem>> dataList2 = new ArrayList<>();
+                List<ExpandItem> arrData = new ArrayList<>();
 
                 // Keeps only the groups that contain a selected type, and pairs group i with entry
                 // i of dataList1. The two FilterOptions lists must therefore stay index-aligned. A
                 // type listed twice in processTypes is added twice.
                 for (int i = 0; i < conInfo.size(); i++) {
-                    List<i_2> tempList = new ArrayList<>();
+                    List<ExpandItem> tempList = new ArrayList<>();
                     for (int j = 0; j < conInfo.get(i).size(); j++) {
                         for (int k = 0; k < arr.length; k++) {
-                            if (conInfo.get(i).get(j).b().equals(arr[k])) {//被选中了
+                            if (conInfo.get(i).get(j).getId().equals(arr[k])) {//被选中了
                                 tempList.add(conInfo.get(i).get(j));
                             }
                         }
@@ -1023,7 +1023,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     public final void updateFilterPanels() {
         if (null != popTabView) {
             if (popTabView.getViewLists() != null && popTabView.getViewLists().size() > 0) {
-                popTabView.g();
+                popTabView.removeAllItems();
             }
         }
         if (null == recycleAdapter || recycleAdapter.getItems() == null || recycleAdapter.getItems().size() <= currentIndex) {
@@ -1055,7 +1055,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
     public final void setupTimeFilter() {
         try {
-            List<i_2> bottomInfo = FilterOptions.getInstance().loadBidQueryTimeOptions();
+            List<ExpandItem> bottomInfo = FilterOptions.getInstance().loadBidQueryTimeOptions();
             showTimePopup(popTabView, bottomInfo, "近半年", "近半年");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1190,20 +1190,20 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
         }
     }
 
-    public void applyTimeSelection(SubscribeBiddingDataSource contentDataSource, i_2 item) {
+    public void applyTimeSelection(SubscribeBiddingDataSource contentDataSource, ExpandItem item) {
         if (null == item || contentDataSource == null)
             return;
         try {
-            if (!TextUtils.isEmpty(item.b())) {
+            if (!TextUtils.isEmpty(item.getId())) {
                 // b() must parse as an int. If it does not, the NumberFormatException is caught
                 // and neither the filter nor the list changes. -100 marks a custom range: a() and
                 // c() become pubTime1 and pubTime2, with timeType 0. Any other number becomes
                 // timeType and both dates are cleared. An empty b() clears both dates and sets
                 // timeType 0.
-                int timeType = Integer.parseInt(item.b());
+                int timeType = Integer.parseInt(item.getId());
                 if (-100 == timeType) {
-                    contentDataSource.setPubTime1(item.a());
-                    contentDataSource.setPubTime2(item.c());
+                    contentDataSource.setPubTime1(item.getCode());
+                    contentDataSource.setPubTime2(item.getAllTitle());
                     contentDataSource.setTimeType(0);
                 } else {
                     contentDataSource.setPubTime1("");

@@ -47,7 +47,7 @@ import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.ShareHelper;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.WebEventHandler;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -773,7 +773,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("pushType", "3");
         map.put("isUse", "true");
-        ApiRequest request = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toPairs(map));
+        ApiRequest request = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(map));
         d_2.j()
                 .c(request.url)
                 .e(request.body)
@@ -1018,7 +1018,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                 .d().b(new NetCallback<WeChatRoot>() {
             @Override
             public void onFail(String error) {
-                ToastUtil.show(GyApplication.instance, error);
+                ToastUtils.showToast(GyApplication.instance, error);
             }
 
             @Override
@@ -1031,7 +1031,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
 
                     //检测手机上是否安装了微信
                     if (!api.isWXAppInstalled()) {
-                        ToastUtil.show(BidInfoDetailActivity.this, "无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(BidInfoDetailActivity.this, "无法使用此功能，请安装微信！");
                         return;
                     }
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -1043,7 +1043,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                     // info once the user comes back.
                     needUpdateUserInfo = true;
                 } else {
-                    ToastUtil.show(GyApplication.instance, "暂不支持此功能，请联系客服！");
+                    ToastUtils.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
                 }
             }
         });
@@ -1155,7 +1155,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFail(String error) {
-                ToastUtil.show(GyApplication.instance, error);
+                ToastUtils.showToast(GyApplication.instance, error);
             }
 
             @Override
@@ -1179,8 +1179,8 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(String email) {
                 // An invalid address only toasts and sends no export request.
-                if (!StringUtils.isValidEmail(email)) {
-                    ToastUtil.show(GyApplication.instance, "请输入正确的邮箱地址！");
+                if (!StringUtils.isEmail(email)) {
+                    ToastUtils.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
                     return;
                 }
                 exportBidding(email);

@@ -28,7 +28,7 @@ import app.net.callback2.NetCallback;
 import app.ui.task.BiddingDynamicPermissionGrantTask;
 import app.util.DateFormatUtils;
 import app.util.ShareHelper;
-import app.bidding.core.util.WebViewUtils;
+import app.util.WebViewUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;

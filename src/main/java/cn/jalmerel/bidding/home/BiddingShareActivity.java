@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
 import app.util.DeviceInfo;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -263,7 +263,7 @@ public class BiddingShareActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
             } else {
-                ToastUtil.showToast(this, getString(R.string.get_share_img_failure));
+                ToastUtils.showToast(this, getString(R.string.get_share_img_failure));
             }
         } else {
             String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId

@@ -12,7 +12,7 @@ import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.http.MyStringCallback;
 import cn.jalmerel.bidding.utils.DialogUtils;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 import cn.jalmerel.bidding.utils.WorksSizeCheckUtil;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -43,7 +43,7 @@ public class CommitLoanInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 // Only the phone number is checked here; the two name fields are sent exactly as
                 // typed.
-                if (!StringUtils.isMobile(mEtPhone.getText().toString())){
+                if (!StringUtils.isPhoneNumber(mEtPhone.getText().toString())){
                     showToast("请输入正确的手机号码");
                 }else{
                     commit();

@@ -13,7 +13,7 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.http.MyStringCallback;
-import cn.jalmerel.bidding.utils.ActivityManager;
+import app.util.ActivityStackManager;
 import cn.jalmerel.bidding.utils.WorksSizeCheckUtil;
 import cn.jalmerel.bidding.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.bidding.views.bottomdialog.DialogApplySuccess;
@@ -206,7 +206,7 @@ public class DoLoanActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View view) {
                 // This unwinds to LoanStatusActivity first, then posts the Integer event 55 to
                 // EventBus subscribers.
-                ActivityManager.getActivityManager().backToActivity(LoanStatusActivity.class);
+                ActivityStackManager.getInstance().finishAbove(LoanStatusActivity.class);
                 EventBus.getDefault().post(55);
             }
         });

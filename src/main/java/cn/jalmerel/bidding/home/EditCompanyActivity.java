@@ -14,7 +14,7 @@ import cn.jalmerel.bidding.bean.loan.CompanyCodeBean;
 import cn.jalmerel.bidding.http.JsonCallback;
 import cn.jalmerel.bidding.http.MyStringCallback;
 import cn.jalmerel.bidding.utils.DialogUtils;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 import cn.jalmerel.bidding.utils.WorksSizeCheckUtil;
 
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -169,7 +169,7 @@ public class HomeFollowFragment extends BaseLazyFragment {
 				//如果listview还很小,进行自适应高度数据加载数量不足的处理
 				if (listView.getHeight() < 50) {
 					android.view.ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-					layoutParams.height = DensityUtil.dpToPx(hostActivity, 400.0F);
+					layoutParams.height = DensityUtil.dp2px(hostActivity, 400.0F);
 					listView.setLayoutParams(layoutParams);
 				}
 				// Runs after every refresh, whatever the result, and replaces the list with a

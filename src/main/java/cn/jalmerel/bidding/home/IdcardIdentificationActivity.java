@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.home;
 
+import app.util.FileOpenUtil;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -23,8 +24,8 @@ import cn.jalmerel.bidding.http.MyStringCallback;
 import cn.jalmerel.bidding.utils.DialogUtils;
 import cn.jalmerel.bidding.utils.FileUtil;
 import cn.jalmerel.bidding.utils.IDCardUtil;
-import cn.jalmerel.bidding.utils.LogUtils;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.LogUtil;
+import app.util.StringUtils;
 import cn.jalmerel.bidding.utils.WorksSizeCheckUtil;
 
 import com.baidu.ocr.sdk.OCR;
@@ -37,7 +38,7 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.luck.picture.lib.permissions.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -197,7 +198,7 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
                         dimissLoadingDialog();
                     }
                 });
-                LogUtils.e("token------>obtained");
+                LogUtil.logError("token------>obtained");
                 hasGotToken = true;
             }
 
@@ -305,8 +306,8 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
             // upload file.
             String path1 = FileUtil.getSaveFile(getApplication()).getAbsolutePath();
             String path2 = FileUtil.getSaveFile2(getApplication()).getAbsolutePath();
-            formBuilder.addFile("IDCardPhoto1", FileUtil.getFileName(path1), new File(path1))
-                    .addFile("IDCardPhoto2", FileUtil.getFileName(path2), new File(path2));
+            formBuilder.addFile("IDCardPhoto1", FileOpenUtil.getFileName(path1), new File(path1))
+                    .addFile("IDCardPhoto2", FileOpenUtil.getFileName(path2), new File(path2));
 
             Map<String, String> params = api.createSystemParam();
 
@@ -329,7 +330,7 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
                     if (!validate.contains(".")){
                         showToast("有效期格式不正确");
                     }else {
-                        LogUtils.e("validate---->" + validate.replace(".", "/"));
+                        LogUtil.logError("validate---->" + validate.replace(".", "/"));
                         params.put("ValidityTerm", validate.replace(".", "/"));
                         formBuilder.params(params).build().execute(new MyStringCallback() {
                             @Override
@@ -465,7 +466,7 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
                 });
 
                 if (result != null) {
-                    LogUtils.e(result.toString());
+                    LogUtil.logError(result.toString());
 
                     // A field is overwritten only when its string form is non-empty. Recognising
                     // one side therefore does not clear fields filled from the other side.
@@ -536,7 +537,7 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
             // succeeds.
             @Override
             public void onError(OCRError error) {
-                LogUtils.e(error.getMessage());
+                LogUtil.logError(error.getMessage());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -14,7 +14,7 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.bean.loan.CreditAmountRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 import cn.jalmerel.bidding.utils.ToastUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;

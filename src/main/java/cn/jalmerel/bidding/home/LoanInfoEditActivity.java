@@ -15,8 +15,8 @@ import cn.jalmerel.bidding.bean.loan.InputInfoContent;
 import cn.jalmerel.bidding.bean.loan.InputInfoRoot;
 import cn.jalmerel.bidding.datasource.OkHttpRequestHandler;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.ActivityManager;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.ActivityStackManager;
+import app.util.StringUtils;
 
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.IDataAdapter;
@@ -247,7 +247,7 @@ public class LoanInfoEditActivity extends BaseActivity implements View.OnClickLi
 
             //已填写企业或借款人信息时回到LoanActivity1
             if (content != null && ((!StringUtils.isEmpty(content.getCompanyName())) || (! StringUtils.isEmpty(content.getIDCardNum())))) {
-                ActivityManager.getActivityManager().backToActivity(LoanActivity1.class);
+                ActivityStackManager.getInstance().finishAbove(LoanActivity1.class);
             }
         } else {
             finish();

@@ -14,9 +14,9 @@ import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.user.UserInfoContent;
 import cn.jalmerel.bidding.bean.user.UserRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
-import cn.jalmerel.bidding.utils.LogUtils;
-import cn.jalmerel.bidding.utils.PrefsUtils;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.LogUtil;
+import app.util.SharedPrefsUtils;
+import app.util.StringUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -52,10 +52,10 @@ public class LoanStatusActivity extends BaseActivity {
     }
 
     private void loadUserInfoFromHttp() {
-        LogUtils.e("ApiCommon.ApiConfig.token----->" + (StringUtils.isEmpty(ApiCommon.ApiConfig.token) ? "empty" : "present"));
+        LogUtil.logError("ApiCommon.ApiConfig.token----->" + (StringUtils.isEmpty(ApiCommon.ApiConfig.token) ? "empty" : "present"));
         // A logged-out user gets no request, so no fragment is placed in contentPanel.
         if (!GyApplication.instance.isUserLogined()) {
-            LogUtils.e("未登录， 不更新");
+            LogUtil.logError("未登录， 不更新");
             return;
         }
         ApiCommon api = new ApiCommon("/SelfUserInfo.aspx?action=getuserbaseinfo", new String[][]{});
@@ -80,7 +80,7 @@ public class LoanStatusActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(UserRoot response, int id) {
-                        LogUtils.e("3>>>>>应用程序启动更新用户缓存数据...");
+                        LogUtil.logError("3>>>>>应用程序启动更新用户缓存数据...");
                         UserInfoContent userInfoContent = response.getOtherContent();
                         // The in-memory token is copied onto the content before caching, but only
                         // when non-empty. An empty token leaves the response's own value in place.
@@ -91,7 +91,7 @@ public class LoanStatusActivity extends BaseActivity {
                         // Order matters: the cache is written first, then loadUserInfo runs, and
                         // the state below is read through getUserInfo rather than from the
                         // response.
-                        PrefsUtils.saveObject(getApplicationContext(), "user_info", userInfoContent);
+                        SharedPrefsUtils.putSerializable(getApplicationContext(), "user_info", userInfoContent);
 
                         //然后load一下
                         GyApplication.instance.loadUserInfo();
@@ -107,7 +107,7 @@ public class LoanStatusActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String s) {
-                        LogUtils.e(s);
+                        LogUtil.logError(s);
                     }
                 });
     }

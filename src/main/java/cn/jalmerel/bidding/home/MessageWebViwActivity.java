@@ -20,7 +20,7 @@ import android.widget.TextView;
 import lib.common.app.http.RequestParams;
 import lib.common.app.callback.ResponseCallback;
 import lib.common.app.util.JsDataHandler;
-import lib.common.app.util.WebViewUtils;
+import app.util.WebViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -30,7 +30,7 @@ import cn.jalmerel.bidding.views.FlashLoadingView;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
 import data.transport.api.client.HttpClient;
@@ -96,7 +96,7 @@ public class MessageWebViwActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         GyApplication.instance.loadUserInfoFromHttp(null);
-        WebViewUtils.destroy(webView);
+        WebViewUtils.release(webView);
         super.onDestroy();
     }
 

@@ -29,7 +29,7 @@ import app.net.callback2.NetCallback;
 import app.util.DensityUtil;
 import app.util.NavigationBarUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
@@ -102,7 +102,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         // The limit of 5 is checked before the input is read, so a full list answers even an empty
         // or duplicate entry with the limit message.
         if (keywordList.size() == 5) {
-            ToastUtil.showToast(GyApplication.instance, "最多只能添加5个主营业务！");
+            ToastUtils.showToast(GyApplication.instance, "最多只能添加5个主营业务！");
             return;
         }
         String keyword = mainBusinessEditText.getText().toString().trim();
@@ -334,7 +334,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         if (keywordData != null && keywordData.size() > 0) {
             for (int i = 0; i < keywordData.size(); i++) {
                 if (newKeyword.equals(keywordData.get(i))) {
-                    ToastUtil.showToast(this, "主营业务不可重复添加！");
+                    ToastUtils.showToast(this, "主营业务不可重复添加！");
                     return true;
                 }
             }
@@ -352,7 +352,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             // At least one of the two fields must be non-empty. Only non-empty trimmed values are
             // put in the request, so an empty field is left out rather than sent blank.
             if (TextUtils.isEmpty(newName) && TextUtils.isEmpty(field)) {
-                ToastUtil.showToast(GyApplication.instance, "请输入公司名称或者主营业务！");
+                ToastUtils.showToast(GyApplication.instance, "请输入公司名称或者主营业务！");
                 return;
             }
             HashMap<String, String> param = new HashMap<>();

@@ -55,7 +55,7 @@ import app.util.DialogFactory;
 import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.WebEventHandler;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -579,7 +579,7 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 				.b(new NetCallback<WeChatRoot>() {
 					@Override
 					public void onFail(String content) {
-						ToastUtil.showToast(GyApplication.instance, content);
+						ToastUtils.showToast(GyApplication.instance, content);
 					}
 
 					@Override
@@ -598,10 +598,10 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 								api.sendReq(req);
 								needRefreshOnResume = true;
 							} else {
-								ToastUtil.showToast(PredictionDetailActivity.this, "无法使用此功能，请安装微信！");
+								ToastUtils.showToast(PredictionDetailActivity.this, "无法使用此功能，请安装微信！");
 							}
 						} else {
-							ToastUtil.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
+							ToastUtils.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
 						}
 					}
 				});
@@ -626,7 +626,7 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 
 					@Override
 					public void onFail(String content) {
-						ToastUtil.showToast(GyApplication.instance, content);
+						ToastUtils.showToast(GyApplication.instance, content);
 					}
 
 					@Override
@@ -831,7 +831,7 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onClick(String content) {
 				if (!StringUtils.isEmail(content)) {
-					ToastUtil.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
+					ToastUtils.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
 				} else {
 					exportBidding(content);
 				}

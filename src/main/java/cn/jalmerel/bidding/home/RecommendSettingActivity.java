@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -119,7 +119,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
             }
             params.put("mainBusiness", sb.toString());
         }
-        ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/userEntInfo/saveUserEntInfo", StringUtils.toJson(params));
+        ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/userEntInfo/saveUserEntInfo", StringUtils.toParamArray(params));
         HttpClient.post().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<EnterpriseRoot>(){
 
             @Override
@@ -266,7 +266,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
         // The limit is checked before the input, and returning here leaves the typed text in the
         // box.
         if (keywordsSize == 5) {
-            ToastUtil.showToast(GyApplication.instance, "最多只能添加5个关键词！");
+            ToastUtils.showToast(GyApplication.instance, "最多只能添加5个关键词！");
             return;
         }
 
@@ -311,7 +311,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
         } else if (null != keywordList && keywordList.size() > 0) {
             for (int i = 0; i < keywordList.size(); i++) {
                 if (keywordStr.equals(keywordList.get(i))) {
-                    ToastUtil.showToast(this, "关键词不可重复添加！");
+                    ToastUtils.showToast(this, "关键词不可重复添加！");
                     return true;
                 }
             }
@@ -329,7 +329,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
         params.put("top", "50");
         params.put("type", "8");
 
-        ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/recKeyword/getRecKeywordList", StringUtils.toJson(params));
+        ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/recKeyword/getRecKeywordList", StringUtils.toParamArray(params));
         HttpClient.post().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<RecommendRoot>(){
             @Override
             public void onSuccess(RecommendRoot result, int id) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.net.callback2.NetCallback;
 import app.ui.task.BiddingShareLoadingTask;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.bean.common.ShareImgRoot;
 
@@ -53,6 +53,6 @@ public class ShareImageCallback extends NetCallback<ShareImgRoot> {
 
     @Override
     public void onFail(String msg) {
-        ToastUtil.showToast(activity, msg);
+        ToastUtils.showToast(activity, msg);
     }
 }

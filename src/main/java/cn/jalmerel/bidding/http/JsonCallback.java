@@ -6,9 +6,9 @@ import android.os.Handler;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.user.LoginActivity;
-import cn.jalmerel.bidding.utils.ActivityManager;
-import cn.jalmerel.bidding.utils.LogUtils;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.ActivityStackManager;
+import app.util.LogUtil;
+import app.util.StringUtils;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.Callback;
@@ -42,14 +42,14 @@ public abstract class JsonCallback<T> extends Callback<T> {
             // "msg" and "LoginState" are both required. If either is missing, JSONException is
             // thrown, null is returned and neither onSuccess nor onFail is called.
             int loginState = result.getInt("LoginState");
-            LogUtils.e("id------>" + id);
+            LogUtil.logError("id------>" + id);
             // LoginState 0 clears the cached user whatever the code is, before success or failure
             // handling.
             if (loginState == 0) {
-                LogUtils.e("do clear userinfo...");
+                LogUtil.logError("do clear userinfo...");
                 GyApplication.instance.clearUserInfo();
             }
-            LogUtils.e("code= " + code);
+            LogUtil.logError("code= " + code);
             if (code == 200) {
                 return processSuccess(result, id);
             } else {
@@ -65,7 +65,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        LogUtils.e("error------------> " + e.getMessage());
+        LogUtil.logError("error------------> " + e.getMessage());
         if (StringUtils.isEmpty(e.getMessage()) || e.getMessage().contains("Canceled")) {
         } else if (e.getMessage().contains("Socket")) {
         }
@@ -85,9 +85,9 @@ public abstract class JsonCallback<T> extends Callback<T> {
                 postFail(message, code);
                 // Code 0 opens the login screen unless the top activity's simple name is
                 // MainActivity, SettingActivity or LoginActivity.
-                Activity activity = ActivityManager.getActivityManager().getTopActivity();
+                Activity activity = ActivityStackManager.getInstance().getTop();
                 if (activity != null) {
-                    LogUtils.e("current Activity name: " + activity.getClass().getSimpleName());
+                    LogUtil.logError("current Activity name: " + activity.getClass().getSimpleName());
                     if (!(activity.getClass().getSimpleName().equals("MainActivity")
                             || activity.getClass().getSimpleName().equals("SettingActivity")
                             || activity.getClass().getSimpleName().equals("LoginActivity"))) {
@@ -128,20 +128,20 @@ public abstract class JsonCallback<T> extends Callback<T> {
 
 
     private T processSuccess(JSONObject result, int id) {
-        LogUtils.e("1>>>>>");
+        LogUtil.logError("1>>>>>");
         // The type argument is read from the direct superclass. It works only when a subclass
         // names a concrete class, e.g. new JsonCallback<UserRoot>(){} gives UserRoot.
         final Class<T> entityClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        LogUtils.e("2>>>>>");
+        LogUtil.logError("2>>>>>");
         // The whole envelope is mapped onto T, not a nested field, so T has to model the full
         // response.
         final T bean = transform(result.toString(), entityClass);
-        LogUtils.e("3>>>>>");
+        LogUtil.logError("3>>>>>");
         mHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                LogUtils.e("4>>>>>");
+                LogUtil.logError("4>>>>>");
                 JsonCallback.this.onSuccess(bean, id);
             }
         });

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 
 import cn.jalmerel.bidding.user.LoginActivity;
-import cn.jalmerel.bidding.utils.ActivityManager;
-import cn.jalmerel.bidding.utils.LogUtils;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.ActivityStackManager;
+import app.util.LogUtil;
+import app.util.StringUtils;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -73,9 +73,9 @@ public abstract class MyStringCallback extends StringCallback {
                 postFail(message);
                 // Same redirect rule as JsonCallback: the login screen opens unless the top
                 // activity is MainActivity, SettingActivity or LoginActivity.
-                Activity activity = ActivityManager.getActivityManager().getTopActivity();
+                Activity activity = ActivityStackManager.getInstance().getTop();
                 if (activity != null) {
-                    LogUtils.e("current Activity name: " + activity.getClass().getSimpleName());
+                    LogUtil.logError("current Activity name: " + activity.getClass().getSimpleName());
                     if (!(activity.getClass().getSimpleName().equals("MainActivity")
                             || activity.getClass().getSimpleName().equals("SettingActivity")
                             || activity.getClass().getSimpleName().equals("LoginActivity"))) {
@@ -101,7 +101,7 @@ public abstract class MyStringCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        LogUtils.e("error------------> " + e.getMessage());
+        LogUtil.logError("error------------> " + e.getMessage());
         if (StringUtils.isEmpty(e.getMessage()) || e.getMessage().contains("Canceled")) {
         } else if (e.getMessage().contains("Socket")) {
         }

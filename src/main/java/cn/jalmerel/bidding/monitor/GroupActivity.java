@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -177,13 +177,13 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
             .b(new NetCallback<URLBean>() {
                 @Override
                 public void onSuccess(URLBean o, int id) {
-                    ToastUtil.showToast(GyApplication.instance, o.getMsgBox());
+                    ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
                     // The whole list is fetched again rather than adding the new row locally.
                     reloadGroups(GroupActivity.this);
                 }
                 @Override
                 public void onFail(String error) {
-                    ToastUtil.showToast(GyApplication.instance, error);
+                    ToastUtils.showToast(GyApplication.instance, error);
                 }
                 @Override
                 public void onError(g_2 call, Exception e, int id) {
@@ -221,7 +221,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                         // The event is posted at once, but the result and finish come 1500 ms
                         // later, after the toast appears.
                         EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
-                        ToastUtil.showToast(GroupActivity.this, o.getMsgBox());
+                        ToastUtils.showToast(GroupActivity.this, o.getMsgBox());
                         new Handler().postDelayed(() -> {
                             setResult(Activity.RESULT_OK);
                             finish();
@@ -230,7 +230,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onFail(String error) {
-                        ToastUtil.showToast(GroupActivity.this, error);
+                        ToastUtils.showToast(GroupActivity.this, error);
                     }
 
                     @Override
@@ -258,7 +258,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 .b(new NetCallback<URLBean>() {
                     @Override
                     public void onSuccess(URLBean o, int id) {
-                        ToastUtil.showToast(GyApplication.instance, o.getMsgBox());
+                        ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
                         Intent data = new Intent();
                         // The chosen group id goes back under the same simple-name key used as
                         // input, only when the selection index is inside the list. Otherwise the
@@ -273,7 +273,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                     }
                     @Override
                     public void onFail(String error) {
-                        ToastUtil.showToast(GyApplication.instance, error);
+                        ToastUtils.showToast(GyApplication.instance, error);
                     }
                     @Override
                     public void onError(g_2 call, Exception e, int id) {
@@ -295,12 +295,12 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
             .b(new NetCallback<URLBean>() {
                 @Override
                 public void onSuccess(URLBean o, int id) {
-                    ToastUtil.showToast(GyApplication.instance, o.getMsgBox());
+                    ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
                     reloadGroups(GroupActivity.this);
                 }
                 @Override
                 public void onFail(String error) {
-                    ToastUtil.showToast(GyApplication.instance, error);
+                    ToastUtils.showToast(GyApplication.instance, error);
                 }
                 @Override
                 public void onError(g_2 call, Exception e, int id) {
@@ -321,7 +321,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
             .b(new NetCallback<URLBean>() {
                 @Override
                 public void onSuccess(URLBean o, int id) {
-                    ToastUtil.showToast(GyApplication.instance, o.getMsgBox());
+                    ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
                     // The selection is moved to row 0, the default group, on the current adapter
                     // before the list is reloaded.
                     if(getGroupAdapter(GroupActivity.this)!=null)
@@ -330,7 +330,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 }
                 @Override
                 public void onFail(String error) {
-                    ToastUtil.showToast(GyApplication.instance, error);
+                    ToastUtils.showToast(GyApplication.instance, error);
                 }
                 @Override
                 public void onError(g_2 call, Exception e, int id) {
@@ -462,7 +462,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
 
                         @Override
                         public void onFail(String error) {
-                            ToastUtil.showToast(GyApplication.instance, error);
+                            ToastUtils.showToast(GyApplication.instance, error);
                         }
                     }
                 );

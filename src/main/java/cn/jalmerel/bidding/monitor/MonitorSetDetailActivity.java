@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.datasource.MonitoringDataSource;
-import app.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.SubscribeAdapter;
@@ -83,7 +83,7 @@ public class MonitorSetDetailActivity extends BaseActivity {
 			refreshHelper.setDataSource(dataSource);
 			adapter = new SubscribeAdapter(this);
 			// The keyword is only handed to the adapter when present.
-			if (!ParamUtils.isEmpty(keyword)) {
+			if (!StringUtils.isEmpty(keyword)) {
 				adapter.setKeyword(keyword);
 			}
 			refreshHelper.setAdapter(adapter);

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.bidding.detail.DetailLoadingRunnable;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
@@ -35,7 +35,7 @@ public class ExportEmailCallback extends NetCallback<EmailRoot> {
 
     @Override
     public void onFail(String s) {
-        ToastUtil.showToast(GyApplication.instance, s);
+        ToastUtils.showToast(GyApplication.instance, s);
     }
 
     @Override

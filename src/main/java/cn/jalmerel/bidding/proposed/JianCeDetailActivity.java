@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.base.utils.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -47,7 +47,7 @@ public class JianCeDetailActivity extends BaseActivity {
             titleView.setText(pageContent.getProjectName());
             // Hides the labelled time line when ParamUtils reports the bid time empty, so no bare
             // "发布时间：" label shows.
-            if (!ParamUtils.isEmpty(pageContent.getBidTime())) {
+            if (!StringUtils.isEmpty(pageContent.getBidTime())) {
                 publishTimeView.setText(
                         "发布时间：" + pageContent.getBidTime());
                 publishTimeView.setVisibility(View.VISIBLE);

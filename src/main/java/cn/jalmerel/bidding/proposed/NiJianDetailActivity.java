@@ -43,7 +43,7 @@ import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.ShareHelper;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.WebEventHandler;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -65,7 +65,7 @@ import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import d.t.a.a.d_2;
@@ -756,7 +756,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(String emailStr) {
                 if (!StringUtils.isEmail(emailStr)) {
-                    ToastUtil.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
+                    ToastUtils.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
                     return;
                 }
                 //邮件导出

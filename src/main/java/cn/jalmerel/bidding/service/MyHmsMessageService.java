@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.push.PushMessageHelper;
 import app.push.PushRegistrar;
 import app.util.LogUtil;
-import app.common.base.utils.ParamUtils;
+import app.util.StringUtils;
 
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
@@ -24,7 +24,7 @@ public class MyHmsMessageService extends HmsMessageService {
             LogUtil.logError("pushMsg "+pushMsg);
             // Empty payloads are not forwarded, but super still receives every message, including
             // null.
-            if(!ParamUtils.isEmpty(pushMsg)){
+            if(!StringUtils.isEmpty(pushMsg)){
                 PushMessageHelper.handlePushMessage(pushMsg);
             }
 

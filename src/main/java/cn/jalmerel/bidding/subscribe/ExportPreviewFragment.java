@@ -226,7 +226,7 @@ public class ExportPreviewFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		WebViewUtils.destroyWebView(webView);
+		WebViewUtils.release(webView);
 		super.onDestroy();
 	}
 

@@ -10,15 +10,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.city.CityManager;
 
-import expandtab.adapter.i_2;
-import expandtab.adapter.m_2;
-import expandtab.adapter.u;
+import expandtab.adapter.ExpandItem;
+import expandtab.adapter.ExpandTabChildAdapter;
+import expandtab.adapter.ParentTabAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +37,8 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
     public ListView mParentListView;
     public ListView mChildListView;
 
-    public u mParentAdapter;
-    public m_2 mChildAdapter;
+    public ParentTabAdapter mParentAdapter;
+    public ExpandTabChildAdapter mChildAdapter;
     /**
      * {0={0=ture,false,....}}
      * 记录父栏目下所有子标签选择状态;记录父子标签选择;支持同一父标签下，多选；不同父标签下的子栏目的选择也会被保存
@@ -46,9 +46,9 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
     public HashMap<Integer, HashMap<Integer, Boolean>> checkedStates = new HashMap<Integer, HashMap<Integer, Boolean>>();
     /**
      * Index i here matches index i of mParentList. The keys of checkedStates and of
-     * mParentAdapter.d() use the same parent indexes.
+     * mParentAdapter.getCheckedMap() use the same parent indexes.
      */
-    public List<ArrayList<i_2>> mChildrenLists = new ArrayList<ArrayList<i_2>>();
+    public List<ArrayList<ExpandItem>> mChildrenLists = new ArrayList<ArrayList<ExpandItem>>();
     /**
      * Parent whose children are currently shown. It starts at 0, so the first parent's children
      * appear on load.
@@ -58,8 +58,8 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
     /**
      * 选择parent下的区县
      */
-    public List<i_2> mCurrentChildren = new ArrayList<>();
-    public List<i_2> mParentList = new ArrayList<>();
+    public List<ExpandItem> mCurrentChildren = new ArrayList<>();
+    public List<ExpandItem> mParentList = new ArrayList<>();
 
     /**
      * Comma-joined child or parent ids. A value of exactly "0" is the nationwide choice; the load
@@ -93,12 +93,12 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
         mParentList.addAll(CityManager.getInstance().getParentLists());
         mChildrenLists.addAll(CityManager.getInstance().getChildrenListLists());
         LogUtil.logError("CityManager.getInstance().getChildrenListLists() " + mChildrenLists.size());
-        mParentAdapter.g(mParentList);
+        mParentAdapter.setItems(mParentList);
         // If there is no child list for the current parent, the incoming selection is not read or
         // applied at all.
         if (mChildrenLists != null && mChildrenLists.size() > mParentPosition) {
             mCurrentChildren.addAll(mChildrenLists.get(mParentPosition));
-            mChildAdapter.i(mCurrentChildren);
+            mChildAdapter.setItems(mCurrentChildren);
 
             // Incoming ids are keyed by this class's simple name and names by its canonical name.
             // Callers must use the same keys.
@@ -130,11 +130,11 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
             for (int j = 0; j < cityList.length; j++) {
                 for (int i = 0; i < mChildrenLists.size(); i++) {//parent
                     for (int k = 0; k < mChildrenLists.get(i).size(); k++) {//child
-                        if (cityList[j].equals((mChildrenLists.get(i).get(k).b()))) {
+                        if (cityList[j].equals((mChildrenLists.get(i).get(k).getId()))) {
                             //判断父栏目中是否有子栏目被选中
-                            if (mParentAdapter != null && mParentAdapter.d() != null
-                                && mParentAdapter.d().size() > i) {
-                                mParentAdapter.d().put(i, true);//father改变状态
+                            if (mParentAdapter != null && mParentAdapter.getCheckedMap() != null
+                                && mParentAdapter.getCheckedMap().size() > i) {
+                                mParentAdapter.getCheckedMap().put(i, true);//father改变状态
                             }
                             // The first hit under a parent pre-fills an entry for every child of
                             // it: all true when the hit is child 0, all false otherwise. The hit
@@ -164,15 +164,15 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
         } else if (!TextUtils.isEmpty(selectedCityIds) && selectedCityIds.equals("0")) {
             // For "0", parent 0 and its child 0 are marked. The child adapter receives the map
             // directly because parent 0's children are the ones shown at load.
-            if (mParentAdapter != null && mParentAdapter.d()!=null&&mParentAdapter.d().size()>0) {
-                mParentAdapter.d().put(0, true);
+            if (mParentAdapter != null && mParentAdapter.getCheckedMap()!=null&&mParentAdapter.getCheckedMap().size()>0) {
+                mParentAdapter.getCheckedMap().put(0, true);
                 checkedStates.put(0,new HashMap<>());
                 checkedStates.get(0).put(0, true);
                 if (mParentAdapter != null) {
                     mParentAdapter.notifyDataSetChanged();//更新父栏目选择状态
                 }
                 if (mChildAdapter != null) {
-                    mChildAdapter.f(checkedStates.get(0));
+                    mChildAdapter.setCheckedStates(checkedStates.get(0));
                     mChildAdapter.notifyDataSetChanged();
                 }
             }
@@ -185,12 +185,12 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
         mButtonConfirm.setOnClickListener(this);
         mParentListView = (ListView)this.findViewById(R.id.lv_parentListView);
         mChildListView = (ListView)this.findViewById(R.id.lv_childListView);
-        mParentAdapter = new u(this);
-        mParentAdapter.h(mParentListView);
+        mParentAdapter = new ParentTabAdapter(this);
+        mParentAdapter.setListView(mParentListView);
         mParentListView.setAdapter(mParentAdapter);
-        mParentAdapter.setOnItemClickListener(new u.a() {
+        mParentAdapter.setOnItemClickListener(new ParentTabAdapter.OnParentItemClickListener() {
             @Override
-            public void a(u adapter, int position) {
+            public void onParentClick(ParentTabAdapter adapter, int position) {
                 if (position < mChildrenLists.size()) {
                     // Before switching, the flag of the parent being left is recomputed. It
                     // becomes true if any child entry is true, and false if all are false. An
@@ -200,46 +200,46 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
                     if (map != null) {
                         for (Entry<Integer, Boolean> entry : map.entrySet()) {
                             if (entry.getValue()) {
-                                mParentAdapter.d().put(mParentPosition, entry.getValue());
+                                mParentAdapter.getCheckedMap().put(mParentPosition, entry.getValue());
                                 break;
                             } else {
-                                mParentAdapter.d().put(mParentPosition, entry.getValue());
+                                mParentAdapter.getCheckedMap().put(mParentPosition, entry.getValue());
                             }
                         }
                     } else {
-                        mParentAdapter.d().put(mParentPosition, false);
+                        mParentAdapter.getCheckedMap().put(mParentPosition, false);
                     }
                     // This must change only after the old parent's flag is stored, since the block
                     // above uses the old index.
                     mParentPosition = position;
-                    i_2 tab = (i_2)adapter.getItem(position);
-                    selectedParentId = tab.b();
+                    ExpandItem tab = (ExpandItem)adapter.getItem(position);
+                    selectedParentId = tab.getId();
                     mCurrentChildren.clear();
                     mCurrentChildren.addAll(mChildrenLists.get(position));
                     // A null map means this parent was never touched.
                     HashMap<Integer, Boolean> parentMap = checkedStates.get(mParentPosition);
                     if (parentMap != null) {
-                        mChildAdapter.f(parentMap);//holder改变状态
+                        mChildAdapter.setCheckedStates(parentMap);//holder改变状态
                     } else {
-                        mChildAdapter.f(null);//holder改变状态
+                        mChildAdapter.setCheckedStates(null);//holder改变状态
                     }
-                    mChildAdapter.i(mCurrentChildren);
+                    mChildAdapter.setItems(mCurrentChildren);
                     mChildListView.setSelection(0);//现将选中项的position重置为0 ，这样每次选择主栏目后，子栏目都滑动到最上面
                     mParentAdapter.notifyDataSetChanged();//改变sparent状态.
 
                 }
             }
         });
-        mChildAdapter = new m_2(this);
-        mChildAdapter.h(true);//是否多选
-        mChildAdapter.m(16f);
-        mChildAdapter.k(2131231309, 2131231311);
+        mChildAdapter = new ExpandTabChildAdapter(this);
+        mChildAdapter.setSelectable(true);//是否多选
+        mChildAdapter.setTextSize(16f);
+        mChildAdapter.setIconAndBackgroundRes(2131231309, 2131231311);
         mChildListView.setAdapter(mChildAdapter);
-        mChildAdapter.setOnItemClickListener(new m_2.a() {
+        mChildAdapter.setOnItemClickListener(new ExpandTabChildAdapter.ChildItemClickListener() {
             @Override
-            public void a(m_2 adapter, int position) {
+            public void onItemClick(ExpandTabChildAdapter adapter, int position) {
                 //更新checkedStates选中状态
-                HashMap<Integer, Boolean> vviewData = mChildAdapter.d();
+                HashMap<Integer, Boolean> vviewData = mChildAdapter.getCheckedStates();
                 checkedStates.put(mParentPosition, vviewData);
                 LogUtil.logError("SelectSubscribeCityActivity.this.checkBoxes " + checkedStates.size());
                 for (Entry<Integer, HashMap<Integer, Boolean>> entry : checkedStates.entrySet()) {
@@ -248,22 +248,22 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
                 }
                 for (Entry<Integer, Boolean> entry : vviewData.entrySet()) {
                     if (entry.getValue()) {
-                        mParentAdapter.d().put(mParentPosition, entry.getValue());
+                        mParentAdapter.getCheckedMap().put(mParentPosition, entry.getValue());
                         break;
                     } else {
-                        mParentAdapter.d().put(mParentPosition, entry.getValue());
+                        mParentAdapter.getCheckedMap().put(mParentPosition, entry.getValue());
                     }
                 }
                 //选中其他地区时取消全国，选中全国时取消其他地区
-                if (mParentAdapter.d().get(mParentPosition)&&mParentPosition!=0&&mParentList.size()>0){
-                    if(mParentList.get(0).b().equals("0")){
+                if (mParentAdapter.getCheckedMap().get(mParentPosition)&&mParentPosition!=0&&mParentList.size()>0){
+                    if(mParentList.get(0).getId().equals("0")){
 
                         if(mChildrenLists.size()>0&&mChildrenLists.get(0).size()>0){
-                            String childId = mChildrenLists.get(0).get(0).b();
+                            String childId = mChildrenLists.get(0).get(0).getId();
                             if(!TextUtils.isEmpty(childId)&&childId.equals("0")){
                                 if(checkedStates.get(0)!=null){
                                     checkedStates.get(0).put(0,false);
-                                    mParentAdapter.d().put(0,false);
+                                    mParentAdapter.getCheckedMap().put(0,false);
                                 }
                             }
                         }
@@ -272,11 +272,11 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
                     // Checking child 0 of parent 0 clears every other parent's flag and every
                     // child outside parent 0. Other children of parent 0 are left as they are.
                     if(mParentPosition==0&&mParentList.size()>0){
-                        if(mParentList.get(0).b().equals("0")){
+                        if(mParentList.get(0).getId().equals("0")){
                             // Reached only when parent 0 already has a map, since the current
                             // parent's map was stored just above.
                             if(checkedStates.get(0).get(0)){
-                                for(Entry<Integer,Boolean> entry:mParentAdapter.d().entrySet()){
+                                for(Entry<Integer,Boolean> entry:mParentAdapter.getCheckedMap().entrySet()){
                                     if(!(entry.getKey()==0)){
                                         entry.setValue(false);
                                     }
@@ -321,7 +321,7 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
                     setResult(Activity.RESULT_OK,intent);
                     finish();
                 }else {
-                    ToastUtil.showToast(this,"请选择一个地区！");
+                    ToastUtils.showToast(this,"请选择一个地区！");
                 }
 
                 break;
@@ -353,34 +353,34 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
                 if (parentValue.containsKey(0) && parentValue.get(0)) {
                     LogUtil.logError("parentValue.containsKey(0) "+parentValue.get(0));
                     if (TextUtils.isEmpty(send.toString())) {
-                        send.append(mParentList.get(parent).b());
-                        show.append(mParentList.get(parent).d());
+                        send.append(mParentList.get(parent).getId());
+                        show.append(mParentList.get(parent).getName());
                     } else {
                         send.append(",");
-                        send.append(mParentList.get(parent).b());
+                        send.append(mParentList.get(parent).getId());
                         show.append(",");
-                        show.append(mParentList.get(parent).d());
+                        show.append(mParentList.get(parent).getName());
                     }
                 } else {
                     for (Entry<Integer, Boolean> child : parentValue.entrySet()) {
                         if (child.getValue()) {
                             if (TextUtils.isEmpty(send.toString())) {
-                                send.append(mChildrenLists.get(parent).get(child.getKey()).b());
+                                send.append(mChildrenLists.get(parent).get(child.getKey()).getId());
                                 // When child 0 is listed on its own, it uses the child's id but
                                 // shows the parent's name.
                                 if (child.getKey() == 0) {
-                                    show.append(mParentList.get(parent).d());
+                                    show.append(mParentList.get(parent).getName());
                                 } else {
-                                    show.append(mChildrenLists.get(parent).get(child.getKey()).d());
+                                    show.append(mChildrenLists.get(parent).get(child.getKey()).getName());
                                 }
                             } else {
                                 send.append(",");
-                                send.append(mChildrenLists.get(parent).get(child.getKey()).b());
+                                send.append(mChildrenLists.get(parent).get(child.getKey()).getId());
                                 show.append(",");
                                 if (child.getKey() == 0) {
-                                    show.append(mParentList.get(parent).d());
+                                    show.append(mParentList.get(parent).getName());
                                 } else {
-                                    show.append(mChildrenLists.get(parent).get(child.getKey()).d());
+                                    show.append(mChildrenLists.get(parent).get(child.getKey()).getName());
                                 }
                             }
                         }

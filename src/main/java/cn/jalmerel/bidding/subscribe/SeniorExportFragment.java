@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.PayExportHelper;
 import app.util.StringUtils;
 
@@ -110,7 +110,7 @@ public class SeniorExportFragment extends Fragment implements View.OnClickListen
                             int count = Integer.parseInt(s.toString());
                             // A negative totalCount rejects every count.
                             if (count > totalCount || totalCount < 0) {
-                                ToastUtil.showToast(getContext(), "请输入有效的数量！");
+                                ToastUtils.showToast(getContext(), "请输入有效的数量！");
                                 return;
                             }
                             if (count > exportLimit) {
@@ -226,7 +226,7 @@ public class SeniorExportFragment extends Fragment implements View.OnClickListen
             public void onFail(String msg) {
                 // Uses the application instance because getContext() returns null once the
                 // fragment has detached before the response.
-                ToastUtil.showToast(GyApplication.instance, msg);
+                ToastUtils.showToast(GyApplication.instance, msg);
             }
         });
     }
@@ -248,22 +248,22 @@ public class SeniorExportFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(email) && StringUtils.isEmail(email)) {
             exportParamBean.setExportEmail(email);
         } else {
-            ToastUtil.showToast(getContext(), "请输入正确的邮箱！");
+            ToastUtils.showToast(getContext(), "请输入正确的邮箱！");
             return;
         }
 
         String countStr = countInput.getText().toString();
         if (TextUtils.isEmpty(countStr)) {
-            ToastUtil.showToast(getContext(), "请输入正确的数量！");
+            ToastUtils.showToast(getContext(), "请输入正确的数量！");
             return;
         }
 
         String phone = phoneInput.getText().toString();
         if (!TextUtils.isEmpty(phone)) {
-            if (StringUtils.isMobileNumber(phone)) {
+            if (StringUtils.isPhoneNumber(phone)) {
                 exportParamBean.setTel(phone);
             } else {
-                ToastUtil.showToast(getContext(), "请输入正确的手机号码！");
+                ToastUtils.showToast(getContext(), "请输入正确的手机号码！");
             }
         }
         try {

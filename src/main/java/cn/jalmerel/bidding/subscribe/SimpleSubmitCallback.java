@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.net.callback2.BaseStringCallback;
 import app.bidding.subscribe.SubscribeDeleteRunnable;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import j.s0;
 
@@ -29,7 +29,7 @@ public class SimpleSubmitCallback extends BaseStringCallback {
 
     @Override
     public void onFail(String prompt) {
-        ToastUtil.showToast(activity, prompt);
+        ToastUtils.showToast(activity, prompt);
     }
 
     @Override

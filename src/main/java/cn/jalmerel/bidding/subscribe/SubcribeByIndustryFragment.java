@@ -17,7 +17,7 @@ import app.filter.FilterOptions;
 import app.net.callback2.NetCallback;
 import app.bidding.subscribe.SubscribeBuyVipClickListener;
 import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 import app.util.StringUtils;
 
@@ -28,7 +28,7 @@ import cn.jalmerel.bidding.bean.subscribe.SubscribeRoot;
 import cn.jalmerel.bidding.views.bottomdialog.BottomCityDialog;
 import cn.jalmerel.bidding.views.bottomdialog.BottomMultipleDialog;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 import d.t.a.a.d_2;
 
 import j.s0;
@@ -188,7 +188,7 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
         dialog.setDataList(FilterOptions.getInstance().getBidProcessOptions());
         dialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<i_2> items) {
+            public void onClick(ArrayList<ExpandItem> items) {
                 if (items != null && items.size() > 0) {
                     // The map is read with "KEY" for ids and "VALUE" for display names. An empty
                     // selection or a null map leaves the previous choice unchanged.
@@ -207,10 +207,10 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
         BottomCityDialog dialog = new BottomCityDialog();
         dialog.setOnOkClickListener(new BottomCityDialog.OnOkClickListener() {
             @Override
-            public void onClick(i_2 item) {
+            public void onClick(ExpandItem item) {
                 // Replaces the previous city choice rather than adding to it.
-                cityIds = item.b();
-                cityText.setText(item.d());
+                cityIds = item.getId();
+                cityText.setText(item.getName());
             }
         });
         dialog.show(getFragmentManager());
@@ -248,7 +248,7 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
                 //关闭订阅页面
                 activity.setResult(Activity.RESULT_OK);
                 f_2.c().j(22);
-                ToastUtil.showToast(getContext(), subscribeRoot.getMsgBox());
+                ToastUtils.showToast(getContext(), subscribeRoot.getMsgBox());
                 // MainActivity receives 2 under the key of its own simple class name.
                 startActivity(new Intent(getActivity(), MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 2));
                 activity.finish();

@@ -16,7 +16,7 @@ import app.bidding.api.ApiRequest;
 import app.filter.FilterOptions;
 import app.net.callback2.NetCallback;
 import app.bidding.subscribe.KeywordBuyVipClickListener;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 import app.util.StringUtils;
 
@@ -26,7 +26,7 @@ import cn.jalmerel.bidding.bean.subscribe.SubscribeRoot;
 import cn.jalmerel.bidding.views.bottomdialog.BottomCityDialog;
 import cn.jalmerel.bidding.views.bottomdialog.BottomMultipleDialog;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 import d.t.a.a.d_2;
 
 import j.s0;
@@ -168,7 +168,7 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
         dialog.setDataList(FilterOptions.getInstance().getBidProcessOptions());
         dialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<i_2> items) {
+            public void onClick(ArrayList<ExpandItem> items) {
                 if (items != null && items.size() > 0) {
                     HashMap<String, String> idAndName = StringUtils.toKeyValueMap(items);
                     if (idAndName != null) {
@@ -185,9 +185,9 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
         BottomCityDialog dialog = new BottomCityDialog();
         dialog.setOnOkClickListener(new BottomCityDialog.OnOkClickListener() {
             @Override
-            public void onClick(i_2 item) {
-                cityIds = item.b();
-                cityText.setText(item.d());
+            public void onClick(ExpandItem item) {
+                cityIds = item.getId();
+                cityText.setText(item.getName());
             }
         });
         dialog.show(getFragmentManager());
@@ -229,7 +229,7 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
                 //关闭订阅页面
                 activity.setResult(Activity.RESULT_OK);
                 f_2.c().j(22);
-                ToastUtil.showToast(getContext(), subscribeRoot.getMsgBox());
+                ToastUtils.showToast(getContext(), subscribeRoot.getMsgBox());
                 startActivity(new Intent(getActivity(), MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 2));
                 activity.finish();
             }

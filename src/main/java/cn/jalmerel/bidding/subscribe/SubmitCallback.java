@@ -7,7 +7,7 @@ import android.os.Handler;
 import app.net.callback2.NetCallback;
 import app.bidding.subscribe.SubscribeAddLoadingRunnable;
 import app.bidding.subscribe.AddInfoBuyVipClickListener;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.MainActivity;
@@ -33,7 +33,7 @@ public class SubmitCallback extends NetCallback<SubscribeRoot> {
 
     @Override
     public void onSuccess(final SubscribeRoot subscribeRoot, int id) {
-        ToastUtil.showToast(activity, subscribeRoot.getMsgBox());
+        ToastUtils.showToast(activity, subscribeRoot.getMsgBox());
         // In the home-page case MainActivity opens with 2 and this activity is not finished.
         // Otherwise the activity finishes with RESULT_OK.
         if (SubscribeAddInfoActivity.isHomePageOf(activity)) {//跳转到首页

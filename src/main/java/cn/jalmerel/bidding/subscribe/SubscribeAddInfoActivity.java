@@ -38,9 +38,9 @@ import app.util.DialogFactory;
 import app.util.ListUtils;
 import app.util.LogUtil;
 import app.util.NavigationBarUtil;
-import app.bidding.core.util.ParamUtils;
+import app.util.StringUtils;
 import app.util.SpUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -62,7 +62,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import d.c.a.c_2;
 import d.c.a.f0.g_2;
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 import d.t.a.a.d_2;
 
 import j.s0;
@@ -414,7 +414,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
      * double as checkedMap keys 0–3.
      */
     public final void setupLevelOne(NoScrollGridView grid) {
-        List<List<i_2>> partition = ListUtils.partition(FilterOptions.loadProcessTypeOptions("全部"), 4);
+        List<List<ExpandItem>> partition = ListUtils.partition(FilterOptions.loadProcessTypeOptions("全部"), 4);
         if (partition.size() > 0) {
             levelOneAdapter = new BottomMultipleAdapter(this);
             levelOneAdapter.setList(partition.get(partition.size() - 2));
@@ -429,7 +429,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
      */
     public final void setupLevelTwo(NoScrollGridView grid) {
 
-        List<List<i_2>> partition = ListUtils.partition(FilterOptions.loadProcessTypeOptions("全部"), 4);
+        List<List<ExpandItem>> partition = ListUtils.partition(FilterOptions.loadProcessTypeOptions("全部"), 4);
         if (partition.size() < 2) {
             grid.setVisibility(View.GONE);
             levelTwoRecycler.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 try {
                     // The tracked label comes from the same chunk the grid shows, indexed by the
                     // tapped position.
-                    GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅-添加订阅", partition.get(partition.size() - 1).get(index).d(), ""));
+                    GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅-添加订阅", partition.get(partition.size() - 1).get(index).getName(), ""));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -457,7 +457,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 currentLevel = index+4;
                 industryRecycler.setVisibility(View.GONE);
                 // A first cell whose b() is "0" keeps the child list hidden.
-                if (index == 0 && levelTwoAdapter.getItem(index).b().equals("0")) {
+                if (index == 0 && levelTwoAdapter.getItem(index).getId().equals("0")) {
                     levelTwoRecycler.setVisibility(View.GONE);
                 } else {
                     levelTwoRecycler.setVisibility(View.VISIBLE);
@@ -489,10 +489,10 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                         // First visit: the child states are built from the group's options and
                         // stored under this key. That way the next visit and saveProcessTypes both
                         // see them.
-                        levelTwoValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelTwoAdapter.getItem(index).d()));
+                        levelTwoValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelTwoAdapter.getItem(index).getName()));
                         checkedMap.put(currentLevel, levelTwoValueAdapter.getCheckBoxes());
                     }
-                    levelTwoValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelTwoAdapter.getItem(index).d()));
+                    levelTwoValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelTwoAdapter.getItem(index).getName()));
                 }
 
                 // The tapped cell ends checked whatever the loop above decided.
@@ -514,7 +514,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
      */
     public final void setupLevelThree(NoScrollGridView grid) {
 
-        List<List<i_2>> partition = ListUtils.partition(FilterOptions.loadProcessTypeOptions("全部"), 4);
+        List<List<ExpandItem>> partition = ListUtils.partition(FilterOptions.loadProcessTypeOptions("全部"), 4);
         if (partition.size() < 2) {
             grid.setVisibility(View.GONE);
             levelThreeRecycler.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         }
         if (bean != null && !TextUtils.isEmpty(bean.getProcessTypes()) && !bean.getProcessTypes().equals("0")) {
             String[] split = bean.getProcessTypes().split(",");
-            List<List<i_2>> lists = FilterOptions.loadProcessTypeGroups();
+            List<List<ExpandItem>> lists = FilterOptions.loadProcessTypeGroups();
             HashMap<Integer, Boolean> adapterCheckBox = new HashMap<>();
             for (int i = 8; i < lists.size(); i++) {
                 HashMap<Integer, Boolean> checkBoxes = new HashMap<>();
@@ -548,7 +548,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 for (int j = 0; j < lists.get(i).size(); j++) {
                     checkBoxes.put(j, Boolean.FALSE);
                     for (String s : split) {
-                        if (lists.get(i).get(j).b().equals(s)) {
+                        if (lists.get(i).get(j).getId().equals(s)) {
                             index++;
                             checkBoxes.put(j, Boolean.TRUE);
                             adapterCheckBox.put(i - 8, Boolean.TRUE);
@@ -581,7 +581,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         }
         if (bean != null && !TextUtils.isEmpty(bean.getProcessTypes()) && !bean.getProcessTypes().equals("0")) {
             String[] split = bean.getProcessTypes().split(",");
-            List<List<i_2>> lists = FilterOptions.loadProcessTypeGroups();
+            List<List<ExpandItem>> lists = FilterOptions.loadProcessTypeGroups();
             HashMap<Integer, Boolean> adapterCheckBox = new HashMap<>();
             for (int i = 4; i < lists.size(); i++) {
                 HashMap<Integer, Boolean> checkBoxes = new HashMap<>();
@@ -590,7 +590,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 for (int j = 0; j < lists.get(i).size(); j++) {
                     checkBoxes.put(j, Boolean.FALSE);
                     for (String s : split) {
-                        if (lists.get(i).get(j).b().equals(s)) {
+                        if (lists.get(i).get(j).getId().equals(s)) {
                             index++;
                             checkBoxes.put(j, Boolean.TRUE);
                             adapterCheckBox.put(i - 4, Boolean.TRUE);
@@ -624,7 +624,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         }
         if (bean != null && !TextUtils.isEmpty(bean.getProcessTypes()) && !bean.getProcessTypes().equals("0")) {
             String[] split = bean.getProcessTypes().split(",");
-            List<List<i_2>> lists = FilterOptions.loadProcessTypeGroups();
+            List<List<ExpandItem>> lists = FilterOptions.loadProcessTypeGroups();
             HashMap<Integer, Boolean> adapterCheckBox = new HashMap<>();
             for (int i = 0; i < lists.size(); i++) {
                 HashMap<Integer, Boolean> checkBoxes = new HashMap<>();
@@ -635,7 +635,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 for (int j = 0; j < lists.get(i).size(); j++) {
                     checkBoxes.put(j, Boolean.FALSE);
                     for (String s : split) {
-                        if (lists.get(i).get(j).b().equals(s)) {
+                        if (lists.get(i).get(j).getId().equals(s)) {
                             index++;
                             checkBoxes.put(j, Boolean.TRUE);
                             adapterCheckBox.put(i, Boolean.TRUE);
@@ -831,7 +831,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         levelTwoValueAdapter = new KeywordValueChildAdapter(R.layout.item_search_key_words_checkbox, new ArrayList<>());
         levelTwoValueAdapter.setSelectListener(new OnItemKeyValueListener() {
             @Override
-            public void onClick(i_2 item, int position) {
+            public void onClick(ExpandItem item, int position) {
                 HashMap<Integer, Boolean> values = levelTwoValueAdapter.getCheckBoxes();
                 checkedMap.put(currentLevel, values);
                 // Cell currentLevel - 4 shows checked while any of its children is checked. The
@@ -863,7 +863,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         levelThreeValueAdapter = new KeywordValueChildAdapter(R.layout.item_search_key_words_checkbox, new ArrayList<>());
         levelThreeValueAdapter.setSelectListener(new OnItemKeyValueListener() {
             @Override
-            public void onClick(i_2 item, int position) {
+            public void onClick(ExpandItem item, int position) {
 
                 HashMap<Integer, Boolean> values = levelThreeValueAdapter.getCheckBoxes();
                 checkedMap.put(currentLevel, values);
@@ -1017,7 +1017,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         levelOneValueAdapter = new KeywordValueChildAdapter(R.layout.item_search_key_words_checkbox, new ArrayList<>());
         levelOneValueAdapter.setSelectListener(new OnItemKeyValueListener() {
             @Override
-            public void onClick(i_2 item, int position) {
+            public void onClick(ExpandItem item, int position) {
                 if (levelOneAdapter == null) {
                     return;
                 }
@@ -1074,16 +1074,16 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             if (boxes != null) {
                 levelOneValueAdapter.setCheckBoxes(boxes);
             } else {
-                levelOneValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(current).d()));
+                levelOneValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(current).getName()));
             }
-            levelOneValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(current).d()));
+            levelOneValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(current).getName()));
             industryRecycler.setVisibility(View.VISIBLE);
 
         }
         if ((current >= 4) && (levelTwoAdapter != null) && (current < 8)) {
             int positionIndex = current - 4;
             showLevelTwoPanel(positionIndex);
-            List<i_2> list = FilterOptions.loadProcessTypeOptions(levelTwoAdapter.getItem(positionIndex).d());
+            List<ExpandItem> list = FilterOptions.loadProcessTypeOptions(levelTwoAdapter.getItem(positionIndex).getName());
             if (levelTwoValueAdapter != null) {
                 if (boxes != null) {
                     levelTwoValueAdapter.setCheckBoxes(boxes);
@@ -1097,7 +1097,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         if ((current >= 8) && (levelThreeAdapter != null)) {
             int posision = current - 8;
             showLevelThreePanel(posision);
-            List<i_2> list = FilterOptions.loadProcessTypeOptions(levelThreeAdapter.getItem(posision).d());
+            List<ExpandItem> list = FilterOptions.loadProcessTypeOptions(levelThreeAdapter.getItem(posision).getName());
             if (levelThreeValueAdapter != null) {
                 if (boxes != null) {
                     levelThreeValueAdapter.setCheckBoxes(boxes);
@@ -1148,7 +1148,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
      * attachment. applyFilterSelection uses the same codes. value is the currently matching option
      * name, replaced by 不限 when nothing is set.
      */
-    public final void showFilterDialog(String title, int type, List<i_2> data, String value) {
+    public final void showFilterDialog(String title, int type, List<ExpandItem> data, String value) {
         BottomFlexListDialog dialog = new BottomFlexListDialog();
         dialog.setTitle(title);
         dialog.setDataList(data);
@@ -1187,32 +1187,32 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
      * Ranges take a() as the start and c() as the end; the other filters store b(). The shown text
      * always comes from d(). Ends with a fresh count request.
      */
-    private void applyFilterSelection(int type, i_2 item) {
+    private void applyFilterSelection(int type, ExpandItem item) {
         if (type == 0) {
             try {
-                bean.setIndustryIds(item.b());
-                industryValueText.setText(item.d());
+                bean.setIndustryIds(item.getId());
+                industryValueText.setText(item.getName());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
         } else if (1 == type) {
-            bean.setStartBudgetAmount(item.a());
-            bean.setEndBudgetAmount(item.c());
-            budgetValueText.setText(item.d());
+            bean.setStartBudgetAmount(item.getCode());
+            bean.setEndBudgetAmount(item.getAllTitle());
+            budgetValueText.setText(item.getName());
         } else if (2 == type) {
-            bean.setStartBidAmount(item.a());
-            bean.setEndBidAmount(item.c());
-            bidValueText.setText(item.d());
+            bean.setStartBidAmount(item.getCode());
+            bean.setEndBidAmount(item.getAllTitle());
+            bidValueText.setText(item.getName());
         } else if (3 == type) {
-            bean.setContactType(item.b());
-            contactValueText.setText(item.d());
+            bean.setContactType(item.getId());
+            contactValueText.setText(item.getName());
         } else if (4 == type) {
-            bean.setTenderType(item.b());
-            tenderValueText.setText(item.d());
+            bean.setTenderType(item.getId());
+            tenderValueText.setText(item.getName());
         } else if (5 == type) {
-            bean.setFileTypes(item.b());
-            fileValueText.setText(item.d());
+            bean.setFileTypes(item.getId());
+            fileValueText.setText(item.getName());
         }
         refreshSearchState();
     }
@@ -1221,9 +1221,9 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         refreshSearchState();
     }
 
-    private void onLevelThreeSelected(List<List<i_2>> partition, BottomMultipleAdapter adapter, int position) {
+    private void onLevelThreeSelected(List<List<ExpandItem>> partition, BottomMultipleAdapter adapter, int position) {
         try {
-            GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅-添加订阅", partition.get(partition.size() - 3).get(position).d(), ""));
+            GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅-添加订阅", partition.get(partition.size() - 3).get(position).getName(), ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1232,7 +1232,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         currentLevel = position + 8;
         industryRecycler.setVisibility(View.GONE);
         levelTwoRecycler.setVisibility(View.GONE);
-        if (position == 0 && levelTwoAdapter.getItem(position).b().equals("0")) {
+        if (position == 0 && levelTwoAdapter.getItem(position).getId().equals("0")) {
             levelThreeRecycler.setVisibility(View.GONE);
         } else {
             levelThreeRecycler.setVisibility(View.VISIBLE);
@@ -1262,10 +1262,10 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             if (boxes != null) {
                 levelThreeValueAdapter.setCheckBoxes(boxes);
             } else {
-                levelThreeValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelThreeAdapter.getItem(position).d()));
+                levelThreeValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelThreeAdapter.getItem(position).getName()));
                 checkedMap.put(currentLevel, levelThreeValueAdapter.getCheckBoxes());
             }
-            levelThreeValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelThreeAdapter.getItem(position).d()));
+            levelThreeValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelThreeAdapter.getItem(position).getName()));
         }
         // The tapped cell ends checked regardless of the stored children.
         levelThreeAdapter.getCheckStates().put(position, Boolean.TRUE);
@@ -1278,9 +1278,9 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         saveProcessTypes();
     }
 
-    private void onLevelOneSelected(List<List<i_2>> partition, BottomMultipleAdapter adapter, int position) {
+    private void onLevelOneSelected(List<List<ExpandItem>> partition, BottomMultipleAdapter adapter, int position) {
         try {
-            GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅-添加订阅", partition.get(partition.size() - 2).get(position).d(), ""));
+            GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅-添加订阅", partition.get(partition.size() - 2).get(position).getName(), ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1292,7 +1292,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         levelTwoRecycler.setVisibility(View.GONE);
         levelThreeRecycler.setVisibility(View.GONE);
 
-        if (position == 0 && levelOneAdapter.getItem(position).b().equals("0")) {
+        if (position == 0 && levelOneAdapter.getItem(position).getId().equals("0")) {
             industryRecycler.setVisibility(View.GONE);
         } else {
             industryRecycler.setVisibility(View.VISIBLE);
@@ -1355,14 +1355,14 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
 
         // A cell whose b() is "0" gets no child list. "0" is also the saved process value that
         // means no filter.
-        if (levelOneValueAdapter != null && !levelOneAdapter.getItem(position).b().equals("0")) {
+        if (levelOneValueAdapter != null && !levelOneAdapter.getItem(position).getId().equals("0")) {
             if (boxes != null) {
                 levelOneValueAdapter.setCheckBoxes(boxes);
             } else {
-                levelOneValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(position).d()));
+                levelOneValueAdapter.initCheckBoxes(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(position).getName()));
                 checkedMap.put(currentLevel, levelOneValueAdapter.getCheckBoxes());
             }
-            levelOneValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(position).d()));
+            levelOneValueAdapter.setList(FilterOptions.loadProcessTypeOptions(levelOneAdapter.getItem(position).getName()));
         }
 
         levelOneAdapter.getCheckStates().put(position, Boolean.TRUE);
@@ -1478,12 +1478,12 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         StringBuilder ids = new StringBuilder();
         StringBuilder names = new StringBuilder();
         try {
-            List<List<i_2>> groups = FilterOptions.loadProcessTypeGroups();
+            List<List<ExpandItem>> groups = FilterOptions.loadProcessTypeGroups();
             for (Map.Entry<Integer, HashMap<Integer, Boolean>> entry : checkedMap.entrySet()) {
                 if (entry != null) {
                     for (Map.Entry<Integer, Boolean> childEntry : entry.getValue().entrySet()) {
                         if (childEntry.getValue()) {
-                            String name = groups.get(entry.getKey()).get(childEntry.getKey()).d();
+                            String name = groups.get(entry.getKey()).get(childEntry.getKey()).getName();
                             if (TextUtils.isEmpty(name)) {
                                 continue;
                             }
@@ -1493,10 +1493,10 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                                 // The first id is appended bare and later ones get a leading
                                 // comma. This gives "a,b,c" rather than ",a,b,c".
                                 if (TextUtils.isEmpty(ids.toString())) {
-                                    ids.append(groups.get(entry.getKey()).get(childEntry.getKey()).b());
+                                    ids.append(groups.get(entry.getKey()).get(childEntry.getKey()).getId());
                                     names.append(name);
                                 } else {
-                                    ids.append(",").append(groups.get(entry.getKey()).get(childEntry.getKey()).b());
+                                    ids.append(",").append(groups.get(entry.getKey()).get(childEntry.getKey()).getId());
                                     names.append(",").append(name);
                                 }
                             }
@@ -1619,15 +1619,15 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 showFilterDialog("行业分类", 0, FilterOptions.getInstance().getIndustryOptions(), FilterOptions.findNameByCode(bean.getIndustryIds(), FilterOptions.getInstance().getIndustryOptions()));
                 break;
             case R.id.budget_value:
-                i_2 selectedBudget = new i_2();
-                selectedBudget.h(bean.getStartBudgetAmount());
-                selectedBudget.k(bean.getEndBudgetAmount());
+                ExpandItem selectedBudget = new ExpandItem();
+                selectedBudget.setCode(bean.getStartBudgetAmount());
+                selectedBudget.setAllTitle(bean.getEndBudgetAmount());
                 showFilterDialog("预算金额", 1, FilterOptions.loadWebBudgetAmountOptions(), FilterOptions.matchName(selectedBudget, FilterOptions.loadWebBudgetAmountOptions()));
                 break;
             case R.id.bid_amount_value:
-                i_2 selectedBid = new i_2();
-                selectedBid.h(bean.getStartBidAmount());
-                selectedBid.k(bean.getEndBidAmount());
+                ExpandItem selectedBid = new ExpandItem();
+                selectedBid.setCode(bean.getStartBidAmount());
+                selectedBid.setAllTitle(bean.getEndBidAmount());
                 showFilterDialog("中标金额", 2, FilterOptions.loadWebBidAmountOptions(), FilterOptions.matchName(selectedBid, FilterOptions.loadWebBidAmountOptions()));
                 break;
             case R.id.contact_value:
@@ -1642,7 +1642,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             case R.id.iv_close:
                 guideTipView.setVisibility(View.GONE);
                 // Stores true once the tip is closed.
-                SpUtils.getDefault().putBoolean("show_subscribe_guide", true);
+                SpUtils.getDefault().putBoolean3("show_subscribe_guide", true);
                 break;
         }
     }
@@ -1725,21 +1725,21 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             // Checked after all other parameters are collected. An empty keyword only toasts and
             // returns.
             if (TextUtils.isEmpty(keyword)) {
-                ToastUtil.showToast(this, "请添加至少一个关键词！");
+                ToastUtils.showToast(this, "请添加至少一个关键词！");
                 return;
             }
             params.put("keyWord", keyword);
-            ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/userSubscribeUpdateNew", ParamUtils.toParams(params));
+            ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/userSubscribeUpdateNew", StringUtils.toParamArray(params));
             d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new
                     SubmitCallback(this));
         } else {
             if (TextUtils.isEmpty(keyword)) {
-                ToastUtil.showToast(this, "请添加至少一个关键词！");
+                ToastUtils.showToast(this, "请添加至少一个关键词！");
                 return;
             }
             params.put("keyWord", keyword);
             params.put("subscribeType", "1");
-            ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/userSubscribeNew", ParamUtils.toParams(params));
+            ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/userSubscribeNew", StringUtils.toParamArray(params));
             d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new
                     SubmitCallback(this));
         }
@@ -1827,7 +1827,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 params.put("fileTypes", bean.getFileTypes());
             }
 
-            ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreviewNum", ParamUtils.toParams(params));
+            ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreviewNum", StringUtils.toParamArray(params));
             d_2.j()
                     .c(apiRequest.url)
                     .e(apiRequest.body)
@@ -2098,7 +2098,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onFail(String errMsg) {
-                    ToastUtil.showToast(SubscribeAddInfoActivity.this, errMsg);
+                    ToastUtils.showToast(SubscribeAddInfoActivity.this, errMsg);
                 }
             });
         }

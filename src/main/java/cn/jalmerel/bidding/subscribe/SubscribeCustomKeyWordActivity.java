@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.core.common.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;

@@ -21,7 +21,7 @@ import app.net.callback2.NetCallback;
 import app.ui.callback.UserCheckView;
 import app.util.DialogFactory;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -316,7 +316,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
     public final void saveEmail(String email, String emailCode) {
         // An invalid address is rejected here and no request is sent.
         if (StringUtils.isEmail(email) == false) {
-            ToastUtil.showToast(getBaseContext(), "请输入正确的邮箱地址！");
+            ToastUtils.showToast(getBaseContext(), "请输入正确的邮箱地址！");
             return;
         }
         //设置邮箱请求
@@ -641,7 +641,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
      */
     public final void postPushSetting(int pushType, Map<String, String> params) {
         // pushType goes to the callback so a failure can undo the matching switch.
-        ApiRequest apiRequest = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toJson(params));
+        ApiRequest apiRequest = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(params));
         d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new PushSettingCallback(this, pushType));
     }
 
@@ -800,7 +800,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
         d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new NetCallback<WeChatRoot>() {
             @Override
             public void onFail(String error) {
-                ToastUtil.showToast(GyApplication.instance, error);
+                ToastUtils.showToast(GyApplication.instance, error);
             }
 
             @Override
@@ -815,7 +815,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
                     // WeChat must be installed before the mini program can be launched.
                     if (!wxapi.isWXAppInstalled()) {
 
-                        ToastUtil.showToast(SubscribeEmailActivity.this, "无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(SubscribeEmailActivity.this, "无法使用此功能，请安装微信！");
                         return;
                     }
 
@@ -829,7 +829,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
 
                     wxapi.sendReq(req);
                 } else {
-                    ToastUtil.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
+                    ToastUtils.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
                 }
 
             }

@@ -16,7 +16,7 @@ import cn.jalmerel.bidding.adapter.SubscribeSetAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeSetPageContent;
 import cn.jalmerel.bidding.datasource.SubscribeSetListDatasource;
-import cn.jalmerel.bidding.utils.StringUtils;
+import app.util.StringUtils;
 
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 

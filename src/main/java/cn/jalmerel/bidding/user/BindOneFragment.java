@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseFragment;
@@ -87,7 +87,7 @@ public class BindOneFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onFail(String errorMsg) {
-                ToastUtil.showToast(getActivity(), errorMsg);
+                ToastUtils.showToast(getActivity(), errorMsg);
             }
         });
     }
@@ -112,7 +112,7 @@ public class BindOneFragment extends BaseFragment implements View.OnClickListene
                     IWXAPI api = WXAPIFactory.createWXAPI(getActivity(),"YOUR_WECHAT_APP_ID");
                     boolean isInstalled = api.isWXAppInstalled();
                     if (!isInstalled){
-                        ToastUtil.showToast(getActivity(),"无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(getActivity(),"无法使用此功能，请安装微信！");
                         return;
                     }
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -125,7 +125,7 @@ public class BindOneFragment extends BaseFragment implements View.OnClickListene
             }
             @Override
             public void onFail(String errorMsg) {
-                ToastUtil.showToast(getActivity(), errorMsg);
+                ToastUtils.showToast(getActivity(), errorMsg);
             }
         });
     }

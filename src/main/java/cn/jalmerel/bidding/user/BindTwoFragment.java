@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseFragment;
@@ -64,7 +64,7 @@ public class BindTwoFragment extends BaseFragment implements View.OnClickListene
                     IWXAPI api = WXAPIFactory.createWXAPI(getActivity(),"YOUR_WECHAT_APP_ID");
                     boolean isInstalled = api.isWXAppInstalled();
                     if (!isInstalled){
-                        ToastUtil.showToast(getActivity(),"无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(getActivity(),"无法使用此功能，请安装微信！");
                         return;
                     }
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -77,7 +77,7 @@ public class BindTwoFragment extends BaseFragment implements View.OnClickListene
             }
             @Override
             public void onFail(String errorMsg) {
-                ToastUtil.showToast(getActivity(), errorMsg);
+                ToastUtils.showToast(getActivity(), errorMsg);
             }
         });
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.user.listener.ContactUsItemClickListener;
 import app.filter.ContactActions;
 import app.filter.ContactUtil;
-import app.common.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;

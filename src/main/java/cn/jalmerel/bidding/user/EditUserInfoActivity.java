@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.core.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -52,7 +52,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
     public final void initInput() {
         nickInput = findViewById(R.id.nick_input);
-        if (!ParamUtils.isEmpty(nick)){
+        if (!StringUtils.isEmpty(nick)){
             nickInput.setText(nick);
             nickInput.setSelection(nick.length());
         }

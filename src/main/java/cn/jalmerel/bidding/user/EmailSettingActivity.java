@@ -10,7 +10,7 @@ import app.bidding.api.ApiRequest;
 import app.user.listener.EmailSettingBackListener;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.common.core.util.ParamUtils;
+import app.util.StringUtils;
 import app.util.TextWatchBinder;
 
 import cn.jalmerel.bidding.R;
@@ -119,9 +119,9 @@ public class EmailSettingActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onYesClick(String content) {
 
-                    // Uses the same check as the verify button: non-empty and ParamUtils.isEmail.
+                    // Uses the same check as the verify button: non-empty and StringUtils.isEmail.
                     // Either path ends in requestActivation.
-                    if (!TextUtils.isEmpty(content) && ParamUtils.isEmail(content)) {
+                    if (!TextUtils.isEmpty(content) && StringUtils.isEmail(content)) {
                         requestActivation(content);
                     } else {
                         showToast(getString(R.string.var_wrong_email));
@@ -137,7 +137,7 @@ public class EmailSettingActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.verify_email_btn:
                 String verifyEmail = emailInput.getText().toString();
-                if (!TextUtils.isEmpty(verifyEmail) && ParamUtils.isEmail(verifyEmail)) {
+                if (!TextUtils.isEmpty(verifyEmail) && StringUtils.isEmail(verifyEmail)) {
                     requestActivation(verifyEmail);
                 } else {
                     showToast("邮箱格式不正确");

@@ -160,14 +160,14 @@ public class FeedbackActivity extends BaseActivity {
         // the selector directly with no runtime permission request. API 33 and below check
         // READ_EXTERNAL_STORAGE first and skip the dialog if it is granted.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            DialogFactory.getInstance().showConfirmDialog("开启访问照片服务","为了您可以添加图片，访问本机照片信息，需开启访问照片权限", this, this::onPickerRationaleClick);
+            DialogFactory.getInstance().showTitledConfirmCancel("开启访问照片服务","为了您可以添加图片，访问本机照片信息，需开启访问照片权限", this, this::onPickerRationaleClick);
         } else {
             int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (hasWritePermission == PackageManager.PERMISSION_GRANTED) {
                 openPictureSelector();
             } else {
                 String contentMessage = "为了您可以添加图片，访问本机照片信息，需开启访问照片权限";
-                DialogFactory.getInstance().showConfirmDialog("开启访问照片服务", contentMessage, this, this::onStorageRationaleClick);
+                DialogFactory.getInstance().showTitledConfirmCancel("开启访问照片服务", contentMessage, this, this::onStorageRationaleClick);
             }
         }
     }
@@ -203,7 +203,7 @@ public class FeedbackActivity extends BaseActivity {
             for (LocalMedia media : mediaList) {
                 Uri uri = Uri.parse(media.getPath());
                 if (uri != null) {
-                    File file = FileOpenUtil.uriToFile(uri, this);
+                    File file = FileOpenUtil.getFileFromUri(uri, this);
                     if (file != null && file.exists()) {
                         urlBuiler.d("files", FileOpenUtil.getFileName(file.getPath()), file);
                     }
@@ -232,10 +232,10 @@ public class FeedbackActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(msg) && msg.contains(":")) {
                     String[] arr = msg.split(":");
                     if (arr.length >= 2 && arr[1].equals("413")) {
-                        DialogFactory.getInstance().showTipDialog("图片过大，请上传图片不超过1M！", FeedbackActivity.this);
+                        DialogFactory.getInstance().showMessageDialog("图片过大，请上传图片不超过1M！", FeedbackActivity.this);
                     }
                 } else {
-                    DialogFactory.getInstance().showTipDialog(msg, FeedbackActivity.this);
+                    DialogFactory.getInstance().showMessageDialog(msg, FeedbackActivity.this);
                 }
             }
 
@@ -255,12 +255,12 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorMsg) {
-                DialogFactory.getInstance().showTipDialog("意见反馈提交失败(" + errorMsg + ")", FeedbackActivity.this);
+                DialogFactory.getInstance().showMessageDialog("意见反馈提交失败(" + errorMsg + ")", FeedbackActivity.this);
             }
 
             @Override
             public void onSuccess(String response, int id) {
-                DialogFactory.getInstance().showResultDialog("意见反馈提交成功，感谢您的反馈！", FeedbackActivity.this,
+                DialogFactory.getInstance().showAlertDialog("意见反馈提交成功，感谢您的反馈！", FeedbackActivity.this,
                         new FeedbackBackClickListener(FeedbackActivity.this));
                 phoneEdit.setText("");
                 contentEdit.setText("");
@@ -306,7 +306,7 @@ public class FeedbackActivity extends BaseActivity {
                             if (granted) {
                                 openPictureSelector();
                             } else {
-                                DialogFactory.getInstance().showNoticeDialog("您拒绝了读取相片存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackNoopClickListener(FeedbackActivity.this));
+                                DialogFactory.getInstance().showDialogWithCancel("您拒绝了读取相片存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackNoopClickListener(FeedbackActivity.this));
                             }
                         }
 
@@ -333,7 +333,7 @@ public class FeedbackActivity extends BaseActivity {
                     if (granted) {
                         openPictureSelector();
                     } else {
-                        DialogFactory.getInstance().showNoticeDialog("您拒绝了读取存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackCancelClickListener(FeedbackActivity.this));
+                        DialogFactory.getInstance().showDialogWithCancel("您拒绝了读取存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackCancelClickListener(FeedbackActivity.this));
                     }
                 }
 

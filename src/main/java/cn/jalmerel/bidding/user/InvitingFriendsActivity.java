@@ -29,7 +29,7 @@ import app.user.listener.InvitingFriendsShareMenuListener;
 import app.util.DialogFactory;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.WebEventHandler;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -263,7 +263,7 @@ public class InvitingFriendsActivity extends BaseActivity {
                 }
             });
         } else {
-            ToastUtil.showToast(InvitingFriendsActivity.this, getString(R.string.share_fail));
+            ToastUtils.showToast(InvitingFriendsActivity.this, getString(R.string.share_fail));
         }
     }
 
@@ -291,7 +291,7 @@ public class InvitingFriendsActivity extends BaseActivity {
      */
     private void saveImage(final String url) {
         if (StringUtils.isEmpty(url)) {
-            ToastUtil.showToast(this, "暂不支持此功能，请联系客服！");
+            ToastUtils.showToast(this, "暂不支持此功能，请联系客服！");
             return;
         }
         //检查权限
@@ -344,7 +344,7 @@ public class InvitingFriendsActivity extends BaseActivity {
 
     private void downloadImage(final String url) {
         if (TextUtils.isEmpty(url)) {
-            ToastUtil.showToast(this, "暂不支持此功能，请咨询客服！");
+            ToastUtils.showToast(this, "暂不支持此功能，请咨询客服！");
             return;
         }
         final String path = getExternalFilesDir(null) + File.separator + getPackageName();
@@ -412,7 +412,7 @@ public class InvitingFriendsActivity extends BaseActivity {
 
             public void onScanCompleted(String path, Uri uri) {
                 LogUtil.logError("扫描完成 path: " + path + " uri: " + uri);
-                ToastUtil.showLongToast(InvitingFriendsActivity.this, " 海报下载成功，请在相册中查看");
+                ToastUtils.showLongToast(InvitingFriendsActivity.this, " 海报下载成功，请在相册中查看");
             }
         });
         mediaScanner.connect();

@@ -13,7 +13,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.SmsCountDownTimer;
 import app.util.TextWatchBinder;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -88,7 +88,7 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
     public final void bindPhone() {
         final String code = mEdEmail.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(LogOffPhoneActivity.this, "请输入验证码！");
+            ToastUtils.showToast(LogOffPhoneActivity.this, "请输入验证码！");
             return;
         }
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-user/api/login/deleteUser",

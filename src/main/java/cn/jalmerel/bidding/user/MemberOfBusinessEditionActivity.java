@@ -133,7 +133,7 @@ public class MemberOfBusinessEditionActivity extends BaseActivity {
         tipTextView = (TextView) findViewById(R.id.tv_tip);
         // A 1dp header takes list position 0, so list position p maps to data index p − 1.
         View view = new View(getApplicationContext());
-        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, DensityUtil.dip2px(getApplicationContext(), 1)));
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, DensityUtil.dp2px(getApplicationContext(), 1)));
         listView.addHeaderView(view);
         refreshHelper = new MVCSwipeRefreshHelper(swipeRefreshLayout);
     }

@@ -18,8 +18,8 @@ import app.net.callback2.NetCallback;
 import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.LogUtil;
-import app.bidding.core.util.PayManager;
-import app.util.ToastUtil;
+import app.util.PayManager;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -237,7 +237,7 @@ public class OrderLeftFragment extends BaseLazyFragment {
                 // Callbacks can arrive after the fragment is detached, when getActivity() returns
                 // null.
                 if (getActivity() != null) {
-                    ToastUtil.showToast(getActivity(), response.getMsgBox());
+                    ToastUtils.showToast(getActivity(), response.getMsgBox());
                 }
 
                 refreshAndScrollTop();
@@ -252,7 +252,7 @@ public class OrderLeftFragment extends BaseLazyFragment {
             public void onFail(String error) {
 
                 if (getActivity() != null) {
-                    ToastUtil.showToast(getActivity(), error);
+                    ToastUtils.showToast(getActivity(), error);
                 }
             }
         });

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.DensityUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.MyOrderListAdapter;
@@ -48,7 +48,7 @@ public class OrderRightFragment extends BaseLazyFragment {
             public void onClick(View view, int position, double amount, boolean isBuyVip) {
 
                 // Only shows a toast with the tapped position; no payment starts from this list.
-                ToastUtil.showToast(getActivity(), "立即支付, position---->" + position);
+                ToastUtils.showToast(getActivity(), "立即支付, position---->" + position);
             }
 
             @Override

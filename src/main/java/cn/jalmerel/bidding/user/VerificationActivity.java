@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.presenter.VerificationIntentFactory;
 import app.util.StatusBarUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -44,7 +44,7 @@ public class VerificationActivity extends AppCompatActivity {
             return;
         }
         if (!NetworkUtils.hasNetwork(this)) {
-            ToastUtil.showToast(GyApplication.instance, getString(R.string.no_connection));
+            ToastUtils.showToast(GyApplication.instance, getString(R.string.no_connection));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -72,7 +72,7 @@ public class VerificationActivity extends AppCompatActivity {
                 int error_code = webResourceResponse.getStatusCode();
                 if (400 == error_code || 404 == error_code || 500 == error_code || 502 == error_code || error_code == WebViewClient.ERROR_HOST_LOOKUP
                         || error_code == WebViewClient.ERROR_CONNECT || error_code == WebViewClient.ERROR_TIMEOUT) {//接收到错误反馈
-                    ToastUtil.showToast(VerificationActivity.this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c\uff01");
+                    ToastUtils.showToast(VerificationActivity.this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c\uff01");
                     finish();
                 }
             }
@@ -82,7 +82,7 @@ public class VerificationActivity extends AppCompatActivity {
                 super.onReceivedError(webView, error_code, s1, s2);
                 if (400 == error_code || 404 == error_code || 500 == error_code || 502 == error_code || error_code == WebViewClient.ERROR_HOST_LOOKUP
                         || error_code == WebViewClient.ERROR_CONNECT || error_code == WebViewClient.ERROR_TIMEOUT) {//接收到错误反馈
-                    ToastUtil.showToast(VerificationActivity.this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c\uff01");
+                    ToastUtils.showToast(VerificationActivity.this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c\uff01");
                     finish();
                 }
 

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.utils;
 
+import app.util.StringUtils;
 import android.text.SpannableString;
 import android.widget.TextView;
 

@@ -236,9 +236,10 @@ public class DialogUtils {
                         mMaterialDialog.dismiss();
                     }
                 });
-        mMaterialDialog.setOkButtonTextColor(Color.parseColor("#EB0505"));
         mMaterialDialog.setCanceledOnTouchOutside(true);
         mMaterialDialog.show();
+        // The positive button exists only once show() has built the dialog.
+        mMaterialDialog.getPositiveButton().setTextColor(Color.parseColor("#EB0505"));
         return mMaterialDialog;
     }
 }

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.utils;
 
+import app.util.StringUtils;
 import android.graphics.BitmapFactory;
 
 import cn.jalmerel.bidding.R;

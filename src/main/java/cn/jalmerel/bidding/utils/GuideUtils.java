@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.utils;
 
+import app.util.SharedPrefsUtils;
 import android.content.Context;
 
 /**
@@ -17,41 +18,41 @@ public class GuideUtils {
      * unreadable.
      */
     public static void setGuide1(Context context, boolean value) {
-        PrefsUtils.setPrefBoolean(context, GUIDE1, value);
+        SharedPrefsUtils.putBoolean2(context, GUIDE1, value);
     }
 
     public static boolean getGuide1(Context context) {
         // A flag that was never stored reads as false, so on a fresh install every guide counts as
         // unset.
-        return PrefsUtils.getPrefBoolean(context, GUIDE1, false);
+        return SharedPrefsUtils.getBoolean2(context, GUIDE1, false);
     }
 
     public static void setGuide2(Context context, boolean value) {
-        PrefsUtils.setPrefBoolean(context, GUIDE2, value);
+        SharedPrefsUtils.putBoolean2(context, GUIDE2, value);
     }
 
 
     public static boolean getGuide2(Context context) {
-        return PrefsUtils.getPrefBoolean(context, GUIDE2, false);
+        return SharedPrefsUtils.getBoolean2(context, GUIDE2, false);
     }
 
 
     public static void setGuide3(Context context, boolean value) {
-        PrefsUtils.setPrefBoolean(context, GUIDE3, value);
+        SharedPrefsUtils.putBoolean2(context, GUIDE3, value);
     }
 
 
     public static boolean getGuide3(Context context) {
-        return PrefsUtils.getPrefBoolean(context, GUIDE3, false);
+        return SharedPrefsUtils.getBoolean2(context, GUIDE3, false);
     }
 
 
     public static void setGuide4(Context context, boolean value) {
-        PrefsUtils.setPrefBoolean(context, GUIDE4, value);
+        SharedPrefsUtils.putBoolean2(context, GUIDE4, value);
     }
 
 
     public static boolean getGuide4(Context context) {
-        return PrefsUtils.getPrefBoolean(context, GUIDE4, false);
+        return SharedPrefsUtils.getBoolean2(context, GUIDE4, false);
     }
 }

@@ -1,5 +1,8 @@
 package cn.jalmerel.bidding.utils;
 
+import app.util.SharedPrefsUtils;
+import app.util.StringUtils;
+import app.util.LogUtil;
 import android.content.Intent;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -13,7 +16,7 @@ import cn.jalmerel.bidding.http.MyStringCallback;
 import cn.jalmerel.bidding.user.BusinessEditionActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.PaySuccessActivity;
-import cn.jalmerel.bidding.wxapi.WXPay;
+import app.wxpay.WxPay;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -58,7 +61,7 @@ public class PayUtils {
         Map<String, String> params = new HashMap<>();
         // The "" prefix turns a null code into the text "null" rather than throwing.
         params.put("RechargeCode", "" + RechargeCode);
-        ApiCommon api = new ApiCommon(true, "/PayWeixinCenter.aspx?action=WeixinPayGetInfo", StringUtils.mapToStringArrys(params));
+        ApiCommon api = new ApiCommon(true, "/PayWeixinCenter.aspx?action=WeixinPayGetInfo", StringUtils.toParamArray(params));
         OkHttpUtils
                 .postString()
                 .url(api.url)
@@ -88,7 +91,7 @@ public class PayUtils {
                                 // The otherContent map is serialised back to JSON because doPay
                                 // takes the parameters as a string.
                                 String pay_param_json_str = new Gson().toJson(pay_param);
-                                LogUtils.e("pay_param_json_str: " + pay_param);
+                                LogUtil.logError("pay_param_json_str: " + pay_param);
                                 callWXClient(activity, pay_param_json_str);
                             }
                         }
@@ -103,8 +106,8 @@ public class PayUtils {
 
     private void callWXClient(final BaseActivity activity, String pay_param) {
         String wx_appid = "YOUR_WX_APP_ID";
-        WXPay.init(activity, wx_appid);  //要在支付前调用
-        WXPay.getInstance().doPay(pay_param, new WXPay.WXPayResultCallBack() {
+        WxPay.init(activity, wx_appid);  //要在支付前调用
+        WxPay.getInstance().pay(pay_param, new WxPay.PayCallback() {
 
             @Override
             public void onSuccess() {
@@ -132,7 +135,7 @@ public class PayUtils {
             @Override
             public void onCancel() {
                 // Cancelling only logs, so the user sees no message.
-                LogUtils.e("pay cancel");
+                LogUtil.logError("pay cancel");
             }
         });
     }
@@ -145,7 +148,7 @@ public class PayUtils {
     public void getPayParamsByAlipay(BaseActivity activity, String RechargeCode) {
         Map<String, String> params = new HashMap<>();
         params.put("RechargeCode", "" + RechargeCode);
-        ApiCommon api = new ApiCommon(true, "/PayCenter.aspx?action=AliPayGetInfo", StringUtils.mapToStringArrys(params));
+        ApiCommon api = new ApiCommon(true, "/PayCenter.aspx?action=AliPayGetInfo", StringUtils.toParamArray(params));
         OkHttpUtils
                 .postString()
                 .url(api.url)
@@ -194,23 +197,23 @@ public class PayUtils {
         payRequest.setOnAliPayListener(new PayRequest.OnAliPayListener() {
             @Override
             public void onPaySuccess(String resultInfo) {//表示支付成功
-                LogUtils.e("onPaySuccess");
+                LogUtil.logError("onPaySuccess");
                 checkPayResult(activity, resultInfo, 2);
             }
 
             @Override
             public void onPayFailure(String code) {//表示支付失败
-                LogUtils.e("onPayFailure");
+                LogUtil.logError("onPayFailure");
             }
 
             @Override
             public void onPayConfirmimg(String resultInfo) {//表示等待支付结果确认中
-                LogUtils.e("onPayConfirmimg");
+                LogUtil.logError("onPayConfirmimg");
             }
 
             @Override
             public void onPayCheck(String status) {
-                LogUtils.e("onPayCheck");
+                LogUtil.logError("onPayCheck");
             }
         });
 
@@ -297,25 +300,25 @@ public class PayUtils {
                     @Override
                     public void onSuccess(UserRoot response, int id) {
 
-                        LogUtils.e("3>>>>>用户信息保存成功, 开始更新用户缓存数据...");
+                        LogUtil.logError("3>>>>>用户信息保存成功, 开始更新用户缓存数据...");
                         UserInfoContent userInfoContent = response.getOtherContent();
                         // The current session token is set on the fetched user before caching.
                         userInfoContent.setToken(ApiCommon.ApiConfig.token);
                         // Saving must come before loadUserInfo, because the application reloads
                         // from this cache.
-                        PrefsUtils.saveObject(activity, "user_info", userInfoContent);   //缓存用户信息
+                        SharedPrefsUtils.putSerializable(activity, "user_info", userInfoContent);   //缓存用户信息
                         GyApplication.instance.loadUserInfo();      //重新加载用户信息
                         // Events are posted only after the reload, so subscribers see the
                         // refreshed user data.
                         EventBus.getDefault().post(15);
-                        LogUtils.e("send msg to update user member state");
+                        LogUtil.logError("send msg to update user member state");
                         EventBus.getDefault().post(17);
                     }
 
                     @Override
                     public void onFail(String errorMsg) {
                         // A failure here only logs; the success screen has already been started.
-                        LogUtils.e("获取用户信息失败: " + errorMsg);
+                        LogUtil.logError("获取用户信息失败: " + errorMsg);
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.utils;
 
+import app.util.StringUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.utils;
 
+import app.util.LogUtil;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class ViewUtil {
      * indexes to viewTree. Returns null when the touch is outside every candidate.
      */
     public ClickView findClickView(MotionEvent ev) {
-        LogUtils.e("bigdata-->findClickView");
+        LogUtil.logError("bigdata-->findClickView");
         ClickView clickView = new ClickView(rootView, rootViewTree);
         return searchClickView(clickView, ev, 0);
     }
@@ -87,7 +88,7 @@ public class ViewUtil {
                 myView.viewTree = myView.viewTree + "." + view.getClass().getSimpleName() + "[" + index + "]";
             }
 
-            LogUtils.e("bigdata-->tag = " + view.getTag());
+            LogUtil.logError("bigdata-->tag = " + view.getTag());
             // The first tagged view on the path ends the search, even if it is a container.
             if (view.getTag() != null) {
                 return myView;
@@ -98,20 +99,20 @@ public class ViewUtil {
                 if (view instanceof GridView) {
                     GridView gv = (GridView) view;
                     int clickPos = gv.getSelectedItemPosition();
-                    LogUtils.e("bigdata-->GridView ");
-                    LogUtils.e("clickPos---->" + clickPos);
+                    LogUtil.logError("bigdata-->GridView ");
+                    LogUtil.logError("clickPos---->" + clickPos);
                     View v = gv.getChildAt(clickPos);
                     if (v != null) {
-                        LogUtils.e("child tag--->" + v.getTag());
+                        LogUtil.logError("child tag--->" + v.getTag());
                     }
                 } else if (view instanceof ListView) {
                     ListView lv = (ListView) view;
                     int clickPos = lv.getSelectedItemPosition();
-                    LogUtils.e("bigdata-->ListView ");
-                    LogUtils.e("clickPos---->" + clickPos);
+                    LogUtil.logError("bigdata-->ListView ");
+                    LogUtil.logError("clickPos---->" + clickPos);
                     View v = lv.getChildAt(clickPos);
                     if (v != null) {
-                        LogUtils.e("child tag--->" + v.getTag());
+                        LogUtil.logError("child tag--->" + v.getTag());
                     }
                 } else {
                     ViewGroup vgCurrent = (ViewGroup) view;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.shizhefei.mvc.ILoadViewFactory;
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 import com.shizhefei.view.vary.VaryViewHelper;
 

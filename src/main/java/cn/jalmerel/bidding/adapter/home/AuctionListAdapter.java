@@ -53,13 +53,13 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
                                 "<font color='#EC191B'>" + keyworstArray[k] + "</font>");
                     }
                 }
-                tvName.setText(TextStyler.applyTextStyle(context, Html.fromHtml(strName.toString()), R.drawable.auction_title_blue));
+                tvName.setText(TextStyler.prependImage(context, Html.fromHtml(strName.toString()), R.drawable.auction_title_blue));
             } else {
                 if (!TextUtils.isEmpty(keyword)) {
                     strName = new StringBuilder(name);
-                    // A single keyword is split by StringUtils.splitWords, and adjacent pieces are
+                    // A single keyword is split by StringUtils.splitByLength, and adjacent pieces are
                     // then merged into longer runs before highlighting.
-                    List<String> itemWordColls = StringUtils.splitWords(keyword, 1);
+                    List<String> itemWordColls = StringUtils.splitByLength(keyword, 1);
                     for (int i = 0; i < itemWordColls.size(); i++) {// 以关键词 个数为遍历次数 循环改变颜色
                         StringBuilder builder = new StringBuilder(itemWordColls.get(i));
                         // A piece is appended while the title contains the run so far plus that
@@ -81,7 +81,7 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
                             strName = new StringBuilder(strName.toString().replaceAll(builder.toString(), "<font color='#EC191B'>" + builder.toString() + "</font>"));
                         }
                     }
-                    tvName.setText(TextStyler.applyTextStyle(context, Html.fromHtml(strName.toString()), R.drawable.auction_title_blue));
+                    tvName.setText(TextStyler.prependImage(context, Html.fromHtml(strName.toString()), R.drawable.auction_title_blue));
                 }
 
             }
@@ -121,7 +121,7 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
                 // a keyword is set.
                 markKeywordRed(holder.mTvTitle, bean.getTitle().toUpperCase());
             } else {
-                holder.mTvTitle.setText(TextStyler.styleText(context, bean.getTitle(), R.drawable.auction_title_blue));
+                holder.mTvTitle.setText(TextStyler.prependImage(context, bean.getTitle(), R.drawable.auction_title_blue));
             }
             // Both branches set a color because a reused row may carry the other state.
             if (bean.isRead()) {

@@ -34,13 +34,13 @@ public class CompanyBiddingAdapter extends BaseAdapter implements IDataAdapter<L
         // Process ids 1–4 each map to their own icon. Any other id, including 0, shows the title
         // without an icon.
         if (1 == type) {
-            tvTitle.setText(TextStyler.styleText(context, title,R.drawable.bid_info_icon_bid));
+            tvTitle.setText(TextStyler.prependImage(context, title,R.drawable.bid_info_icon_bid));
         } else if (2 == type) {
-            tvTitle.setText(TextStyler.styleText(context,title,R.drawable.bid_info_icon_win));
+            tvTitle.setText(TextStyler.prependImage(context,title,R.drawable.bid_info_icon_win));
         } else if (3 == type) {
-            tvTitle.setText(TextStyler.styleText(context,title,R.drawable.bid_info_icon_candidate));
+            tvTitle.setText(TextStyler.prependImage(context,title,R.drawable.bid_info_icon_candidate));
         } else if (4 == type) {
-            tvTitle.setText(TextStyler.styleText(context,title,R.drawable.bid_info_icon_abandon));
+            tvTitle.setText(TextStyler.prependImage(context,title,R.drawable.bid_info_icon_abandon));
         } else {
             tvTitle.setText(title);
         }

@@ -11,8 +11,8 @@ import cn.jalmerel.bidding.bean.home.ShopDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 public class CompanyQualificationAdapter extends BaseQuickAdapter<ShopDetailBean.QualificationVOListDTO, BaseViewHolder> {
     public CompanyQualificationAdapter(int layoutResId) {
@@ -23,10 +23,10 @@ public class CompanyQualificationAdapter extends BaseQuickAdapter<ShopDetailBean
     public void convert(@NonNull BaseViewHolder holder, ShopDetailBean.QualificationVOListDTO bean) {
         holder.setText(R.id.tvCertificateName, bean.getCertificateName());
         ImageView ivImage = holder.getView(R.id.ivImage);
-        // The image is requested only when s.s() is true and the certificate URL is non-empty.
+        // The image is requested only when Util.isOnMainThread() is true and the certificate URL is non-empty.
         // Otherwise ivImage is not touched, and a reused holder keeps its earlier image.
-        if (s.s() && !TextUtils.isEmpty(bean.getCertificateUrl())) {
-            c_2.t(getContext()).u(bean.getCertificateUrl()).C0(ivImage);
+        if (Util.isOnMainThread() && !TextUtils.isEmpty(bean.getCertificateUrl())) {
+            Glide.with(getContext()).load(bean.getCertificateUrl()).into(ivImage);
         }
 
     }

@@ -25,9 +25,9 @@ import cn.jalmerel.bidding.views.bottomdialog.CollectionDialog;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class ContactsAdapter extends BaseAdapter implements IDataAdapter<List<Co
         });
         // Posts the collect request. On failure the server message is shown as a toast. On success
         // the collection dialog is shown.
-        d_2.j().c(request.url).e(request.body).d().b(new BaseStringCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new BaseStringCallback() {
 
             @Override
             public void onAfter(int id) {
@@ -192,7 +192,7 @@ public class ContactsAdapter extends BaseAdapter implements IDataAdapter<List<Co
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
 
             }

@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 import java.util.List;
 
@@ -51,13 +51,13 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> im
     @Override
     public void convert(@NonNull BaseViewHolder holder, GoodsBean item) {
         ImageView ivGoodsLogo = holder.findView(R.id.iv_goods_logo);
-        // The image loads only when s.s() is true and the layout has iv_goods_logo.
-        if (s.s() && ivGoodsLogo != null) {
-            c_2.t(getContext())
-                    .u(item.getImgUrl())
-                    .W(com.luck.picture.lib.R.drawable.ps_image_placeholder)
-                    .n0(new i_2(), new r0(10))
-                    .C0(ivGoodsLogo);
+        // The image loads only when Util.isOnMainThread() is true and the layout has iv_goods_logo.
+        if (Util.isOnMainThread() && ivGoodsLogo != null) {
+            Glide.with(getContext())
+                    .load(item.getImgUrl())
+                    .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                    .transform(new CenterCrop(), new RoundedCorners(10))
+                    .into(ivGoodsLogo);
         }
 
         holder.setText(R.id.tv_goods_name, item.getTitle());

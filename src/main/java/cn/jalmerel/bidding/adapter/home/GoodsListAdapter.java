@@ -18,10 +18,10 @@ import cn.jalmerel.bidding.home.purchase.GoodDetailsActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +84,13 @@ public class GoodsListAdapter extends BaseAdapter implements IDataAdapter<List<G
             viewHolder = (ViewHolder) convertView.getTag();
         }
         GoodsBean mData = mDatas.get(position);
-        // The image loads only when s.s() is true and the layout has iv_goods_logo.
-        if (s.s() && viewHolder.ivGoodsLogo!= null) {
-            c_2.t(context)
-                    .u(mData.getImgUrl())
-                    .W(com.luck.picture.lib.R.drawable.ps_image_placeholder)
-                    .n0(new i_2(), new r0(10))
-                    .C0(viewHolder.ivGoodsLogo);
+        // The image loads only when Util.isOnMainThread() is true and the layout has iv_goods_logo.
+        if (Util.isOnMainThread() && viewHolder.ivGoodsLogo!= null) {
+            Glide.with(context)
+                    .load(mData.getImgUrl())
+                    .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                    .transform(new CenterCrop(), new RoundedCorners(10))
+                    .into(viewHolder.ivGoodsLogo);
         }
 
 

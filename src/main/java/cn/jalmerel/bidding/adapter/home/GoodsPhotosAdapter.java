@@ -11,8 +11,8 @@ import cn.jalmerel.bidding.bean.home.ShopPhotoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 public class GoodsPhotosAdapter extends BaseQuickAdapter<ShopPhotoBean, BaseViewHolder> {
 
@@ -28,14 +28,14 @@ public class GoodsPhotosAdapter extends BaseQuickAdapter<ShopPhotoBean, BaseView
 
         // The view with id iv_item_image must be an ImageView, or this cast throws.
         ImageView itemImage = (ImageView) holder.getView(R.id.iv_item_image);
-        // Loads only when s.s() is true and the cover has a non-empty middle thumbnail. Otherwise
+        // Loads only when Util.isOnMainThread() is true and the cover has a non-empty middle thumbnail. Otherwise
         // a reused holder keeps its earlier image.
-        if (s.s()) {
+        if (Util.isOnMainThread()) {
             if (item.getCoverApiAlbumInfoVO() != null && !TextUtils.isEmpty(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle()))
-                c_2.t(getContext())
-                        .u(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle())
-                        .W(com.luck.picture.lib.R.drawable.ps_image_placeholder)
-                        .C0(itemImage);
+                Glide.with(getContext())
+                        .load(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle())
+                        .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                        .into(itemImage);
         }
     }
 }

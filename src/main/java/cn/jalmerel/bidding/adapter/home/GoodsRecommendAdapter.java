@@ -17,11 +17,11 @@ import cn.jalmerel.bidding.home.purchase.GoodDetailsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 public class GoodsRecommendAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
@@ -45,13 +45,13 @@ public class GoodsRecommendAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
     @Override
     public void convert(@NonNull BaseViewHolder holder, GoodsBean item) {
         AppCompatImageView ivGoodsLogo = holder.findView(R.id.iv_goods);
-        if (s.s() && ivGoodsLogo != null) {
+        if (Util.isOnMainThread() && ivGoodsLogo != null) {
             // Transform and placeholder are bundled into one g_2 and applied with a(options).
-            g_2 options = new g_2().n0(new i_2(), new r0(10)).W(com.luck.picture.lib.R.drawable.ps_image_placeholder);
-            c_2.t(getContext()).u(item.getImgUrl())
-                    .a(options)
-                    .V(DensityUtil.dpToPx(getContext(), 150), DensityUtil.dpToPx(getContext(), 150))
-                    .C0(ivGoodsLogo);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10)).placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder);
+            Glide.with(getContext()).load(item.getImgUrl())
+                    .apply(options)
+                    .override(DensityUtil.dp2px(getContext(), 150), DensityUtil.dp2px(getContext(), 150))
+                    .into(ivGoodsLogo);
         }
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_company, getShopName());

@@ -15,10 +15,10 @@ import cn.jalmerel.bidding.home.purchase.GoodDetailsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 public class GoodsRelatedAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
@@ -40,13 +40,13 @@ public class GoodsRelatedAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
     public void convert(@NonNull BaseViewHolder holder, GoodsBean item) {
         // The view with id iv_goods must be an ImageView, or this cast throws.
         ImageView ivGoodsLogo = (ImageView) holder.findView(R.id.iv_goods);
-        // The image loads only when s.s() is true and the layout has iv_goods.
-        if (s.s() && ivGoodsLogo != null) {
-            c_2.t(getContext())
-                    .u(item.getImgUrl())
-                    .n0(new i_2(), new r0(10))
-                    .W(com.luck.picture.lib.R.drawable.ps_image_placeholder)
-                    .C0(ivGoodsLogo);
+        // The image loads only when Util.isOnMainThread() is true and the layout has iv_goods.
+        if (Util.isOnMainThread() && ivGoodsLogo != null) {
+            Glide.with(getContext())
+                    .load(item.getImgUrl())
+                    .transform(new CenterCrop(), new RoundedCorners(10))
+                    .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                    .into(ivGoodsLogo);
         }
         holder.setText(R.id.tv_title, item.getTitle());
         // When true, "面议" replaces the price.

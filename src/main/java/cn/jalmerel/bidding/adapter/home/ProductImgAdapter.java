@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import cn.jalmerel.bidding.bean.home.ImgListDTO;
 
-import com.luck.picture.lib.R;
+import cn.jalmerel.bidding.R;
 
-import d.c.a.h0.s;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class ProductImgAdapter extends BaseAdapter{
         ImgListDTO imgListDTO = mDatas.get(position);
         // The placeholder is set only on these paths. When the check passes and the URL is
         // non-empty, the image view is left untouched here.
-        if (s.s() && mContext!=null) {
+        if (Util.isOnMainThread() && mContext!=null) {
             if (TextUtils.isEmpty(imgListDTO.getImgUrl())) {
                 // The placeholder comes from the picture library's R, while the layout and view id
                 // come from the app's R.

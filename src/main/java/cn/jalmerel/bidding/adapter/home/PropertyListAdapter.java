@@ -15,7 +15,7 @@ import app.net.callback2.NetCallback;
 import app.ui.callback.PositionListener;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.home.PropertyBean;
@@ -23,7 +23,7 @@ import cn.jalmerel.bidding.bean.home.PropertyPhoneRoot;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
             }else if (!TextUtils.isEmpty(keyword)){
                 //拆分关键字，把能在标题中连在一起出现的片段拼接后高亮
                 StringBuilder stringBuilder = new StringBuilder(text);
-                List<String> stringList = StringUtils.splitText( keyword,1);
+                List<String> stringList = StringUtils.splitByLength( keyword,1);
                 // Consecutive fragments are joined while the joined string still appears in the
                 // title, and i jumps past the ones used. For example, fragments A, B, C with the
                 // title XABY join to "AB", and "C" is tried alone next.
@@ -206,20 +206,20 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
 
     private void getPhoneNumber(String guid) {
         ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/transaction/getUserPhoneById", new String[][]{{"guid", guid}});
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d()
-                .b(new NetCallback<PropertyPhoneRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build()
+                .execute(new NetCallback<PropertyPhoneRoot>() {
                     @Override
                     public void onSuccess(PropertyPhoneRoot result, int id) {
                         if (result.getJsonContent() != null && !TextUtils.isEmpty(result.getJsonContent().getPhone())) {
-                            if (StringUtils.isMobileNumber(result.getJsonContent().getPhone())
+                            if (StringUtils.isPhoneNumber(result.getJsonContent().getPhone())
                                     || StringUtils.isTelNumber(result.getJsonContent().getPhone())) {
                                 PhoneUtils.dial((Activity) context, result.getJsonContent().getPhone());
                             } else {
-                                ToastUtil.showToast(context, "无效的号码");
+                                ToastUtils.showToast(context, "无效的号码");
                             }
                         } else {
                             if (result.getJsonContent() != null) {
-                                ToastUtil.showToast(context, result.getMsgBox());
+                                ToastUtils.showToast(context, result.getMsgBox());
                             }
 
                         }
@@ -227,7 +227,7 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
 
                     @Override
                     public void onFail(String error) {
-                        ToastUtil.showToast(context, error);
+                        ToastUtils.showToast(context, error);
                     }
                 });
     }

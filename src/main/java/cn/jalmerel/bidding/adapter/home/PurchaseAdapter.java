@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ui.callback.PositionListener;
 import app.util.ActivityStackManager;
-import app.common.core.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -90,7 +90,7 @@ public class PurchaseAdapter extends BaseAdapter implements IDataAdapter<List<Bi
         }
 
         holder.mTvPubTime.setText(bean.getPublishTime());
-        if (!ParamUtils.isEmpty(bean.getProcessTypeName())) {
+        if (!StringUtils.isEmpty(bean.getProcessTypeName())) {
             holder.mTvProcess.setVisibility(View.VISIBLE);
             holder.mTvProcess.setText(bean.getProcessTypeName());
         } else {

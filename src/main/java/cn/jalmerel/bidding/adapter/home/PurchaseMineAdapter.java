@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.home.PurchaseBean;
@@ -26,7 +26,7 @@ import cn.jalmerel.bidding.home.purchase.PurchasePublishActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,15 +196,15 @@ public class PurchaseMineAdapter extends BaseAdapter implements IDataAdapter<Lis
      */
     private void updatePurchase(int purchaseId) {
         final ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/purchase/closePurchaseInfo", new String[][]{{"purchaseId", purchaseId + ""}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<PurchaseRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<PurchaseRoot>() {
             @Override
             public void onFail(String err) {
-                ToastUtil.showToast(context.getContext(), err);
+                ToastUtils.showToast(context.getContext(), err);
             }
 
             @Override
             public void onSuccess(PurchaseRoot data, int Id) {
-                ToastUtil.showToast(context.getContext(), data.getMsgBox());
+                ToastUtils.showToast(context.getContext(), data.getMsgBox());
                 if (context != null) {
                     context.refreshList();
                 }

@@ -9,11 +9,11 @@ import cn.jalmerel.bidding.bean.home.ShopPhotoBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.luck.picture.lib.R;
+import cn.jalmerel.bidding.R;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
-import d.c.a.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.RequestBuilder;
 
 public class ShopPhotosAdapter extends BaseQuickAdapter<ShopPhotoBean, BaseViewHolder> {
     public ShopPhotosAdapter(int layoutResId) {
@@ -24,13 +24,13 @@ public class ShopPhotosAdapter extends BaseQuickAdapter<ShopPhotoBean, BaseViewH
     public void convert(@NonNull BaseViewHolder helper, ShopPhotoBean item) {
         helper.setText(cn.jalmerel.bidding.R.id.tv_name, item.getCatalogName());
         // The count is shown with a fixed suffix. The cover object may be null, and the image
-        // loads only when s.s() is true and the cover has a non-empty middle thumbnail URL. The
+        // loads only when Util.isOnMainThread() is true and the cover has a non-empty middle thumbnail URL. The
         // placeholder comes from the imported picture library R.
         helper.setText(cn.jalmerel.bidding.R.id.tv_count, item.getAlbumCount()+"张图片");
         ImageView shopImg = helper.getView(cn.jalmerel.bidding.R.id.iv_img);
-        if(s.s()){
+        if(Util.isOnMainThread()){
             if(item.getCoverApiAlbumInfoVO()!=null&&!TextUtils.isEmpty(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle())){
-                ((v) c_2.t(getContext()).u(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle()).W(R.drawable.ps_image_placeholder)).C0(shopImg);
+                ((RequestBuilder) Glide.with(getContext()).load(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle()).placeholder(R.drawable.ps_image_placeholder)).into(shopImg);
             }
         }
 

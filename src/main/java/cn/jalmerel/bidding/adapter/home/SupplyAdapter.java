@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.home.ImgListDTO;
@@ -23,13 +23,14 @@ import cn.jalmerel.bidding.home.purchase.ProductAddActivity;
 import cn.jalmerel.bidding.home.purchase.SupplyBaseFragment;
 
 import com.shizhefei.mvc.IDataAdapter;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,10 +118,10 @@ public class SupplyAdapter extends BaseAdapter implements IDataAdapter<List<Supp
 
 			// Only the first image is loaded. If any check fails, the placeholder replaces
 			// whatever the recycled view showed.
-			if (s.s() && mContext != null && supplyBean.getImgList() != null && supplyBean.getImgList().size() > 0) {
-				c_2.v(mContext).u(((ImgListDTO) supplyBean.getImgList().get(0)).getImgUrl())
-						.K0(c_2.v(mContext).u(((ImgListDTO) supplyBean.getImgList().get(0)).getThumbnailUrl()))
-						.a(new g_2().f(c0.a_4).o0(new i_2(), new r0(16))).C0(holder.ivSupplyImg);
+			if (Util.isOnMainThread() && mContext != null && supplyBean.getImgList() != null && supplyBean.getImgList().size() > 0) {
+				Glide.with(mContext).load(((ImgListDTO) supplyBean.getImgList().get(0)).getImgUrl())
+						.thumbnail(Glide.with(mContext).load(((ImgListDTO) supplyBean.getImgList().get(0)).getThumbnailUrl()))
+						.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(16))).into(holder.ivSupplyImg);
 			} else {
 				holder.ivSupplyImg.setImageResource(com.luck.picture.lib.R.drawable.ps_image_placeholder);
 			}
@@ -160,15 +161,15 @@ public class SupplyAdapter extends BaseAdapter implements IDataAdapter<List<Supp
 	private void deleteProduct(int supplierPublishId) {
 		ApiRequest apiRequest = new ApiRequest("/jrzb-supply-demand/api/supplier/delSupplierProductInfo",
 				new String[][]{{"supplierPublishId", "" + supplierPublishId}});
-		d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<PurchaseRoot>() {
+		OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<PurchaseRoot>() {
 			@Override
 			public void onFail(String errorMsg) {
-				ToastUtil.showToast(mContext.getContext(), errorMsg);
+				ToastUtils.showToast(mContext.getContext(), errorMsg);
 			}
 
 			@Override
 			public void onSuccess(PurchaseRoot res, int errorCode) {
-				ToastUtil.showToast(mContext.getContext(), res.getMsgBox());
+				ToastUtils.showToast(mContext.getContext(), res.getMsgBox());
 				if (mContext != null) {
 					mContext.refreshAfterPublish();
 				}

@@ -16,12 +16,12 @@ import cn.jalmerel.bidding.bean.home.SupplyBean;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +71,11 @@ public class SupplyProductAdapter extends BaseAdapter implements IDataAdapter<Li
             holder.tvProductName.setText(bean.getProductName());
             holder.tvProductPrice.setText(bean.getProductPrice());
 
-            // Loads only when there is at least one image, the s.s() check passes and a context
+            // Loads only when there is at least one image, the Util.isOnMainThread() check passes and a context
             // exists. Only the first image's thumbnail is used.
-            if (bean.getImgList() != null && bean.getImgList().size() > 0 && s.s() && context != null) {
-                g_2 requestOptions = new g_2().W(com.luck.picture.lib.R.drawable.ps_image_placeholder).o0(new i_2(), new r0(4)).f(c0.a_4);
-                c_2.t(context).u(((ImgListDTO) bean.getImgList().get(0)).getThumbnailUrl()).a(requestOptions).C0(holder.ivProductImg);
+            if (bean.getImgList() != null && bean.getImgList().size() > 0 && Util.isOnMainThread() && context != null) {
+                RequestOptions requestOptions = new RequestOptions().placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).transform(new CenterCrop(), new RoundedCorners(4)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context).load(((ImgListDTO) bean.getImgList().get(0)).getThumbnailUrl()).apply(requestOptions).into(holder.ivProductImg);
             }
         }
 

@@ -16,7 +16,7 @@ import app.ui.callback.PositionListener;
 import app.datasource.CompanyListSource;
 import app.util.ActivityStackManager;
 import app.util.DetailsNavigator;
-import app.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -143,7 +143,7 @@ public class EnterpriseBiddingAdapter extends BaseAdapter implements IDataAdapte
         }
         holder.mTvPubTime.setText(biddingBean.getPublishTime());
 
-        if (!ParamUtils.isEmpty(biddingBean.getProcessTypeName())) {
+        if (!StringUtils.isEmpty(biddingBean.getProcessTypeName())) {
             holder.mTvProcess.setVisibility(View.VISIBLE);
             holder.mTvProcess.setText(biddingBean.getProcessTypeName());
         } else {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.bidding.api.ApiRequest;
 import app.datasource.CompanyListSource;
 import app.net.callback2.BaseStringCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.R;
@@ -28,9 +28,9 @@ import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,7 +310,7 @@ public class QueryEnterpriseAdapter extends BaseAdapter implements IDataAdapter<
 
         // The adapter's context must be a BaseActivity, or this cast throws ClassCastException.
         final BaseActivity activity = (BaseActivity) context;
-        d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new BaseStringCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new BaseStringCallback() {
             // Set by onAfter, so a response within 300 ms never shows the loading dialog.
             private boolean isRequestFinished;
 
@@ -322,7 +322,7 @@ public class QueryEnterpriseAdapter extends BaseAdapter implements IDataAdapter<
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // new Handler() posts on the Looper of the thread that runs onBefore. The dialog
                 // appears only if the request is still pending after 300 ms.
@@ -338,7 +338,7 @@ public class QueryEnterpriseAdapter extends BaseAdapter implements IDataAdapter<
 
             @Override
             public void onFail(String e) {
-                ToastUtil.showToast(context, e);
+                ToastUtils.showToast(context, e);
             }
 
             @Override
@@ -346,11 +346,11 @@ public class QueryEnterpriseAdapter extends BaseAdapter implements IDataAdapter<
                 // Decides from companyBean's state as captured before the request, then flips the
                 // stored state between 0 and 1 and swaps the follow icon to match.
                 if (companyBean.getAttentionState() != 0) {
-                    ToastUtil.showToast(context, "关注已取消");
+                    ToastUtils.showToast(context, "关注已取消");
                     ivCompanyFollow.setImageResource(R.drawable.company_follow);
                     mDatas.get(position).setAttentionState(0);
                 } else {
-                    ToastUtil.showToast(context, "关注成功");
+                    ToastUtils.showToast(context, "关注成功");
                     ivCompanyFollow.setImageResource(R.drawable.company_follow_cancel);
                     mDatas.get(position).setAttentionState(1);
                 }

@@ -616,6 +616,10 @@ import java.util.List;
         this.searchType = searchType;
     }
 
+    public void setKeyWordResults(List<String> keyWordResults) {
+        this.keyWordResults = keyWordResults;
+    }
+
     public void setOnPositionListener(PositionListener mOnPositionListener) {
         this.mOnPositionListener = mOnPositionListener;
     }

@@ -25,9 +25,9 @@ import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,8 +199,8 @@ public class ContactAdapter extends BaseAdapter implements IDataAdapter<List<Pro
         }
         ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/contactCollect/delContact",
                 new String[][]{{ "contactCollectId", "" + contactId}});
-        d_2.j().c(apiRequest.url).e(apiRequest.body).d()
-                .b(new BaseStringCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build()
+                .execute(new BaseStringCallback() {
                     // Set in onAfter so the delayed task below skips showing the loading dialog
                     // once the request has ended.
                     private boolean isRequestFinished;
@@ -212,7 +212,7 @@ public class ContactAdapter extends BaseAdapter implements IDataAdapter<List<Pro
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // Show the loading dialog only if the request is still running after 300 ms.
                         new Handler().postDelayed(new Runnable() {

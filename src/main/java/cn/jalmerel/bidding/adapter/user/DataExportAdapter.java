@@ -12,15 +12,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.bidding.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.user.ExportBean;
 
 import com.shizhefei.mvc.IDataAdapter;
 
-import lib.share.core.ShareHelper;
-import lib.share.core.callback.ShareListener;
+import me.shaohui.shareutil.ShareUtil;
+import me.shaohui.shareutil.share.ShareListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class DataExportAdapter extends BaseAdapter implements IDataAdapter<List<
 
     private void share(int type, ExportBean exportBean) {
         // The share thumbnail is always the bidding icon, whatever the item's dataType.
-        ShareHelper.share(context, type, exportBean.getReportTypeName(), exportBean.getTitle(), exportBean.getFilePath(), BitmapFactory.decodeResource(context.getResources(),
+        ShareUtil.shareMedia(context, type, exportBean.getReportTypeName(), exportBean.getTitle(), exportBean.getFilePath(), BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_share_biding), new ShareListener() {
             @Override
             public void shareSuccess() {

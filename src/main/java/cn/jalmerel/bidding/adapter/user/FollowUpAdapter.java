@@ -15,7 +15,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DateFormatUtils;
 import app.util.DialogFactory;
-import app.bidding.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.home.PurchaseRoot;
@@ -24,7 +24,7 @@ import cn.jalmerel.bidding.bean.user.FollowLabel;
 import cn.jalmerel.bidding.user.follow.FollowUpContentActivity;
 import cn.jalmerel.bidding.user.follow.ProjectFollowActivity;
 
-import vendor.net.http.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class FollowUpAdapter extends BaseAdapter {
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/followUp/delFollowUpLabel", new String[][]{{"followUpRecordId", followBean.getFollowUpRecordId() + ""},
                 {"labelId", followUpInfoListDTO.getLabelId() + ""}
         });
-        HttpClient.post().url(request.url)
+        OkHttpUtils.postString().url(request.url)
                 .content(request.body)
                 .tag(this)
                 .build()

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.bidding.api.ApiRequest;
 import app.ui.callback.RefreshListener;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 import app.util.StringUtils;
 
@@ -29,6 +29,7 @@ import cn.jalmerel.bidding.user.follow.ProjectFollowActivity;
 import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,14 +62,14 @@ public class ProjectFollowAdapter extends BaseAdapter implements IDataAdapter<Li
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/followUp/delFollowUp", new String[][]{
                 {"followUpRecordId", followBean.getFollowUpRecordId() + ""}
         });
-        d.t.a.a.d_2.j().c(apiRequest.url)
-                .e(apiRequest.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<PurchaseRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<PurchaseRoot>() {
                     @Override
                     public void onFail(String msg) {
-                        ToastUtil.showToast(context, msg);
+                        ToastUtils.showToast(context, msg);
                     }
 
                     @Override
@@ -76,7 +77,7 @@ public class ProjectFollowAdapter extends BaseAdapter implements IDataAdapter<Li
                         // The deleted row is not removed locally. It disappears only when the
                         // refresh listener reloads the list; with no listener set, it stays until
                         // the next load.
-                        ToastUtil.showToast(context, responseRoot.getMsgBox());
+                        ToastUtils.showToast(context, responseRoot.getMsgBox());
                         if (null != mRefreshListener) {
                             mRefreshListener.refreshList();
                         }

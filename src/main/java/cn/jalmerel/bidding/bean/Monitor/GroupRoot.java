@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.Monitor;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class GroupRoot {
     private Integer canGetNextPage;
     private Integer curPage;
     /**
-     * Only loginState, pageContent and pageCount carry c_2. Each holds the capitalised form of its
+     * Only loginState, pageContent and pageCount carry SerializedName. Each holds the capitalised form of its
      * field name, which is how CorpRoot spells the same fields.
      */
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private Integer loginState;
     private Integer msg;
     private String msgBox;
@@ -32,9 +32,9 @@ public class GroupRoot {
      * otherInfo has no declared shape, so callers must cast it before use.
      */
     private Object otherInfo;
-    @c_2("PageContent")
+    @SerializedName("PageContent")
     private List<GroupBean> pageContent;
-    @c_2("PageCount")
+    @SerializedName("PageCount")
     private Integer pageCount;
     private Integer responseTime;
     private Integer showButtonType;

@@ -27,7 +27,7 @@ public class MonitorRecommendRoot {
     private int showButtonType;
 
     /**
-     * PageContent and PageCount keep capitalised Java names with no c_2, unlike the annotated
+     * PageContent and PageCount keep capitalised Java names with no SerializedName, unlike the annotated
      * fields in GroupRoot.
      */
     private List<RecommendBean> PageContent;

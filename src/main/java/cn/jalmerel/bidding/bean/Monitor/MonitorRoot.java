@@ -2,7 +2,7 @@ package cn.jalmerel.bidding.bean.Monitor;
 
 import cn.jalmerel.bidding.bean.home.MonitorBean;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class MonitorRoot {
     private Integer canGetDataCount;
     private Integer canGetNextPage;
     private Integer curPage;
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private Integer loginState;
     private Integer msg;
     private String msgBox;
@@ -29,10 +29,10 @@ public class MonitorRoot {
     private Object otherInfo;
     /**
      * PageContent is the only field here with a capitalised Java name. loginState and pageCount
-     * stay camelCase and carry the capitalised form in c_2.
+     * stay camelCase and carry the capitalised form in SerializedName.
      */
     private List<MonitorBean> PageContent;
-    @c_2("PageCount")
+    @SerializedName("PageCount")
     private Integer pageCount;
     private Integer responseTime;
     private Integer showButtonType;

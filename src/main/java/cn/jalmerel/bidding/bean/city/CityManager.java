@@ -13,9 +13,10 @@ import app.util.SpUtils;
 import cn.jalmerel.bidding.GyApplication;
 
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 import expandtab.adapter.ExpandItem;
 
-import j.g_2;
+import okhttp3.Call;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -368,7 +369,7 @@ public class CityManager {
      */
     public void loadCityFromHttp() {
         ApiRequest api = new ApiRequest("/jrzb-pub/api/city/getAllCityList",new String[][] { });
-        d.t.a.a.d_2.j().c(api.url).e(api.body).b("cityData").d().b(new NetCallback<CityRoot>() {
+        OkHttpUtils.postString().url(api.url).content(api.body).tag("cityData").build().execute(new NetCallback<CityRoot>() {
             @Override
             public void onSuccess(CityRoot response, int id) {
                 // An empty response changes nothing. Saving must happen before loadCityData, which
@@ -386,7 +387,7 @@ public class CityManager {
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 String local_data = SpUtils.getDefault().getString("cityFromHttp_v1");
                 if (!TextUtils.isEmpty(local_data)) {

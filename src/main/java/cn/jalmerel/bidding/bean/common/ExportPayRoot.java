@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.common;
 
-import d.h.c.m0.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a response envelope. clientIP, LoginState, msg, msgBox and responseTime appear the same
@@ -153,7 +153,7 @@ public class ExportPayRoot{
              * The field can't be called package because that is a Java reserved word. The
              * annotation carries "package" as the key, while the accessors use packageX.
              */
-            @JsonField("package")
+            @SerializedName("package")
             private String packageX;
             private String prepayid;
             private String rechargecode;

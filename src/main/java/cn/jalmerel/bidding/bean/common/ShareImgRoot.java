@@ -1,20 +1,20 @@
 package cn.jalmerel.bidding.bean.common;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareImgRoot {
 
-    @c_2("JsonContent")
+    @SerializedName("JsonContent")
     private JsonContentDTO JsonContent;
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private int LoginState;
-    @c_2("msg")
+    @SerializedName("msg")
     private int msg;
-    @c_2("msgBox")
+    @SerializedName("msgBox")
     private String msgBox;
-    @c_2("clientIP")
+    @SerializedName("clientIP")
     private String clientIP;
-    @c_2("responseTime")
+    @SerializedName("responseTime")
     private int responseTime;
 
     public String getClientIP() {
@@ -70,14 +70,14 @@ public class ShareImgRoot {
      */
     public static class JsonContentDTO {
 
-        @c_2("bidId")
+        @SerializedName("bidId")
         private String bidId;
         /**
          * A primitive int: an unset sid reads as 0.
          */
-        @c_2("sid")
+        @SerializedName("sid")
         private int sid;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
 
         public String getBidId() {

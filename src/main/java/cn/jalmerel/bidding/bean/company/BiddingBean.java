@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.bean.company;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
  * read as 0 and unset booleans as false, so an absent value cannot be told apart from a real zero.
  * Without equals or hashCode, two instances with the same id are still distinct in sets and maps.
  */
-public class BiddingBean {
+public class BiddingBean implements Serializable {
 
     private String addTime;
     private long addTimeLong;

@@ -115,7 +115,7 @@ public class CompanyDetailsBean implements Parcelable {
     private int agencyUnitCount;
     private int winUnitCount;
     /**
-     * This can be null. writeParcelable and readParcelable carry a null through the Parcel
+     * This can be null. writeSerializable and readSerializable carry a null through the Parcel
      * unchanged.
      */
     private BiddingBean lastApiAllDataInfoVO;
@@ -221,10 +221,9 @@ public class CompanyDetailsBean implements Parcelable {
         bidUnitCount = in.readInt();
         agencyUnitCount = in.readInt();
         winUnitCount = in.readInt();
-        // BiddingBean's class loader is passed so the nested object's class can be found when the
-        // Parcel comes from another process. This must stay the last read, matching the last
-        // write.
-        lastApiAllDataInfoVO = in.readParcelable(BiddingBean.class.getClassLoader());
+        // BiddingBean is Serializable, so the nested object comes back through readSerializable.
+        // This must stay the last read, matching the last write.
+        lastApiAllDataInfoVO = (BiddingBean) in.readSerializable();
     }
 
     /**
@@ -325,10 +324,9 @@ public class CompanyDetailsBean implements Parcelable {
         dest.writeInt(bidUnitCount);
         dest.writeInt(agencyUnitCount);
         dest.writeInt(winUnitCount);
-        // writeParcelable writes the class name before the contents. The reader therefore needs a
-        // class loader, and a null value is written as a null marker. The flags are passed through
-        // unchanged.
-        dest.writeParcelable(lastApiAllDataInfoVO, flags);
+        // writeSerializable writes the class name before the contents, and a null value is
+        // written as a null marker.
+        dest.writeSerializable(lastApiAllDataInfoVO);
     }
 
     /**

@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.company;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public class PhotoRoot {
      */
     private Integer total;
     private String totalStr;
-    @c_2("PageCount")
+    @SerializedName("PageCount")
     private Integer pageCount;
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private Integer loginState;
     private Integer responseTime;
     private Integer showButtonType;
-    @c_2("PageContent")
+    @SerializedName("PageContent")
     private List<PhotoBean> pageContent;
 
     public Integer getCanGetDataCount() {

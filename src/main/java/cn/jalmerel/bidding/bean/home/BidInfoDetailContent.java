@@ -48,6 +48,7 @@ public class BidInfoDetailContent {
      */
     private boolean isShowLibraryButton;
     private List<String> listDomain;
+    private List<BidRelateInfoPageContent> relateInfoPageContentList;
 
     public String getId() {
         return id;
@@ -266,5 +267,9 @@ public class BidInfoDetailContent {
 
     public void setListDomain(List<String> listDomain) {
         this.listDomain = listDomain;
+    }
+
+    public void setRelateInfoPageContentList(List<BidRelateInfoPageContent> relateInfoPageContentList) {
+        this.relateInfoPageContentList = relateInfoPageContentList;
     }
 }

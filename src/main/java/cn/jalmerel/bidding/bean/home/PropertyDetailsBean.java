@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.home;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail record for one property listing, held as jsonContent of PropertyDetailsRoot. Each time
@@ -51,9 +51,9 @@ public class PropertyDetailsBean {
    private String transactionTypeName; // 交易类型
    private String snapshoot;
    /**
-    * The string given to c_2 differs in case from the field name; keep both as they stand.
+    * The string given to SerializedName differs in case from the field name; keep both as they stand.
     */
-   @c_2("AttentionState")
+   @SerializedName("AttentionState")
     private Integer attentionState; //收藏类型
 
     public double getAddTime() {

@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.home;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for a property detail request; the record itself is in jsonContent. Here msg
@@ -9,9 +9,9 @@ import d.h.c.m0.c_2;
  */
 public class PropertyDetailsRoot {
     private String clientIP;
-    @c_2("JsonContent")
+    @SerializedName("JsonContent")
     private PropertyDetailsBean jsonContent;
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private Integer loginState;
     private Integer msg;
     private String msgBox;

@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.home;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one catalog entry in a shop's photo list. Every field is a boxed type, so any value
@@ -104,22 +104,22 @@ public class ShopPhotoBean {
 
     /**
      * Cover image record attached to a ShopPhotoBean. Three fields reuse names found on the outer
-     * class. In Java they carry an X suffix, while their c_2 values keep the plain names.
+     * class. In Java they carry an X suffix, while their SerializedName values keep the plain names.
      */
     public static class CoverApiAlbumInfoVODTO {
         private String addTime;
         private Integer albumId;
         /**
-         * The c_2 value, not the field name, reads "catalogId". Renaming the field leaves that
+         * The SerializedName value, not the field name, reads "catalogId". Renaming the field leaves that
          * value alone, but editing the value changes the name tied to this field.
          */
-        @c_2("catalogId")
+        @SerializedName("catalogId")
         private Integer catalogIdX;
-        @c_2("catalogName")
+        @SerializedName("catalogName")
         private String catalogNameX;
         private Boolean collectFlag;
         private Boolean coverFlag;
-        @c_2("enterpriseId")
+        @SerializedName("enterpriseId")
         private String enterpriseIdX;
         /**
          * Width and height are boxed and may be null. An aspect ratio needs both present and a

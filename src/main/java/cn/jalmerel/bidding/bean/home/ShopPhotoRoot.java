@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.home;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ public class ShopPhotoRoot {
     private Integer canGetNextPage;
     private Integer curPage;
     /**
-     * The capitalised names appear only in the c_2 values. The Java fields stay in lower camel
+     * The capitalised names appear only in the SerializedName values. The Java fields stay in lower camel
      * case.
      */
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private Integer loginState;
     private Integer msg;
     private String msgBox;
@@ -24,9 +24,9 @@ public class ShopPhotoRoot {
      * Typed as Object, so its runtime type is whatever was stored. Check the type before casting.
      */
     private Object otherInfo;
-    @c_2("PageContent")
+    @SerializedName("PageContent")
     private List<ShopPhotoBean> pageContent;
-    @c_2("PageCount")
+    @SerializedName("PageCount")
     private Integer pageCount;
     private Integer responseTime;
     private Integer showButtonType;

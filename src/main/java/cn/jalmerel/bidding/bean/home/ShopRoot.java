@@ -1,17 +1,17 @@
 package cn.jalmerel.bidding.bean.home;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper around one ShopDetailBean. JsonContent and LoginState are tied to their fields
- * through c_2 values. The Integer fields may be null, and comparing one with an int unboxes it and
+ * through SerializedName values. The Integer fields may be null, and comparing one with an int unboxes it and
  * throws on null.
  */
 public class ShopRoot {
     private String clientIP;
-    @c_2("JsonContent")
+    @SerializedName("JsonContent")
     private ShopDetailBean jsonContent;
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private Integer loginState;
     private Integer msg;
     private String msgBox;

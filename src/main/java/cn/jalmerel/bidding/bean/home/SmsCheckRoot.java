@@ -7,7 +7,7 @@ package cn.jalmerel.bidding.bean.home;
 public class SmsCheckRoot {
 
     /**
-     * The capitalised names sit on the fields themselves, with no c_2. Renaming JsonContent or
+     * The capitalised names sit on the fields themselves, with no SerializedName. Renaming JsonContent or
      * LoginState changes the name that reflection sees.
      */
     private JsonContentDTO JsonContent;

@@ -2,7 +2,7 @@ package cn.jalmerel.bidding.bean.home;
 
 /**
  * Response wrapper for one SupplierInfoBean. The ints are primitive, so unset values read as 0.
- * The capitalised fields carry their names directly, with no c_2.
+ * The capitalised fields carry their names directly, with no SerializedName.
  */
 public class SupplierInfoRoot {
 

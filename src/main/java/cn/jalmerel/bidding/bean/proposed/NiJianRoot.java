@@ -21,6 +21,7 @@ public class NiJianRoot {
      * Declared as Object, so its runtime type is whatever was stored; check it before casting.
      */
     private Object otherInfo;
+    private NiJianOtherContent otherContent;
     /**
      * total and totalStr are independent; setting one does not update the other.
      */
@@ -67,6 +68,10 @@ public class NiJianRoot {
 
     public String getMsgBox() {
         return msgBox;
+    }
+
+    public NiJianOtherContent getOtherContent() {
+        return otherContent;
     }
 
     public Object getOtherInfo() {

@@ -24,6 +24,7 @@ public class SubscribeRoot {
     private long responseTime;
     private int total;
     private int PageCount;
+    private SubscribeOtherContent otherContent;
     /**
      * The sample items show why SubscribePageContent needs text-friendly types. Ids come both as
      * digits and as hyphenated strings, amount bounds may be null, and id lists such as
@@ -45,6 +46,10 @@ public class SubscribeRoot {
 
     public List<SubscribePageContent> getPageContent() {
         return PageContent;
+    }
+
+    public SubscribeOtherContent getOtherContent() {
+        return otherContent;
     }
 
     public int getPageCount() {

@@ -22,6 +22,7 @@ public class BidInfoRoot {
     private String msg;
     private String msgBox;
     private OtherInfoDTO otherInfo;
+    private BidInfoOtherContent otherContent;
     private boolean IsFuzzyMatching;
 
     private String alertText;
@@ -75,6 +76,10 @@ public class BidInfoRoot {
 
     public String getMsgBox() {
         return msgBox;
+    }
+
+    public BidInfoOtherContent getOtherContent() {
+        return otherContent;
     }
 
     public OtherInfoDTO getOtherInfo() {

@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.bean.user;
 
-import d.h.c.m0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every numeric field is a boxed Integer, so a value missing from the parsed data stays null.
@@ -13,12 +13,12 @@ public class PriceSingleMonthRoot {
     private Integer canGetNextPage;
     private Integer curPage;
     /**
-     * Only jsonContent, loginState and pageCount carry c_2, each with a capitalized string that
+     * Only jsonContent, loginState and pageCount carry SerializedName, each with a capitalized string that
      * differs from the field name. Renaming the field does not change that string.
      */
-    @c_2("JsonContent")
+    @SerializedName("JsonContent")
     private PriceOfMonthPageContent jsonContent;
-    @c_2("LoginState")
+    @SerializedName("LoginState")
     private Integer loginState;
     /**
      * msg is an Integer here, whereas UserRoot holds it as a String.
@@ -26,7 +26,7 @@ public class PriceSingleMonthRoot {
     private Integer msg;
     private String msgBox;
     private Object otherInfo;
-    @c_2("PageCount")
+    @SerializedName("PageCount")
     private Integer pageCount;
     private Integer responseTime;
     private Integer showButtonType;

@@ -42,6 +42,8 @@ public class UserInfoContent implements Serializable {
      */
     private boolean bottomPopFlag;
     private int MemberState;
+    private int LoanState; // 贷款申请状态
+    private int InformationState; // 贷款资料填写状态
     /**
      * vipType, vipName and userVipTypeName are separate fields; setting one leaves the others
      * unchanged.
@@ -192,6 +194,14 @@ public class UserInfoContent implements Serializable {
 
     public int getMemberState() {
         return MemberState;
+    }
+
+    public int getLoanState() {
+        return LoanState;
+    }
+
+    public int getInformationState() {
+        return InformationState;
     }
 
     public int getNoPayCount() {

@@ -117,7 +117,7 @@ public class AuctionActivity extends BaseListActivity {
 
     @Override
     public void initAdapter() {
-        PopTwoListView.d_2 listener = new PopTwoListView.d_2() {
+        PopTwoListView.OnSelectListener listener = new PopTwoListView.OnSelectListener() {
 
             @Override
             public void getValue(String showText, String showIndustryText, String values) {
@@ -150,10 +150,10 @@ public class AuctionActivity extends BaseListActivity {
                         List<ExpandItem> lists, String showValue, String text) {
         PopOneListView poplist2 = new PopOneListView(hostActivity);
         poplist2.setDefaultSelectByValue(showValue);
-        poplist2.f(lists, v, new PopOneListView.c_2() {
+        poplist2.setData(lists, v, new PopOneListView.OnOneSelectListener() {
 
             @Override
-            public void a(String value, String text) {
+            public void onSelected(String value, String text) {
                 if (type == 1) {
                     if (dataSource != null) {
                         dataSource.setAuctionType(value);
@@ -166,7 +166,7 @@ public class AuctionActivity extends BaseListActivity {
                 refresh();
             }
         });
-        v.f(text, poplist2);
+        v.addItemToExpandTab(text, poplist2);
     }
 
     @Override

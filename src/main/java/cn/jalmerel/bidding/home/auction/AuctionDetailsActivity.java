@@ -39,7 +39,7 @@ import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.ShareHelper;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.WebEventHandler;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -728,7 +728,7 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(String email) {
                 if (!StringUtils.isEmail(email)) {
-                    ToastUtil.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
+                    ToastUtils.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
                 } else {
                     exportToEmail(email);
                 }

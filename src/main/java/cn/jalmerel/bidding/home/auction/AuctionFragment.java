@@ -134,7 +134,7 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
         // Runs only when the tab view already holds views. initFilters is called again from
         // onHiddenChanged.
         if (tabView != null && tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
         addCityFilter(tabView,
                 CityManager.getInstance().getParentLists(),
@@ -240,8 +240,8 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
             }
         }
         PopCityListView cityListView = new PopCityListView(getContext());
-        cityListView.t(defaultValue, defaultValue2);
-        cityListView.r(v, provinces, children, new PopCityListView.g_2() {
+        cityListView.setDefaultSelect(defaultValue, defaultValue2);
+        cityListView.setData(v, provinces, children, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String showText, String showIndustryText, String values) {
                 //用户行为日志
@@ -264,7 +264,7 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
             }
         });
         cityListView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        v.f(text, cityListView);
+        v.addItemToExpandTab(text, cityListView);
     }
 
     /**
@@ -279,16 +279,16 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
         PopOneTimeListView poplist2 = new PopOneTimeListView(getContext());
         poplist2.setTimeType(1);
         poplist2.setDefaultSelectByValue(defaultValue);
-        poplist2.h(lists, v, new PopOneTimeListView.b_2() {
+        poplist2.setData(lists, v, new PopOneTimeListView.OnItemSelectListener2() {
 
             @Override
-            public void a(ExpandItem item) {
+            public void onItemSelected(ExpandItem item) {
                 // The time filter receives the dataSource field as it is at the moment of
                 // selection, which may be null.
                 applyTimeFilter(dataSource, item);
             }
         });
-        v.f(text, poplist2);
+        v.addItemToExpandTab(text, poplist2);
     }
 
     /**

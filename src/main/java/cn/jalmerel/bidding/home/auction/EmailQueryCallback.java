@@ -3,7 +3,7 @@ package cn.jalmerel.bidding.home.auction;
 import android.os.Handler;
 
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
@@ -31,7 +31,7 @@ public class EmailQueryCallback extends NetCallback<EmailRoot> {
 
     @Override
     public void onFail(String errMsg) {
-        ToastUtil.showToast(GyApplication.instance, errMsg);
+        ToastUtils.showToast(GyApplication.instance, errMsg);
     }
 
     @Override

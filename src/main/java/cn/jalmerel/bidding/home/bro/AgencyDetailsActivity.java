@@ -32,7 +32,7 @@ import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -222,7 +222,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(companyName)) {
             params.put("name", companyName);
         }
-        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.mapToString(params));
+        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(params));
         OkHttpUtils.j().c(request.url).e(request.body).d().b(new DetailsCallback(this));
     }
 
@@ -316,7 +316,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
         // Counts go through String.valueOf. An int passed straight to setText would be looked up
         // as a string resource id.
         agencyCountView.setText(String.valueOf(company.getAgencyCountOne()));
-        ViewUtils.setAmountText(priceView, company.getAgencyPriceOneStr());
+        ViewUtils.setTextOrPlaceholder(priceView, company.getAgencyPriceOneStr());
         unitCountView.setText(String.valueOf(company.getTenderUnitCount()));
 
         // Final so the click listener can capture it. The listener is replaced on each bind.
@@ -384,7 +384,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
         LinearLayout bottomView = (LinearLayout) findViewById(R.id.ll);
 
         int navSta = ImmersionBar.getNavigationBarHeight(this);
-        ViewUtils.adaptNavigationBar(this, navSta, bottomView);
+        ViewUtils.adjustBottomMargin(this, navSta, bottomView);
 
         // 修改状态栏高度
         View statusBarView = findViewById(R.id.status_bar_view);
@@ -491,7 +491,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
      * CompanyBiddingActivity with both ranking lists and the clicked keyword.
      */
     public void showKeywords(List<BiddingProductBean> keywords, int type) {
-        List<String> tags = ViewUtils.getKeywordNames(keywords, type == CompanyBiddingActivity.TYPE_OWNER_CODE ? tenderArrow : winArrow);
+        List<String> tags = ViewUtils.buildProductNames(keywords, type == CompanyBiddingActivity.TYPE_OWNER_CODE ? tenderArrow : winArrow);
         KeywordAdapter adapter = new KeywordAdapter(R.layout.item_keyword, tags);
         adapter.setSelectListener(new OnItemSelectListener() {
             @Override
@@ -886,7 +886,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(MonitorRoot root, int id) {
-                ToastUtil.showToast(GyApplication.instance, root.getMsgBox());
+                ToastUtils.showToast(GyApplication.instance, root.getMsgBox());
                 // Flips the local state between 0 and 1 and relabels the button to match.
                 company.setMonitoringState(company.getMonitoringState() == 0 ? 1 : 0);
                 if (company.getMonitoringState() == 0) {

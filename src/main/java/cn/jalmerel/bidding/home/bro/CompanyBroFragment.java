@@ -193,9 +193,9 @@ public class CompanyBroFragment extends BaseFragment {
         // null. refreshList then does nothing.
         PopCityListView popCityView = new PopCityListView(getContext());
         //设置默认值
-        popCityView.t(defaultCityName, defaultCountyName);
+        popCityView.setDefaultSelect(defaultCityName, defaultCountyName);
 
-        popCityView.r(expandTabView, popCityLeft, popCityRight, new PopCityListView.g_2() {
+        popCityView.setData(expandTabView, popCityLeft, popCityRight, new PopCityListView.OnCitySelectListener() {
 
             @Override
             public void getValue(String distrciName, String showText, String id) {
@@ -205,7 +205,7 @@ public class CompanyBroFragment extends BaseFragment {
                 refreshList();
             }
         });
-        expandTabView.f(title, popCityView);
+        expandTabView.addItemToExpandTab(title, popCityView);
 
     }
 
@@ -221,17 +221,17 @@ public class CompanyBroFragment extends BaseFragment {
         // The chosen value becomes the bid unit type filter. The title is the tab's initial label.
         PopOneListView popOne = new PopOneListView(getContext());
         popOne.setDefaultSelectByValue(defaultItem);
-        popOne.f(data, expandTabView, new PopOneListView.c_2() {
+        popOne.setData(data, expandTabView, new PopOneListView.OnOneSelectListener() {
 
             @Override
-            public void a(String value, String showText) {
+            public void onSelected(String value, String showText) {
                 if (dataSource != null) {
                     dataSource.setBidUnitType(value);
                 }
                 refreshList();
             }
         });
-        expandTabView.f(title, popOne);
+        expandTabView.addItemToExpandTab(title, popOne);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util.DialogFactory;
-import app.bidding.core.util.Logger;
+import app.util.LogUtil;
 import app.util.SharedPrefsUtils;
 
 import cn.jalmerel.bidding.R;
@@ -88,7 +88,7 @@ public class CompanyBroHistoryFragment extends BaseFragment {
             public void onClick(View z) {
                 List<String> searchHistory = (List<String>) SharedPrefsUtils.getSerializable(getActivity(), "company_search_history");
                 if (searchHistory != null && searchHistory.size() > 0) {
-                    Logger.logError("do clearing.....");
+                    LogUtil.logError("do clearing.....");
                     SharedPrefsUtils.putSerializable(getActivity(), "company_search_history", null);
                     tagCloudView.setTags(null);
                 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.agency.callbacks.AgencyLoadingRunnable;
 import app.agency.callbacks.AgencyRefreshRunnable;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -34,7 +34,7 @@ public class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        ToastUtil.showToast(GyApplication.instance, activity.getString(R.string.network_error));
+        ToastUtils.showToast(GyApplication.instance, activity.getString(R.string.network_error));
         // A network error shows a toast and closes the screen.
         activity.finish();
     }
@@ -47,7 +47,7 @@ public class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
         if (id == 100) {
             activity.runOnUiThread(new AgencyRefreshRunnable(this));
         } else {
-            ToastUtil.showToast(GyApplication.instance, msg);
+            ToastUtils.showToast(GyApplication.instance, msg);
             activity.finish();
         }
 

@@ -90,7 +90,7 @@ public class QueryAgencyActivity extends BaseActivity implements View.OnClickLis
     
     @Override
     public void setStatusBar() {
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.try_theme_color),0);
+        StatusBarUtils.setTranslucentStatusColor(this, getResources().getColor(R.color.try_theme_color),0);
     }
 
 
@@ -146,9 +146,9 @@ public class QueryAgencyActivity extends BaseActivity implements View.OnClickLis
         ExpandPopTabView etv = findViewById(R.id.etv);
         // The soft keyboard is closed whenever a filter tab expands, so the dropdown is not
         // covered.
-        etv.setOnExpandLister(new ExpandPopTabView.c_2() {
+        etv.setOnExpandLister(new ExpandPopTabView.OnExpandListener() {
             @Override
-            public void a() {
+            public void onExpand() {
                 if (searchInput != null) {
                     try {
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -289,8 +289,8 @@ public class QueryAgencyActivity extends BaseActivity implements View.OnClickLis
      */
     public void addCityItem(ExpandPopTabView etv, final List<ExpandItem> provinces, List<ArrayList<ExpandItem>> citys, String title, String selectCode, String name) {
         PopCityListView popCityListView = new PopCityListView(this);
-        popCityListView.t(title, selectCode);
-        popCityListView.r(etv, provinces, citys, new PopCityListView.g_2() {
+        popCityListView.setDefaultSelect(title, selectCode);
+        popCityListView.setData(etv, provinces, citys, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String code1, String text1, String code2) {
                 if (dataSource != null) {
@@ -299,16 +299,16 @@ public class QueryAgencyActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        etv.f(name, popCityListView);
+        etv.addItemToExpandTab(name, popCityListView);
     }
 
     public void addItem(ExpandPopTabView etv, final List<ExpandItem> trades, String selectCode, String name) {
         PopOneNameListView dropView = new PopOneNameListView(this);
         dropView.setDefaultSelectByValue(selectCode);
         // If value is not numeric, parseInt throws before refresh, so the list stays as it was.
-        dropView.d(trades, etv, new PopOneNameListView.b_2() {
+        dropView.setData(trades, etv, new PopOneNameListView.OnItemSelectListener() {
             @Override
-            public void a(String value, String text) {
+            public void onItemSelect(String value, String text) {
                 try {
                     if (dataSource != null) {
                         dataSource.setOrderType(Integer.parseInt(value));
@@ -319,7 +319,7 @@ public class QueryAgencyActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        etv.f(name, dropView);
+        etv.addItemToExpandTab(name, dropView);
     }
 
     @Override

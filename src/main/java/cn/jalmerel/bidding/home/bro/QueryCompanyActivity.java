@@ -123,7 +123,7 @@ public class QueryCompanyActivity extends BaseActivity implements View.OnClickLi
         });
 
         // 根据缓存判断显示界面
-        List<String> keywords = (List<String>) SharedPrefsUtils.readObject(getApplicationContext(), "company_search_history");
+        List<String> keywords = (List<String>) SharedPrefsUtils.getSerializable(getApplicationContext(), "company_search_history");
         // Saved history opens the history tab first. Without history, the company list opens
         // first.
         if (keywords != null && keywords.size() > 0){
@@ -150,7 +150,7 @@ public class QueryCompanyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setStatusBar() {
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.try_theme_color),0);
+        StatusBarUtils.setTranslucentStatusColor(this, getResources().getColor(R.color.try_theme_color),0);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class QueryCompanyActivity extends BaseActivity implements View.OnClickLi
         if (StringUtils.isEmpty(history)) {
             return;
         }
-        List<String> keywords = (List<String>) SharedPrefsUtils.readObject(getApplicationContext(), "company_search_history");
+        List<String> keywords = (List<String>) SharedPrefsUtils.getSerializable(getApplicationContext(), "company_search_history");
         if (keywords !=null && keywords.size()>0) {
 
             // A keyword that is already saved is neither added again nor moved. New keywords go to
@@ -273,13 +273,13 @@ public class QueryCompanyActivity extends BaseActivity implements View.OnClickLi
                         keywords.remove(i - 10);
                     }
                 }
-                SharedPrefsUtils.saveObject(this,"company_search_history",keywords);
+                SharedPrefsUtils.putSerializable(this,"company_search_history",keywords);
             }
         } else {
             // When no history exists yet, a new list is started with this keyword.
             List<String> keywordList = new ArrayList<>();
             keywordList.add(history);
-            SharedPrefsUtils.saveObject(this,"company_search_history",keywordList);
+            SharedPrefsUtils.putSerializable(this,"company_search_history",keywordList);
         }
 
     }

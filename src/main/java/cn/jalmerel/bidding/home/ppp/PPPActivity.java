@@ -42,17 +42,17 @@ public class PPPActivity extends BaseListActivity {
         final PopOneListView popOneListView = new PopOneListView(hostActivity);
         popOneListView.setDefaultSelectByValue(defaultValue);
 
-        popOneListView.f(lists, expandTabView, new PopOneListView.c_2() {
+        popOneListView.setData(lists, expandTabView, new PopOneListView.OnOneSelectListener() {
 
             @Override
-            public void a(String key, String value) {
+            public void onSelected(String key, String value) {
                 refresh();
             }
         });
 
-        expandTabView.f(firstString, popOneListView);
+        expandTabView.addItemToExpandTab(firstString, popOneListView);
         // Right padding is 60dp, converted to pixels for the current screen density.
-        this.expandTabView.setToggleButtonRightPading(DensityUtil.dip2px(hostActivity, 60.0F));
+        this.expandTabView.setToggleButtonRightPading(DensityUtil.dp2px(hostActivity, 60.0F));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PPPActivity extends BaseListActivity {
 
     @Override
     public void initAdapter() {
-        setSelectListener(new PopTwoListView.d_2() {
+        setSelectListener(new PopTwoListView.OnSelectListener() {
 
             @Override
             public void getValue(String showText, String primary, String value) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.property.callbacks.PropertyLoadingRunnable;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
@@ -40,7 +40,7 @@ public class ExportEmailCallback extends NetCallback<EmailRoot> {
 
     @Override
     public void onFail(String errorMsg) {
-        ToastUtil.showToast(GyApplication.instance, errorMsg);
+        ToastUtils.showToast(GyApplication.instance, errorMsg);
 
     }
 

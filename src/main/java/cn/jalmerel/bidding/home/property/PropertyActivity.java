@@ -106,10 +106,10 @@ public class PropertyActivity extends BaseListActivity {
         final PopOneListView popOneListView = new PopOneListView(hostActivity);
         popOneListView.setDefaultSelectByValue(defaultValue);
 
-        popOneListView.f(lists, expandTabView, new PopOneListView.c_2() {
+        popOneListView.setData(lists, expandTabView, new PopOneListView.OnOneSelectListener() {
 
             @Override
-            public void a(String key, String value) {
+            public void onSelected(String key, String value) {
                 if (index == 1) {
 
                     if (dataSource != null) {
@@ -126,7 +126,7 @@ public class PropertyActivity extends BaseListActivity {
             }
         });
 
-        expandTabView.f(firstString, popOneListView);
+        expandTabView.addItemToExpandTab(firstString, popOneListView);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class PropertyActivity extends BaseListActivity {
 
     @Override
     public void initAdapter() {
-        setSelectListener(new PopTwoListView.d_2() {
+        setSelectListener(new PopTwoListView.OnSelectListener() {
 
             @Override
             public void getValue(String showText, String primary, String value) {

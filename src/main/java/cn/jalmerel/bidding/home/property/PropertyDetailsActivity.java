@@ -43,7 +43,7 @@ import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.ShareHelper;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.WebEventHandler;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -65,7 +65,7 @@ import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import d.t.a.a.d_2;
@@ -477,8 +477,8 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(String email) {
                 // An invalid address only shows a toast; no export request is sent.
-                if (!StringUtils.isValidEmail(email)) {
-                    ToastUtil.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
+                if (!StringUtils.isEmail(email)) {
+                    ToastUtils.showToast(GyApplication.instance, "请输入正确的邮箱地址！");
                 } else {
                     //导出
                     exportTransactionDetail(email);

@@ -139,7 +139,7 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
         // This also runs from onHiddenChanged. g() is called only when the tab view already holds
         // views.
         if ((tabView != null && tabView.getViewLists() != null) && tabView.getViewLists().size() > 0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
         //加载城市数据
         setupCityFilter(tabView, CityManager.getInstance().getParentLists(),
@@ -268,9 +268,9 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
     public void setupTransactionTypeFilter(int trade_type, ExpandPopTabView expandTabView, final List<ExpandItem> transactionTypeOptions, final String id, final String name) {
         PopOneListView transactionTypeView = new PopOneListView(getContext());
         transactionTypeView.setDefaultSelectByValue(id);
-        transactionTypeView.f(transactionTypeOptions, expandTabView, new PopOneListView.c_2() {
+        transactionTypeView.setData(transactionTypeOptions, expandTabView, new PopOneListView.OnOneSelectListener() {
             @Override
-            public void a(String value, String desc) {
+            public void onSelected(String value, String desc) {
                 if (searchDataSource != null) {
                     try {
                         if (trade_type == 1) {
@@ -285,7 +285,7 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
                 }
             }
         });
-        expandTabView.f(name, transactionTypeView);
+        expandTabView.addItemToExpandTab(name, transactionTypeView);
     }
 
     public void setupCityFilter(ExpandPopTabView expandTabView, final List<ExpandItem> provinces, final List<ArrayList<ExpandItem>> cities, final String provinceId, final String cityId, String desc) {
@@ -306,8 +306,8 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
             }
         }
         // 设置初始化城市
-        cityView.t(provinceId, cityId);
-        cityView.r(expandTabView, provinces, cities, new PopCityListView.g_2() {
+        cityView.setDefaultSelect(provinceId, cityId);
+        cityView.setData(expandTabView, provinces, cities, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String showText, String parentId, String cityId) {
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查招标", "地区选择", showText));
@@ -326,19 +326,19 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
             }
         });
         cityView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        expandTabView.f(desc, cityView);
+        expandTabView.addItemToExpandTab(desc, cityView);
     }
 
     public void setupTimeFilter(ExpandPopTabView expandTabView, final List<ExpandItem> timeOptions, final String id, String name) {
         PopOneTimeListView timeView = new PopOneTimeListView(getContext());
         timeView.setDefaultSelectByValue(id);
-        timeView.h(timeOptions, expandTabView, new PopOneTimeListView.b_2() {
+        timeView.setData(timeOptions, expandTabView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
-            public void a(ExpandItem item) {
+            public void onItemSelected(ExpandItem item) {
                 applyTimeFilter(searchDataSource, item);
             }
         });
-        expandTabView.f(name, timeView);
+        expandTabView.addItemToExpandTab(name, timeView);
     }
     public final void setupSearchCallbacks(BiddingSearchDataSource searchDataSource) {
         searchDataSource.setUiCallback(new BiddingSearchDataSource.SearchUiCallback() {

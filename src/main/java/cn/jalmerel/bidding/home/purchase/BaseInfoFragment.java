@@ -36,7 +36,7 @@ import app.util.LogUtil;
 import app.util.SmsCountDownTimer;
 import app.util.StringUtils;
 import app.util.TextWatchBinder;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BillNameAdapter;
@@ -58,7 +58,7 @@ import d.c.a.c_2;
 import d.c.a.f0.g_2;
 import d.c.a.h0.s;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import d.t.a.a.d_2;
 
@@ -160,12 +160,12 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
     public final void startCaptchaVerification() {
         // The phone format and network are checked before the captcha page opens, so no SMS flow
         // starts for a malformed number or while offline.
-        if (!StringUtils.isValidPhone(phoneEdit.getText().toString())) {
-            ToastUtil.showToast(getContext(), "手机号码格式不正确");
+        if (!StringUtils.isPhoneNumber(phoneEdit.getText().toString())) {
+            ToastUtils.showToast(getContext(), "手机号码格式不正确");
             return;
         }
         if (!NetworkUtils.hasNetwork(getContext())) {
-            ToastUtil.showToast(getContext(), getResources().getString(R.string.network_anomaly));
+            ToastUtils.showToast(getContext(), getResources().getString(R.string.network_anomaly));
             return;
         }
         // The captcha page URL is passed under the verification activity's simple class name as
@@ -273,7 +273,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
                 String phone = s.toString();
                 // Each edit that leaves a valid number asks the server again whether SMS
                 // verification is needed.
-                if (!TextUtils.isEmpty(phone) && StringUtils.isValidPhone(phone)) {
+                if (!TextUtils.isEmpty(phone) && StringUtils.isPhoneNumber(phone)) {
                     checkSmsRequired();
                 }
             }
@@ -292,8 +292,8 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     public final void checkSmsRequired() {
-        if (!StringUtils.isValidPhone(phoneEdit.getText().toString())) {
-            ToastUtil.showToast(getContext(), "手机号码格式不正确");
+        if (!StringUtils.isPhoneNumber(phoneEdit.getText().toString())) {
+            ToastUtils.showToast(getContext(), "手机号码格式不正确");
             return;
         }
         ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/purchase/sendSmsFlag", new String[][]{
@@ -317,7 +317,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
 
             @Override
             public void onFail(String exception) {
-                ToastUtil.showToast(getContext(), exception);
+                ToastUtils.showToast(getContext(), exception);
             }
         });
     }
@@ -375,7 +375,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
             public void onFail(String exception) {
                 // On failure the countdown is reset and the button label restored, so the user can
                 // request again.
-                ToastUtil.showToast(getContext(), exception);
+                ToastUtils.showToast(getContext(), exception);
                 countDownTimer.onFinish();
                 countDownTimer.cancel();
                 countDownTimer.setTextIfNotEmpty("获取验证码");
@@ -384,7 +384,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
             @Override
             public void onSuccess(String result, int id) {
                 LogUtil.logError("send code succsss!");
-                ToastUtil.showToast(getContext(), "获取验证码成功");
+                ToastUtils.showToast(getContext(), "获取验证码成功");
                 // The countdown, built with 60000 and 1000, only starts once the server accepts
                 // the send.
                 countDownTimer.start();
@@ -398,22 +398,22 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
         if (resultCode == Activity.RESULT_OK && requestCode == 17) {
             // A missing extra yields -1.
             cityId = data.getIntExtra("cityId", -1);
-            i_2 expandItem = CityManager.getInstance().getCityBeanByCityId(cityId);
-            cityName = expandItem.d();
+            ExpandItem expandItem = CityManager.getInstance().getCityBeanByCityId(cityId);
+            cityName = expandItem.getName();
             // 不配置地址
-            if (TextUtils.isEmpty(expandItem.e()) || expandItem.e().equals("0") || TextUtils.isEmpty(expandItem.f())) {
+            if (TextUtils.isEmpty(expandItem.getDisplayName()) || expandItem.getDisplayName().equals("0") || TextUtils.isEmpty(expandItem.getTitle())) {
                 addressView.setText(cityName);
                 return;
             }
             if (!TextUtils.isEmpty(cityName)) {
                 // f() alone is shown for the "本省所有城市" choice. The city name alone is shown when it
                 // equals f(). Otherwise f() and the city name are joined with no separator.
-                if (expandItem.f().equals(cityName)) {
+                if (expandItem.getTitle().equals(cityName)) {
                     addressView.setText(cityName);
                 } else if (cityName.equals("本省所有城市")) {
-                    addressView.setText(expandItem.f());
+                    addressView.setText(expandItem.getTitle());
                 } else {
-                    addressView.setText(expandItem.f() + cityName);
+                    addressView.setText(expandItem.getTitle() + cityName);
                 }
             }
         }
@@ -425,7 +425,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
             if (!TextUtils.isEmpty(captchaTicket) && !TextUtils.isEmpty(captchaRandStr)) {
                 sendSmsCode();
             } else {
-                ToastUtil.showToast(getContext(), getString(R.string.verification_code_fail));
+                ToastUtils.showToast(getContext(), getString(R.string.verification_code_fail));
             }
         }
     }

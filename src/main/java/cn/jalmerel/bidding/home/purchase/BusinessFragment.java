@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.app.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;

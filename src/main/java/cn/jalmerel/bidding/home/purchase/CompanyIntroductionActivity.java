@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.PhoneUtils;
-import core.common.app.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.home.CompanyQualificationAdapter;

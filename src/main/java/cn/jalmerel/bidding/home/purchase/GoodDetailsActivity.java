@@ -251,7 +251,7 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
         // With NO_GRAVITY and a 0dp offset the popup sits at the window's top-left whichever
         // anchor is passed; the anchor only supplies the window token.
         morePopupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0
-                , DensityUtil.dpToPx(this, 0f));
+                , DensityUtil.dp2px(this, 0f));
     }
 
     public final void bindDetail(GoodDetailBean goodDetailBean) {

@@ -26,7 +26,7 @@ import d.c.a.b0.z.c0;
 import d.c.a.c_2;
 import d.c.a.f0.g_2;
 import d.c.a.h0.s;
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import java.util.List;
 
@@ -130,12 +130,12 @@ public class IdentificationFragment extends BaseLazyFragment implements View.OnC
      * A null or empty option list means no dialog is shown.
      */
     public final void showManagementModelDialog() {
-        List<i_2> list = FilterOptions.getInstance().getSupplierOptions();
+        List<ExpandItem> list = FilterOptions.getInstance().getSupplierOptions();
         if (list != null && list.size() > 0) {
             // Titles keep the list order, so a dialog position maps straight to an index here.
             final String[] titles = new String[list.size()];
             for (int i = 0; i<list.size();i++) {
-                titles[i] = list.get(i).d();
+                titles[i] = list.get(i).getName();
             }
             BottomListNewDialog dialog = new BottomListNewDialog();
             dialog.setTitle("选择经营模式");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bidding.api.ApiRequest;
-import app.bidding.core.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.home.SupplyPurchaseImageAdapter;
@@ -242,20 +242,20 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
      * optional.
      */
     public final void submit() {
-        if (ParamUtils.isEmpty(nameEdit.getText().toString())) {
+        if (StringUtils.isEmpty(nameEdit.getText().toString())) {
             showToast("请填写产品名称");
             return;
         }
-        if (ParamUtils.isEmpty(priceEdit.getText().toString())) {
+        if (StringUtils.isEmpty(priceEdit.getText().toString())) {
             showToast("请填写产品价格及单位");
             return;
         }
-        if (ParamUtils.isEmpty(specsEdit.getText().toString())) {
+        if (StringUtils.isEmpty(specsEdit.getText().toString())) {
             showToast("请填写产品规格");
             return;
         }
         // Validates the displayed city text, not cityIds.
-        if (ParamUtils.isEmpty(cityText.getText().toString())) {
+        if (StringUtils.isEmpty(cityText.getText().toString())) {
             showToast("选择可供货地区");
             return;
         }
@@ -280,7 +280,7 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(supplierPublishId)) {
             params.put("supplierPublishId", "" + supplierPublishId);
         }
-        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/saveSupplierProductInfo", ParamUtils.buildBody(params));
+        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/saveSupplierProductInfo", StringUtils.toParamArray(params));
         // The result is handled by SaveCallback, which also dismisses the loading dialog.
         d_2.j().c(request.url).b(this).e(request.body).d().b(new SaveCallback(this));
     }

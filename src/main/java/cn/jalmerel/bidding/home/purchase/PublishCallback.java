@@ -7,7 +7,7 @@ import android.os.Handler;
 import app.net.callback2.NetCallback;
 import app.purchase.listeners.PurchasePublishLoadingRunnable;
 import app.util.DialogFactory;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.bean.home.PurchaseRoot;
 
@@ -55,10 +55,10 @@ public class PublishCallback extends NetCallback<PurchaseRoot> {
         super.onError(call, error, where);
         // A timeout gets a fixed message. Any other exception shows its message.
         if (error instanceof TimeoutException) {
-            ToastUtil.showToast(activity, " 发布失败(连接超时)");
+            ToastUtils.showToast(activity, " 发布失败(连接超时)");
             return;
         }
-        ToastUtil.showToast(activity, "发布失败("+error.getMessage()+")");
+        ToastUtils.showToast(activity, "发布失败("+error.getMessage()+")");
     }
 
     @Override

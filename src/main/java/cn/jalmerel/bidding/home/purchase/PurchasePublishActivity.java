@@ -117,7 +117,7 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
                 showToast(error);
                 countDownTimer.onFinish();
                 countDownTimer.cancel();
-                countDownTimer.setButtonText("获取验证码");
+                countDownTimer.setTextIfNotEmpty("获取验证码");
             }
 
             @Override

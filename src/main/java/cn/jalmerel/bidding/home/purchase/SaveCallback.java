@@ -6,7 +6,7 @@ import app.net.callback2.NetCallback;
 import app.purchase.listeners.ProductAddFinishClickListener;
 import app.purchase.listeners.ProductAddSaveRunnable;
 import app.util.DialogFactory;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.home.PurchaseRoot;
@@ -60,9 +60,9 @@ public class SaveCallback extends NetCallback<PurchaseRoot> {
         super.onError(call, e, id);
         // Timeouts get a fixed message, while other errors show the exception message.
         if (e instanceof TimeoutException) {
-            ToastUtil.showToast(activity," 保存失败(连接超时)");
+            ToastUtils.showToast(activity," 保存失败(连接超时)");
         } else {
-            ToastUtil.showToast(activity,"保存失败(" + e.getMessage() + ")");
+            ToastUtils.showToast(activity,"保存失败(" + e.getMessage() + ")");
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.PhoneUtils;
 
 import cn.jalmerel.bidding.R;
@@ -204,7 +204,7 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
     }
 
     private void showSaveSuccess() {
-        ToastUtil.showToast(getContext(), "温馨提示，二维码保存成功，请使用微信扫描打开添加！");
+        ToastUtils.showToast(getContext(), "温馨提示，二维码保存成功，请使用微信扫描打开添加！");
     }
 
 

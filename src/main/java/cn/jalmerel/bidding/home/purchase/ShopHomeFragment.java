@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.PhoneUtils;
 
 import cn.jalmerel.bidding.R;
@@ -190,7 +190,7 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
 
 
     private void showSaveSuccessToast() {
-        ToastUtil.showToast(getContext(), "温馨提示，二维码保存成功，请使用微信扫描打开添加！");
+        ToastUtils.showToast(getContext(), "温馨提示，二维码保存成功，请使用微信扫描打开添加！");
     }
 
 

@@ -21,7 +21,7 @@ import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.obvavio.expandtab.ExpandPopTabView;
 import com.obvavio.expandtab.PopRecycleView;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,25 +91,25 @@ public class ShopProductFragment extends BaseLazyFragment {
         // The product-class filter takes priority; the industry filter is offered only when no
         // class counts exist.
         if (shopDetail.getClazzCountData() != null && shopDetail.getClazzCountData().size() > 0) {
-            List<i_2> clazzData = new ArrayList<>();
-            clazzData.add(new i_2("0", "全部"));
-            i_2 allItem;
+            List<ExpandItem> clazzData = new ArrayList<>();
+            clazzData.add(new ExpandItem("0", "全部"));
+            ExpandItem allItem;
             for (ClazzCountDataBean item : shopDetail.getClazzCountData()) {
-                allItem = new i_2();
+                allItem = new ExpandItem();
                 // Ids become strings because filter items hold text ids.
-                allItem.i("" + item.getId());
-                allItem.l(item.getName());
+                allItem.setId("" + item.getId());
+                allItem.setName(item.getName());
                 clazzData.add(allItem);
             }
             showFilterPopup(1, filterTabView, clazzData, "产品分类");
         } else if (shopDetail.getIndustryCountData() != null && shopDetail.getIndustryCountData().size() > 0) {
-            List<i_2> industryData = new ArrayList<>();
-            industryData.add( new i_2("0", "全部"));
-            i_2 allItem;
+            List<ExpandItem> industryData = new ArrayList<>();
+            industryData.add( new ExpandItem("0", "全部"));
+            ExpandItem allItem;
             for (ShopDetailBean.IndustryCountDataDTO item : shopDetail.getIndustryCountData()) {
-                allItem = new i_2();
-                allItem.i("" + item.getIndustryId());
-                allItem.l(item.getName());
+                allItem = new ExpandItem();
+                allItem.setId("" + item.getIndustryId());
+                allItem.setName(item.getName());
                 industryData.add(allItem);
             }
             showFilterPopup(2, filterTabView, industryData, "行业分类");
@@ -120,13 +120,13 @@ public class ShopProductFragment extends BaseLazyFragment {
         loadData();
     }
 
-    public void showFilterPopup(int type, ExpandPopTabView expandPopTabView, List<i_2> items, String title) {
+    public void showFilterPopup(int type, ExpandPopTabView expandPopTabView, List<ExpandItem> items, String title) {
         PopRecycleView popRecycleView = new PopRecycleView(getContext());
         popRecycleView.setDataType(type);
-        popRecycleView.e(items, expandPopTabView, (position, id) -> {
+        popRecycleView.setData(items, expandPopTabView, (position, id) -> {
             onFilterSelected(type, position, id);
         });
-        expandPopTabView.f(title, popRecycleView);
+        expandPopTabView.addItemToExpandTab(title, popRecycleView);
     }
 
     public final void loadData() {

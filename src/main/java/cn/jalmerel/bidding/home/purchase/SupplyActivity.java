@@ -14,7 +14,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.ActivityStackManager;
 import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
@@ -214,7 +214,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 
             if (api.getWXAppSupportAPI() >= 671090490) {
                 if (!api.isWXAppInstalled()) {
-                    ToastUtil.showToast(context, "无法使用此功能，请安装微信！");
+                    ToastUtils.showToast(context, "无法使用此功能，请安装微信！");
                     return;
                 }
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -223,10 +223,10 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 正式版
                 api.sendReq(req);
             } else {
-                ToastUtil.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");
+                ToastUtils.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");
             }
         } catch (Exception e) {
-            ToastUtil.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");
+            ToastUtils.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");
             e.printStackTrace();
         }
 

@@ -17,7 +17,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.BaseJsonCallback;
 import app.net.callback2.NetCallback;
 import app.auction.SupplyListDataSource;
-import app.bidding.core.util.ParamUtils;
+import app.util.StringUtils;
 import app.util.PhoneUtils;
 
 import cn.jalmerel.bidding.R;
@@ -350,9 +350,9 @@ public class SupplyDetailsActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onSuccess(PurchaseSupplierPhoneRoot response, int id) {
-                        // Dials only when the returned number passes ParamUtils.isPhoneNumber. A
+                        // Dials only when the returned number passes StringUtils.isPhoneNumber. A
                         // missing or malformed number shows a toast instead.
-                        if (response.getJsonContent() != null && ParamUtils.isPhoneNumber(response.getJsonContent().getPhone())) {
+                        if (response.getJsonContent() != null && StringUtils.isPhoneNumber(response.getJsonContent().getPhone())) {
                             PhoneUtils.dial(SupplyDetailsActivity.this, response.getJsonContent().getPhone());
                         } else {
                             showToast("无效联系方式");

@@ -23,7 +23,7 @@ import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
 
 import com.google.android.material.tabs.TabLayout;
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 
 import d.t.a.a.d_2;
 
@@ -234,7 +234,7 @@ public class SupplyPublishActivity extends BaseActivity implements View.OnClickL
                     param.put("mainBusiness", businessFragment.joinKeywords());
                     param.put("managementModel", identificationFragment.getManagementModelView().getText().toString());
                     param.put("businessLicenseUrl", identificationFragment.getBusinessLicenseUrl());
-                    ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/saveSupplierInfo", StringUtils.toJson(param));
+                    ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/saveSupplierInfo", StringUtils.toParamArray(param));
                     // The callback keeps this activity. It dismisses the loading dialog when the
                     // call ends and finishes the activity on success.
                     d_2.j().c(request.url)

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import app.purchase.listeners.SupplyPublishLoadingRunnable;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.bean.home.PurchaseRoot;
@@ -58,9 +58,9 @@ public class SupplyPublishCallback extends NetCallback<PurchaseRoot> {
 	public void onError(g_2 call, Exception e, int id) {
 		super.onError(call, e, id);
 		if (e instanceof TimeoutException) {
-			ToastUtil.showToast(this.activity, " 发布失败(连接超时)");
+			ToastUtils.showToast(this.activity, " 发布失败(连接超时)");
 		} else {
-			ToastUtil.showToast(this.activity, "发布失败(" + e.getMessage() + ")");
+			ToastUtils.showToast(this.activity, "发布失败(" + e.getMessage() + ")");
 		}
 	}
 

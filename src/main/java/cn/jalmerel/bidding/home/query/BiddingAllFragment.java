@@ -57,7 +57,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
                 }
                 // The count string is forwarded to the panel only after the tab view exists.
                 if (BiddingAllFragment.this.moreFilterView != null && BiddingAllFragment.this.tabView != null) {
-                    BiddingAllFragment.this.moreFilterView.Q(str);
+                    BiddingAllFragment.this.moreFilterView.showFilteredCount(str);
                 }
             }
 
@@ -147,7 +147,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
         BiddingSearchDataSource biddingSearchDataSource = this.dataSource;
         if (biddingSearchDataSource != null && this.moreFilterView != null) {
             String excludeWords = biddingSearchDataSource.getExcludeWords();
-            this.moreFilterView.t(excludeWords);
+            this.moreFilterView.resetExcludeKeywordsIfChanged(excludeWords);
         }
     }
 
@@ -175,8 +175,8 @@ public class BiddingAllFragment extends QueryBaseFragment {
             }
         }
         PopCityListView cityView = new PopCityListView(getContext());
-        cityView.t(s, s1);
-        cityView.r(expandTabView, list, listList, new PopCityListView.g_2() {
+        cityView.setDefaultSelect(s, s1);
+        cityView.setData(expandTabView, list, listList, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String cityName, String token, String cityId) {
                 GyApplication.instance.writeUserActionLog(new TrackBean(Long.valueOf(System.currentTimeMillis()), 3, "首页-搜索页面-查标讯", "地区选择", cityName));
@@ -200,7 +200,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
             }
         });
         cityView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        expandTabView.f(string, cityView);
+        expandTabView.addItemToExpandTab(string, cityView);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
         // Existing tabs are cleared first, because this runs again on each re-show and would
         // otherwise add a second set.
         if (this.tabView != null && this.tabView.getViewLists() != null && this.tabView.getViewLists().size() > 0) {
-            this.tabView.g();
+            this.tabView.removeAllItems();
         }
         // The order of the calls below sets the order of the tabs: city, time, information type,
         // more filters.
@@ -298,8 +298,8 @@ public class BiddingAllFragment extends QueryBaseFragment {
 
     public final void initInfoTypeTab(ExpandPopTabView expandTabView, List<ExpandItem> list, List<List<ExpandItem>> listList, String s, String s1, String string) {
         PopDoubleListView ndView = new PopDoubleListView(getContext());
-        ndView.o(s, s1);
-        ndView.m(expandTabView, list, listList, new PopDoubleListView.e_2() {
+        ndView.setPendingSelection(s, s1);
+        ndView.setData(expandTabView, list, listList, new PopDoubleListView.OnSelectListener() {
             @Override
             public void getValue(String name, String show, String id) {
                 GyApplication.instance.writeUserActionLog(new TrackBean(Long.valueOf(System.currentTimeMillis()), 3, "首页-搜索页面-查标讯", "信息类型", name));
@@ -309,7 +309,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
                 }
             }
         });
-        expandTabView.f(string, ndView);
+        expandTabView.addItemToExpandTab(string, ndView);
     }
 
     public final void initMoreFilterTab(final ExpandPopTabView expandTabView) {
@@ -320,7 +320,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
         if (queryView != null) {
             this.moreFilterView.setShowType(queryView.getShowType());
         }
-        this.moreFilterView.O(FilterOptions.loadWebBudgetAmountOptions(), FilterOptions.loadWebBidAmountOptions(), FilterOptions.getInstance().getIndustryOptions(), FilterOptions.loadWebContactDetailsOptions(), FilterOptions.loadWebAppendixOptions(), FilterOptions.loadTenderEntTypeOptions(), FilterOptions.loadProductClassifyOptions(), FilterOptions.loadBidDeadlineOptions(), expandTabView,
+        this.moreFilterView.setDataSource(FilterOptions.loadWebBudgetAmountOptions(), FilterOptions.loadWebBidAmountOptions(), FilterOptions.getInstance().getIndustryOptions(), FilterOptions.loadWebContactDetailsOptions(), FilterOptions.loadWebAppendixOptions(), FilterOptions.loadTenderEntTypeOptions(), FilterOptions.loadProductClassifyOptions(), FilterOptions.loadBidDeadlineOptions(), expandTabView,
                 (keyWordType, fuzzyMatching, bidAmount, budgetAmount, bidIndustryClassId, contactTypes, fileTypes, showType, excludeWords, tenderType, productClassify, unDeadlineType, excludedWordType) -> applyMoreFilters(keyWordType, fuzzyMatching, bidAmount, budgetAmount, bidIndustryClassId, contactTypes, fileTypes, showType, excludeWords, tenderType, productClassify, unDeadlineType, excludedWordType));
         this.moreFilterView.setItemListener(new PairSelectListener() {
             @Override
@@ -331,7 +331,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
         // Every time a tab expands, the data source's current exclude words are handed to the
         // more-filter panel.
         expandTabView.setOnExpandLister(() -> updateMoreFilterState());
-        expandTabView.f("更多筛选", this.moreFilterView);
+        expandTabView.addItemToExpandTab("更多筛选", this.moreFilterView);
     }
 
     @Override
@@ -431,14 +431,14 @@ public class BiddingAllFragment extends QueryBaseFragment {
     public void initSingleSelectTab(int i, ExpandPopTabView expandTabView, List<ExpandItem> list, String roundAimValue, String title) {
         PopOneTimeListView oneTimeView = new PopOneTimeListView(getContext());
         oneTimeView.setDefaultSelectByValue(roundAimValue);
-        oneTimeView.h(list, expandTabView, new PopOneTimeListView.b_2() {
+        oneTimeView.setData(list, expandTabView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
-            public void a(ExpandItem selectedItem) {
+            public void onItemSelected(ExpandItem selectedItem) {
                 BiddingAllFragment biddingAllFragment = BiddingAllFragment.this;
                 biddingAllFragment.applyTimeFilter(BiddingAllFragment.dataSourceOf(biddingAllFragment), selectedItem);
             }
         });
-        expandTabView.f(title, oneTimeView);
+        expandTabView.addItemToExpandTab(title, oneTimeView);
     }
 
     @Override

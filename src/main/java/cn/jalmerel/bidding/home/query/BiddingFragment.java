@@ -227,7 +227,7 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
                 applyTimeFilter(dataSource, expandItem);
             }
         });
-        expandTabView.addItem(secondTitle, popOneTimeListView);
+        expandTabView.addItemToExpandTab(secondTitle, popOneTimeListView);
     }
 
     private void applyQuery(int selectType, int matchType, ExpandItem beginAmount, ExpandItem endAmount, String industryId,
@@ -292,9 +292,9 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
         moreListView.setDataSource(FilterOptions.loadWebBudgetAmountOptions(), FilterOptions.loadWebBidAmountOptions(),
                 FilterOptions.getInstance().getIndustryOptions(), FilterOptions.loadWebContactDetailsOptions(), FilterOptions.loadWebAppendixOptions(),
                 FilterOptions.loadTenderEntTypeOptions(), FilterOptions.loadProductClassifyOptions(), FilterOptions.loadBidDeadlineOptions(), expandTabView
-                , new PopMoreListView.OnMailTagSelectListener() {
+                , new PopMoreListView.FilterCallback() {
                     @Override
-                    public void getValues(int selectType, int matchType, ExpandItem beginAmount, ExpandItem endAmount, String industryId
+                    public void onFilterChanged(int selectType, int matchType, ExpandItem beginAmount, ExpandItem endAmount, String industryId
                             , String selectedContactDtlIds, String selectedAppendixIds, int fileft, String keywordFilter
                             , ExpandItem tenderProjectType, ExpandItem productClassify, ExpandItem deadlineType , int excludedWordType) {
                         applyQuery(selectType, matchType, beginAmount, endAmount, industryId
@@ -316,7 +316,7 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
                 updateMoreSelection();
             }
         });
-        expandTabView.addItem("更多筛选", moreListView);
+        expandTabView.addItemToExpandTab("更多筛选", moreListView);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
                 }
             }
         });
-        expandTabView.addItem(secondTitle, popOneListView);
+        expandTabView.addItemToExpandTab(secondTitle, popOneListView);
     }
 
     /**
@@ -454,7 +454,7 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
             }
         }
         PopCityListView popCityListView = new PopCityListView(getContext());
-        popCityListView.setDefaultTitles(firstTitle, secondTitle);
+        popCityListView.setDefaultSelect(firstTitle, secondTitle);
         popCityListView.setData(expandTabView, provinces, cities, new PopCityListView.OnCitySelectListener() {
 
             @Override
@@ -481,6 +481,6 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
         // Preselects the region from the application rather than from the title arguments.
         String locCityId = GyApplication.instance.getLocationSearchCityId();
         popCityListView.setDefaultSelectedCities(locCityId);
-        expandTabView.addItem(gg, popCityListView);
+        expandTabView.addItemToExpandTab(gg, popCityListView);
     }
 }

@@ -149,7 +149,7 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 			public void onCount(int total) {
 				countView.setText(Html.fromHtml("共" + "<font color='#FF0000'>" + total + "</font>" + "条数据"));
 				if (moreListView != null) {
-					moreListView.Q(String.valueOf(total));
+					moreListView.showFilteredCount(String.valueOf(total));
 				}
 			}
 		});
@@ -255,7 +255,7 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 				}
 			}
 		});
-		setSelectListener(new PopTwoListView.d_2() {
+		setSelectListener(new PopTwoListView.OnSelectListener() {
 			@Override
 			public void getValue(String city, String cityAll, String cityCode) {
 				if (dataSource != null) {
@@ -269,9 +269,9 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 
 	}
 
-	private PopTwoListView.d_2 selectListener;
+	private PopTwoListView.OnSelectListener selectListener;
 
-	public void setSelectListener(PopTwoListView.d_2 selectListener) {
+	public void setSelectListener(PopTwoListView.OnSelectListener selectListener) {
 		this.selectListener = selectListener;
 	}
 
@@ -310,9 +310,9 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 	public void addItem(int type, ExpandPopTabView tabView, final List<ExpandItem> itemList, String defaultSelect, String title) {
 		final PopOneTimeListView timeListView = new PopOneTimeListView(this);
 		timeListView.setDefaultSelectByValue(defaultSelect);
-		timeListView.h(itemList, tabView, new PopOneTimeListView.b_2() {
+		timeListView.setData(itemList, tabView, new PopOneTimeListView.OnItemSelectListener2() {
 			@Override
-			public void a(ExpandItem item) {
+			public void onItemSelected(ExpandItem item) {
 				// A non-numeric id throws here, as this callback has no catch.
 				int i = Integer.parseInt(item.getId());
 				// -100 marks a custom range: code holds the start and allTitle the end, sent with
@@ -329,13 +329,13 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 				refresh();
 			}
 		});
-		tabView.f(title, timeListView);
+		tabView.addItemToExpandTab(title, timeListView);
 	}
 
 	public void addCityItem(final ExpandPopTabView tabView, final List<ExpandItem> parents, final List<ArrayList<ExpandItem>> children, String allCityName, String allDisName, String defaultSelect) {
 		final PopCityListView popCityListView = new PopCityListView(this);
-		popCityListView.t(allCityName, allDisName);
-		popCityListView.r(tabView, parents, children, new PopCityListView.g_2() {
+		popCityListView.setDefaultSelect(allCityName, allDisName);
+		popCityListView.setData(tabView, parents, children, new PopCityListView.OnCitySelectListener() {
 			@Override
 			public void getValue(String showText, String allCityName, String quName) {
 				if (dataSource != null) {
@@ -347,7 +347,7 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 				}
 			}
 		});
-		tabView.f(defaultSelect, popCityListView);
+		tabView.addItemToExpandTab(defaultSelect, popCityListView);
 	}
 
 	@Override
@@ -398,9 +398,9 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 	public void addItem(ExpandPopTabView tabView, final List<ExpandItem> itemList, String defaultSelect, String title) {
 		final PopOneListView timeListView = new PopOneListView(this);
 		timeListView.setDefaultSelectByValue(defaultSelect);
-		timeListView.f(itemList, tabView, new PopOneListView.c_2() {
+		timeListView.setData(itemList, tabView, new PopOneListView.OnOneSelectListener() {
 			@Override
-			public void a(String selectId, String content) {
+			public void onSelected(String selectId, String content) {
 				try {
 					int id = Integer.parseInt(selectId);
 					// 0 means the last twelve months up to today, -1 means no date limit, and any
@@ -433,7 +433,7 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 				refresh();
 			}
 		});
-		tabView.f(title, timeListView);
+		tabView.addItemToExpandTab(title, timeListView);
 	}
 
 

@@ -192,7 +192,7 @@ public class BiddingPredictionFragment extends QueryBaseFragment implements View
         // Only runs when tabs already exist, such as a repeat call from onHiddenChanged. The city
         // and time tabs are then added again below.
         if (tabView != null && tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
         setupCityTab(tabView, CityManager.getInstance().getParentLists(),
                 CityManager.getInstance().getChildrenListLists(), "全国", "全国", "全国");
@@ -355,8 +355,8 @@ public class BiddingPredictionFragment extends QueryBaseFragment implements View
             }
         }
         PopCityListView cityListView = new PopCityListView(getContext());
-        cityListView.t(pDefault, cDefault);
-        cityListView.r(expandTabView, parentLists, childList, new PopCityListView.g_2() {
+        cityListView.setDefaultSelect(pDefault, cDefault);
+        cityListView.setData(expandTabView, parentLists, childList, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String showText, String pCode, String pId) {
 
@@ -382,7 +382,7 @@ public class BiddingPredictionFragment extends QueryBaseFragment implements View
             }
         });
         cityListView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        expandTabView.f(extraTitle, cityListView);
+        expandTabView.addItemToExpandTab(extraTitle, cityListView);
     }
 
     public void setupTimeTab(ExpandPopTabView expandTabView, List<ExpandItem> items, String defalutValue, String extraTitle) {
@@ -391,8 +391,8 @@ public class BiddingPredictionFragment extends QueryBaseFragment implements View
         //设置默认选中项
         timeListView.setDefaultSelectByValue(defalutValue);
         // applyFilterItem reads predictionQuery at pick time, for the same reason as the city tab.
-        timeListView.h(items, expandTabView, item -> applyFilterItem(item));
-        expandTabView.f(extraTitle, timeListView);
+        timeListView.setData(items, expandTabView, item -> applyFilterItem(item));
+        expandTabView.addItemToExpandTab(extraTitle, timeListView);
     }
 
     private void applyFilterItem(ExpandItem item) {

@@ -89,14 +89,14 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
 
     private void syncMoreFilterState() {
         if (queryDataSource != null && moreFilterView != null) {
-            moreFilterView.t(queryDataSource.getExcludeWords());
+            moreFilterView.resetExcludeKeywordsIfChanged(queryDataSource.getExcludeWords());
         }
     }
 
     public final void setupMoreFilterTab(ExpandPopTabView expandTabView) {
         moreFilterView = new PopMoreListView(getContext(), 2);
         if (host != null) moreFilterView.setShowType(host.getShowType());
-        moreFilterView.O(
+        moreFilterView.setDataSource(
                 FilterOptions.loadWebBudgetAmountOptions(), FilterOptions.loadWebBidAmountOptions(),
                 FilterOptions.getInstance().getIndustryOptions(), FilterOptions.loadWebContactDetailsOptions(),
                 FilterOptions.loadWebAppendixOptions(), FilterOptions.loadTenderEntTypeOptions(),
@@ -110,19 +110,19 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
                 .writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查标讯", s, s1)));
         // Refreshes the tab's exclude words from the data source each time the tab expands.
         expandTabView.setOnExpandLister(BiddingWinFragment.this::syncMoreFilterState);
-        expandTabView.f("更多筛选", moreFilterView);
+        expandTabView.addItemToExpandTab("更多筛选", moreFilterView);
     }
 
     public void setupTimeFilterTab(ExpandPopTabView expandTabView, List<ExpandItem> list, String def, String title) {
         PopOneTimeListView _time_filter_view = new PopOneTimeListView(getContext());
         _time_filter_view.setDefaultSelectByValue(def);
-        _time_filter_view.h(list, expandTabView, new PopOneTimeListView.b_2() {
+        _time_filter_view.setData(list, expandTabView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
-            public void a(ExpandItem expandItem) {
+            public void onItemSelected(ExpandItem expandItem) {
                 applyTimeFilter(getQueryDataSource(BiddingWinFragment.this), expandItem);
             }
         });
-        expandTabView.f(title, _time_filter_view);
+        expandTabView.addItemToExpandTab(title, _time_filter_view);
     }
 
     public final void bindQueryDataSource(BiddingSearchDataSource ds) {
@@ -148,7 +148,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
                     filterAnchor.setVisibility(View.GONE);
                 }
                 if (moreFilterView != null && tabView != null) {
-                    moreFilterView.Q(str);
+                    moreFilterView.showFilteredCount(str);
                 }
             }
 
@@ -172,7 +172,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
         // Runs only when the tab view already holds views, as on a repeat call from
         // onHiddenChanged.
         if (tabView != null && tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
         List<ExpandItem> areaList = CityManager.getInstance().getParentLists();
         List<ArrayList<ExpandItem>> cityList = CityManager.getInstance().getChildrenListLists();
@@ -306,9 +306,9 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
     public void setupInfoTypeFilterTab(int type, ExpandPopTabView expandTabView, List<ExpandItem> list, String def, String title) {
         PopOneListView _type_filter_view = new PopOneListView(getContext());
         _type_filter_view.setDefaultSelectByValue(def);
-        _type_filter_view.f(list, expandTabView, new PopOneListView.c_2() {
+        _type_filter_view.setData(list, expandTabView, new PopOneListView.OnOneSelectListener() {
             @Override
-            public void a(String id, String name) {
+            public void onSelected(String id, String name) {
                 if (queryDataSource != null) {
                     GyApplication.instance
                             .writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查中标", "信息类型", name));
@@ -323,7 +323,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
                 }
             }
         });
-        expandTabView.f(title, _type_filter_view);
+        expandTabView.addItemToExpandTab(title, _type_filter_view);
     }
 
     @Override
@@ -407,9 +407,9 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
             }
         }
         final PopCityListView cityListView = new PopCityListView(getContext());
-        cityListView.t(def_province, def_city);
-        cityListView.r(expandTabView, area_nodes, cities,
-                new PopCityListView.g_2() {
+        cityListView.setDefaultSelect(def_province, def_city);
+        cityListView.setData(expandTabView, area_nodes, cities,
+                new PopCityListView.OnCitySelectListener() {
                     @Override
                     public void getValue(String cityName, String provinceName, String cityCode) {
                         GyApplication.instance
@@ -431,6 +431,6 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
                 });
         // Preselects the entries matching the stored city id.
         cityListView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        expandTabView.f(title, cityListView);
+        expandTabView.addItemToExpandTab(title, cityListView);
     }
 }

@@ -31,7 +31,7 @@ import app.util.NavigationBarUtil;
 import app.util.PhoneUtils;
 import app.util.RomUtils;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -567,7 +567,7 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
             kv.put("name", name);
         }
         ApiRequest api = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails",
-                StringUtils.mapToParams(kv));
+                StringUtils.toParamArray(kv));
         d_2.j().c(api.url)
                 .e(api.body)
                 .d()
@@ -637,7 +637,7 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
                 .b(new NetCallback<MonitorRoot>() {
                     @Override
                     public void onSuccess(MonitorRoot monitorRoot, int id) {
-                        ToastUtil.showToast(GyApplication.instance,
+                        ToastUtils.showToast(GyApplication.instance,
                                 monitorRoot.getMsgBox());
                         // Local state flips only after the server succeeds. 0 becomes 1 and
                         // anything else becomes 0, and the button text follows.

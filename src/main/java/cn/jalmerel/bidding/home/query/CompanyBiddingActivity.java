@@ -173,7 +173,7 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
     public KeywordAdapter keywordAdapter;
     public ListView listView;
     public TextView titleView, tipView;
-    public PopTwoListView.d_2 selectListener;
+    public PopTwoListView.OnSelectListener selectListener;
     public EditText searchEdit;
     public TextView countText;
 
@@ -311,7 +311,7 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
     }
 
-    public void setSelectListener(PopTwoListView.d_2 listener) {
+    public void setSelectListener(PopTwoListView.OnSelectListener listener) {
         selectListener = listener;
     }
 
@@ -527,7 +527,7 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        setSelectListener(new PopTwoListView.d_2() {
+        setSelectListener(new PopTwoListView.OnSelectListener() {
             @Override
             public void getValue(String showText, String onlyValue, String onlyCode) {
                 if (null != getQueryHelper(CompanyBiddingActivity.this)) {
@@ -767,8 +767,8 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                                       List<ExpandItem> oneLevelLists, List<List<ExpandItem>> childrenLists,
                                       String defaultValue, String defaultCode, String text) {
         final PopDoubleListView popDoubleListView = new PopDoubleListView(this);
-        popDoubleListView.o(defaultValue, defaultCode);
-        popDoubleListView.m(expandTabView, oneLevelLists, childrenLists, new PopDoubleListView.e_2() {
+        popDoubleListView.setPendingSelection(defaultValue, defaultCode);
+        popDoubleListView.setData(expandTabView, oneLevelLists, childrenLists, new PopDoubleListView.OnSelectListener() {
             @Override
             public void getValue(String showText, String currentValue, String currentId) {
                 if (null != getQueryHelper(CompanyBiddingActivity.this)) {
@@ -778,7 +778,7 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        expandTabView.f(text, popDoubleListView);
+        expandTabView.addItemToExpandTab(text, popDoubleListView);
     }
 
     public void addItem(ExpandPopTabView expandTabView, List<ExpandItem> lists, String defaultValue, String text) {
@@ -786,13 +786,13 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
         popOneListView.setDefaultSelectByValue(defaultValue);
         // Time options are routed through applyRegionFilter, which sets the publish dates and the
         // time type.
-        popOneListView.h(lists, expandTabView, new PopOneTimeListView.b_2() {
+        popOneListView.setData(lists, expandTabView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
-            public void a(ExpandItem item) {
+            public void onItemSelected(ExpandItem item) {
                 applyRegionFilterAction(CompanyBiddingActivity.this, getQueryHelper(CompanyBiddingActivity.this), item);
             }
         });
-        expandTabView.f(text, popOneListView);
+        expandTabView.addItemToExpandTab(text, popOneListView);
     }
 
 
@@ -803,9 +803,9 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                         List<ExpandItem> lists, String defaultValue, String text) {
         final PopOneListView popOneListView = new PopOneListView(this);
         popOneListView.setDefaultSelectByValue(defaultValue);
-        popOneListView.f(lists, expandTabView, new PopOneListView.c_2() {
+        popOneListView.setData(lists, expandTabView, new PopOneListView.OnOneSelectListener() {
             @Override
-            public void a(String value, String cateId) {
+            public void onSelected(String value, String cateId) {
                 if (2 == biddingWinStatus) {//标签状态
                     switch (value) {
                         // Each role sets bidType, the helper's bid type and its company type
@@ -851,15 +851,15 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        expandTabView.f(text, popOneListView);
+        expandTabView.addItemToExpandTab(text, popOneListView);
     }
 
     public void addCityItem(ExpandPopTabView expandTabView,
                             List<ExpandItem> provinceLists, List<ArrayList<ExpandItem>> citysLists,
                             String defaultValue, String defaultCode, String text) {
         final PopCityListView popCityListView = new PopCityListView(this);
-        popCityListView.t(defaultValue, defaultCode);
-        popCityListView.r(expandTabView, provinceLists, citysLists, new PopCityListView.g_2() {
+        popCityListView.setDefaultSelect(defaultValue, defaultCode);
+        popCityListView.setData(expandTabView, provinceLists, citysLists, new PopCityListView.OnCitySelectListener() {
 
             @Override
             public void getValue(String showText, String onlyValue, String onlyCode) {
@@ -873,7 +873,7 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                 GyApplication.instance.setLocationSearchCityName(showText);
             }
         });
-        expandTabView.f(text, popCityListView);
+        expandTabView.addItemToExpandTab(text, popCityListView);
     }
 
 }

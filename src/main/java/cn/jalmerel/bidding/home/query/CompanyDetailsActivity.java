@@ -33,7 +33,7 @@ import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -812,7 +812,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(MonitorRoot response, int id) {
-                ToastUtil.showToast(GyApplication.instance, response.getMsgBox());
+                ToastUtils.showToast(GyApplication.instance, response.getMsgBox());
                 // The state is flipped locally only on success, and the button text is redrawn
                 // from the new value.
                 company.setMonitoringState(company.getMonitoringState() == 0 ? 1 : 0);
@@ -837,12 +837,12 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
             for (int i = 0; i < typeList.size(); i++) {
                 if (ENTERPRISE_OWNER_CODE == typeList.get(i).getType()) {
                     tenderCountView.setText(String.valueOf(company.getTenderCountOne()));
-                    ViewUtils.setAmountText(tenderPriceView, company.getTenderPriceOneStr());
+                    ViewUtils.setTextOrPlaceholder(tenderPriceView, company.getTenderPriceOneStr());
                     winCountView.setText(String.valueOf(company.getWinUnitCount()));
                     break;
                 } else if (ENTERPRISE_WINNER_CODE == typeList.get(i).getType()) {
                     tenderCountView.setText(String.valueOf(company.getWinCountOne()));
-                    ViewUtils.setAmountText(tenderPriceView, company.getWinPriceOneStr());
+                    ViewUtils.setTextOrPlaceholder(tenderPriceView, company.getWinPriceOneStr());
                     winCountView.setText(String.valueOf(company.getTenderUnitCount()));
                     winCountTitle.setText("中标数量");
                     winAmountTitle.setText("中标金额");
@@ -850,7 +850,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                     break;
                 } else {
                     tenderCountView.setText(String.valueOf(company.getTenderCountOne()));
-                    ViewUtils.setAmountText(tenderPriceView, company.getTenderPriceOneStr());
+                    ViewUtils.setTextOrPlaceholder(tenderPriceView, company.getTenderPriceOneStr());
                     winCountView.setText(String.valueOf(company.getWinUnitCount()));
                 }
             }
@@ -961,7 +961,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         if (isExpend) {
             ObjectAnimator.ofFloat(arrowView, "rotation", -180f, 0f).start();
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.height = DensityUtil.dip2px(this, 60);
+            params.height = DensityUtil.dp2px(this, 60);
             recyclerView.setLayoutParams(params);
         } else {
             ObjectAnimator.ofFloat(arrowView, "rotation", 0f, 180f).start();
@@ -1083,7 +1083,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         }
         ApiRequest request = new ApiRequest(
                 "/jrzb-enterprise/api/newEnterprise/getDetails",
-                StringUtils.mapToParams(params)
+                StringUtils.toParamArray(params)
         );
         DetailsCallback callback = new DetailsCallback(this);
         d_2.j().c(request.url).e(request.body).d().b(callback);
@@ -1131,7 +1131,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
      */
     public final void setListViewHeight(ListView listView, int height) {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = DensityUtil.dip2px(this, height);//设置高度
+        params.height = DensityUtil.dp2px(this, height);//设置高度
         listView.setLayoutParams(params);
     }
 

@@ -25,7 +25,7 @@ import com.obvavio.expandtab.ExpandPopTabView;
 import com.obvavio.expandtab.PopCityListView;
 import com.obvavio.expandtab.PopOneListView;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,20 +92,20 @@ public class CompanyFragment extends QueryBaseFragment {
     }
 
     /**
-     * This runs again each time the fragment is shown. tabView.g() is only called when the tab
+     * This runs again each time the fragment is shown. tabView.removeAllItems() is only called when the tab
      * view already holds tabs, and the city tab is added before the role tab.
      */
     @Override
     public void initFilters() {
         if (tabView!=null && tabView.getViewLists()!=null && tabView.getViewLists().size()>0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
 
-        List<i_2> allRegionLists = CityManager.getInstance().getParentLists();      // 省
-        List<ArrayList<i_2>> cityLists = CityManager.getInstance().getChildrenListLists();  // 市
+        List<ExpandItem> allRegionLists = CityManager.getInstance().getParentLists();      // 省
+        List<ArrayList<ExpandItem>> cityLists = CityManager.getInstance().getChildrenListLists();  // 市
         showCityFilter(tabView, allRegionLists, cityLists, "全国", "全国", "全国");
 
-        List<i_2> bidUnTypes = FilterOptions.getInstance().getBidUnitTypeOptions();
+        List<ExpandItem> bidUnTypes = FilterOptions.getInstance().getBidUnitTypeOptions();
         showIndustryFilter(1, tabView, bidUnTypes, "全部", "企业角色");
     }
 
@@ -218,7 +218,7 @@ public class CompanyFragment extends QueryBaseFragment {
      * "北京,上...", a single name is shown as it is, and an empty name keeps showText, which here is
      * "全国".
      */
-    public void showCityFilter(ExpandPopTabView expandPopTabView, List<i_2> provinces, List<ArrayList<i_2>> cities, String provinceDefaultSelect, String cityDefaultSelect, String showText) {
+    public void showCityFilter(ExpandPopTabView expandPopTabView, List<ExpandItem> provinces, List<ArrayList<ExpandItem>> cities, String provinceDefaultSelect, String cityDefaultSelect, String showText) {
         String cityName = GyApplication.instance.getEnterpriseSearchCityName();
         if (!TextUtils.isEmpty(cityName)) {
             if (cityName.contains(",")) {
@@ -234,8 +234,8 @@ public class CompanyFragment extends QueryBaseFragment {
         }
 
         PopCityListView cityListView = new PopCityListView(getContext());
-        cityListView.t(provinceDefaultSelect, cityDefaultSelect);
-        cityListView.r(expandPopTabView, provinces, cities, new PopCityListView.g_2() {
+        cityListView.setDefaultSelect(provinceDefaultSelect, cityDefaultSelect);
+        cityListView.setData(expandPopTabView, provinces, cities, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String provincePosition, String cityPosition, String cityId) {
                 // The city is also saved and set on the host, because refreshResults reads it back
@@ -256,19 +256,19 @@ public class CompanyFragment extends QueryBaseFragment {
         });
         // 默认选择项
         cityListView.setDefaultSelectedCities(GyApplication.instance.getEnterpriseSearchCityId());
-        expandPopTabView.f(showText, cityListView);
+        expandPopTabView.addItemToExpandTab(showText, cityListView);
     }
 
     /**
      * The selected text, not its value, is used as the bid unit type, and every selection reloads
      * the list.
      */
-    public void showIndustryFilter(int selectTabPosition, ExpandPopTabView expandPopTabView, List<i_2> industryList, String defaultSelect, String showText) {
+    public void showIndustryFilter(int selectTabPosition, ExpandPopTabView expandPopTabView, List<ExpandItem> industryList, String defaultSelect, String showText) {
         PopOneListView oneListView = new PopOneListView(getContext());
         oneListView.setDefaultSelectByValue(defaultSelect);
-        oneListView.f(industryList,expandPopTabView, new PopOneListView.c_2(){
+        oneListView.setData(industryList,expandPopTabView, new PopOneListView.OnOneSelectListener(){
             @Override
-            public void a(String selectTxt, String value) {
+            public void onSelected(String selectTxt, String value) {
                 if (null!=companyDataSource) {
                     companyDataSource.setBidUnitType(selectTxt);
                 }
@@ -276,7 +276,7 @@ public class CompanyFragment extends QueryBaseFragment {
                 refreshResults();
             }
         });
-        expandPopTabView.f(showText, oneListView);
+        expandPopTabView.addItemToExpandTab(showText, oneListView);
     }
 
 

@@ -11,7 +11,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.common.core.ui.QueryView;
 import app.filter.LoginGuard;
-import app.common.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.QuerySearchAdapter;

@@ -87,7 +87,7 @@ public class ContractFragment extends QueryBaseFragment
             && tabView.getViewLists()
                 .size() > 0)
         {
-            tabView.g();
+            tabView.removeAllItems();
         }
         // 地区
         addCityTab(tabView,
@@ -358,10 +358,10 @@ public class ContractFragment extends QueryBaseFragment
         
         PopOneListView popOneListView = new PopOneListView(getContext());
         popOneListView.setDefaultSelectByValue(defaultChoose);
-        popOneListView.e(mTypeList,
+        popOneListView.setData(mTypeList,
             mExpandView,
             (item) -> applySelection(item));
-        mExpandView.f(defaultShow,
+        mExpandView.addItemToExpandTab(defaultShow,
             popOneListView);
     }
     
@@ -416,12 +416,12 @@ public class ContractFragment extends QueryBaseFragment
         
         PopCityListView cityTabView = new PopCityListView(getContext());
         // 更新地区列表
-        cityTabView.t(defaultGroupCode,
+        cityTabView.setDefaultSelect(defaultGroupCode,
             defaultItemCode);
-        cityTabView.r(mExpandView,
+        cityTabView.setData(mExpandView,
             mTypeLeft,
             mTypeRight,
-            new PopCityListView.g_2()
+            new PopCityListView.OnCitySelectListener()
             {
                 
                 @Override
@@ -449,7 +449,7 @@ public class ContractFragment extends QueryBaseFragment
                 }
             });
         cityTabView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        mExpandView.f(defaultShow,
+        mExpandView.addItemToExpandTab(defaultShow,
             cityTabView);
         
     }
@@ -463,12 +463,12 @@ public class ContractFragment extends QueryBaseFragment
     {
         PopOneListView popOneListView = new PopOneListView(getContext());
         popOneListView.setDefaultSelectByValue(defaultChoose);
-        popOneListView.f(typeList,
+        popOneListView.setData(typeList,
             expandTabView,
-            new PopOneListView.c_2()
+            new PopOneListView.OnOneSelectListener()
             {
                 @Override
-                public void a(String value, String showText)
+                public void onSelected(String value, String showText)
                 {
                     try
                     {
@@ -485,7 +485,7 @@ public class ContractFragment extends QueryBaseFragment
                     }
                 }
             });
-        expandTabView.f(defaultShow,
+        expandTabView.addItemToExpandTab(defaultShow,
             popOneListView);
     }
     

@@ -122,7 +122,7 @@ public class DataConfirmActivity extends BaseActivity implements View.OnClickLis
         }
         // These parameters repeat the ones in exportBiddingList. Both must change together, or the
         // count shown here will not match what gets exported.
-        ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toJson(map));
+        ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(map));
         HttpRequests.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<BidInfoRoot>() {
             @Override
             public void onSuccess(BidInfoRoot root, int total) {
@@ -257,7 +257,7 @@ public class DataConfirmActivity extends BaseActivity implements View.OnClickLis
         if(dataInfo.isDirectProcurement()){
             map.put("isDirectProcurement","true");
         }
-        ApiRequest apiRequest = new ApiRequest("/jrzb-export/api/newExportRecord/newExportBiddingList", StringUtils.toJson(map));
+        ApiRequest apiRequest = new ApiRequest("/jrzb-export/api/newExportRecord/newExportBiddingList", StringUtils.toParamArray(map));
         HttpRequests.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<BidInfoRoot>() {
             @Override
             public void onSuccess(BidInfoRoot root, int total) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.net.callback2.NetCallback;
 import app.query.listeners.CompanyDetailsLoadingRunnable;
 import app.query.listeners.CompanyDetailsRefreshRunnable;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -49,7 +49,7 @@ public class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
      */
     @Override
     public void onError(g_2 call, Exception e, int id) {
-        ToastUtil.showToast(GyApplication.instance, activity.getString(R.string.prompt_network_error));
+        ToastUtils.showToast(GyApplication.instance, activity.getString(R.string.prompt_network_error));
         activity.finish();
     }
 
@@ -66,7 +66,7 @@ public class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
         if (code == 100) {
             activity.runOnUiThread(new CompanyDetailsRefreshRunnable(this));
         } else {
-            ToastUtil.showToast(GyApplication.instance, error);
+            ToastUtils.showToast(GyApplication.instance, error);
             activity.finish();
         }
     }

@@ -155,7 +155,7 @@ public class PreviewFragment extends QueryBaseFragment {
             List<?> views = tabView.getViewLists();
             if (views != null && views.size()>0){
                 //还原信息
-                tabView.removeAllTabs();
+                tabView.removeAllItems();
 
             }
         }
@@ -173,13 +173,13 @@ public class PreviewFragment extends QueryBaseFragment {
     public void addOneTimeFilter(ExpandPopTabView popView, List<ExpandItem> timeList, String defaultValue, String tabTitle) {
         PopOneTimeListView timeView = new PopOneTimeListView(getContext());
         timeView.setDefaultSelectByValue(defaultValue);
-        timeView.bindData(timeList, popView, new PopOneTimeListView.OnItemSelectListener() {
+        timeView.setData(timeList, popView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
             public void onItemSelected(ExpandItem item) {
                 onTimeSelected(searchParams, item);
             }
         });
-        popView.addTab(tabTitle, timeView);
+        popView.addItemToExpandTab(tabTitle, timeView);
     }
 
     protected void bindSearchCallbacks(BiddingSearchDataSource queryParams) {
@@ -248,7 +248,7 @@ public class PreviewFragment extends QueryBaseFragment {
         PopCityListView cityView = new PopCityListView(getContext());
         cityView.setDefaultSelect(defaultParent,defaultChild);
 
-        cityView.bindData(popView, parentList, childrenLists, new PopCityListView.OnCitySelectListener() {
+        cityView.setData(popView, parentList, childrenLists, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String distrName, String villeName, String showValue) {
                 //搜索数据
@@ -277,7 +277,7 @@ public class PreviewFragment extends QueryBaseFragment {
         // The previous selection is restored from the global city id after the data is bound.
         cityView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
 
-        popView.addTab(tabTitle, cityView);
+        popView.addItemToExpandTab(tabTitle, cityView);
     }
 
 
@@ -311,7 +311,7 @@ public class PreviewFragment extends QueryBaseFragment {
         // Each time a tab expands, the exclude-word input is resynced with the query's current
         // exclude words.
         popView.setOnExpandLister(this::updateMoreFilterState);
-        popView.addTab("更多筛选", moreFilterView);
+        popView.addItemToExpandTab("更多筛选", moreFilterView);
     }
 
 

@@ -70,7 +70,7 @@ public class PurchaseFragment extends QueryBaseFragment {
         // calls initFilters again.
         if (tabView != null) {
             if (tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-                tabView.g();
+                tabView.removeAllItems();
             }
         }
 
@@ -90,13 +90,13 @@ public class PurchaseFragment extends QueryBaseFragment {
         PopOneTimeListView view1;
         view1 = new PopOneTimeListView(getContext());
         view1.setDefaultSelectByValue(defaultTime);
-        view1.h(timeList, tabView, new PopOneTimeListView.b_2() {
+        view1.setData(timeList, tabView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
-            public void a(ExpandItem item) {
+            public void onItemSelected(ExpandItem item) {
                 applyTimeFilter(getBiddingDataSource(PurchaseFragment.this), item);
             }
         });
-        tabView.f(text, view1);
+        tabView.addItemToExpandTab(text, view1);
     }
 
 
@@ -202,7 +202,7 @@ public class PurchaseFragment extends QueryBaseFragment {
                 }
 
                 if (moreFilterView != null && tabView != null) {
-                    moreFilterView.Q(count);
+                    moreFilterView.showFilteredCount(count);
                 }
             }
 
@@ -227,7 +227,7 @@ public class PurchaseFragment extends QueryBaseFragment {
         if (host != null) {
             moreFilterView.setShowType(host.getShowType());
         }
-        moreFilterView.O(
+        moreFilterView.setDataSource(
                 FilterOptions.loadWebBudgetAmountOptions(),
                 FilterOptions.loadWebBidAmountOptions(),
                 FilterOptions.getInstance().getIndustryOptions(),
@@ -251,7 +251,7 @@ public class PurchaseFragment extends QueryBaseFragment {
         });
         // On expand, the panel is synced with the source's current exclude words.
         tabView.setOnExpandLister(PurchaseFragment.this::syncMoreFilter);
-        tabView.f("更多筛选", moreFilterView);
+        tabView.addItemToExpandTab("更多筛选", moreFilterView);
     }
 
     /**
@@ -290,7 +290,7 @@ public class PurchaseFragment extends QueryBaseFragment {
 
     private void syncMoreFilter() {
         if (biddingDataSource != null && moreFilterView != null) {
-            moreFilterView.t(biddingDataSource.getExcludeWords());
+            moreFilterView.resetExcludeKeywordsIfChanged(biddingDataSource.getExcludeWords());
         }
     }
 
@@ -418,9 +418,9 @@ public class PurchaseFragment extends QueryBaseFragment {
         final PopOneListView view1;
         view1 = new PopOneListView(getContext());
         view1.setDefaultSelectByValue(datas_def);
-        view1.f(datas, tab, new PopOneListView.c_2() {
+        view1.setData(datas, tab, new PopOneListView.OnOneSelectListener() {
             @Override
-            public void a(String id, String name) {
+            public void onSelected(String id, String name) {
                 if (getBiddingDataSource(PurchaseFragment.this) != null) {
                     try {
                         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(),
@@ -444,7 +444,7 @@ public class PurchaseFragment extends QueryBaseFragment {
                 }
             }
         });
-        tab.f(text, view1);
+        tab.addItemToExpandTab(text, view1);
     }
 
 
@@ -471,8 +471,8 @@ public class PurchaseFragment extends QueryBaseFragment {
         }
 
         PopCityListView view = new PopCityListView(getContext());
-        view.t(allTitle, allId);
-        view.r(tab, names, valueLists, new PopCityListView.g_2() {
+        view.setDefaultSelect(allTitle, allId);
+        view.setData(tab, names, valueLists, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String title, String code, String id) {
                 if (getBiddingDataSource(PurchaseFragment.this) != null) {
@@ -494,9 +494,9 @@ public class PurchaseFragment extends QueryBaseFragment {
                 }
             }
         });
-        List<String> cityIds = GyApplication.instance.getLocationSearchCityId();
+        String cityIds = GyApplication.instance.getLocationSearchCityId();
         view.setDefaultSelectedCities(cityIds);
-        tab.f(text, view);
+        tab.addItemToExpandTab(text, view);
     }
 
 }

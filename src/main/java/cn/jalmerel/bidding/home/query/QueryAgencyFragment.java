@@ -123,7 +123,7 @@ public class QueryAgencyFragment extends QueryBaseFragment {
 
         if (tabView != null) {
             if (tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-                tabView.g();
+                tabView.removeAllItems();
             }
         }
         CityManager cityManage = CityManager.getInstance();
@@ -146,9 +146,9 @@ public class QueryAgencyFragment extends QueryBaseFragment {
         view1 = new PopOneListView(getContext());
 
         view1.setDefaultSelectByValue(datas_def);
-        view1.f(datas, tab, new PopOneListView.c_2() {
+        view1.setData(datas, tab, new PopOneListView.OnOneSelectListener() {
             @Override
-            public void a(String id, String name) {
+            public void onSelected(String id, String name) {
                 // Mode 1 sets the agency time type, and any other mode sets the order type.
                 // refreshResults runs even without a data source, because it checks for one
                 // itself.
@@ -167,7 +167,7 @@ public class QueryAgencyFragment extends QueryBaseFragment {
                 refreshResults();
             }
         });
-        tab.f(text, view1);
+        tab.addItemToExpandTab(text, view1);
     }
 
 
@@ -193,8 +193,8 @@ public class QueryAgencyFragment extends QueryBaseFragment {
 
         }
         PopCityListView view = new PopCityListView(getContext());
-        view.t(allTitle, allId);
-        view.r(tab, names, valueLists, new PopCityListView.g_2() {
+        view.setDefaultSelect(allTitle, allId);
+        view.setData(tab, names, valueLists, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String title, String showText, String id) {
 
@@ -214,10 +214,10 @@ public class QueryAgencyFragment extends QueryBaseFragment {
             }
         });
 
-        List<String> indexs = GyApplication.instance.getEnterpriseSearchCityId();
+        String indexs = GyApplication.instance.getEnterpriseSearchCityId();
 
         view.setDefaultSelectedCities(indexs);
-        tab.f(text, view);
+        tab.addItemToExpandTab(text, view);
     }
 
 

@@ -26,8 +26,8 @@ import cn.jalmerel.bidding.fragment.QueryFragment;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.obvavio.expandtab.ExpandPopTabView;
 
-import expandtab.adapter.i_2;
-import expandtab.adapter.r;
+import expandtab.adapter.ExpandItem;
+import expandtab.adapter.PopAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,11 +153,11 @@ public abstract class QueryBaseFragment extends BaseFragment implements View.OnC
      * @param dataSource
      * @param item
      */
-    public void applyTimeFilter(BiddingSearchDataSource dataSource, i_2 item) {
+    public void applyTimeFilter(BiddingSearchDataSource dataSource, ExpandItem item) {
         // A null item or data source leaves every filter as it was and skips the refresh.
         if (item == null || null == dataSource) return;
         try {
-            String value = item.b();
+            String value = item.getId();
 
             // An empty value clears both publish dates and sets time type 0.
             if (TextUtils.isEmpty(value)) {
@@ -172,8 +172,8 @@ public abstract class QueryBaseFragment extends BaseFragment implements View.OnC
                 // 0. Any other number becomes the time type, and both dates are cleared.
                 if (-100 == id) {
                     //自定义
-                    dataSource.setPubTime1(item.a());
-                    dataSource.setPubTime2(item.c());
+                    dataSource.setPubTime1(item.getCode());
+                    dataSource.setPubTime2(item.getAllTitle());
                     dataSource.setTimeType(0);
 
                     GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 1, "首页-搜索推荐-查标讯", "发布时间", "自定义"));
@@ -182,7 +182,7 @@ public abstract class QueryBaseFragment extends BaseFragment implements View.OnC
                     dataSource.setPubTime2("");
                     dataSource.setTimeType(id);
 
-                    GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 1, "首页-搜索推荐-查标讯", "发布时间", item.d()));
+                    GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 1, "首页-搜索推荐-查标讯", "发布时间", item.getName()));
                 }
             }
             refreshResults();
@@ -240,14 +240,14 @@ public abstract class QueryBaseFragment extends BaseFragment implements View.OnC
         if (sortPopup == null && getActivity() != null) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.view_expand_list, null, false);
             ListView listView = (ListView) view.findViewById(R.id.mListView);
-            final r adapter = new r(getContext());
+            final PopAdapter adapter = new PopAdapter(getContext());
 
-            List<i_2> list = new ArrayList<>();
-            list.add(new i_2("0", "综合排序"));
-            list.add(new i_2("4", "按时间排序"));
-            list.add(new i_2("10", "相关性排序"));
-            adapter.e(list);
-            adapter.f("综合排序");
+            List<ExpandItem> list = new ArrayList<>();
+            list.add(new ExpandItem("0", "综合排序"));
+            list.add(new ExpandItem("4", "按时间排序"));
+            list.add(new ExpandItem("10", "相关性排序"));
+            adapter.setItems(list);
+            adapter.setSelectedName("综合排序");
             listView.setAdapter(adapter);
             adapter.setOnItemClickListener((parent, position) -> onSortItemClick(parent, position));
 
@@ -281,8 +281,8 @@ public abstract class QueryBaseFragment extends BaseFragment implements View.OnC
      * @param adapter
      * @param position
      */
-    private void onSortItemClick(r adapter, int position) {
-        i_2 bean = adapter.getItem(position);
+    private void onSortItemClick(PopAdapter adapter, int position) {
+        ExpandItem bean = adapter.getItem(position);
         onSortSelected(bean);
         dismissPopup();
     }
@@ -292,7 +292,7 @@ public abstract class QueryBaseFragment extends BaseFragment implements View.OnC
      *
      * @param item
      */
-    public void onSortSelected(i_2 item) {
+    public void onSortSelected(ExpandItem item) {
 
     }
 

@@ -22,7 +22,7 @@ import com.obvavio.expandtab.PopBothListView;
 import com.obvavio.expandtab.PopCityListView;
 import com.obvavio.expandtab.PopOneListView;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +101,10 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
         // This step only runs when tabs already exist. initFilters runs again each time the
         // fragment becomes visible.
         if (null != tabView && tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
 
-        List<i_2> listOne = null;
+        List<ExpandItem> listOne = null;
 
 
         // Tabs are added in this order: city, time (type 1), company type, sort (type 2).
@@ -119,8 +119,8 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
 
         listOne = new ArrayList<>();
         // Sort ids are the CompanyListSource mode constants written as strings.
-        listOne.add(new i_2(CompanyListSource.MODE_FIRST + "", "招采总次数"));
-        listOne.add(new i_2(CompanyListSource.MODE_FOURTH + "", "招采总金额"));
+        listOne.add(new ExpandItem(CompanyListSource.MODE_FIRST + "", "招采总次数"));
+        listOne.add(new ExpandItem(CompanyListSource.MODE_FOURTH + "", "招采总金额"));
 
         addOneListTab(2, tabView, listOne, "排序", "排序");
 
@@ -228,7 +228,7 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
      * @param secondDefault
      * @param selectTitle
      */
-    public void addCityTab(ExpandPopTabView tabView, List<i_2> firstLists, List<ArrayList<i_2>> secondLists, String firstDefault, String secondDefault, String selectTitle) {
+    public void addCityTab(ExpandPopTabView tabView, List<ExpandItem> firstLists, List<ArrayList<ExpandItem>> secondLists, String firstDefault, String secondDefault, String selectTitle) {
 
         // The tab title comes from the saved city name. "Aaa,Bbb,Ccc" becomes "Aaa,B...", and a
         // single name is used as it is. An empty name keeps selectTitle.
@@ -248,9 +248,9 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
         }
 
         PopCityListView popCityListView = new PopCityListView(getContext());
-        popCityListView.t(firstDefault, secondDefault);
+        popCityListView.setDefaultSelect(firstDefault, secondDefault);
 
-        popCityListView.r(tabView, firstLists, secondLists, new PopCityListView.g_2() {
+        popCityListView.setData(tabView, firstLists, secondLists, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String cityName, String cityId, String ids) {
                 // The city is saved only when the data source exists. host then receives the ids
@@ -271,7 +271,7 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
         });
         // Cities saved from an earlier search start out selected.
         popCityListView.setDefaultSelectedCities(GyApplication.instance.getEnterpriseSearchCityId());
-        tabView.f(selectTitle, popCityListView);
+        tabView.addItemToExpandTab(selectTitle, popCityListView);
     }
 
     /**
@@ -280,12 +280,12 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
      * @param tabView
      * @param lists
      */
-    public final void addBothListTab(ExpandPopTabView tabView, List<i_2> lists) {
+    public final void addBothListTab(ExpandPopTabView tabView, List<ExpandItem> lists) {
         PopBothListView popBothListView = new PopBothListView(getContext());
         popBothListView.setDefaultBothText("全部公司");
-        popBothListView.f(lists, tabView, new PopBothListView.c_2() {
+        popBothListView.setupWithTab(lists, tabView, new PopBothListView.OnBothSelectedListener() {
             @Override
-            public void a(String id, String name) {
+            public void onSelected(String id, String name) {
 
                 if (getDataSource(QueryPurchaseFragment.this) != null) {
                     getDataSource(QueryPurchaseFragment.this).setTenderTypes(id);
@@ -294,7 +294,7 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
                 refreshResults();
             }
         });
-        tabView.f("公司类型", popBothListView);
+        tabView.addItemToExpandTab("公司类型", popBothListView);
     }
 
     /**
@@ -306,12 +306,12 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
      * @param defaultStr
      * @param selectTitle
      */
-    public void addOneListTab(final int type, ExpandPopTabView tabView, List<i_2> lists, String defaultStr, String selectTitle) {
+    public void addOneListTab(final int type, ExpandPopTabView tabView, List<ExpandItem> lists, String defaultStr, String selectTitle) {
         PopOneListView popOneListView = new PopOneListView(getContext());
         popOneListView.setDefaultSelectByValue(defaultStr);
-        popOneListView.f(lists, tabView, new PopOneListView.c_2() {
+        popOneListView.setData(lists, tabView, new PopOneListView.OnOneSelectListener() {
             @Override
-            public void a(String id, String name) {
+            public void onSelected(String id, String name) {
 
                 // Type 1 sets the query time type. Any other type sets the order type.
                 if (1 == type) {
@@ -330,7 +330,7 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
                 refreshResults();
             }
         });
-        tabView.f(selectTitle, popOneListView);
+        tabView.addItemToExpandTab(selectTitle, popOneListView);
     }
 
 

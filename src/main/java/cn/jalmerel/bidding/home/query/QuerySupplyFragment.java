@@ -21,7 +21,7 @@ import com.obvavio.expandtab.ExpandPopTabView;
 import com.obvavio.expandtab.PopCityListView;
 import com.obvavio.expandtab.PopOneListView;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +109,10 @@ public class QuerySupplyFragment extends QueryBaseFragment {
         // This step only runs when tabs already exist. initFilters runs again each time the
         // fragment becomes visible.
         if (null != tabView && tabView.getViewLists() != null && tabView.getViewLists().size() > 0) {
-            tabView.g();
+            tabView.removeAllItems();
         }
 
-        List<i_2> listOne = null;
+        List<ExpandItem> listOne = null;
 
         // 筛选条件区
         addCityTab(tabView,
@@ -126,8 +126,8 @@ public class QuerySupplyFragment extends QueryBaseFragment {
         listOne = new ArrayList<>();
         // Sort ids are the CompanyListSource mode constants written as strings. The tab starts on
         // "中标总次数".
-        listOne.add(new i_2(CompanyListSource.MODE_SECOND + "", "中标总次数"));
-        listOne.add(new i_2(CompanyListSource.MODE_FIFTH + "", "中标总金额"));
+        listOne.add(new ExpandItem(CompanyListSource.MODE_SECOND + "", "中标总次数"));
+        listOne.add(new ExpandItem(CompanyListSource.MODE_FIFTH + "", "中标总金额"));
         addOneListTab(2, tabView, listOne, "中标总次数", "排序");
 
     }
@@ -232,7 +232,7 @@ public class QuerySupplyFragment extends QueryBaseFragment {
      * @param secondDefault
      * @param selectTitle
      */
-    public void addCityTab(ExpandPopTabView tabView, List<i_2> firstLists, List<ArrayList<i_2>> secondLists, String firstDefault, String secondDefault, String selectTitle) {
+    public void addCityTab(ExpandPopTabView tabView, List<ExpandItem> firstLists, List<ArrayList<ExpandItem>> secondLists, String firstDefault, String secondDefault, String selectTitle) {
 
         // The tab title comes from the saved city name. "Aaa,Bbb" becomes "Aaa,B...", and a single
         // name is used as it is.
@@ -252,9 +252,9 @@ public class QuerySupplyFragment extends QueryBaseFragment {
         }
 
         PopCityListView popCityListView = new PopCityListView(getContext());
-        popCityListView.t(firstDefault, secondDefault);
+        popCityListView.setDefaultSelect(firstDefault, secondDefault);
 
-        popCityListView.r(tabView, firstLists, secondLists, new PopCityListView.g_2() {
+        popCityListView.setData(tabView, firstLists, secondLists, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String cityName, String cityId, String ids) {
                 // The city is saved only when the data source exists. host then receives the ids
@@ -275,7 +275,7 @@ public class QuerySupplyFragment extends QueryBaseFragment {
         });
         // Cities saved from an earlier search start out selected.
         popCityListView.setDefaultSelectedCities(GyApplication.instance.getEnterpriseSearchCityId());
-        tabView.f(selectTitle, popCityListView);
+        tabView.addItemToExpandTab(selectTitle, popCityListView);
     }
 
     /**
@@ -287,12 +287,12 @@ public class QuerySupplyFragment extends QueryBaseFragment {
      * @param defaultStr
      * @param selectTitle
      */
-    public void addOneListTab(final int type, ExpandPopTabView tabView, List<i_2> lists, String defaultStr, String selectTitle) {
+    public void addOneListTab(final int type, ExpandPopTabView tabView, List<ExpandItem> lists, String defaultStr, String selectTitle) {
         PopOneListView popOneListView = new PopOneListView(getContext());
         popOneListView.setDefaultSelectByValue(defaultStr);
-        popOneListView.f(lists, tabView, new PopOneListView.c_2() {
+        popOneListView.setData(lists, tabView, new PopOneListView.OnOneSelectListener() {
             @Override
-            public void a(String id, String name) {
+            public void onSelected(String id, String name) {
 
                 // Type 1 sets the query time type. Any other type sets the order type.
                 if (1 == type) {
@@ -311,7 +311,7 @@ public class QuerySupplyFragment extends QueryBaseFragment {
                 refreshResults();
             }
         });
-        tabView.f(selectTitle, popOneListView);
+        tabView.addItemToExpandTab(selectTitle, popOneListView);
     }
 
 

@@ -25,7 +25,7 @@ import app.datasource.RankDataSource;
 import app.ui.listener.PermissionGrantTask;
 import app.company.list.AnalysisApi;
 import app.util.WebEventHandler;
-import core.client.app.util.WebViewHelper;
+import app.util.WebViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -33,7 +33,7 @@ import cn.jalmerel.bidding.views.FlashLoadingView;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
 public class AnalysisActivity extends BaseActivity implements View.OnClickListener {
@@ -243,7 +243,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        WebViewHelper.destroy(webView);
+        WebViewUtils.release(webView);
         super.onDestroy();
     }
 }

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.WebEventHandler;
-import core.client.app.util.WebViewHelper;
+import app.util.WebViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -31,7 +31,7 @@ import cn.jalmerel.bidding.views.bottomdialog.MemberPromptDialog;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
 import j.g_2;
@@ -91,7 +91,7 @@ public class BiddingAtlasActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         GyApplication.instance.loadUserInfoFromHttp(null);
-        WebViewHelper.destroy(webView);
+        WebViewUtils.release(webView);
         super.onDestroy();
     }
 
@@ -262,7 +262,7 @@ public class BiddingAtlasActivity extends BaseActivity {
 
             @Override
             public void onFail(String errCode) {
-                ToastUtil.showToast(GyApplication.instance, errCode);
+                ToastUtils.showToast(GyApplication.instance, errCode);
                 memberPrompt.dismiss();
                 BiddingAtlasActivity.this.finish();
             }

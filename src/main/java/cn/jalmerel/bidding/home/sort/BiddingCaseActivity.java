@@ -20,7 +20,7 @@ import cn.jalmerel.bidding.home.BidInfoDetailActivity;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
-import com.shizhefei.mvc.mvchelper.R;
+import cn.jalmerel.bidding.R;
 
 import java.util.List;
 

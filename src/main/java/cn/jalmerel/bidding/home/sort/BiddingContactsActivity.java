@@ -14,7 +14,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.auction.ContactDataSource;
 import app.ui.callback.ButtonStateListener;
-import app.bidding.core.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.home.ContactsAdapter;
@@ -53,7 +53,7 @@ public class BiddingContactsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(guid)) {
             map.put("guid", guid);
         }
-        ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", ParamUtils.buildBody(map));
+        ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(map));
         d_2.j().c(apiRequest.url)
                 .e(apiRequest.body)
                 .d().b(new NetCallback<CompanyDetailsRoot>() {

@@ -340,7 +340,7 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         params.put("guid", guid);
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterpriseContacts/findContactsEnterpriseDetail",
-                StringUtils.encodeParams(params));
+                StringUtils.toParamArray(params));
         d_2.j()
                 .c(request.url)
                 .e(request.body)

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.net.callback2.NetCallback;
 import app.ui.listener.OwnerLoadingTask;
 import app.ui.listener.OwnerRefreshTask;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -45,7 +45,7 @@ public class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
     @Override
     public void onError(g_2 call, Exception e, int resultCode) {
         // A network error shows the no-network message and closes the page.
-        ToastUtil.showToast(GyApplication.instance,activity.getString(R.string.NoNetworkContent));
+        ToastUtils.showToast(GyApplication.instance,activity.getString(R.string.NoNetworkContent));
         activity.finish();
     }
     //返回数据出错 后端的结果
@@ -61,7 +61,7 @@ public class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
         if(resultCode==100) {
             activity.runOnUiThread(new OwnerRefreshTask(this));
         }else{
-            ToastUtil.showToast(GyApplication.instance, description);
+            ToastUtils.showToast(GyApplication.instance, description);
             activity.finish();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import common.core.app.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -67,7 +67,7 @@ public class EnterpriseAnalysisActivity extends BaseActivity {
         // Company type is sent as a decimal string, e.g. 102 becomes "102".
         params.put("companyType", "" + type);
         params.put("showType", "2");
-        ApiRequest bean = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetails", ParamUtils.buildParams(params));
+        ApiRequest bean = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetails", StringUtils.toParamArray(params));
         d_2.j().c(bean.url)
                 .e(bean.body)
                 .d().b(new NetCallback<AnalysisRoot>() {

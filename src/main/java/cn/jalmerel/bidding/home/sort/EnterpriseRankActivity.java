@@ -15,8 +15,8 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.datasource.CompanyListSource;
 import app.datasource.RankDataSource;
-import common.core.app.util.ParamUtils;
-import common.core.app.util.ToastUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -148,7 +148,7 @@ public class EnterpriseRankActivity extends BaseActivity {
         if (!TextUtils.isEmpty(name)) {
             params.put("name", name);
         }
-        ApiRequest bean = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", ParamUtils.buildParams(params));
+        ApiRequest bean = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(params));
         d_2.j().c(bean.url)
                 .e(bean.body)
                 .d().b(new NetCallback<CompanyDetailsRoot>() {

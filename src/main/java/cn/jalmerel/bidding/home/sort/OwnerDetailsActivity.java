@@ -34,7 +34,7 @@ import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -241,7 +241,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
         final HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(guid)) map.put("guid", guid);
         if (!TextUtils.isEmpty(companyName)) map.put("name", companyName);
-        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.formatParams(map));
+        ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(map));
         d_2.j().c(request.url).e(request.body).d().b(new DetailsCallback(this));
     }
     /*
@@ -451,7 +451,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 @Override
                 public void onSuccess(MonitorRoot root, int resultCode) {
-                    ToastUtil.showToast(GyApplication.instance, root.getMsgBox());
+                    ToastUtils.showToast(GyApplication.instance, root.getMsgBox());
                     // Flips between 0 and 1 locally instead of reloading details, then updates the
                     // button text to match.
                     company.setMonitoringState(company.getMonitoringState() == 0 ? 1 : 0);

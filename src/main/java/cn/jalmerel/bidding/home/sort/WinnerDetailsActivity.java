@@ -37,7 +37,7 @@ import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -296,7 +296,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(guid)) map.put("guid", guid);
         if (!TextUtils.isEmpty(name)) map.put("name", name);
-        parameters = StringUtils.toParams(map);
+        parameters = StringUtils.toParamArray(map);
 
         ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", parameters);
         d_2.j()
@@ -330,7 +330,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(g_2 call, Exception e, int id) {
-                ToastUtil.showToast(GyApplication.instance, getString(R.string.server_error_hint));
+                ToastUtils.showToast(GyApplication.instance, getString(R.string.server_error_hint));
                 // A transport error leaves nothing to show, so the screen closes after the toast.
                 finish();
             }
@@ -348,7 +348,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
                 if (code == 100) {
                     WinnerDetailsActivity.this.runOnUiThread(new WinnerRefreshTask(this));
                 } else {
-                    ToastUtil.showToast(GyApplication.instance, getString(R.string.server_error_hint));
+                    ToastUtils.showToast(GyApplication.instance, getString(R.string.server_error_hint));
                     finish();
                 }
             }
@@ -913,7 +913,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
                 .d().b(new NetCallback<MonitorRoot>() {
             @Override
             public void onSuccess(MonitorRoot response, int id) {
-                ToastUtil.showToast(GyApplication.instance, response.getMsgBox());
+                ToastUtils.showToast(GyApplication.instance, response.getMsgBox());
                 // The local state is flipped on success instead of being read back from the
                 // server. The label follows the new value.
                 company.setMonitoringState(company.getMonitoringState() == 0 ? 1 : 0);

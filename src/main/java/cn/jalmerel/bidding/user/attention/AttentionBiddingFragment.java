@@ -19,8 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.bidding.api.ApiRequest;
 import app.datasource.AttentionSource;
 import app.net.callback2.NetCallback;
-import app.bidding.core.util.ParamUtils;
-import app.util.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.adapter.MyAttentionAdapter;
@@ -269,7 +269,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
 
             @Override
             public void onFail(String errorMessage) {
-                ToastUtil.showToast(GyApplication.instance, errorMessage);
+                ToastUtils.showToast(GyApplication.instance, errorMessage);
             }
 
             @Override
@@ -282,7 +282,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
                     // Without WeChat installed, the user gets a toast and the host flag below
                     // stays unset.
                     if(!mWxApi.isWXAppInstalled()){
-                        ToastUtil.showToast(getContext(), "无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(getContext(), "无法使用此功能，请安装微信！");
                         return;
                     }
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -297,7 +297,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
                         activity.setBiddingWeChat(true);
                     }
                 }else{
-                    ToastUtil.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
+                    ToastUtils.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
                 }
             }
         });
@@ -308,7 +308,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
         // Turns on push type 3. Every callback below does nothing, so a failure goes unseen.
         params.put("pushType", "3");
         params.put("isUse", "true");
-        ApiRequest loadDataRequest = new ApiRequest(true,"/jrzb-behavior/api/pushnew/setUserPush", ParamUtils.toParamArray(params));
+        ApiRequest loadDataRequest = new ApiRequest(true,"/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(params));
         d.t.a.a.d_2.j().c(loadDataRequest.url).e(loadDataRequest.params).b(this).d().b(new NetCallback<SubscribeEmail>(){
 
             @Override

@@ -20,7 +20,7 @@ import app.bidding.api.ApiRequest;
 import app.datasource.AttentionSource;
 import app.net.callback2.NetCallback;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.adapter.user.PredictionAttentionAdapter;
@@ -259,7 +259,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
                 .execute(new NetCallback<WeChatRoot>() {
                     @Override
                     public void onFail(String errMsg) {
-                        ToastUtil.showToast(GyApplication.instance, errMsg);
+                        ToastUtils.showToast(GyApplication.instance, errMsg);
                     }
 
                     @Override
@@ -273,7 +273,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
                             IWXAPI wxapi = WXAPIFactory.createWXAPI(getContext(), appid);
                             boolean isInstall = wxapi.isWXAppInstalled();
                             if (!isInstall) {
-                                ToastUtil.showToast(getContext(), "无法使用此功能，请安装微信！");
+                                ToastUtils.showToast(getContext(), "无法使用此功能，请安装微信！");
                             } else {
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "YOUR_MINI_PROGRAM_ID";
@@ -292,7 +292,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
                                 }
                             }
                         } else {
-                            ToastUtil.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
+                            ToastUtils.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
                         }
                     }
                 });
@@ -307,7 +307,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
         Map<String, String> pushMap = new HashMap<>();
         pushMap.put("pushType", "3");
         pushMap.put("isUse", "true");
-        ApiRequest pushApiRequest = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParams(pushMap));
+        ApiRequest pushApiRequest = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(pushMap));
         HttpClient.newRequest()
                 .url(pushApiRequest.url)
                 .params(pushApiRequest.body)

@@ -25,7 +25,7 @@ import app.util.CalendarReminder;
 import app.util.DateFormatUtils;
 import app.util.DialogFactory;
 import app.util.KeyboardUtils;
-import app.common.core.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -41,7 +41,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import d.g.b.b.b_2;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 
 import d.t.a.a.d_2;
 
@@ -126,12 +126,12 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
             initNewLabel();
         }
 
-        List<i_2> options = FilterOptions.getFollowUpStageOptions();
+        List<ExpandItem> options = FilterOptions.getFollowUpStageOptions();
         // A new follow-up starts on the first stage option. In edit mode the label's stage is
         // kept. An empty option list leaves both fields null.
         if (options.size() > 0 && label == null) {
-            followUpStageType = options.get(0).b();
-            followUpStageTypeName = options.get(0).d();
+            followUpStageType = options.get(0).getId();
+            followUpStageTypeName = options.get(0).getName();
         }
         KeywordValueAdapter adapter = new KeywordValueAdapter(R.layout.item_label, options);
         if (null != label) {
@@ -139,9 +139,9 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
         }
         adapter.setSelectListener(new OnItemKeyValueListener() {
             @Override
-            public void onClick(i_2 item, int position) {
+            public void onClick(ExpandItem item, int position) {
                 if (null != item) {
-                    followUpStageType = item.b();
+                    followUpStageType = item.getId();
                 }
             }
         });
@@ -240,7 +240,7 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
         }
 
         ApiRequest apiRequest = new ApiRequest(label == null ? "/jrzb-behavior/api/followUp/addFollowUp"
-                : "/jrzb-behavior/api/followUp/editFollowUpLabel", ParamUtils.toParamString(params));
+                : "/jrzb-behavior/api/followUp/editFollowUpLabel", StringUtils.toParamArray(params));
         d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<CommonRoot>() {
             @Override
             public void onFail(String errMsg) {
@@ -256,7 +256,7 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
                 // A new follow-up offers to open the project or go back. An edit only shows a
                 // confirmation.
                 if (null == label) {
-                    DialogFactory.getInstance().showChoiceDialog(o.getMsgBox(), "查看跟进", FollowUpContentActivity.this, false,
+                    DialogFactory.getInstance().showCustomDialog(o.getMsgBox(), "查看跟进", FollowUpContentActivity.this, false,
                             "返回", new FollowUpOpenProjectListener(this), new FollowUpFinishListener(this));
                 } else {
                     DialogFactory.getInstance().showAlertDialog(o.getMsgBox(), FollowUpContentActivity.this, new FollowUpConfirmListener(this));

@@ -20,7 +20,7 @@ import app.push.PushManager;
 import app.net.callback2.NetCallback;
 import app.ui.presenter.AgreementManager;
 import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 import app.util.TextWatchBinder;
 import app.util.StringUtils;
@@ -152,11 +152,11 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
             public void onError(HttpCall call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (e instanceof TimeoutException) {
-                    ToastUtil.showToast(getActivity(), "登录失败(连接超时)");
+                    ToastUtils.showToast(getActivity(), "登录失败(连接超时)");
                 } else if (e instanceof UnknownHostException) {
-                    ToastUtil.showToast(getActivity(), "登录失败(网络连接失败，请检查网络！)");
+                    ToastUtils.showToast(getActivity(), "登录失败(网络连接失败，请检查网络！)");
                 } else {
-                    ToastUtil.showToast(getActivity(), "登录失败(" + e.getMessage() + ")");
+                    ToastUtils.showToast(getActivity(), "登录失败(" + e.getMessage() + ")");
                 }
             }
 

@@ -19,7 +19,7 @@ import app.bidding.api.ApiRequest;
 import app.ui.presenter.AgreementManager;
 import app.push.PushManager;
 import app.net.callback2.NetCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DialogFactory;
 import app.util.SmsCountDownTimer;
 import app.util.TextWatchBinder;
@@ -162,11 +162,11 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
                 // Timeouts and unknown hosts get fixed messages; any other exception shows its own
                 // message.
                 if(e instanceof TimeoutException){
-                    ToastUtil.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败(连接超时)");
+                    ToastUtils.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败(连接超时)");
                 }else if(e instanceof UnknownHostException ){
-                    ToastUtil.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败(网络连接失败，请检查网络！)");
+                    ToastUtils.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败(网络连接失败，请检查网络！)");
                 }else{
-                    ToastUtil.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败("+e.getMessage()+")");
+                    ToastUtils.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败("+e.getMessage()+")");
                 }
 
             }

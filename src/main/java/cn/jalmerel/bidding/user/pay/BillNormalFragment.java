@@ -26,7 +26,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DensityUtil;
 import app.util.LogUtil;
-import app.bidding.core.util.ParamUtils;
+import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BillNameAdapter;
@@ -41,7 +41,7 @@ import cn.jalmerel.bidding.home.CompanyNameActivity;
 import cn.jalmerel.bidding.user.BillInfoActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
 
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 import d.t.a.a.d_2;
 
 import java.util.HashMap;
@@ -198,7 +198,7 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
      */
     public final void submitInvoice() {
         // Company name and tax code are required only for the enterprise type. For both types,
-        // email is required and format-checked, and the phone must pass ParamUtils.isPhone.
+        // email is required and format-checked, and the phone must pass StringUtils.isPhone.
         if (companyTypeRadio.isChecked()) {
             if (TextUtils.isEmpty(companyNameEdit.getText())) {
                 showToast2("请填写公司名称");
@@ -213,11 +213,11 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
             showToast2("请填写电子邮箱");
             return;
         }
-        if(!ParamUtils.isEmail(emailEdit.getText().toString())){
+        if(!StringUtils.isEmail(emailEdit.getText().toString())){
             showToast2("邮箱格式不正确");
             return;
         }
-        if (!ParamUtils.isPhone(phoneEdit.getText().toString())) {
+        if (!StringUtils.isPhoneNumber(phoneEdit.getText().toString())) {
             showToast2("请填写正确联系电话");
             return;
         }
@@ -248,7 +248,7 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
         paramMap.put("invoiceUseType", "0");        // 发票用途
 
         ApiRequest request = new ApiRequest("/jrzb-user/api/invoice/commitInvoice",
-                ParamUtils.toJson(paramMap));
+                StringUtils.toParamArray(paramMap));
         d_2.j().c(request.url).
                 e(request.body).
                 b(this).
@@ -332,12 +332,12 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
                             if (otherContent.getCityid() != 0) {
                                 cityId = otherContent.getCityid();
                             }
-                            i_2 item = CityManager.getInstance().getCityBeanByCityId(cityId);
-                            // When item.f() and item.d() differ, both are shown joined. Otherwise
+                            ExpandItem item = CityManager.getInstance().getCityBeanByCityId(cityId);
+                            // When item.getTitle() and item.getName() differ, both are shown joined. Otherwise
                             // the server's city name is used, and only when a company name was
                             // returned.
-                            if (item != null && !item.f().equals(item.d())) {
-                                cityText.setText(item.f()+item.d());
+                            if (item != null && !item.getTitle().equals(item.getName())) {
+                                cityText.setText(item.getTitle()+item.getName());
                             } else {
                                 if (!TextUtils.isEmpty(otherContent.getCompanyname())) {
                                     cityText.setText(otherContent.getCityName());
@@ -446,10 +446,10 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
             // -1 is used when the result carries no cityId.
             cityId = data.getIntExtra("cityId", -1);
             String cityName = CityManager.getInstance().getCityNameById(cityId);
-            i_2 item = CityManager.getInstance().getCityBeanByCityId(cityId);
-            // Avoids showing the same name twice when item.f() equals the city name.
-            if (item != null && !item.f().equals(cityName)) {
-                cityText.setText(item.f() + cityName);
+            ExpandItem item = CityManager.getInstance().getCityBeanByCityId(cityId);
+            // Avoids showing the same name twice when item.getTitle() equals the city name.
+            if (item != null && !item.getTitle().equals(cityName)) {
+                cityText.setText(item.getTitle() + cityName);
             } else {
                 cityText.setText(cityName);
             }

@@ -47,7 +47,7 @@ import d.c.a.b0.z.c0;
 import d.c.a.c_2;
 import d.c.a.f0.g_2;
 import d.c.a.h0.s;
-import expandtab.adapter.i_2;
+import expandtab.adapter.ExpandItem;
 import d.t.a.a.e.d_2;
 
 import java.io.File;
@@ -243,13 +243,13 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
                         cityId = lastBillRecordOtherContent.getCityid();
                     }
 
-                    i_2 expandItem = null;
+                    ExpandItem expandItem = null;
                     expandItem = CityManager.getInstance().getCityBeanByCityId(cityId);
                     // Two differing names from the city entry are shown joined. Otherwise the
                     // record's own city name is shown, but only when the record also has a company
                     // name.
-                    if (expandItem != null && !expandItem.f().equals(expandItem.d())) {
-                        cityView.setText(expandItem.f() + expandItem.d());
+                    if (expandItem != null && !expandItem.getTitle().equals(expandItem.getName())) {
+                        cityView.setText(expandItem.getTitle() + expandItem.getName());
 
                     } else {
                         if (!TextUtils.isEmpty(lastBillRecordOtherContent.getCompanyname())) {
@@ -292,12 +292,12 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
                 case 17:
                     cityId = data.getIntExtra("cityId", -1);
                     String cityName = CityManager.getInstance().getCityNameById(cityId);
-                    i_2 expandItem = null;
+                    ExpandItem expandItem = null;
                     expandItem = CityManager.getInstance().getCityBeanByCityId(cityId);
                     // The f() prefix is left out when it equals the city name, so the same name is
                     // not shown twice.
-                    if (expandItem != null && !expandItem.f().equals(cityName)) {
-                        cityView.setText(expandItem.f() + cityName);
+                    if (expandItem != null && !expandItem.getTitle().equals(cityName)) {
+                        cityView.setText(expandItem.getTitle() + cityName);
 
                     } else {
                         cityView.setText(cityName);
@@ -510,7 +510,7 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_bill_name, null, false);
         companyListView = contentView.findViewById(R.id.lv_bill_name);
         // The height is 105 dp converted to pixels for this device.
-        companyPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 105), true);
+        companyPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 105), true);
         // A background is set so that outside touches can dismiss the popup. Color 0 keeps it
         // transparent.
         companyPopup.setBackgroundDrawable(new ColorDrawable(0));

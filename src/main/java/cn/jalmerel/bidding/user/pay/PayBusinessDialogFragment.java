@@ -35,7 +35,7 @@ import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.wxpay.WxPay;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -251,7 +251,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
         // package's own count. That setText is not guarded by ignoringTextChange, so the watcher
         // calls back in here with the restored value.
         if (pageContent.getMaxCanBuyPackage() < packageCount && pageContent.getMaxCanBuyPackage() > 0) {
-            ToastUtil.showToast(getContext(), pageContent.getVipTitle() + "最多只能购买" + pageContent.getMaxCanBuyPackage() + "人版");
+            ToastUtils.showToast(getContext(), pageContent.getVipTitle() + "最多只能购买" + pageContent.getMaxCanBuyPackage() + "人版");
             packageCountInput.setText(pageContent.getPricingPackageType() + "");
             return;
         }

@@ -31,7 +31,7 @@ import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
 import app.bidding.pay.PayLauncher;
 import app.util.LogUtil;
-import app.common.bidding.util.ParamUtils;
+import app.util.StringUtils;
 import app.wxpay.WxPay;
 
 import lib.json.mapper.JsonMapper;
@@ -465,7 +465,7 @@ public class PaySVipDialogFragment extends Fragment {
         }
 
         ApiRequest apiRequest = new ApiRequest( true, ApiUrls.PayUrls.aliPayInfo,
-                ParamUtils.toParamArray(param));
+                StringUtils.toParamArray(param));
 
         HttpClient.post()
                 .url( apiRequest.url )
@@ -515,7 +515,7 @@ public class PaySVipDialogFragment extends Fragment {
         }
 
         ApiRequest apiRequest = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo,
-                ParamUtils.toParamArray(param));
+                StringUtils.toParamArray(param));
         HttpClient.post()
                 .url(apiRequest.url)
                 .params(apiRequest.params)
@@ -531,7 +531,7 @@ public class PaySVipDialogFragment extends Fragment {
                     public void onSuccess(String result, int statusCode) {
                         // An empty body does nothing. The loading dialog is still closed in
                         // onAfter.
-                        if (ParamUtils.isEmpty(result)) {
+                        if (StringUtils.isEmpty(result)) {
                             return;
                         }
                         JsonMapper jsonMapper = new JsonMapper();

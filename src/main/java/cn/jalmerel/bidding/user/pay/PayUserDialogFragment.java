@@ -31,7 +31,7 @@ import app.net.callback2.NetCallback;
 import app.bidding.pay.PayLauncher;
 import app.user.listener.pay.PayUserCloseTask;
 import app.util.LogUtil;
-import app.bidding.core.util.ParamUtils;
+import app.util.StringUtils;
 import app.wxpay.WxPay;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -509,7 +509,7 @@ public class PayUserDialogFragment extends Fragment {
         if (pageContent.getCouponCollectionId() != -1) {
             params.put("couponCollectionId", pageContent.getCouponCollectionId() + "");
         }
-        ApiRequest request = new ApiRequest(true, ApiUrls.Users.alipayOrder, ParamUtils.toParamArray(params));
+        ApiRequest request = new ApiRequest(true, ApiUrls.Users.alipayOrder, StringUtils.toParamArray(params));
         d_2.j().c(request.url).e(request.body).d().b(new NetCallback<AliPayRoot>() {
             @Override
             public void onSuccess(AliPayRoot root, int id) {
@@ -548,12 +548,12 @@ public class PayUserDialogFragment extends Fragment {
         if (pageContent.getCouponCollectionId() != -1) {
             params.put("couponCollectionId", pageContent.getCouponCollectionId() + "");
         }
-        ApiRequest request = new ApiRequest(true, ApiUrls.Users.weChatOrder, ParamUtils.toParamArray(params));
+        ApiRequest request = new ApiRequest(true, ApiUrls.Users.weChatOrder, StringUtils.toParamArray(params));
         d_2.j().c(request.url).e(request.body).d().b(new BaseStringCallback() {
             @Override
             public void onSuccess(String content, int id) {
                 // An empty body returns silently. onAfter still dismisses the loading dialog.
-                if (ParamUtils.isEmpty(content)) {
+                if (StringUtils.isEmpty(content)) {
                     return;
                 }
                 Map<String, Object> objectMap = new q().i(content, Map.class);

@@ -34,7 +34,7 @@ import app.net.callback2.NetCallback;
 import app.util.KeyboardUtils;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.wxpay.WxPay;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -483,7 +483,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         if (!TextUtils.isEmpty(businessCode)) {
             param.put("businessCode", businessCode);
             ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.agentVipPriceList,
-                    StringUtils.toQueryString(param));
+                    StringUtils.toParamArray(param));
             d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).b(PayBusinessVipFragment.this)
                     .d().b(new BusinessCodeCallback(PayBusinessVipFragment.this));
         } else {
@@ -523,7 +523,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
             param.put("couponCollectionId", "" + selectedPriceOfMonthPage.getCouponCollectionId());
         }
         ApiRequest apiRequest = new ApiRequest(true, ApiUrls.PayUrls.aliPayInfo,
-                StringUtils.toQueryString(param));
+                StringUtils.toParamArray(param));
         d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body)
                 .d()
                 .b(new NetCallback<AliPayRoot>() {
@@ -569,7 +569,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         }
 
         ApiRequest api = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo,
-                StringUtils.toQueryString(param));
+                StringUtils.toParamArray(param));
         d.t.a.a.d_2.j().c(api.url).e(api.body)
                 .d()
                 .b(new BaseStringCallback() {
@@ -616,7 +616,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         // Example: with a cap of 10, a count of 12 shows the toast and resets the text to the
         // package's own count.
         if (selectedPackage.getMaxCanBuyPackage() < varCount && selectedPackage.getMaxCanBuyPackage() > 0) {
-            ToastUtil.showToast(getContext(), selectedPackage.getVipTitle() + "最多只能购买" + selectedPackage.getMaxCanBuyPackage() + "人版");
+            ToastUtils.showToast(getContext(), selectedPackage.getVipTitle() + "最多只能购买" + selectedPackage.getMaxCanBuyPackage() + "人版");
             // This setText is not guarded by skipCountWatch, so the watcher calls this method
             // again with the reset value.
             packageCountEdit.setText("" + selectedPackage.getPricingPackageType()); //重置
@@ -638,7 +638,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         param.put("rechargeMonth", "" + selectedPackage.getMonth());
         param.put("vipType", "" + selectedPackage.getVipType());
 
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.singleMonthPrice, StringUtils.toQueryString(param));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.singleMonthPrice, StringUtils.toParamArray(param));
         d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).b(PayBusinessVipFragment.this)
                 .d().b(new SingleMonthPriceCallback(PayBusinessVipFragment.this));
 

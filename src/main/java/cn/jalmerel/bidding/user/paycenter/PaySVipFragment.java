@@ -35,7 +35,7 @@ import app.net.callback2.NetCallback;
 import app.util.KeyboardUtils;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.wxpay.WxPay;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -185,7 +185,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
         if (selectedContent == null) return;
         if (activity != null) {
             if (selectedContent.getCanPay() != 1) {
-                ToastUtil.showToast(getActivity(), "不可降级购买!");
+                ToastUtils.showToast(getActivity(), "不可降级购买!");
                 return;
             }
         }
@@ -266,7 +266,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
         // redraws the current package at its undiscounted price.
         if (!TextUtils.isEmpty(businessCode)) {
             params.put("businessCode", businessCode);
-            ApiRequest request = new ApiRequest(ApiUrls.PayUrls.AGENT_VIP_PRICE_LIST, StringUtils.buildQuery(params));
+            ApiRequest request = new ApiRequest(ApiUrls.PayUrls.AGENT_VIP_PRICE_LIST, StringUtils.toParamArray(params));
             d_2.j()
                     .c(request.url)
                     .e(request.body)
@@ -307,7 +307,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
             param.put("businessCode", businessCode);
         if (selectedContent.getCouponCollectionId() != -1)
             param.put("couponCollectionId", "" + selectedContent.getCouponCollectionId());
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.ALI_PAY_INFO, StringUtils.buildQuery(param));
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.ALI_PAY_INFO, StringUtils.toParamArray(param));
         d_2.j().c(request.url)
                 .e(request.body)
                 .d().b(new NetCallback<AliPayRoot>() {
@@ -349,7 +349,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
             params.put("businessCode", "" + businessCode);
         if (selectedContent.getCouponCollectionId() != -1)
             params.put("couponCollectionId", "" + selectedContent.getCouponCollectionId());
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.WEIXIN_PAY_INFO, StringUtils.buildQuery(params));
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.WEIXIN_PAY_INFO, StringUtils.toParamArray(params));
         d_2.j().c(request.url)
                 .e(request.body)
                 .d()

@@ -35,7 +35,7 @@ import app.net.callback2.NetCallback;
 import app.util.KeyboardUtils;
 import app.util.LogUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.wxpay.WxPay;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -266,7 +266,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             // Packages with canPay other than 1 are blocked here. The check only runs while
             // activity is set.
             if(selectedContent.getCanPay()!=1){//CanPay不为1时不可降级购买
-                ToastUtil.showToast(getActivity(),"不可降级购买!");
+                ToastUtils.showToast(getActivity(),"不可降级购买!");
                 return;
             }
         }
@@ -345,7 +345,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             return;
         }
         par.put("businessCode", businessCode);
-        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.getBusiness, StringUtils.mapToParams(par));
+        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.getBusiness, StringUtils.toParamArray(par));
         d_2.j().c(request.url).e(request.body).b(this).d().b(new BusinessCallback(this));
     }
 
@@ -387,7 +387,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             par.put("couponCollectionId", payContent.getCouponCollectionId() + "");
         }
 
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.getAliPayInfo, StringUtils.mapToParams(par));
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.getAliPayInfo, StringUtils.toParamArray(par));
 
         d_2.j()
                 .c(request.url)
@@ -443,7 +443,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             map.put("couponCollectionId", payContent.getCouponCollectionId() + "");
         }
 
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.getWeixinInfo, StringUtils.mapToParams(map));
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.getWeixinInfo, StringUtils.toParamArray(map));
         d_2.j()
                 .c(request.url)
                 .e(request.body)

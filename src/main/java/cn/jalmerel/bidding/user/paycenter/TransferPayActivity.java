@@ -32,7 +32,7 @@ import app.filter.ContactUtil;
 import app.util.DialogFactory;
 import app.util.FileOpenUtil;
 import app.util.StringUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -181,7 +181,7 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
             if(!TextUtils.isEmpty(credentialsFileUrl)) {
                 startActivity(new Intent(this, PhotoBrowseActivity.class).putExtra(PhotoBrowseActivity.class.getCanonicalName(), credentialsFileUrl));
             }else {
-                ToastUtil.showToast(GyApplication.instance,"请选择图片！");
+                ToastUtils.showToast(GyApplication.instance,"请选择图片！");
             }
         } else if(id == R.id.imageview_delete_mall){
             // Only the views are hidden. credentialsFileUrl and payInfo keep their values.
@@ -197,7 +197,7 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
         params.put("rechargeMonth", rechargeMonth + "");
         params.put("pricingPackageType", pricingPackageType + "");
         params.put("vipType", vipType + "");
-        ApiRequest apiRequest = new ApiRequest(true, ApiUrls.PayUrls.transferPayInfo, StringUtils.toJson(params));
+        ApiRequest apiRequest = new ApiRequest(true, ApiUrls.PayUrls.transferPayInfo, StringUtils.toParamArray(params));
         String url = apiRequest.url;
         d_2.j().c(url).e(apiRequest.body).d().b(new PayInfoCallback(this));
     }
@@ -206,7 +206,7 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
         // A null payInfo means no info response has been bound yet. The request is retried and
         // nothing is copied.
         if (payInfo == null) {
-            ToastUtil.showToast(GyApplication.instance, "无法复制，请稍后再试!");
+            ToastUtils.showToast(GyApplication.instance, "无法复制，请稍后再试!");
             requestTransferPay();
             return;
         }
@@ -218,7 +218,7 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                 + "\n纳税识别号 " + payInfo.getTaxNumber();
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", data));
-        ToastUtil.showLongToast(GyApplication.instance, "已复制到剪贴板！");
+        ToastUtils.showLongToast(GyApplication.instance, "已复制到剪贴板！");
     }
 
     public final void bindPayInfo(TransferPayRoot.JsonContentDTO payInfo) {
@@ -489,7 +489,7 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                     // Only the delete button is shown here, because the preview is already visible
                     // from selection. credentialsFileUrl is not updated, so tapping the preview
                     // uses the URL from the last info response.
-                    ToastUtil.showToast(GyApplication.instance, response.getMsgBox());
+                    ToastUtils.showToast(GyApplication.instance, response.getMsgBox());
                     deleteButton.setVisibility(View.VISIBLE);
                 }
             });

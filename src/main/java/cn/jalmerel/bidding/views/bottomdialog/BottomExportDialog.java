@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.DensityUtil;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -34,9 +34,9 @@ import cn.jalmerel.bidding.bean.home.EmailRoot;
 import cn.jalmerel.bidding.subscribe.SeniorExportFragment;
 import cn.jalmerel.bidding.subscribe.StandardExportFragment;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Export dialog with two tabs: index 0 is the standard tier and index 1 the senior tier, each
@@ -103,13 +103,13 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
      */
     private void getEmailInfo() {
         ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newQueryLastEmail", new String[0][]);
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<EmailRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<EmailRoot>() {
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -122,7 +122,7 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
                     // two-argument overload defers to the superclass.
                     @Override
                     public void onFail(String errorMessage) {
-                        ToastUtil.showToast(GyApplication.instance, errorMessage);
+                        ToastUtils.showToast(GyApplication.instance, errorMessage);
                     }
 
                     @Override
@@ -143,13 +143,13 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
                 {"reportType", getReportType() + ""},
 
         });
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<EmailRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<EmailRoot>() {
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -160,7 +160,7 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
 
                     @Override
                     public void onFail(String errorMessage) {
-                        ToastUtil.showToast(GyApplication.instance, errorMessage);
+                        ToastUtils.showToast(GyApplication.instance, errorMessage);
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = getDimAmount();
         int screenWidth = DensityUtil.getScreenWidth(getActivity());
-        int paddingWidth = DensityUtil.dip2px(getActivity(), 45.0f);
+        int paddingWidth = DensityUtil.dp2px(getActivity(), 45.0f);
         params.width = screenWidth - paddingWidth;
         if (getHeight() > 0) {
             params.height = (int) (getHeight() * 0.8);

@@ -16,7 +16,9 @@ import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.obvavio.expandtab.ItemAdapter;
 
 import expandtab.adapter.ExpandItem;
@@ -51,8 +53,8 @@ public class BottomFlexListDialog extends BaseBottomDialog implements View.OnCli
 
     private void initRecycleView() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.V(0);
-        layoutManager.X(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         itemAdapter = new ItemAdapter(R.layout.expand_item, dataList);
         itemAdapter.setSelectText(selectText);
         // Tapping a preset only dismisses. The choice is delivered from onDismiss.
@@ -108,7 +110,7 @@ public class BottomFlexListDialog extends BaseBottomDialog implements View.OnCli
                     String maxStr = etInputMax.getText().toString();
                     if (!TextUtils.isEmpty(maxStr))
                         selectedItem.setAllTitle(String.valueOf(Integer.parseInt(maxStr) * 10000));
-                    FilterOptions.formatAmountRangeName(selectedItem);
+                    FilterOptions.formatAmountName(selectedItem);
                     itemAdapter.setSelectedItem(selectedItem);
                     itemAdapter.notifyDataSetChanged();
                 }
@@ -142,7 +144,7 @@ public class BottomFlexListDialog extends BaseBottomDialog implements View.OnCli
                     } else {
                         selectedItem.setAllTitle("0");
                     }
-                    FilterOptions.formatAmountRangeName(selectedItem);
+                    FilterOptions.formatAmountName(selectedItem);
                     itemAdapter.setSelectedItem(selectedItem);
                     itemAdapter.notifyDataSetChanged();
                 }

@@ -75,7 +75,7 @@ public class BottomListDialog extends BaseBottomDialog implements View.OnClickLi
         // More than five entries caps the height at 320dp, which is 640px at density 2. Otherwise
         // the base height is used.
         if(dataList != null && dataList.length > 5) {
-            return DensityUtil.dip2px(GyApplication.instance, 320.0f);
+            return DensityUtil.dp2px(GyApplication.instance, 320.0f);
         }
         return super.getHeight();
     }

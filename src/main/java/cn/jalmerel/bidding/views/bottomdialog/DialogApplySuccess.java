@@ -44,7 +44,7 @@ public class DialogApplySuccess extends BottomDialog {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.dimAmount = getDimAmount();
-        wl.width = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 60);
+        wl.width = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(getActivity(), 60);
 
         // getHeight() returns the screen height, so WRAP_CONTENT is used only when that value is
         // not positive.

@@ -11,13 +11,13 @@ import app.util.DensityUtil;
 import app.util.SmsCountDownTimer;
 import app.util.StringUtils;
 import app.util.TextWatchBinder;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.user.LoginRoot;
 import cn.jalmerel.bidding.views.ClearEditText;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Sets an email address. The user requests a code by email, then submits the address and the code
@@ -115,18 +115,18 @@ public class EmailSettingDialog extends BaseBottomDialog {
     private void getEmailCode(String emailValue) {
 
         // An invalid address is rejected here with a toast, and no request is sent.
-        if (!StringUtils.isValidEmail(emailValue)) {
-            ToastUtil.showToast(getContext(), "请输入正确的邮箱地址！");
+        if (!StringUtils.isEmail(emailValue)) {
+            ToastUtils.showToast(getContext(), "请输入正确的邮箱地址！");
             return;
         }
 
         ApiRequest request = new ApiRequest("/jrzb-user/api/email/subscribeNoticeSendEmailCode", new String[][]{{"email", emailValue}});
 
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<LoginRoot>() {
 
             @Override
             public void onFail(String msg) {
-                ToastUtil.showToast(getContext(), msg);
+                ToastUtils.showToast(getContext(), msg);
                 // On failure the timer is stopped and the label restored, so the user can request
                 // again at once.
                 mCountDownTimerUtils.onFinish();
@@ -138,7 +138,7 @@ public class EmailSettingDialog extends BaseBottomDialog {
             public void onSuccess(LoginRoot object, int id) {
                 // The countdown starts only on success, so a failed send never locks the button.
                 mCountDownTimerUtils.start();
-                ToastUtil.showToast(getContext(), getString(R.string.messag_sended));
+                ToastUtils.showToast(getContext(), getString(R.string.messag_sended));
 
             }
         });

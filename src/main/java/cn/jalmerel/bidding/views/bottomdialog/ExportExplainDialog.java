@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DensityUtil;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.WebViwActivity;
 import cn.jalmerel.bidding.bean.URLBean;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Centered card that fetches the export explanation page by its type code and shows it in a
@@ -50,7 +50,7 @@ public class ExportExplainDialog extends BottomDialog {
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.dimAmount = getDimAmount();
         // The width is the screen width minus 60dp, and the height wraps the content.
-        wl.width = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 60);
+        wl.width = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(getActivity(), 60);
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wl.gravity = Gravity.CENTER;
         window.setAttributes(wl);
@@ -76,7 +76,7 @@ public class ExportExplainDialog extends BottomDialog {
         // The spinner is created in code, 45dp square and centered in rl_root_view. The page start
         // and finish callbacks show and hide it.
         progressBar = new ProgressBar(getActivity());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 45), DensityUtil.dip2px(getActivity(), 45));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(getActivity(), 45), DensityUtil.dp2px(getActivity(), 45));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar.setLayoutParams(layoutParams);
         rootView.addView(progressBar);
@@ -104,11 +104,11 @@ public class ExportExplainDialog extends BottomDialog {
         String strE = WebViwActivity.EXPORT_EXPLAIN_TYPE_CODE + "";
 
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo", new String[][]{{"type", strE}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onFail(String msg) {
                 // A failed request only shows a toast, and nothing is loaded.
-                ToastUtil.showToast(getContext(), msg);
+                ToastUtils.showToast(getContext(), msg);
             }
 
             @Override

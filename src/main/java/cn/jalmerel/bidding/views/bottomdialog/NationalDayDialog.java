@@ -8,8 +8,8 @@ import app.util.DensityUtil;
 
 import cn.jalmerel.bidding.R;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 /**
  * 国庆活动弹窗
@@ -48,11 +48,11 @@ public class NationalDayDialog extends BottomDialog {
                 }
             }
         });
-        // The image loads only when iconPath is non-empty and s.s() returns true. Otherwise the
+        // The image loads only when iconPath is non-empty and Util.isOnMainThread() returns true. Otherwise the
         // dialog dismisses itself during binding and never shows without an image, so setIconPath
         // must be called before showing.
-        if (!TextUtils.isEmpty(iconPath) && s.s()) {
-            c_2.v(this).u(iconPath).C0(ivNational);
+        if (!TextUtils.isEmpty(iconPath) && Util.isOnMainThread()) {
+            Glide.with(this).load(iconPath).into(ivNational);
         } else {
             dismissAllowingStateLoss();
         }

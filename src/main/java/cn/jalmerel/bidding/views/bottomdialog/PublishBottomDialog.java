@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.BaseJsonCallback;
-import app.common.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -18,10 +18,10 @@ import cn.jalmerel.bidding.home.purchase.ProductAddActivity;
 import cn.jalmerel.bidding.home.purchase.PurchasePublishActivity;
 import cn.jalmerel.bidding.home.purchase.SupplyPublishActivity;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * @description : 发布的 BottomDialog
@@ -65,17 +65,17 @@ public class PublishBottomDialog extends BaseBottomDialog implements View.OnClic
     private void querySupplierInfo() {
         // No request parameters are sent.
         ApiRequest apiRequest = new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierInfo", new String[0][]);
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d()
-                .b(new BaseJsonCallback<SupplierInfoRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build()
+                .execute(new BaseJsonCallback<SupplierInfoRoot>() {
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
 
                     }
 
                     // Left empty: on this error nothing is shown and the dialog stays open.
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.views.FlashLoadingView;
 
-import com.bun.miitmdid.R;
+import cn.jalmerel.bidding.R;
 import com.shizhefei.mvc.ILoadViewFactory;
 import com.shizhefei.utils.NetworkUtils;
 import com.shizhefei.view.vary.VaryViewHelper;

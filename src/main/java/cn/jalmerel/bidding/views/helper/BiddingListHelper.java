@@ -531,7 +531,7 @@ public class BiddingListHelper {
         SubscribeSetPageContent subscribeSetPageContent = new SubscribeSetPageContent();
         if (searchDataSource != null) {
             subscribeSetPageContent.setCityIds(searchDataSource.getCityIds());
-            subscribeSetPageContent.setCityNames(searchDataSource.getExtraKeyword());
+            subscribeSetPageContent.setCityNames(searchDataSource.getCityName());
             // The numeric ids are turned into strings as they stand. For example, a process id of
             // 0 becomes "0".
             subscribeSetPageContent.setProcessIds(searchDataSource.getBidProcessId() + "");

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the vivo push SDK's UPSNotificationMessage (com.vivo.push.model), which no registry
+ * serves: a notification the user tapped.
+ */
+package com.vivo.push.model;
+
+public class UPSNotificationMessage {
+}

@@ -1,0 +1,570 @@
+package backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Json.m;
+import static backend.Out.all;
+import static backend.Out.done;
+import static backend.Out.fail;
+import static backend.Out.ok;
+import static backend.Out.page;
+import static backend.Store.DAY;
+import static backend.Store.l;
+import static backend.Store.map;
+import static backend.Store.maps;
+import static backend.Store.s;
+
+/** Purchase demands, supply products, supplier shops, data export (recorded) and pay (always unpaid). */
+final class TradeApi {
+    private TradeApi() {
+    }
+
+    static final String SD = "/jrzb-supply-demand/api/";
+    static final String SUP = "/jrzb-supplier/api/";
+    static final String EXP = "/jrzb-export/api/";
+    static final String PAY = "/pay/api/";
+    /** A 1x1 PNG for the placeholder shop photos. */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+
+    static void register(BackendServer s) {
+        // ---- purchase demands
+        s.on(SD + "purchase/queryPurchaseInfoPageList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            boolean mine = r.i("publishType", 0) == 1;
+            if (mine) r.user();
+            for (Map<String, Object> p : purchases(r)) {
+                if (mine ? l(p, "uid") != r.uid() : Store.b(p, "closed")) continue;
+                out.add(purchaseRow(r, p));
+            }
+            return page(r, out);
+        });
+        s.on(SD + "purchase/savePurchaseInfo", r -> {
+            Map<String, Object> u = r.user();
+            if (r.s("productName").isEmpty() || r.s("purchaseNum").isEmpty()) throw fail("请填写产品名称和采购数量");
+            if (!r.s("contactsTell").matches("1\\d{10}")) throw fail("联系电话格式不正确");
+            if (!r.st.cities.containsKey((long) r.i("cityId", 0))) throw fail("请选择所在城市");
+            if (!r.s("contactsTell").equals(s(u, "UserPhone"))) AccountApi.checkCode(r, r.s("contactsTell"), r.s("smsCode"), "14");
+            Map<String, Object> p = r.s("purchaseId").isEmpty() || "0".equals(r.s("purchaseId")) ? r.st.add("purchases", m("uid", r.uid()))
+                    : r.st.own("purchases", r, r.s("purchaseId"));
+            for (String k : new String[]{"productName", "purchaseNum", "contactsTell", "contactsPerson", "imgIdList"}) p.put(k, r.s(k));
+            p.put("purchaseTermType", (long) r.i("purchaseTermType", 1));
+            p.put("cityId", (long) r.i("cityId", 0));
+            return ok(r, purchaseRow(r, p));
+        });
+        s.on(SD + "purchase/closePurchaseInfo", r -> {
+            r.user();
+            r.st.own("purchases", r, r.s("purchaseId")).put("closed", true);
+            return done(r, "已关闭");
+        });
+        s.on(SD + "purchase/getPurchaseInfoTel", r -> {
+            Map<String, Object> p = null;
+            for (Map<String, Object> x : purchases(r)) if (s(x, "id").equals(r.s("purchaseId"))) p = x;
+            if (p == null) throw fail("采购信息不存在");
+            r.st.quota(r, "contactViewCount", "P" + s(p, "id"));
+            return ok(r, m("phone", s(p, "contactsTell")));
+        });
+        s.on(SD + "purchase/sendSmsFlag", r -> {
+            Map<String, Object> u = r.user();
+            return ok(r, m("isSmsCheck", r.s("phone").equals(s(u, "UserPhone")) ? 0 : 1));
+        });
+
+        // ---- supplier profile and products (users' own postings)
+        s.on(SD + "supplier/querySupplierInfo", r -> {
+            r.user();
+            Map<String, Object> p = r.st.find("supplierInfo", x -> l(x, "uid") == r.uid());
+            if (p == null) throw fail("您还未入驻供应商");
+            return ok(r, supplierRow(r, p));
+        });
+        s.on(SD + "supplier/querySupplierDetail", r -> ok(r, supplierRow(r, supplier(r, r.s("supplierId")))));
+        s.on(SD + "supplier/saveSupplierInfo", r -> {
+            Map<String, Object> u = r.user();
+            if (r.s("enterpriseName").isEmpty() || r.s("contactsName").isEmpty()) throw fail("请填写企业名称和联系人");
+            if (!r.s("contactsTel").matches("1\\d{10}")) throw fail("联系电话格式不正确");
+            if (!r.s("contactsTel").equals(s(u, "UserPhone"))) AccountApi.checkCode(r, r.s("contactsTel"), r.s("smsCode"), "15");
+            Map<String, Object> p = r.st.find("supplierInfo", x -> l(x, "uid") == r.uid());
+            if (p == null) p = r.st.add("supplierInfo", m("uid", r.uid()));
+            for (String k : new String[]{"contactsName", "contactsTel", "enterpriseName", "creditCode", "logoUrl", "enterpriseIntro", "cityIds", "mainBusiness",
+                    "managementModel", "businessLicenseUrl"}) p.put(k, r.s(k));
+            return ok(r, supplierRow(r, p));
+        });
+        s.on(SD + "supplier/querySupplierProductInfoPageList", r -> productPage(r, r.i("publishType", 0) == 1 ? r.user() : null, null));
+        s.on(SD + "supplier/querySupplierProductDetailPageList", r -> productPage(r, null, supplier(r, r.s("supplierId"))));
+        s.on(SD + "supplier/saveSupplierProductInfo", r -> {
+            r.user();
+            Map<String, Object> sp = r.st.find("supplierInfo", x -> l(x, "uid") == r.uid());
+            if (sp == null) throw fail("请先完善供应商信息");
+            if (r.s("productName").isEmpty()) throw fail("请填写产品名称");
+            Map<String, Object> p = r.s("supplierPublishId").isEmpty() || "0".equals(r.s("supplierPublishId"))
+                    ? r.st.add("products", m("uid", r.uid(), "supplierId", l(sp, "id"))) : r.st.own("products", r, r.s("supplierPublishId"));
+            for (String k : new String[]{"productName", "productPrice", "productSpecs", "cityIds", "otherExplain", "imgIdList"}) p.put(k, r.s(k));
+            return ok(r, productRow(r, p));
+        });
+        s.on(SD + "supplier/querySupplierProductDetail", r -> {
+            Map<String, Object> p = r.st.find("products", x -> s(x, "id").equals(r.s("supplierPublishId")));
+            if (p == null) throw fail("产品不存在");
+            return ok(r, productRow(r, p));
+        });
+        s.on(SD + "supplier/delSupplierProductInfo", r -> {
+            r.user();
+            r.st.drop("products", r, r.s("supplierPublishId"));
+            return done(r, "已删除");
+        });
+        s.on(SD + "supplier/getSupplierInfoTel", r -> {
+            Map<String, Object> p = supplier(r, r.s("supplierId"));
+            r.st.quota(r, "contactViewCount", "S" + s(p, "id"));
+            return ok(r, m("phone", s(p, "contactsTel")));
+        });
+
+        // ---- supplier shops (read-only data)
+        s.on(SUP + "supplier/getSupplierDtl", r -> ok(r, shop(r, shopData(r, r.s("enterpriseId")))));
+        s.lowerCase(SUP + "supplier/getSupplierDtl", SUP + "albumCatalog/getSupplierOpenAlbumCatalogList", SUP + "albumInfo/getSupplierOpenAlbumInfoList",
+                PAY + "recharge/getVipPriceVOForV2");
+        s.on(SUP + "albumCatalog/getSupplierOpenAlbumCatalogList", r -> {
+            Map<String, Object> sh = shopData(r, r.s("enterpriseId"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            int k = 0;
+            for (Map<String, Object> a : maps(sh, "albums")) {
+                List<?> photos = Store.list(a, "photos");
+                out.add(m("catalogId", l(a, "catalogId"), "catalogName", s(a, "catalogName"), "albumCount", photos.size(), "catalogType", 1, "canDel", false,
+                        "cornerMark", "", "enterpriseId", s(sh, "enterpriseId"), "openFlag", true, "sort", ++k,
+                        "coverApiAlbumInfoVO", photos.isEmpty() ? null : photo(r, sh, a, 0)));
+            }
+            return all(r, out);
+        });
+        s.on(SUP + "albumInfo/getSupplierOpenAlbumInfoList", r -> {
+            for (Map<String, Object> sh : maps(r.st.content, "suppliers")) {
+                for (Map<String, Object> a : maps(sh, "albums")) {
+                    if (!s(a, "catalogId").equals(r.s("catalogId"))) continue;
+                    List<Map<String, Object>> out = new ArrayList<>();
+                    for (int k = 0; k < Store.list(a, "photos").size(); k++) out.add(photo(r, sh, a, k));
+                    return page(r, out);
+                }
+            }
+            throw fail("相册不存在");
+        });
+        s.prefix("/img/", r -> new BackendServer.Bytes(PNG, "image/png"));
+        s.on(SUP + "supplierProductV2/getSupplierProductList", r -> {
+            Map<String, Object> sh = shopData(r, r.any("supplierId", "enterpriseId"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : maps(sh, "products")) {
+                if (r.yes("mainProductFlag") && !Store.list(sh, "mainProducts").stream().anyMatch(p -> s(g, "title").contains(String.valueOf(p)))) continue;
+                if (r.i("clazzDataFlag", 0) > 1 && l(g, "clazz") != r.i("clazzDataFlag", 0)) continue;
+                out.add(goodsRow(r, sh, g));
+            }
+            return page(r, out);
+        });
+        s.on(SUP + "supplierProductV2/getSupplierRecProductList", r -> {
+            Map<String, Object>[] found = goods(r, r.s("id"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : maps(found[0], "products")) if (!s(g, "id").equals(r.s("id"))) out.add(goodsRow(r, found[0], g));
+            return page(r, out);
+        });
+        s.on(SUP + "supplierProductV2/getSupplierProductDtl", r -> {
+            Map<String, Object>[] found = goods(r, r.s("id"));
+            Map<String, Object> x = goodsRow(r, found[0], found[1]);
+            List<Map<String, Object>> attrs = attrs(found[1]);
+            x.put("customAttributeValues", attrs);
+            x.put("productAlbumInfoVOList", new ArrayList<>(List.of(photo(r, found[0], maps(found[0], "albums").get(0), 0))));
+            x.put("priceEntity", new ArrayList<>(List.of(m("productCountRange", "≥1" + s(found[1], "unit"), "productCount", 1, "productCountMin", 1,
+                    "productUnitPrice", Store.d(found[1], "price")))));
+            x.putAll(m("productCount", maps(found[0], "products").size(), "deliverGoods", 7, "snapshoot", "<p>" + s(found[1], "title") + "</p>", "sellingPoints", "",
+                    "features", "", "importedAttribute", null, "apiSupplierDtlVO", shop(r, found[0])));
+            return ok(r, x);
+        });
+        s.on(SUP + "supplier/getSupplierTel", r -> {
+            Map<String, Object> sh = shopData(r, r.s("enterpriseId"));
+            r.st.quota(r, "contactViewCount", "SH" + s(sh, "enterpriseId"));
+            return ok(r, m("telphone", s(map(sh, "contact"), "telphone"), "landlinePhone", s(map(sh, "contact"), "landlinePhone")));
+        });
+
+        // ---- export (jobs recorded with the e-mail they would go to)
+        s.on(EXP + "newExportRecord/newQueryLastEmail", r -> {
+            Map<String, Object> u = r.user();
+            List<Map<String, Object>> jobs = r.st.mine("exports", r);
+            return ok(r, m("email", jobs.isEmpty() ? s(u, "email") : s(jobs.get(0), "email"), "isEmailActivated", l(u, "isEmailActivated")));
+        });
+        s.on(EXP + "newExportRecord/getExportPrice", r -> {
+            Map<String, Object> p = map(r.st.base, "exportPrice");
+            boolean senior = r.i("exportDataLevel", 1) == 2;
+            int count = Math.max(0, r.i("exportCount", 0));
+            return ok(r, m("price", (int) Math.ceil(count * Store.d(p, senior ? "superUnitPrice" : "baseUnitPrice")),
+                    "oldPrice", (int) Math.ceil(count * Store.d(p, senior ? "superUnitOldPrice" : "baseUnitOldPrice"))));
+        });
+        s.on(EXP + "newExportRecord/getCanExportTotal", r -> {
+            Map<String, Object> u = r.user();
+            Map<String, String> q = condition(r.s("exportCondition"));
+            int total = r.st.filter(q).run().size();
+            long limit = l(r.st.privileges(u), "exportListCount");
+            Map<String, Object> x = new LinkedHashMap<>(map(r.st.base, "exportPrice"));
+            x.putAll(m("total", total, "exportListLimit", limit, "remainingFreeBaseQuota", Math.max(0, limit),
+                    "exportCountMsg", "共" + total + "条可导出" + (limit >= 0 ? "，单次上限" + limit + "条" : ""), "email", s(u, "email")));
+            return ok(r, x);
+        });
+        s.on(EXP + "newExportRecord/newExportBidding", r -> exportOne(r, 0));
+        s.on(EXP + "newExportRecord/newExportAuctionDetail", r -> exportOne(r, 44));
+        s.on(EXP + "newExportRecord/newExportTransactionDetail", r -> exportOne(r, 43));
+        s.on(EXP + "newExportRecord/newNewProposedInfo", r -> exportOne(r, 40));
+        s.on(EXP + "newExportRecord/newExportBiddingList", r -> {
+            Map<String, Object> u = r.user();
+            String email = email(r, r.any("exportEmail", "email").isEmpty() ? s(u, "email") : r.any("exportEmail", "email"));
+            List<Map<String, Object>> found = r.st.filter(r.p).run();
+            long limit = l(r.st.privileges(u), "exportListCount");
+            if (limit == 0) throw new Out.Fail(100, "列表导出为会员功能");
+            if (limit > 0 && found.size() > limit) throw fail("导出条数" + found.size() + "超过上限" + limit + "，请缩小筛选范围");
+            return ok(r, job(r, "招标信息列表导出（" + found.size() + "条）", found, email, 0, 1));
+        });
+        s.on(EXP + "newExportRecord/newExportData", r -> {
+            r.user();
+            Map<String, Object> o = order(r, "导出数据", 0, 0);
+            o.put("datatype", (long) r.i("dataType", 1));
+            throw fail("支付功能不可用，订单" + s(o, "rechargecode") + "未支付");
+        });
+        s.on(EXP + "exportRecord/getMyExportList", r -> {
+            r.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> j : r.st.mine("exports", r)) {
+                out.add(m("exportId", l(j, "id"), "applyTime", Store.time(l(j, "time")), "userId", r.uid(), "exportStatus", 2, "exportStatusStr", "已发送至" + s(j, "email"),
+                        "planExportNum", l(j, "count"), "actualExportNum", l(j, "count"), "filePath", r.base + "/export/" + s(j, "id") + ".csv", "title", s(j, "title"),
+                        "reportType", l(j, "reportType"), "reportTypeName", l(j, "reportType") == 2 ? "高级版" : "标准版", "dataType", l(j, "dataType")));
+            }
+            return page(r, out);
+        });
+        s.prefix("/export/", r -> {
+            Map<String, Object> j = r.st.find("exports", x -> r.path.equals("/export/" + s(x, "id") + ".csv"));
+            if (j == null) return new Out.Html(AccountApi.page("文件不存在", ""));
+            return new BackendServer.Bytes(s(j, "csv").getBytes(StandardCharsets.UTF_8), "text/csv;charset=utf-8");
+        });
+        s.on(EXP + "exportRecord/preview", r -> new Out.Html(AccountApi.page("导出预览", table(r, r.st.notices.subList(0, 5), r.i("type", 1) > 1))));
+        s.on("/jrzb-pub/api/pubInfo/getDataExportExample", r -> new Out.Html(AccountApi.page(r.i("type", 1) == 2 ? "高级版导出样例" : "标准版导出样例",
+                table(r, r.st.notices.subList(0, 5), r.i("type", 1) == 2))));
+
+        // ---- pay: price lists from the data; orders recorded, never paid
+        s.on(PAY + "recharge/getVipPriceVOListForV2", TradeApi::prices);
+        s.on(PAY + "recharge/getFirstPayVipPriceListForV2", TradeApi::prices);
+        s.on(PAY + "recharge/getVipPriceList", TradeApi::prices);
+        s.on(PAY + "recharge/getVipPriceVOForV2", r -> ok(r, price(r)));
+        s.on(PAY + "agentBusiness/getVipPriceList", r -> all(r, maps(r.st.base, "businessPrices")));
+        s.on(PAY + "coupon/getUserCouponList", r -> {
+            r.user();
+            return all(r, new ArrayList<>());
+        });
+        s.on(PAY + "coupon/oldMemberCouponCollection", r -> {
+            r.user();
+            throw fail("暂无可领取的优惠券");
+        });
+        s.on(PAY + "recharge/getMyOrderList", r -> {
+            r.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : r.st.mine("orders", r)) {
+                if (!r.s("rechargeState").isEmpty() && !"-1".equals(r.s("rechargeState")) && l(o, "rechargestate") != r.i("rechargeState", 0)) continue;
+                if (r.yes("isInvoice") && l(o, "rechargestate") != 1) continue;
+                Map<String, Object> x = new LinkedHashMap<>(o);
+                x.remove("uid");
+                x.remove("time");
+                x.remove("id");
+                out.add(x);
+            }
+            return page(r, out);
+        });
+        s.on(PAY + "recharge/getMyPayList", r -> {
+            r.user();
+            return page(r, new ArrayList<>());
+        });
+        s.on(PAY + "recharge/delMyOrder", r -> {
+            r.user();
+            r.st.drop("orders", r, r.s("rechargeId"));
+            return done(r, "订单已删除");
+        });
+        BackendServer.Route create = r -> {
+            r.user();
+            Map<String, Object> p = price(r);
+            Map<String, Object> o = order(r, s(p, "vipTitle") + " " + l(p, "month") + "个月", l(p, "price"), l(p, "vipType"));
+            throw fail("支付功能不可用，订单" + s(o, "rechargecode") + "未支付");
+        };
+        for (String p : new String[]{"ali/aliPayGetInfo", "weixin/weixinPayGetInfo", "ali/aliPeriodPayGetInfo"}) s.on(PAY + p, create);
+        BackendServer.Route check = r -> {
+            r.user();
+            String code = r.any("rechargeCode", "payresult");
+            Map<String, Object> o = r.st.find("orders", x -> l(x, "uid") == r.uid() && code.contains(s(x, "rechargecode")));
+            throw fail(o == null ? "订单不存在，未支付" : "订单" + s(o, "rechargecode") + "未支付");
+        };
+        for (String p : new String[]{PAY + "ali/aliPayReturn", PAY + "weixin/weixinPayReturn", "/jrzb-order/api/pay/aliPayReturn", "/jrzb-order/api/pay/wxPayReturn",
+                PAY + "ali/aliPayAgainGetInfo", PAY + "weixin/weixinPayAgainGetInfo"}) s.on(p, check);
+        s.on(PAY + "transfer/getTransferPayInfo", r -> {
+            r.user();
+            Map<String, Object> p = price(r);
+            Map<String, Object> x = new LinkedHashMap<>(map(r.st.base, "transfer"));
+            x.putAll(m("price", l(p, "price"), "priceName", s(p, "vipTitle") + " " + l(p, "month") + "个月", "credentialsFileUrl", ""));
+            return ok(r, x);
+        });
+        s.on(PAY + "transfer/uploadCredentials", r -> {
+            r.user();
+            byte[] f = r.files.get("credentialsFile");
+            if (f == null || f.length == 0) throw fail("请上传转账凭证");
+            Map<String, Object> p = price(r);
+            Map<String, Object> o = order(r, s(p, "vipTitle") + " " + l(p, "month") + "个月（对公转账）", l(p, "price"), l(p, "vipType"));
+            o.put("rechargeTypeName", "对公转账");
+            r.st.add("files", m("uid", r.uid(), "data", f, "type", "image/jpeg", "order", s(o, "rechargecode")));
+            return done(r, "凭证已提交，订单" + s(o, "rechargecode") + "待审核，当前未支付");
+        });
+        s.on("/pay/app/otherpay/vipPrivilegesForV2", TradeApi::privilegePage);
+        s.on("/pay/app/otherpay/vipPrivilegesForV3", TradeApi::privilegePage);
+    }
+
+    // ---- purchases, suppliers
+
+    static List<Map<String, Object>> purchases(Req r) {
+        if (r.st.t("purchases").isEmpty()) {
+            for (Map<String, Object> p : maps(r.st.content, "purchases")) {
+                Map<String, Object> x = new LinkedHashMap<>(p);
+                x.put("uid", 0L);
+                x.put("time", r.st.ms(r.st.today.minusDays(l(p, "age"))));
+                r.st.add("purchases", x);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>(r.st.t("purchases"));
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    static Map<String, Object> purchaseRow(Req r, Map<String, Object> p) {
+        boolean own = r.user != null && l(p, "uid") == r.uid();
+        String tel = s(p, "contactsTell");
+        return m("purchaseId", l(p, "id"), "productName", s(p, "productName"), "purchaseNum", s(p, "purchaseNum"), "purchaseTermType", l(p, "purchaseTermType"),
+                "purchaseEndDate", DAY.format(java.time.Instant.ofEpochMilli(l(p, "time")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().plusDays(new int[]{30, 7, 30, 90}[(int) Math.min(3, l(p, "purchaseTermType"))])),
+                "contactsPerson", s(p, "contactsPerson"), "contactsTell", own || r.st.member(r.user) ? tel : Store.mask(tel), "productDetail", s(p, "productDetail"),
+                "publishType", own ? 1 : 0, "cityId", l(p, "cityId"), "cityName", r.st.cityName(l(p, "cityId")), "remarks", Store.b(p, "closed") ? "已关闭" : "",
+                "bidId", "", "imgList", images(r, s(p, "imgIdList")));
+    }
+
+    static List<Map<String, Object>> images(Req r, String ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : Req.split(ids)) {
+            if (r.st.find("files", f -> s(f, "id").equals(id)) != null) {
+                out.add(m("imgId", Long.parseLong(id), "imgUrl", r.base + "/files/" + id, "thumbnailUrl", r.base + "/files/" + id));
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> supplier(Req r, String id) {
+        Map<String, Object> p = r.st.find("supplierInfo", x -> s(x, "id").equals(id));
+        if (p == null) throw fail("供应商不存在");
+        return p;
+    }
+
+    static Map<String, Object> supplierRow(Req r, Map<String, Object> p) {
+        Map<Long, String> names = r.st.cityNames;
+        boolean own = r.user != null && l(p, "uid") == r.uid();
+        Map<String, Object> x = new LinkedHashMap<>();
+        for (String k : new String[]{"contactsName", "enterpriseName", "creditCode", "logoUrl", "enterpriseIntro", "cityIds", "mainBusiness", "managementModel", "businessLicenseUrl"}) x.put(k, s(p, k));
+        x.putAll(m("contactsTel", own || r.st.member(r.user) ? s(p, "contactsTel") : Store.mask(s(p, "contactsTel")),
+                "cityIdNames", InfoApi.names(names, s(p, "cityIds")), "supplierId", l(p, "id"), "publishType", own ? 1 : 0, "remarks", ""));
+        return x;
+    }
+
+    static Object productPage(Req r, Map<String, Object> owner, Map<String, Object> supplier) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> list = new ArrayList<>(r.st.t("products"));
+        java.util.Collections.reverse(list);
+        for (Map<String, Object> p : list) {
+            if (owner != null && l(p, "uid") != r.uid() || supplier != null && l(p, "supplierId") != l(supplier, "id")) continue;
+            out.add(productRow(r, p));
+        }
+        return page(r, out);
+    }
+
+    static Map<String, Object> productRow(Req r, Map<String, Object> p) {
+        Map<Long, String> names = r.st.cityNames;
+        return m("supplierPublishId", l(p, "id"), "supplierBaseId", l(p, "supplierId"), "productName", s(p, "productName"), "productPrice", s(p, "productPrice"),
+                "productSpecs", s(p, "productSpecs"), "cityIds", s(p, "cityIds"), "cityNames", InfoApi.names(names, s(p, "cityIds")), "otherExplain", s(p, "otherExplain"),
+                "publishType", r.user != null && l(p, "uid") == r.uid() ? 1 : 0, "remarks", "", "imgList", images(r, s(p, "imgIdList")));
+    }
+
+    static Map<String, Object> shopData(Req r, String enterpriseId) {
+        for (Map<String, Object> sh : maps(r.st.content, "suppliers")) if (s(sh, "enterpriseId").equals(enterpriseId)) return sh;
+        throw fail("供应商不存在");
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object>[] goods(Req r, String id) {
+        for (Map<String, Object> sh : maps(r.st.content, "suppliers")) {
+            for (Map<String, Object> g : maps(sh, "products")) if (s(g, "id").equals(id)) return new Map[]{sh, g};
+        }
+        throw fail("产品不存在");
+    }
+
+    static List<Map<String, Object>> attrs(Map<String, Object> g) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : Store.list(g, "attrs")) {
+            List<?> a = (List<?>) o;
+            out.add(m("attributeName", a.get(0), "attributeValue", new ArrayList<>(List.of(a.get(1)))));
+        }
+        return out;
+    }
+
+    static Map<String, Object> goodsRow(Req r, Map<String, Object> sh, Map<String, Object> g) {
+        return m("id", s(g, "id"), "title", s(g, "title"), "enterpriseId", s(sh, "enterpriseId"), "imgUrl", r.base + "/img/" + s(g, "id") + ".png",
+                "productUnitPrice", Store.d(g, "price"), "productUnit", s(g, "unit"), "productPrice", Store.d(g, "price") > 0, "productAttribute", attrs(g), "apiSupplierVO", null);
+    }
+
+    static Map<String, Object> photo(Req r, Map<String, Object> sh, Map<String, Object> a, int k) {
+        String url = r.base + "/img/" + Store.list(a, "photos").get(k);
+        return m("albumId", l(a, "catalogId") * 100 + k, "catalogId", l(a, "catalogId"), "catalogName", s(a, "catalogName"), "enterpriseId", s(sh, "enterpriseId"),
+                "name", String.valueOf(Store.list(a, "photos").get(k)), "imgUrl", url, "thumbnailUrlBig", url, "thumbnailUrlMiddle", url, "thumbnailUrlSmall", url,
+                "imgWidth", 1, "imgHeight", 1, "coverFlag", k == 0, "collectFlag", false, "addTime", DAY.format(r.st.today));
+    }
+
+    /** A shop as ShopRoot / GoodsDetailRoot read it; company registration data joined from companies.json. */
+    static Map<String, Object> shop(Req r, Map<String, Object> sh) {
+        Map<String, Object> c = r.st.company(s(sh, "enterpriseId"));
+        Map<String, Object> contact = new LinkedHashMap<>(map(sh, "contact"));
+        contact.putAll(m("enterpriseId", s(sh, "enterpriseId"), "openFlag", true, "sex", 1));
+        if (!r.st.member(r.user)) {
+            contact.put("telphone", Store.mask(s(contact, "telphone")));
+            contact.put("landlinePhone", Store.mask(s(contact, "landlinePhone")));
+        }
+        List<Map<String, Object>> clazz = new ArrayList<>();
+        for (Map<String, Object> g : maps(sh, "products")) {
+            if (clazz.stream().noneMatch(x -> l(x, "id") == l(g, "clazz"))) clazz.add(m("id", l(g, "clazz"), "name", s(g, "clazzName"), "count", 0L));
+            for (Map<String, Object> x : clazz) if (l(x, "id") == l(g, "clazz")) x.put("count", l(x, "count") + 1);
+        }
+        List<Map<String, Object>> scene = new ArrayList<>();
+        for (Map<String, Object> a : maps(sh, "albums")) for (int k = 0; k < Store.list(a, "photos").size(); k++) scene.add(photo(r, sh, a, k));
+        return m("enterpriseId", s(sh, "enterpriseId"), "enterpriseName", s(c, "name"), "creditCode", s(c, "creditCode"), "cityId", l(sh, "cityId"),
+                "cityName", r.st.cityName(l(sh, "cityId")), "detailsAddress", s(c, "address"), "enterpriseIntroduction", s(sh, "intro"), "logoUrl", "",
+                "businessLicenseUrl", "", "imgUrls", "", "managementModel", l(sh, "managementModel"), "managementModelName", r.st.typeName("supplierManagementModelList", l(sh, "managementModel")),
+                "mainProductTitle", String.join("、", Req.split(String.join(",", strings(sh.get("mainProducts"))))), "mainProducts", sh.get("mainProducts"),
+                "mainProductNameList", sh.get("mainProducts"), "mainIndustries", sh.get("mainIndustries"), "mainIndustryNameList", sh.get("mainIndustries"),
+                "contactVO", contact, "enterpriseBusinessVO", m("id", s(c, "guid"), "name", s(c, "name"), "address", s(c, "address"), "operName", s(c, "operName"),
+                        "entType", s(c, "entType"), "scope", s(c, "scope"), "startDate", s(c, "startDate"), "operatingPeriod", s(c, "startDate") + " 至 无固定期限",
+                        "dealRegistCapi", l(c, "registCapi") / 10000, "dealRegistCapiStr", Store.money(l(c, "registCapi"))),
+                "enterpriseManagementInfoVO", null, "hasOpenAlbum", maps(sh, "albums").isEmpty() ? 0 : 1, "identityCheckFlag", 1,
+                "settlementYears", 1, "vipYears", 0, "bannerList", new ArrayList<>(), "clazzCountData", clazz, "industryCountData", new ArrayList<>(),
+                "qualificationVOList", new ArrayList<>(), "sceneAlbumInfoVOList", scene);
+    }
+
+    static List<String> strings(Object list) {
+        List<String> out = new ArrayList<>();
+        if (list instanceof List) for (Object o : (List<?>) list) out.add(String.valueOf(o));
+        return out;
+    }
+
+    // ---- export
+
+    static String email(Req r, String email) {
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail("请填写正确的接收邮箱");
+        return email;
+    }
+
+    static Object exportOne(Req r, int dataType) {
+        Map<String, Object> u = r.user();
+        Map<String, Object> n = r.st.notice(r.s("id"));
+        if (dataType != 0 && l(n, "dataType") != dataType) throw fail("信息不存在或已删除");
+        String mail = email(r, r.s("exportEmail"));
+        long limit = l(r.st.privileges(u), "exportDetailCount");
+        if (limit == 0) throw new Out.Fail(100, "详情导出为会员功能");
+        long today = r.st.all("exports", j -> l(j, "uid") == r.uid() && l(j, "count") == 1 && Store.time(l(j, "time")).startsWith(DAY.format(r.st.today))).size();
+        if (limit > 0 && today >= limit) throw new Out.Fail(100, "今日详情导出次数已用完");
+        Map<String, Object> j = job(r, s(n, "title"), List.of(n), mail, (int) l(n, "dataType"), 2);
+        return done(r, "导出成功，文件已发送至" + mail + "（任务" + s(j, "exportId") + "）");
+    }
+
+    static Map<String, Object> job(Req r, String title, List<Map<String, Object>> rows, String email, int dataType, int reportType) {
+        StringBuilder csv = new StringBuilder("\uFEFF编号,标题,地区,发布日期,类型,预算,中标金额,招标单位,中标单位,代理机构\r\n");
+        for (Map<String, Object> n : rows) {
+            Map<String, Object> x = r.st.row(n, r, null);
+            csv.append(String.join(",", s(n, "id"), q(s(n, "title")), s(x, "cityName"), s(x, "publishTime"), s(x, "processTypeName"), s(x, "projectBudgetStr"),
+                    s(x, "winPriceStr"), q(s(x, "ext_tender")), q(s(x, "ext_winCompany")), q(s(x, "ext_agency")))).append("\r\n");
+        }
+        Map<String, Object> j = r.st.add("exports", m("uid", r.uid(), "title", title, "email", email, "count", (long) rows.size(), "dataType", (long) dataType,
+                "reportType", (long) reportType, "csv", csv.toString()));
+        BackendServer.log("[mail] export " + s(j, "id") + " (" + rows.size() + " rows) -> " + email + " : " + r.base + "/export/" + s(j, "id") + ".csv");
+        return m("exportId", l(j, "id"), "planExportNum", rows.size(), "email", email);
+    }
+
+    static String q(String v) {
+        return "\"" + v.replace("\"", "\"\"") + "\"";
+    }
+
+    /** exportCondition: the JSON of the search the user wants to export (same names as the search). */
+    static Map<String, String> condition(String json) {
+        Map<String, String> q = new HashMap<>();
+        if (json.isEmpty()) return q;
+        try {
+            for (Map.Entry<String, Object> e : Json.obj(json).entrySet()) if (e.getValue() != null) q.put(e.getKey(), String.valueOf(e.getValue()));
+        } catch (RuntimeException e) {
+            throw fail("导出条件无法解析");
+        }
+        return q;
+    }
+
+    static String table(Req r, List<Map<String, Object>> rows, boolean senior) {
+        StringBuilder b = new StringBuilder("<table border='1' cellpadding='4' style='border-collapse:collapse;font-size:12px'><tr><th>标题</th><th>地区</th><th>发布日期</th><th>预算</th><th>中标金额</th>");
+        if (senior) b.append("<th>联系人</th><th>附件</th>");
+        b.append("</tr>");
+        for (Map<String, Object> n : rows) {
+            Map<String, Object> x = r.st.row(n, r, null);
+            b.append("<tr><td>").append(s(n, "title")).append("</td><td>").append(s(x, "cityName")).append("</td><td>").append(s(x, "publishTime"))
+                    .append("</td><td>").append(s(x, "projectBudgetStr")).append("</td><td>").append(s(x, "winPriceStr")).append("</td>");
+            if (senior) b.append("<td>").append(s(n, "contact")).append(" ").append(Store.mask(s(n, "tel"))).append("</td><td>").append(Store.files(n).size()).append("个</td>");
+            b.append("</tr>");
+        }
+        return b.append("</table>").toString();
+    }
+
+    // ---- pay
+
+    static Object prices(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : maps(r.st.base, "prices")) out.add(priceRow(p));
+        return all(r, out);
+    }
+
+    /** A price row; the activity/coupon fields are empty (no campaigns, no coupons). */
+    static Map<String, Object> priceRow(Map<String, Object> p) {
+        Map<String, Object> x = new LinkedHashMap<>(p);
+        long month = Math.max(1, l(p, "month"));
+        x.putAll(m("unitPrice", l(p, "price") / month, "originalUnitPrice", l(p, "originalPrice") / month, "isShowUnitPrice", 1, "activityTitle", "",
+                "activityTitleV2", "", "couponName", "", "useConditionDescription", "", "vipAfterBuyNote", ""));
+        return x;
+    }
+
+    /** The price row the request names (pricingPackageType, or vipType + rechargeMonth). */
+    static Map<String, Object> price(Req r) {
+        for (Map<String, Object> p : maps(r.st.base, "prices")) {
+            if (r.i("pricingPackageType", 0) == l(p, "pricingPackageType") || r.i("vipType", -1) == l(p, "vipType") && r.i("rechargeMonth", 0) == l(p, "month")) return priceRow(p);
+        }
+        throw fail("套餐不存在");
+    }
+
+    static Map<String, Object> order(Req r, String name, long money, long vipType) {
+        String code = "R" + DAY.format(r.st.today).replace("-", "") + r.st.nextId();
+        Map<String, Object> o = r.st.add("orders", m("uid", r.uid(), "userid", r.uid(), "rechargecode", code, "orderName", name, "orderTitle", name,
+                "rechargemoney", money, "rechargeaccount", money, "rechargestate", 0L, "rechargeStateName", "未支付", "rechargetype", vipType,
+                "rechargeTypeName", "会员充值", "rechargedate", Store.now(), "rechargesuccessdate", "", "pricingpackagetype", (long) r.i("pricingPackageType", 0),
+                "canDelete", 1, "rechargeform", 1, "rechargeMonthName", r.i("rechargeMonth", 0) + "个月"));
+        o.put("rechargeid", l(o, "id"));
+        BackendServer.log("[pay] order " + code + " " + name + " " + money + " recorded, unpaid");
+        return o;
+    }
+
+    static Object privilegePage(Req r) {
+        StringBuilder b = new StringBuilder("<table border='1' cellpadding='4' style='border-collapse:collapse'>");
+        String[][] rows = {{"subscribeKeywordCount", "订阅方案"}, {"bidProjectViewCount", "每日查看招标详情"}, {"contactViewCount", "每日查看联系方式"},
+                {"exportListCount", "单次列表导出"}, {"enterpriseMonitoringCount", "监控企业"}, {"enterpriseAnalysisViewCount", "企业分析"}};
+        Map<String, Object> p = null;
+        for (Map<String, Object> x : maps(r.st.base, "vipPrivileges")) if (l(x, "vipType") == r.i("vipType", 1)) p = x;
+        if (p == null) p = maps(r.st.base, "vipPrivileges").get(1);
+        for (String[] row : rows) {
+            long v = l(p, row[0]);
+            b.append("<tr><td>").append(row[1]).append("</td><td>").append(v < 0 ? "不限" : v == 0 ? "—" : String.valueOf(v)).append("</td></tr>");
+        }
+        return new Out.Html(AccountApi.page("会员权益", b.append("</table>").toString()));
+    }
+}
