@@ -144,8 +144,8 @@ public class AuctionDataSource implements IAsyncDataSource<List<AuctionBean>> {
         // Kept in a field, so the last request built stays reachable after the call.
         request = new ApiRequest("/jrzb-search/api/auction/getAuctionList", args);
         // Tagged with the activity, which is also what the returned handle is built from.
-        OkHttpUtils.post().url(request.url)
-                .params(request.body)
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
                 .tag(activity)
                 .build()
                 .execute(new AuctionListRequest(this, loadPage, result));

@@ -34,8 +34,8 @@ public class AuctionDetailLoader {
 
 
         ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/auctionnew/getAuctionNewDtl", args);
-        OkHttpUtils.post().url(apiRequest.url)
-                .params(apiRequest.body)
+        OkHttpUtils.postString().url(apiRequest.url)
+                .content(apiRequest.body)
                 .build()
                 .execute(new AuctionDetailRequest(this));
 

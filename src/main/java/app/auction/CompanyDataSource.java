@@ -90,8 +90,8 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
 
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterpriseContacts/findContactsEnterpriseList", args);
         // Tagged with the activity, which is also what the returned handle is built from.
-        OkHttpUtils.post().url(request.url)
-                .params(request.body)
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
                 .tag(activity)
                 .build()
                 .execute(new CompanyListRequest(this, result));

@@ -63,8 +63,8 @@ public class ContactDataSource implements IAsyncDataSource<List<ContactBean>> {
         String[][] args = {{"guid", guid}, {"contactsType", contactsType + ""}, {"curPage", curPage + ""}, {"pageSize", pageSize + ""}};
         ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/enterpriseContacts/queryEnterpriseBiddingContacts", args);
 
-        OkHttpUtils.post().url(apiRequest.url)
-                .params(apiRequest.body)
+        OkHttpUtils.postString().url(apiRequest.url)
+                .content(apiRequest.body)
                 .build()
                 .execute(new ContactListRequest(this, result));
 

@@ -45,8 +45,8 @@ public class MessageDataSource implements IAsyncDataSource<List<MessageBean>> {
         String[][] args = {};
         ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/message/getMessageCenterRecord", args);
 
-        OkHttpUtils.post().url(apiRequest.url)
-                .params(apiRequest.body)
+        OkHttpUtils.postString().url(apiRequest.url)
+                .content(apiRequest.body)
                 .build()
                 .execute(new MessageRequest(this, result));
 

@@ -67,8 +67,8 @@ public class MessageListDataSource implements IAsyncDataSource<List<MessageListB
 
         ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/message/getMessageRecordPageList", args);
 
-        OkHttpUtils.post().url(apiRequest.url)
-                .params(apiRequest.body)
+        OkHttpUtils.postString().url(apiRequest.url)
+                .content(apiRequest.body)
                 .build()
                 .execute(new MessageListRequest(this, result));
 

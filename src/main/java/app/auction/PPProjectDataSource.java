@@ -22,6 +22,7 @@ public class PPProjectDataSource implements IAsyncDataSource<List<PPProjectBean>
 
     public Activity activity;
     public int projectType;
+    public int cityId;
 
     public int total;
     /**
@@ -68,6 +69,10 @@ public class PPProjectDataSource implements IAsyncDataSource<List<PPProjectBean>
 
     public void setProjectType(int projectType) {
         this.projectType = projectType;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
     /**

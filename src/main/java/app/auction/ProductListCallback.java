@@ -9,8 +9,8 @@ import com.shizhefei.utils.NetworkUtils;
 import app.error.ErrorHandler;
 import app.net.callback2.BaseJsonCallback;
 
-import j.s0;
-import j.g_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 
@@ -47,14 +47,14 @@ public class ProductListCallback extends BaseJsonCallback<ProductListRoot>{
         }
     }
 
-    @Override public void onBefore(s0 request, int id) {
+    @Override public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if(!NetworkUtils.hasNetwork(GyApplication.instance)){
             sender.sendError(new Exception("加载失败，请检查网络"));
         }
     }
 
-    @Override public void onError(g_2 call, Exception e, int id) {
+    @Override public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender,e);
     }
 

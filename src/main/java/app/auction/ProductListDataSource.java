@@ -15,7 +15,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,13 +64,13 @@ public class ProductListDataSource implements IAsyncDataSource<List<ProductBean>
               }
               request = new ApiRequest("/jrzb-search/api/product/getProductInfoList", StringUtils.toParamArray(map));
 
-              d_2.j().c(request.url)
-                        .e(request.body)
-                        .b(activity)
-                        .d()
-                        .b(new ProductListCallback(ProductListDataSource.this, responseSender));
+              OkHttpUtils.postString().url(request.url)
+                        .content(request.body)
+                        .tag(activity)
+                        .build()
+                        .execute(new ProductListCallback(ProductListDataSource.this, responseSender));
 
-        RequestHandle requestHandle = new ActivityRequestHandle(d_2.e(), activity);
+        RequestHandle requestHandle = new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 
         return requestHandle;
     }

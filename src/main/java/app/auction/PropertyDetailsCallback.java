@@ -6,9 +6,9 @@ import cn.jalmerel.bidding.bean.home.PropertyDetailsRoot;
 import com.shizhefei.utils.NetworkUtils;
 
 import app.net.callback2.NetCallback;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.s0;
-import j.g_2;
 
 /**
  * Sends detail-request results to loader.view. Only the two-argument onFail checks view for null,
@@ -25,7 +25,7 @@ public class PropertyDetailsCallback extends NetCallback<PropertyDetailsRoot> {
         loader.view.onSuccess(bean.getJsonContent());
     }
 
-    @Override public void onError(g_2 call, Exception e, int id) {
+    @Override public void onError(Call call, Exception e, int id) {
         loader.view.onError(e);
     }
 
@@ -49,7 +49,7 @@ public class PropertyDetailsCallback extends NetCallback<PropertyDetailsRoot> {
         loader.view.onFailure(message);
     }
 
-    @Override public void onBefore(s0 request, int id) {
+    @Override public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Without a network the view gets onError with an empty exception instead of onStart.
         if(!NetworkUtils.hasNetwork(GyApplication.instance)){

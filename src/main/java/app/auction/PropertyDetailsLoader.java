@@ -3,8 +3,8 @@ package app.auction;
 import app.net.callback.ResultCallback;
 
 import app.bidding.api.ApiRequest;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import d.t.a.a.d_2;
 
 public class PropertyDetailsLoader{
 
@@ -27,11 +27,11 @@ public class PropertyDetailsLoader{
              {"id", id}
          });
 
-         d_2.j()
-                   .c(request.url)
-                   .e(request.body)
-                   .d()
-                   .b(new PropertyDetailsCallback(this));
+         OkHttpUtils.postString()
+                   .url(request.url)
+                   .content(request.body)
+                   .build()
+                   .execute(new PropertyDetailsCallback(this));
      }
 
 }

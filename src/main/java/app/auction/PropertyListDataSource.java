@@ -14,7 +14,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,13 +111,13 @@ public class PropertyListDataSource implements IAsyncDataSource<List<PropertyBea
 
         request  = new ApiRequest("/jrzb-search/api/transaction/getTransactionList", StringUtils.toParamArray(map));
 
-        d_2.j().c(request.url)
-                  .e(request.body)
-                  .b(activity)
-                  .d()
-                  .b(new PropertyListCallback(PropertyListDataSource.this,responseSender));
+        OkHttpUtils.postString().url(request.url)
+                  .content(request.body)
+                  .tag(activity)
+                  .build()
+                  .execute(new PropertyListCallback(PropertyListDataSource.this,responseSender));
 
-        RequestHandle requestHandle = new ActivityRequestHandle(d_2.e(), activity);
+        RequestHandle requestHandle = new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 
         return requestHandle;
     }

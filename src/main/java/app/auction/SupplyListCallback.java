@@ -9,8 +9,8 @@ import com.shizhefei.utils.NetworkUtils;
 
 import app.net.callback2.BaseJsonCallback;
 
-import j.s0;
-import j.g_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     public final SupplyListDataSource dataSource;
@@ -31,14 +31,14 @@ public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if(!NetworkUtils.hasNetwork(GyApplication.instance)){
                 ToastUtils.showToast(GyApplication.instance,dataSource.activity.getString(2131820738));
         }
     }
 
-    @Override public void onError(g_2 call, Exception e, int id) {
+    @Override public void onError(Call call, Exception e, int id) {
     }
 
     @Override

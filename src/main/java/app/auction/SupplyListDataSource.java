@@ -9,7 +9,7 @@ import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.bean.home.SupplyBean;
 import cn.jalmerel.bidding.home.purchase.SupplyDetailsActivity;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,10 +71,10 @@ public class SupplyListDataSource {
             request  =  new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierProductDetailPageList",StringUtils.toParamArray(map));
         }
 
-        d_2.j().c(request.url)
-                .e(request.body)
-                .d()
-                .b(new SupplyListCallback(SupplyListDataSource.this));
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new SupplyListCallback(SupplyListDataSource.this));
 
     }
 

@@ -4,9 +4,9 @@ import cn.jalmerel.bidding.GyApplication.CouponListener;
 import cn.jalmerel.bidding.bean.user.CouponRoot;
 
 import app.net.callback2.NetCallback;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.g_2;
-import j.s0;
 
 public class CouponCallback extends NetCallback<CouponRoot> {
     public final CouponListener owner;
@@ -20,7 +20,7 @@ public class CouponCallback extends NetCallback<CouponRoot> {
      * their arguments.
      */
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 
@@ -29,7 +29,7 @@ public class CouponCallback extends NetCallback<CouponRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     @Override

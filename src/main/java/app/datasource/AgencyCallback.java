@@ -10,6 +10,8 @@ import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Delivers one page of agency results to the sender and keeps the source's hasMore flag in step
@@ -56,7 +58,7 @@ public class AgencyCallback extends BaseJsonCallback<AgencyRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             sender.sendError(new Exception("加载失败，请检查网络"));
@@ -69,7 +71,7 @@ public class AgencyCallback extends BaseJsonCallback<AgencyRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender,e);
     }
 

@@ -13,6 +13,7 @@ import com.shizhefei.mvc.ResponseSender;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 //代理商
 public class AgencySource implements IAsyncDataSource<List<AgencyBean>> {
@@ -70,9 +71,9 @@ public class AgencySource implements IAsyncDataSource<List<AgencyBean>> {
         }
         request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryAgencyList", StringUtils.toParamArray(p));
 
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d().b(new AgencyCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new AgencyCallback(this, sender));
         // The handle wraps the same activity the request is tied to.
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
 

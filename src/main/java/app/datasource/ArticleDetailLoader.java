@@ -2,6 +2,7 @@ package app.datasource;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback.ResultCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Fetches one article's detail. Events reach the listener through BidDynamicDetailCallback, which
@@ -21,8 +22,8 @@ public class ArticleDetailLoader {
                 new ApiRequest("/jrzb-pub/api/bidArticle/getArticleInfo", new String[][] {
                         { "articleId", ""+articleId }
                 });
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d()
-                .b(new BidDynamicDetailCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build()
+                .execute(new BidDynamicDetailCallback(this));
     }
 
     public static ResultCallback getListener(ArticleDetailLoader loader) {

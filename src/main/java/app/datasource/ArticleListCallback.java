@@ -11,8 +11,8 @@ import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Turns an article-list page response into data or an error on the sender, and updates the
@@ -48,7 +48,7 @@ public class ArticleListCallback extends BaseJsonCallback<DynamicRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Without network the error is sent here, before the response callbacks run.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -57,7 +57,7 @@ public class ArticleListCallback extends BaseJsonCallback<DynamicRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

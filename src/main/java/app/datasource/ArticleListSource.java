@@ -11,6 +11,7 @@ import com.shizhefei.mvc.ResponseSender;
 import java.util.List;
 
 import app.bidding.api.ApiRequest;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged source for the article list. pageSize 10 is also the threshold ArticleListCallback uses to
@@ -33,10 +34,10 @@ public class ArticleListSource implements IAsyncDataSource<List<DynamicPageConte
         request = new ApiRequest("/jrzb-pub/api/bidArticle/getArticleList", new String[][] {
                 { "pageSize", "" + pageSize }, { "curPage", "" + pageNo },
         });
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d()
-                .b(new ArticleListCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build()
+                .execute(new ArticleListCallback(this, sender));
 
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
 	@Override

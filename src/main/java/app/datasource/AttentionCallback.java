@@ -10,6 +10,9 @@ import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Request;
+import okhttp3.Call;
+
 /**
  * Delivers a page of followed items and reports the server's total to the listener.
  */
@@ -48,7 +51,7 @@ public class AttentionCallback extends BaseJsonCallback<AttentionRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             sender.sendError(new Exception("加载失败，请检查网络"));
@@ -61,7 +64,7 @@ public class AttentionCallback extends BaseJsonCallback<AttentionRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender,e);
     }
 

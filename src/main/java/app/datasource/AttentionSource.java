@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.bean.user.AttentionRoot;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -19,6 +20,7 @@ public class AttentionSource implements IAsyncDataSource<List<AttentionRoot.Page
     public static int TYPE_DEFAULT = 1;
     public static int TYPE_TENDER = 40;
     public static int TYPE_EXTRA = 41;
+    public static int TYPE_COMPANY = 10;
     public int type = TYPE_DEFAULT;
     public static int PAGE_SIZE_SMALL =10;
     public static int PAGE_SIZE_LARGE =20;
@@ -60,8 +62,8 @@ public class AttentionSource implements IAsyncDataSource<List<AttentionRoot.Page
         // type is read at request time, so a setType call takes effect from the next request.
         request = new ApiRequest("/jrzb-behavior/api/attention/getMyAttentionList", new String[][]{{"pageSize", pageSize + ""}, {"curPage", page + ""}, {"type", type + ""}});
         // The page is passed to the callback so it can tell first-page loads from later ones.
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d().b(new AttentionCallback(this, sender,page));
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new AttentionCallback(this, sender,page));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public static AttentionSource.Listener getListener(AttentionSource source) {

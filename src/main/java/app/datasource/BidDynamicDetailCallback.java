@@ -7,8 +7,8 @@ import cn.jalmerel.bidding.bean.home.BidDynamicDetailRoot;
 
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Relays each stage of the article-detail request to ArticleDetailLoader's listener.
@@ -29,7 +29,7 @@ public class BidDynamicDetailCallback extends BaseJsonCallback<BidDynamicDetailR
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (NetworkUtils.hasNetwork(GyApplication.instance)) {
             ArticleDetailLoader.getListener(loader).onStart();
@@ -40,7 +40,7 @@ public class BidDynamicDetailCallback extends BaseJsonCallback<BidDynamicDetailR
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ArticleDetailLoader.getListener(loader).onError(e);
     }
 

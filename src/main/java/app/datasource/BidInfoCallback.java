@@ -14,8 +14,8 @@ import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Handles a bidding-search page in order: paging flag, UI totals, keyword results and button type,
@@ -74,7 +74,7 @@ public class BidInfoCallback extends BaseJsonCallback<BidInfoRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // The UI onBefore fires only for page 1 and only while canLoadMore is set. Clearing the
         // flag keeps it from firing again until something sets it back.
@@ -91,7 +91,7 @@ public class BidInfoCallback extends BaseJsonCallback<BidInfoRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

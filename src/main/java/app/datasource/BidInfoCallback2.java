@@ -56,7 +56,7 @@ public class BidInfoCallback2 extends BaseJsonCallback<BidInfoRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
         Context context = GyApplication.instance;
         // super.onBefore runs first. When there is no network, the error is sent before any
@@ -67,7 +67,7 @@ public class BidInfoCallback2 extends BaseJsonCallback<BidInfoRoot> {
 
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

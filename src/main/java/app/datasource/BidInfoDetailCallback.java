@@ -9,11 +9,11 @@ import cn.jalmerel.bidding.bean.home.BidInfoDetailRoot;
 
 import com.shizhefei.utils.NetworkUtils;
 
-import d.h.c.q;
-import d.h.c.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Forwards each stage of the bid-info detail request to the search's ResultCallback listener.
@@ -42,7 +42,7 @@ public class BidInfoDetailCallback extends BaseJsonCallback<BidInfoDetailRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (NetworkUtils.hasNetwork(GyApplication.instance)) {
             BidInfoSearch.getListener(search).onStart();
@@ -55,7 +55,7 @@ public class BidInfoDetailCallback extends BaseJsonCallback<BidInfoDetailRoot> {
 
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         BidInfoSearch.getListener(search).onError(e);
     }
 
@@ -85,7 +85,7 @@ public class BidInfoDetailCallback extends BaseJsonCallback<BidInfoDetailRoot> {
             } else {
                 // If the body cannot be read into CommonRoot, the catch below only prints the
                 // trace, and the listener gets no onStatus.
-                CommonRoot bidInfoRoot = new q().i(body, CommonRoot.class);
+                CommonRoot bidInfoRoot = new Gson().fromJson(body, CommonRoot.class);
                 if (bidInfoRoot != null && bidInfoRoot.getJsonContent() != null
                         && !StringUtils.isEmpty(bidInfoRoot.getJsonContent().getAlertMessage())) {
                     if (BidInfoSearch.getListener(search) != null) {
@@ -99,7 +99,7 @@ public class BidInfoDetailCallback extends BaseJsonCallback<BidInfoDetailRoot> {
                     }
                 }
             }
-        } catch (z e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

@@ -13,8 +13,8 @@ import com.shizhefei.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Delivers bid-info pages to the sender for ContactsProjectDataSource and sets its more-pages
@@ -50,7 +50,7 @@ public class BidInfoListCallback extends BaseJsonCallback<BidInfoRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Offline, the error goes out before the request's response is handled.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -59,7 +59,7 @@ public class BidInfoListCallback extends BaseJsonCallback<BidInfoRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

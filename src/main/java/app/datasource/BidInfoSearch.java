@@ -8,6 +8,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback.ResultCallback;
 import app.util.LogUtil;
 import app.util.StringUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Loads one bid-info record by id. Results reach the listener through BidInfoDetailCallback.
@@ -26,7 +27,7 @@ public class BidInfoSearch {
         return search.listener;
     }
 
-    public void searchById(String infoId) {
+    public void search(String infoId) {
         HashMap<String, String> paras = new HashMap<>();
         paras.put("id", infoId);
         // keyWord and fromPage are sent only when set. Null or empty values leave the key out of
@@ -42,15 +43,15 @@ public class BidInfoSearch {
                 new ApiRequest(true, "/jrzb-search/api/searchnew/searchBidInfo", StringUtils.toParamArray(paras));
 
         // No activity is attached to this request, and nothing is returned that could cancel it.
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d()
-                .b(new BidInfoDetailCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build()
+                .execute(new BidInfoDetailCallback(this));
     }
 
-    public void setKeyWord(String keyWord) {
+    public void setKeyword(String keyWord) {
         this.keyWord = keyWord;
     }
 
-    public void setFromPage(String fromPage) {
+    public void setLastPageName(String fromPage) {
         this.fromPage = fromPage;
     }
 

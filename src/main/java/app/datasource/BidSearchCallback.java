@@ -12,8 +12,8 @@ import app.net.callback2.BaseJsonCallback;
 
 import app.error.ErrorHandler;
 
-import httpcore.HttpCall;
-import httpcore.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 public class BidSearchCallback extends BaseJsonCallback<BidInfoRoot> {
     public final BiddingSearchDataSource2 activityHolder;
@@ -54,7 +54,7 @@ public class BidSearchCallback extends BaseJsonCallback<BidInfoRoot> {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

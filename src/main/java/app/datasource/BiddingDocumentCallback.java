@@ -34,7 +34,7 @@ public class BiddingDocumentCallback extends BaseJsonCallback<BiddingDocumentRoo
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
 
         // With no network, onError is raised, and the return skips onStart.
@@ -46,7 +46,7 @@ public class BiddingDocumentCallback extends BaseJsonCallback<BiddingDocumentRoo
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         BiddingDocumentLoader.getListener(loader).onError(e);
     }
 

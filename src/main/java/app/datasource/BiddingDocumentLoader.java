@@ -5,6 +5,7 @@ import java.util.HashMap;
 import app.bidding.api.ApiRequest;
 import app.net.callback.ResultCallback;
 import app.util.StringUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class BiddingDocumentLoader {
     public ResultCallback listener;
@@ -26,6 +27,6 @@ public class BiddingDocumentLoader {
         p.put("tenderId", tenderId);
         ApiRequest request = new ApiRequest(true, "/jrzb-pub/api/tenderLibrary/getTenderLibraryDetail", StringUtils.toParamArray(p));
 
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d().b(new BiddingDocumentCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new BiddingDocumentCallback(this));
     }
 }

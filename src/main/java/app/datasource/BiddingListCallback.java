@@ -60,7 +60,7 @@ public class BiddingListCallback extends BaseJsonCallback<BiddingRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
         Context context = GyApplication.instance;
         if (!NetworkUtils.hasNetwork(context))
@@ -74,7 +74,7 @@ public class BiddingListCallback extends BaseJsonCallback<BiddingRoot> {
 
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

@@ -10,8 +10,8 @@ import cn.jalmerel.bidding.bean.common.BiddingRoot;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class BiddingListCallback2 extends BaseJsonCallback<BiddingRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             sender.sendError(new Exception("加载失败，请检查网络"));
@@ -68,7 +68,7 @@ public class BiddingListCallback2 extends BaseJsonCallback<BiddingRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

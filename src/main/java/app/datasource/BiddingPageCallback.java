@@ -10,8 +10,8 @@ import cn.jalmerel.bidding.bean.common.BiddingRoot;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class BiddingPageCallback extends BaseJsonCallback<BiddingRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Reports the offline error up front. The request still proceeds, and its own error
         // arrives through onError.
@@ -61,7 +61,7 @@ public class BiddingPageCallback extends BaseJsonCallback<BiddingRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

@@ -16,6 +16,7 @@ import app.bidding.api.ApiRequest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 招标数据源
@@ -642,14 +643,14 @@ public class BiddingSearchDataSource implements IAsyncDataSource<List<BiddingBea
         // whose iteration order is not defined.
         request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(params));
         // The page number goes to the callback along with this instance.
-        d.t.a.a.d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(activity)
-                .d()
-                .b(new BidInfoCallback(BiddingSearchDataSource.this, page, sender));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(activity)
+                .build()
+                .execute(new BidInfoCallback(BiddingSearchDataSource.this, page, sender));
 
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     //清空筛选条件

@@ -15,10 +15,10 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import net.http.client.util.HttpClient;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 搜索结果分页
@@ -190,8 +190,8 @@ public class BiddingSearchDataSource2 implements IAsyncDataSource<List<BiddingBe
 
         ApiRequest request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(params));
 
-        HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new BidSearchCallback(this, sender));
-        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new BidSearchCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BillRecordCallback extends BaseJsonCallback<BillRecordRoot> {
 	}
 
 	@Override
-	public void onBefore(j.s0 request, int id) {
+	public void onBefore(okhttp3.Request request, int id) {
 		super.onBefore(request, id);
 		Context context = GyApplication.instance;
 		// super.onBefore runs first. When offline, the error goes out before any response.
@@ -56,7 +56,7 @@ public class BillRecordCallback extends BaseJsonCallback<BillRecordRoot> {
 	}
 
 	@Override
-	public void onError(j.g_2 call, Exception e, int id) {
+	public void onError(okhttp3.Call call, Exception e, int id) {
 		ErrorHandler.handleError(sender, e);
 	}
 

@@ -10,7 +10,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class BrowseHistorySource implements IAsyncDataSource<List<BrowseHistoryR
     /**
      * Stored here and read back through the static getListener. Nothing in this class calls it.
      */
-    public LoadListeners.Listener listener;
+    public AttentionSource.Listener listener;
 
     public Activity activity;
     public int type = 1;
@@ -35,7 +35,7 @@ public class BrowseHistorySource implements IAsyncDataSource<List<BrowseHistoryR
         activity = api;
     }
 
-    public static LoadListeners.Listener getListener(BrowseHistorySource source) {
+    public static AttentionSource.Listener getListener(BrowseHistorySource source) {
         return source.listener;
     }
 
@@ -78,12 +78,12 @@ public class BrowseHistorySource implements IAsyncDataSource<List<BrowseHistoryR
                 });
 
         // The request field keeps only the most recent request. A new call overwrites it.
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new BrowseHistoryCallback(this, sender, page));
-        ActivityRequestHandle activityRequestHandle = new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new BrowseHistoryCallback(this, sender, page));
+        ActivityRequestHandle activityRequestHandle = new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
         return activityRequestHandle;
     }
 
-    public void setListener(LoadListeners.Listener listener) {
+    public void setListener(AttentionSource.Listener listener) {
         this.listener = listener;
     }
 

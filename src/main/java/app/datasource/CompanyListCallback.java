@@ -11,11 +11,11 @@ import cn.jalmerel.bidding.bean.company.CompanyRoot;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
 
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Turns the company-list response into list data. It also feeds the result count and button type
@@ -58,7 +58,7 @@ public class CompanyListCallback extends BaseJsonCallback<CompanyRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Reports the offline error before the request runs. The request itself is not cancelled
         // here.
@@ -72,7 +72,7 @@ public class CompanyListCallback extends BaseJsonCallback<CompanyRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

@@ -12,10 +12,10 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged company search. Filters left empty are omitted from the request, and CompanyListCallback
@@ -97,8 +97,8 @@ public class CompanyListSource implements IAsyncDataSource<List<CompanyBean>> {
 
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseList",
                 StringUtils.toParamArray(params));
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new CompanyListCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new CompanyListCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setKeyword(String keyword) {

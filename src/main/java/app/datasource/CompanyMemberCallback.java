@@ -6,9 +6,9 @@ import cn.jalmerel.bidding.bean.company.CompanyMemberRoot;
 
 import com.shizhefei.mvc.ResponseSender;
 
-import j.g_2;
 
 import java.util.ArrayList;
+import okhttp3.Call;
 
 /**
  * Callback for company members. It guesses whether another page exists from the size of this page.
@@ -40,7 +40,7 @@ public class CompanyMemberCallback extends BaseJsonCallback<CompanyMemberRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged source for a company's member list, keyed by guid. Call setGuid before the first refresh.
@@ -70,8 +70,8 @@ public class CompanyMemberDataSource implements IAsyncDataSource<List<CompanyMem
         // text "null".
         params.put("guid", "" + guid);
         ApiRequest httpRequest = new ApiRequest("/jrzb-enterprise/api/enterprise/getEmployeeList", StringUtils.toParamArray(params));
-        d_2.j().c(httpRequest.url).e(httpRequest.body).b(this).d().b(new CompanyMemberCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(httpRequest.url).content(httpRequest.body).tag(this).build().execute(new CompanyMemberCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setGuid(String guid) {

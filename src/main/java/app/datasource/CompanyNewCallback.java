@@ -9,10 +9,10 @@ import app.net.callback2.BaseJsonCallback;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
 
 import java.util.ArrayList;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Turns a company-list page into list data. It also updates the source's paging flag and passes
@@ -28,7 +28,7 @@ public class CompanyNewCallback extends BaseJsonCallback<CompanyNewRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Reports a missing network to the sender before the request runs.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -67,7 +67,7 @@ public class CompanyNewCallback extends BaseJsonCallback<CompanyNewRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         app.error.ErrorHandler.handleError(sender, e);
     }
 

@@ -13,11 +13,11 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged list of companies linked to one enterprise guid. type selects which relationship endpoint
@@ -102,8 +102,8 @@ public class CompanyNewDataSource implements IAsyncDataSource<List<CompanyNewBea
         }
         ApiRequest httpRequest = new ApiRequest(url, StringUtils.toParamArray(params));
         // The callback reads pageSize and the listener from this source when the response arrives.
-        d_2.j().c(httpRequest.url).e(httpRequest.body).b(activity).d().b(new CompanyNewCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(httpRequest.url).content(httpRequest.body).tag(activity).build().execute(new CompanyNewCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setOnListListener(CompanyListApi.CompanyListCallback listener) {

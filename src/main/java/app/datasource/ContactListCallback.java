@@ -12,8 +12,8 @@ import app.net.callback2.BaseJsonCallback;
 
 import app.error.ErrorHandler;
 
-import httpcore.HttpCall;
-import httpcore.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * 企业通讯录
@@ -46,7 +46,7 @@ public class ContactListCallback extends BaseJsonCallback<ContactListRoot> {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

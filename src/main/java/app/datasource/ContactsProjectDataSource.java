@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.jalmerel.bidding.bean.company.BiddingBean;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -79,14 +80,14 @@ public class ContactsProjectDataSource
         });
 
         // The callback gets this source so it can update hasMorePages through setHasMorePages.
-        d.t.a.a.d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(activity)
-                .d()
-                .b(new BidInfoListCallback(this, sender));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(activity)
+                .build()
+                .execute(new BidInfoListCallback(this, sender));
 
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
 }

@@ -11,9 +11,9 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
 
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Coupon list for the current user, fetched in one request.
@@ -62,8 +62,8 @@ public class CouponDataSource implements IAsyncDataSource<List<CounponPageConten
         ApiRequest request = new ApiRequest(((PayUrls) null).userCouponList,new String[][]{
 
         });
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new CouponCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new CouponCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 
     }
 

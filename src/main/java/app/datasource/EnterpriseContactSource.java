@@ -8,7 +8,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class EnterpriseContactSource implements IAsyncDataSource<List<ContactBea
                 {"pageSize", "" + pageSize},
         });
 
-        d_2.j().c(request.url).e(request.body).d().b(new ContactListCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new ContactListCallback(this, sender));
         // The returned handle is bound to the activity given in the constructor.
-        return new ActivityRequestHandle(d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setGuid(String guid) {

@@ -10,9 +10,9 @@ import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.g_2;
-import j.s0;
 
 /**
  * Delivers ranking pages to the sender and passes the total string to the source's RankListener.
@@ -50,7 +50,7 @@ public class EnterpriseRankCallback extends BaseJsonCallback<EnterpriseRankRoot>
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             sender.sendError(new Exception("加载失败，请检查网络"));
@@ -64,7 +64,7 @@ public class EnterpriseRankCallback extends BaseJsonCallback<EnterpriseRankRoot>
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

@@ -6,6 +6,7 @@ import app.bidding.api.ApiRequest;
 import app.ui.callback.RefreshListener;
 import cn.jalmerel.bidding.bean.user.ExportBean;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -53,8 +54,8 @@ public class ExportDataSource implements IAsyncDataSource<List<ExportBean>> {
     public final RequestHandle requestPage(ResponseSender<List<ExportBean>> sender, int page) {
         request = new ApiRequest("/jrzb-export/api/exportRecord/getMyExportList", new String[][]{{"pageSize", pageSize + ""}, {"curPage", page + ""}});
         // The page number goes to the callback so it can tell the first page from later ones.
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d().b(new ExportCallback(this, sender,page));
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new ExportCallback(this, sender,page));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public static RefreshListener getFilter(ExportDataSource source){

@@ -10,6 +10,9 @@ import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Request;
+import okhttp3.Call;
+
 /**
  * Delivers a page of followed records. Paging follows canGetNextPage, not the page size.
  */
@@ -41,7 +44,7 @@ public class FollowCallback extends BaseJsonCallback<FollowRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             sender.sendError(new Exception("加载失败，请检查网络"));
@@ -49,7 +52,7 @@ public class FollowCallback extends BaseJsonCallback<FollowRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 }

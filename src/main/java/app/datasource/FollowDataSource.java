@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.jalmerel.bidding.bean.user.FollowBean;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -44,10 +45,10 @@ public class FollowDataSource implements IAsyncDataSource<List<FollowBean>> {
                 { "projectType", "" + projectType }
         });
 
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d()
-                .b(new FollowCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build()
+                .execute(new FollowCallback(this, sender));
 
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 	
 	@Override

@@ -8,8 +8,8 @@ import app.net.callback2.NetCallback;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class GoodsCallback extends NetCallback<GoodsRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Reports a missing network to the sender before the request runs.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -46,7 +46,7 @@ public class GoodsCallback extends NetCallback<GoodsRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         app.error.ErrorHandler.handleError(sender, e);
 
     }

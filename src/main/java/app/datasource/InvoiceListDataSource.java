@@ -10,7 +10,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import net.http.client.util.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class InvoiceListDataSource implements IAsyncDataSource<List<BillRecordPa
         request = new ApiRequest("/jrzb-user/api/invoice/getInvoiceList",
                 new String[][]{{"pageSize", String.valueOf(pageSize)}, {"curPage", String.valueOf(pageIndex)}});
 
-        HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new BillRecordCallback(this, sender));
-        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new BillRecordCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.jalmerel.bidding.bean.company.MemberPageContent;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -58,14 +59,14 @@ public class MemberDataSource  implements IAsyncDataSource<List<MemberPageConten
                 { "CurPage", page+ "" }
         });
 
-        d.t.a.a.d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(activity)
-                .d()
-                .b(new MemberListCallback(MemberDataSource.this, sender));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(activity)
+                .build()
+                .execute(new MemberListCallback(MemberDataSource.this, sender));
 
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     /**

@@ -14,6 +14,9 @@ import app.net.callback2.BaseJsonCallback;
 
 import java.util.ArrayList;
 
+import okhttp3.Request;
+import okhttp3.Call;
+
 /**
  * Handles a member page for MemberDataSource and decides whether more pages follow.
  */
@@ -49,7 +52,7 @@ public class MemberListCallback extends BaseJsonCallback<MemberRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         Context context = GyApplication.instance;
         // super.onBefore runs first. When offline, an error is sent before any response arrives.
@@ -58,7 +61,7 @@ public class MemberListCallback extends BaseJsonCallback<MemberRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

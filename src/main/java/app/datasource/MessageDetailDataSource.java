@@ -10,7 +10,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import net.http.client.util.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class MessageDetailDataSource implements IAsyncDataSource<List<SubscribeS
             {"messageRecordId", messageRecordId}
         });
 
-        HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new SubscribeSetCallback(this, sender));
-        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new SubscribeSetCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public class MonitorListSource implements IAsyncDataSource<List<MonitorBean>> {
                 {"isShowLastInfo", 1 + ""},
                 {"monitoringTypeId", monitoringTypeId + ""},
         });
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new MonitorListCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new MonitorListCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setOnListListener(ButtonStateListener listener) {

@@ -12,8 +12,8 @@ import app.net.callback2.BaseJsonCallback;
 
 import app.error.ErrorHandler;
 
-import httpcore.HttpCall;
-import httpcore.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * 监控列表
@@ -33,7 +33,7 @@ public class MonitorRecommendCallback extends BaseJsonCallback<MonitorRecommendR
     public void onSuccess(MonitorRecommendRoot response, int id) {
 
         if (RecommendedCompanySource.getListener(owner) != null) {
-            RecommendedCompanySource.getListener(owner).onTotalCount(response.getTotalStr());
+            RecommendedCompanySource.getListener(owner).setButtonText(response.getTotalStr());
         }
 
         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
@@ -60,7 +60,7 @@ public class MonitorRecommendCallback extends BaseJsonCallback<MonitorRecommendR
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

@@ -13,7 +13,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,8 +107,8 @@ public class MonitoringDataSource implements IAsyncDataSource<List<BiddingBean>>
 
         // Stored in a field, so it always holds the most recent request built.
         request = new ApiRequest("/jrzb-search/api/dataSearch/getMonitoringAllInfoList", StringUtils.toParamArray(params));
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new BiddingListCallback2(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new BiddingListCallback2(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setOnListListener(ButtonStateListener listener) {

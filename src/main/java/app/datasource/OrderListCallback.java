@@ -9,8 +9,8 @@ import app.net.callback2.BaseJsonCallback;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class OrderListCallback extends BaseJsonCallback<OrderRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Sends an error as the request starts when the device has no network.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -57,7 +57,7 @@ public class OrderListCallback extends BaseJsonCallback<OrderRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Exceptions are passed to ErrorHandler, and server failure text is wrapped in a new
         // Exception.
         ErrorHandler.handleError(sender, e);

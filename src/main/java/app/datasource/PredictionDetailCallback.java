@@ -39,7 +39,7 @@ public class PredictionDetailCallback extends BaseJsonCallback<PredictionDetailR
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
 
         // With no network, onError is raised, and the return skips onStart.
@@ -51,7 +51,7 @@ public class PredictionDetailCallback extends BaseJsonCallback<PredictionDetailR
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         PredictionLoader.getListener(presenter).onError(e);
     }
 
@@ -68,9 +68,9 @@ public class PredictionDetailCallback extends BaseJsonCallback<PredictionDetailR
         super.onFail(message, statusCode, body);
         try {
             if (!StringUtils.isEmpty(body)){
-                d.h.c.q gson = new d.h.c.q();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 CommonRoot bean = gson
-                        .i(body, CommonRoot.class);
+                        .fromJson(body, CommonRoot.class);
                 if (bean!=null&& bean.getJsonContent()!=null&&!StringUtils.isEmpty(bean.getJsonContent().getAlertMessage())){
                     if (PredictionLoader.getListener(presenter)!=null){
                         PredictionLoader.getListener(presenter)
@@ -88,7 +88,7 @@ public class PredictionDetailCallback extends BaseJsonCallback<PredictionDetailR
                     PredictionLoader.getListener(presenter).onStatus(message,statusCode);
                 }
             }
-        }catch (d.h.c.z e){
+        }catch (com.google.gson.JsonSyntaxException e){
             // A body that fails to parse is only logged, and the listener gets no onStatus call.
             e.printStackTrace();
         }

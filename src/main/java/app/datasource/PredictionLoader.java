@@ -7,6 +7,7 @@ import app.net.callback.ResultCallback;
 import app.util.StringUtils;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 //预测
 public class PredictionLoader {
@@ -20,7 +21,7 @@ public class PredictionLoader {
         return loader.listener;
     }
 
-    public void loadDetail( String id) {
+    public void load(String id) {
         HashMap<String, String> p = new HashMap<>();
         p.put("id", id);
         // keyWord is sent only when a keyword has been set.
@@ -31,7 +32,7 @@ public class PredictionLoader {
 
         // Unlike the list sources, this request is not tied to an activity and returns no handle.
         // Results arrive through the listener.
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d().b(new PredictionDetailCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new PredictionDetailCallback(this));
     }
 
 

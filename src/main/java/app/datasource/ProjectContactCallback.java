@@ -9,8 +9,8 @@ import app.net.callback2.NetCallback;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class ProjectContactCallback extends NetCallback<ProjectContactRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Sends an error when the device has no network as the request starts.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -58,7 +58,7 @@ public class ProjectContactCallback extends NetCallback<ProjectContactRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Network and parse errors go through ErrorHandler, while server-reported failures in
         // onFail become a plain Exception.
         ErrorHandler.handleError(sender, e);

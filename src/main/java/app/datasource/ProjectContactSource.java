@@ -10,7 +10,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class ProjectContactSource implements IAsyncDataSource<List<ProjectContac
                         {"curPage", page + ""},
                         {"browseFlag", 1+""},
                 });
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new ProjectContactCallback(this, sender));
-        ActivityRequestHandle activityRequestHandle = new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new ProjectContactCallback(this, sender));
+        ActivityRequestHandle activityRequestHandle = new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
         return activityRequestHandle;
     }
 

@@ -6,9 +6,9 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.proposed.ProposedDetailsRoot;
 
 import com.shizhefei.utils.NetworkUtils;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.g_2;
-import j.s0;
 
 /**
  * Relays each stage of the proposed-details request to the loader's listener. The listener is
@@ -36,7 +36,7 @@ public class ProposedDetailsCallback extends NetCallback<ProposedDetailsRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if (NetworkUtils.hasNetwork(GyApplication.instance)) {
             ProposedDetailsLoader.getListener(loader).onStart();
@@ -47,7 +47,7 @@ public class ProposedDetailsCallback extends NetCallback<ProposedDetailsRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ProposedDetailsLoader.getListener(loader).onError(e);
     }
 

@@ -2,6 +2,7 @@ package app.datasource;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback.ResultCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Fetches the details of one proposed item. Events reach the listener through
@@ -21,8 +22,8 @@ public class ProposedDetailsLoader {
                 new ApiRequest("/jrzb-proposed/api/proposedNew/getNewProposedInfoDtl", new String[][] {
                         { "proposedId", proposedId }
                 });
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d()
-                .b(new ProposedDetailsCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build()
+                .execute(new ProposedDetailsCallback(this));
     }
 
     /**

@@ -11,8 +11,8 @@ import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Delivers a purchase page to the sender. page is the number this request asked for and drives the
@@ -34,7 +34,7 @@ public class PurchaseCallback extends BaseJsonCallback<PurchaseRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Offline, the error goes out before any response arrives.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -43,7 +43,7 @@ public class PurchaseCallback extends BaseJsonCallback<PurchaseRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 
@@ -70,7 +70,6 @@ public class PurchaseCallback extends BaseJsonCallback<PurchaseRoot> {
             PurchaseDataSource.setMorePages(source, false);
             sender.sendData(new ArrayList<>());
         }
-        sender.sendData(response.getPageContent());
     }
 
 }

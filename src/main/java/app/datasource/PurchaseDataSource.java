@@ -7,6 +7,7 @@ import cn.jalmerel.bidding.bean.home.PurchaseBean;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,10 +45,10 @@ public class PurchaseDataSource implements IAsyncDataSource<List<PurchaseBean>> 
 
 		// pageNo is handed to the callback, so the more-pages test compares against the page this
 		// request asked for, even if the page field has moved on.
-		d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d()
-				.b(new PurchaseCallback(this, sender, pageNo));
+		OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build()
+				.execute(new PurchaseCallback(this, sender, pageNo));
 
-		return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+		return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 	}
 
 	public void setPublishType(int publishType) {

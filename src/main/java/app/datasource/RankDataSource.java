@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.bidding.api.ApiRequest;
 import app.util.StringUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged source for product or enterprise rankings. sourceType picks the endpoint, and the
@@ -33,6 +34,9 @@ public class RankDataSource implements IAsyncDataSource<List<RankBean>>{
 	public static int COMPANY_TYPE_101 = 101;
     public static int COMPANY_TYPE_102 = 102;
 	public static int COMPANY_TYPE_103 = 103;
+	// 投标(业主单位) / 中标单位, as the trigger-event router names them for the analysis page
+	public static int COMPANY_TYPE_BIDDING = COMPANY_TYPE_101;
+	public static int COMPANY_TYPE_WINNING = COMPANY_TYPE_102;
 	public static int TYPE_PRODUCT =0;//产品
 	public Activity activity;
 	/**
@@ -78,12 +82,12 @@ public class RankDataSource implements IAsyncDataSource<List<RankBean>>{
 				"/jrzb-enterprise/api/newEnterprise/getEntAnalysisDetailsEntRanking",
 				StringUtils.toParamArray(paras));
 
-		d.t.a.a.d_2.j().c(request.url)
-				.e(request.body)
-				.b(activity)
-				.d()
-				.b(new EnterpriseRankCallback(this,sender));
-		return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+		OkHttpUtils.postString().url(request.url)
+				.content(request.body)
+				.tag(activity)
+				.build()
+				.execute(new EnterpriseRankCallback(this,sender));
+		return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 	}
 
 	public void setCompanyType(int type){

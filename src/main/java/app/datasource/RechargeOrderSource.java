@@ -14,6 +14,7 @@ import com.shizhefei.mvc.ResponseSender;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 //充值记录
 public class RechargeOrderSource implements IAsyncDataSource<List<OrderPageContent>> {
@@ -71,9 +72,9 @@ public class RechargeOrderSource implements IAsyncDataSource<List<OrderPageConte
         request = new ApiRequest(ApiUrls.PayUrls.myOrderList, StringUtils.toParamArray(params));
 
         // The request is tied to the activity, and the returned handle wraps the same activity.
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d().b(new OrderListCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new OrderListCallback(this, sender));
 
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public static int getPageSize(RechargeOrderSource source) {

@@ -12,9 +12,9 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
 
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged source for recommended companies. hasMore is driven by morePages, which setMorePages
@@ -42,8 +42,8 @@ public class RecommendedCompanySource implements IAsyncDataSource<List<Recommend
                         {"cityId", cityId + ""},
                 });
         // Unlike EnterpriseContactSource, this chain also receives the activity.
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new MonitorRecommendCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new MonitorRecommendCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.util.StringUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 按搜索历史关键字搜索招标数据源
@@ -154,14 +155,14 @@ public class SearchHistoryDataSource implements IAsyncDataSource<List<BiddingBea
 		// and queryDataType "0".
 		request = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(params));
 
-		d.t.a.a.d_2.j()
-				.c(request.url)
-				.e(request.body)
-				.b(activity)
-				.d()
-				.b(new BidInfoCallback2(SearchHistoryDataSource.this, sender));
+		OkHttpUtils.postString()
+				.url(request.url)
+				.content(request.body)
+				.tag(activity)
+				.build()
+				.execute(new BidInfoCallback2(SearchHistoryDataSource.this, sender));
 
-		return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+		return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 	}
 
 	public interface SearchResultListener {

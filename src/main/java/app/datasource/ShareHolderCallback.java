@@ -6,15 +6,15 @@ import app.net.callback2.BaseJsonCallback;
 
 import com.shizhefei.mvc.ResponseSender;
 
-import j.g_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 
 public class ShareHolderCallback extends BaseJsonCallback<ShareHolderRoot> {
     public final ResponseSender sender;
-    public final ShareHolderListSource callbackOwner;
+    public final ShareholderListSource callbackOwner;
 
-    public ShareHolderCallback(ShareHolderListSource searchHomePageDataSourceExtend, ResponseSender sender) {
+    public ShareHolderCallback(ShareholderListSource searchHomePageDataSourceExtend, ResponseSender sender) {
         this.callbackOwner = searchHomePageDataSourceExtend;
         this.sender = sender;
     }
@@ -25,10 +25,10 @@ public class ShareHolderCallback extends BaseJsonCallback<ShareHolderRoot> {
         if (response.getPageContent() != null) {
             // A full page means more may follow. With pageSize 10, a page of 10 rows keeps loading
             // enabled and a page of 9 stops it.
-            if (response.getPageContent().size() >= ShareHolderListSource.getPageSize(callbackOwner)) {
-                ShareHolderListSource.setMoreAvailable(callbackOwner, true);
+            if (response.getPageContent().size() >= ShareholderListSource.getPageSize(callbackOwner)) {
+                ShareholderListSource.setMoreAvailable(callbackOwner, true);
             } else {
-                ShareHolderListSource.setMoreAvailable(callbackOwner, false);
+                ShareholderListSource.setMoreAvailable(callbackOwner, false);
             }
             sender.sendData(response.getPageContent());
         } else {
@@ -39,7 +39,7 @@ public class ShareHolderCallback extends BaseJsonCallback<ShareHolderRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     @Override

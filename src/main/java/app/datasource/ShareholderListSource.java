@@ -11,10 +11,10 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Lists shareholders for the company set by setGuid. ShareHolderCallback updates moreAvailable
@@ -74,8 +74,8 @@ public class ShareholderListSource implements IAsyncDataSource<List<ShareHolderB
         // concatenation.
         map.put("guid",guid+"");
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/getShareholderList", StringUtils.toParamArray(map));
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new ShareHolderCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new ShareHolderCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setGuid(String guid) {

@@ -15,7 +15,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import net.http.client.util.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -142,8 +142,8 @@ public class SubscribeBiddingDataSource implements IAsyncDataSource<List<Bidding
         }
 
         request = new ApiRequest("/jrzb-search/api/dataSearch/getSubscribeAllInfoList", StringUtils.toParamArray(params));
-        HttpClient.post().url(request.url).content(request.body).tag(activity).build().execute(new BiddingListCallback(this, sender));
-        return new ActivityRequestHandle(HttpClient.getInstance(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new BiddingListCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     @Override public RequestHandle refresh(ResponseSender<List<BiddingBean>> sender) throws Exception {

@@ -13,7 +13,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -155,9 +155,9 @@ public class SubscribePreviewDataSource implements IAsyncDataSource<List<Bidding
 
         request = new ApiRequest("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreview", StringUtils.toParamArray(params));
 
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new BiddingPageCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new BiddingPageCallback(this, sender));
 
-        return new ActivityRequestHandle(d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 
     }
 

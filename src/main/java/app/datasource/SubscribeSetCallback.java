@@ -10,8 +10,8 @@ import app.net.callback2.BaseJsonCallback;
 
 import app.error.ErrorHandler;
 
-import httpcore.HttpCall;
-import httpcore.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * 消息详情回调
@@ -27,7 +27,7 @@ public class SubscribeSetCallback extends BaseJsonCallback<SubscribeSetRoot> {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ErrorHandler.handleError(sender, e);
     }
 

@@ -10,7 +10,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -64,9 +64,9 @@ public class SubscribeSetDataSource implements IAsyncDataSource<List<SubscribeSe
                 {"subscribeType", "1"}
         });
 
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new SubscribeSetCallback2(this, sender, curPage));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new SubscribeSetCallback2(this, sender, curPage));
 
-        return new ActivityRequestHandle(d_2.e(), activity);
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public static Activity getActivity(SubscribeSetDataSource owner) {

@@ -12,7 +12,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,8 +82,8 @@ public class SupplierProductSource implements IAsyncDataSource<List<GoodsBean>> 
         ApiRequest request = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductList", StringUtils.toParamArray(params));
         // Every request builds a new params map, so a flag cleared with null or "" is not carried
         // over from the previous page.
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new GoodsCallback(this, sender));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new GoodsCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public void setMainProductFlag(int mainProductFlag) {

@@ -9,8 +9,8 @@ import app.net.callback2.BaseJsonCallback;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Sends an error when the device is offline as the request starts.
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
@@ -61,7 +61,7 @@ public class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Exceptions go through ErrorHandler, while server failure text in onFail is wrapped in a
         // new Exception.
         ErrorHandler.handleError(sender, e);

@@ -11,7 +11,7 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,8 +68,8 @@ public class SupplySource implements IAsyncDataSource<List<SupplyBean>> {
         request = new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierProductInfoPageList", StringUtils.toParamArray(params));
         // The requested page goes to the callback, which compares it with the server's page count
         // to decide whether more pages remain.
-        d_2.j().c(request.url).e(request.body).b(activity).d().b(new SupplyListCallback(this, sender, page));
-        return new ActivityRequestHandle(d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new SupplyListCallback(this, sender, page));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
     public static boolean setMoreAvailable(SupplySource source, boolean moreAvailable) {

@@ -58,7 +58,7 @@ public class TenderLibraryCallback extends BaseJsonCallback<TenderLibraryRoot> {
     }
 
     @Override
-    public void onBefore(j.s0 request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
         if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
             sender.sendError(new Exception("加载失败，请检查网络"));
@@ -66,7 +66,7 @@ public class TenderLibraryCallback extends BaseJsonCallback<TenderLibraryRoot> {
     }
 
     @Override
-    public void onError(j.g_2 call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ErrorHandler.handleError(sender,e);
     }
 }

@@ -13,6 +13,7 @@ import com.shizhefei.mvc.ResponseSender;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 //标讯
 public class TenderLibrarySource implements IAsyncDataSource<List<TenderLibraryBean>> {
@@ -76,8 +77,8 @@ public class TenderLibrarySource implements IAsyncDataSource<List<TenderLibraryB
 
         request = new ApiRequest("/jrzb-pub/api/tenderLibrary/getTenderLibraryList", StringUtils.toParamArray(params));
         // The callback gets this source so it can set hasMore and read pageSize.
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(activity).d().b(new TenderLibraryCallback(this, sender));
-        return new ActivityRequestHandle(d.t.a.a.d_2.e(), activity);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new TenderLibraryCallback(this, sender));
+        return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
 

@@ -6,7 +6,7 @@ import app.util.SpUtils;
 
 import cn.jalmerel.bidding.bean.common.ClassificationRoot;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
 /**
  * Network callback that receives the classification data. Caches the response,
@@ -25,7 +25,7 @@ public class ClassificationCallback extends NetCallback<ClassificationRoot> {
         try {
             // The time is stamped before serialization so that the cached string carries it.
             result.setLastTime(System.currentTimeMillis());
-            String dataResult = new q().r(result);
+            String dataResult = new Gson().toJson(result);
             SpUtils.getDefault().putString2("ClassificationData", dataResult);
         } catch (Exception e) {
             e.printStackTrace();

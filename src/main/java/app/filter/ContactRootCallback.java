@@ -6,9 +6,9 @@ import app.util.SpUtils;
 
 import cn.jalmerel.bidding.bean.user.ContactRoot;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Network callback that receives the contact information and caches the
@@ -20,7 +20,7 @@ public class ContactRootCallback extends NetCallback<ContactRoot> {
      * onBefore and onAfter only delegate to the parent.
      */
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 
@@ -34,7 +34,7 @@ public class ContactRootCallback extends NetCallback<ContactRoot> {
         // Caching errors are printed and ignored. onFail leaves any earlier value under
         // "ContactRootData" untouched.
         try {
-            String dataResult = new q().r(result);
+            String dataResult = new Gson().toJson(result);
             SpUtils.getDefault().putString2("ContactRootData", dataResult);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,9 +12,9 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.user.ContactPageContent;
 import cn.jalmerel.bidding.bean.user.ContactRoot;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public abstract class ContactUtil {
    */
   public static void fetchClientContact() {
     ApiRequest apiRequest = new ApiRequest("/jrzb-pub/api/pubInfo/GetClientTelAndQQNew", new String[][]{});
-    d_2.j().c(apiRequest.url).e(apiRequest.body).b("getClientUrl").d().b(new ContactRootCallback());
+    OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag("getClientUrl").build().execute(new ContactRootCallback());
   }
 
   /**
@@ -54,7 +54,7 @@ public abstract class ContactUtil {
 
       if (!TextUtils.isEmpty(json)) {
         //本地资源联系人数据
-        ContactRoot contactRoot = new q().i(json, ContactRoot.class);
+        ContactRoot contactRoot = new Gson().fromJson(json, ContactRoot.class);
         if (contactRoot != null) {
           //本地资源联系人已过期时重新请求联系方式
           if (!ListUtils.isWithinFifteenDays(contactRoot.getResponseTime())) {
@@ -90,7 +90,7 @@ public abstract class ContactUtil {
       // Any read failure is logged and treated as having no usable cache.
       try {
         //本地缓存的联系人数据
-        ContactRoot localRoot = new q().i(con_json, ContactRoot.class);
+        ContactRoot localRoot = new Gson().fromJson(con_json, ContactRoot.class);
         if (localRoot != null) {
           boolean tag = ListUtils.isWithinFifteenDays(localRoot.getResponseTime());
           if (tag) {

@@ -25,7 +25,7 @@ import cn.jalmerel.bidding.bean.subscribe.IndustryPageContent;
 
 import com.google.gson.Gson;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import expandtab.adapter.ExpandItem;
 
@@ -1191,11 +1191,11 @@ public class FilterOptions {
         // Requests the whole classification set with no parameters, and ClassificationCallback is
         // handed this instance.
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getAllBaseData", new String[0][]);
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new ClassificationCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new ClassificationCallback(this));
     }
 
     public final void requestVipPrivileges() {
         ApiRequest vipPrivilegesRequest = new ApiRequest("/jrzb-pub/api/pubInfo/getVipPrivilegesVOList", new String[][]{{"vipType", "-1"}});
-        d_2.j().c(vipPrivilegesRequest.url).e(vipPrivilegesRequest.body).b(this).d().b(new VipPrivilegeCallback(this));
+        OkHttpUtils.postString().url(vipPrivilegesRequest.url).content(vipPrivilegesRequest.body).tag(this).build().execute(new VipPrivilegeCallback(this));
     }
 }

@@ -6,7 +6,7 @@ import app.ui.callback.UserCheckView;
 
 import cn.jalmerel.bidding.bean.common.ImageBean;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class IconDownloadCallback extends d.t.a.a.f.d_2 {
     }
 
     @Override
-    public void onBefore(s0 request, int i) {
+    public void onBefore(Request request, int i) {
         super.onBefore(request, i);
     }
 }

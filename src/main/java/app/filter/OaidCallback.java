@@ -6,7 +6,7 @@ import app.util.SpUtils;
 
 import cn.jalmerel.bidding.bean.common.OAIDRoot;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
 /**
  * Stores the response under "OAIDRoot", the key OaidHelper.getCachedOaid checks first. Failures
@@ -17,7 +17,7 @@ public class OaidCallback extends NetCallback<OAIDRoot> {
   @Override
   public void onSuccess(OAIDRoot body, int responseCount) {
     try {
-      String json = new q().r(body);
+      String json = new Gson().toJson(body);
       SpUtils.getDefault().putString2("OAIDRoot", json);
     } catch (Exception e) {
       e.printStackTrace();

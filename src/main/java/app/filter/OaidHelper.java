@@ -11,9 +11,9 @@ import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.common.OAIDRoot;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public abstract class OaidHelper {
 
@@ -45,7 +45,7 @@ public abstract class OaidHelper {
 	public static String parseOaidCert(String json) {
 		  try {
 			 if (!TextUtils.isEmpty(json)) {
-				  OAIDRoot oaidRoot = new q().i(json, OAIDRoot.class);
+				  OAIDRoot oaidRoot = new Gson().fromJson(json, OAIDRoot.class);
 					if (oaidRoot != null && oaidRoot.getJsonContent() != null) {
 						return oaidRoot.getJsonContent().getCert();
 					}
@@ -66,7 +66,7 @@ public abstract class OaidHelper {
 			return;
 		}
 		ApiRequest apiRequest = new ApiRequest("/jrzb-pub/api/pubInfo/getOaidCert", new String[][]{});
-		d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new OaidCallback());
+		OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new OaidCallback());
 	}
 
 }

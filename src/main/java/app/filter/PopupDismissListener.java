@@ -28,7 +28,7 @@ public class PopupDismissListener implements UserCheckView {
             PopupManager.decrementRemaining(this.manager);
             // All icons handled: post event 19
             if (PopupManager.getRemaining(this.manager) <= 0) {
-                l.b.a.f_2.c().j(19);
+                org.greenrobot.eventbus.EventBus.getDefault().post(19);
             }
         }
     }

@@ -11,9 +11,9 @@ import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.bean.common.PopupListRoot;
 import cn.jalmerel.bidding.greendao.ImageBeanDao;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
-import j.s0;
+import okhttp3.Request;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 
@@ -127,7 +127,7 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
         // The domain list is saved only when it is non-empty, so an empty response keeps the value
         // saved earlier.
         if (response.getListDomain() != null && response.getListDomain().size() > 0) {
-            String json = new q().r(response.getListDomain());
+            String json = new Gson().toJson(response.getListDomain());
             SpUtils.getDefault().putString2("listDomain", json);
         }
     }
@@ -146,7 +146,7 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 }

@@ -14,7 +14,7 @@ import cn.jalmerel.bidding.bean.common.PopupListRoot;
 import cn.jalmerel.bidding.greendao.ImageBeanDao;
 import cn.jalmerel.bidding.greendao.PopupBeanDao;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -317,7 +317,7 @@ public class PopupManager {
             return;
         }
 
-        d_2.c().c(iconUrl).e().b(
+        OkHttpUtils.get().url(iconUrl).build().execute(
                 new IconDownloadCallback(this, cacheDir, fileName, imageBean, daoSession, userCheckView, cacheDir, fileName)
         );
     }
@@ -326,11 +326,11 @@ public class PopupManager {
         // The request asks for showPosition "0".
         ApiRequest apiRequest = new ApiRequest("/jrzb-pub/api/pubInfo/getPopupList", new String[][]{{"showPosition", "0"}});
 
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new PopupListCallback(this));
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new PopupListCallback(this));
     }
 
     /**

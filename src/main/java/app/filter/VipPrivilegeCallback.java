@@ -6,7 +6,7 @@ import app.util.SpUtils;
 
 import cn.jalmerel.bidding.bean.pay.VipPrivilegeRoot;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
 /**
  * Network callback that receives the VIP privileges and caches the serialized
@@ -24,7 +24,7 @@ public class VipPrivilegeCallback extends NetCallback<VipPrivilegeRoot> {
         // Caching errors are printed and swallowed. onFail does nothing, so any earlier value
         // under this key stays in place. Readers must use the same key string.
         try {
-            String dataResult = new q().r(result);
+            String dataResult = new Gson().toJson(result);
             SpUtils.getDefault().putString2("getVipPrivilegesVOList", dataResult);
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,8 +18,8 @@ import cn.jalmerel.bidding.bean.company.WebEventInfo;
 import cn.jalmerel.bidding.bean.home.MessageListBean;
 import cn.jalmerel.bidding.greendao.PopupBeanDao;
 
-import d.h.c.q;
-import d.t.a.a.d_2;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,8 +70,8 @@ public abstract class PopupHelper {
         try {
             String tabs = SpUtils.getDefault().getString("listDomain");
             if (!TextUtils.isEmpty(tabs)) {
-                q gson = new q();
-                String[] tabList = gson.i(tabs, String[].class);
+                Gson gson = new Gson();
+                String[] tabList = gson.fromJson(tabs, String[].class);
                 if (tabList != null && tabList.length > 0) {
                     List<String> tabs1 = Arrays.asList(tabList);
                     if (listDomain == null || listDomain.size() <= 0) {
@@ -114,9 +114,9 @@ public abstract class PopupHelper {
             }
         }
         String tabs = SpUtils.getDefault().getString("listDomain");
-        q gson = new q();
+        Gson gson = new Gson();
         // The stored "listDomain" is read as a JSON array of strings.
-        String[] tabList = gson.i(tabs, String[].class);
+        String[] tabList = gson.fromJson(tabs, String[].class);
 
         ArrayList<PopupBean> popups = new ArrayList<>();
         for (PopupBean popupBean : list) {
@@ -178,9 +178,9 @@ public abstract class PopupHelper {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPopupList",
                 new String[][]{{"showPosition", "201"}});
 
-        d_2.j().c(request.url).e(request.body)
-                .d()
-                .b(new PopupListCallback(callback));
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .build()
+                .execute(new PopupListCallback(callback));
 
     }
 }

@@ -8,7 +8,7 @@ import app.filter.PopupManager;
 import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.bean.common.PopupListRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 }

@@ -30,7 +30,7 @@ public class HeytapCallback implements ICallBackResultService {
     builder.append(" miniPackageName:");
     builder.append(appPackage);
 
-    d.j.a.m.d_2.b("mcssdk---", builder.toString());
+    android.util.Log.d("mcssdk---", builder.toString());
     PushManager.notifyStatus(pushManager, "", builder.toString());
   }
 
@@ -67,7 +67,7 @@ public class HeytapCallback implements ICallBackResultService {
     builder.append(packageName);
     builder.append(" miniPackageName:");
     builder.append(appPackage);
-    d.j.a.m.d_2.b("mcssdk---", builder.toString());
+    android.util.Log.d("mcssdk---", builder.toString());
     PushManager.notifyStatus(pushManager, "", builder.toString());
 
   }
@@ -87,7 +87,7 @@ public class HeytapCallback implements ICallBackResultService {
     builder.append(packageName);
     builder.append(" miniPackageName:");
     builder.append(appPackage);
-    d.j.a.m.d_2.b("mcssdk---", builder.toString());
+    android.util.Log.d("mcssdk---", builder.toString());
     PushManager.notifyStatus(pushManager, "", builder.toString());
   }
 }

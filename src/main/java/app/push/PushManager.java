@@ -17,7 +17,7 @@ import com.heytap.msp.push.HeytapPushManager;
 import com.vivo.push.PushClient;
 import com.vivo.push.util.VivoPushException;
 
-import d.s.c.a.m_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -170,7 +170,7 @@ public class PushManager {
         // Registers only when this process is the application's main process.
         if (isMainProcess(application)) {
             // 仅在主进程注册小米推送
-            m_2.I(application, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+            MiPushClient.registerPush(application, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
         }
     }
 

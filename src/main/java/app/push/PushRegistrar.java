@@ -11,9 +11,9 @@ import cn.jpush.android.api.JPushInterface;
 import com.heytap.msp.push.HeytapPushManager;
 import com.vivo.push.PushClient;
 
-import d.s.c.a.m_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public abstract class PushRegistrar {
 
@@ -29,7 +29,7 @@ public abstract class PushRegistrar {
     int isIssue = isReleaseApp ? 1 : 0;
     ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/pushnew/addJpushRegistrationID",
 			  new String[][]{{"registrationID", id}, {"isProduction", isIssue + ""}, {"pushDeviceType", "101"}});
-    d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new HuaweiPushCallback());
+    OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new HuaweiPushCallback());
   }
 
 	/**
@@ -50,7 +50,7 @@ public abstract class PushRegistrar {
 			} else if (PushManager.PUSH_TYPE_HEYTAP == PushManager.getInstance().getPushType()) {
 				regId = HeytapPushManager.getRegisterID();
 			} else if (PushManager.PUSH_TYPE_MI == PushManager.getInstance().getPushType()) {
-				regId = m_2.C(activity);
+				regId = MiPushClient.getRegId(activity);
 			} else {
 				regId = JPushInterface.getRegistrationID(activity);
 			}
@@ -66,6 +66,6 @@ public abstract class PushRegistrar {
 		// pushDeviceType carries the numeric push type, for example 104 for vivo.
 		ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/pushnew/addJpushRegistrationID",
 				new String[][]{{"registrationID", regId}, {"pushDeviceType", PushManager.getInstance().getPushType() + ""}, {"isProduction", isIssue + ""}});
-		d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new JPushCallback());
+		OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JPushCallback());
 	}
 }

@@ -20,6 +20,6 @@ public class AgencyCompanyClick implements View.OnClickListener {
         activityHolder.activity.startActivity(new Intent(activityHolder.activity, CompanyBiddingActivity.class)
                 .putExtra(CompanyDetailsActivity.class.getSimpleName(), AgencyDetailsActivity.getCompany(activityHolder.activity).getName())
                 .putExtra(CompanyBiddingActivity.class.getSimpleName(), AgencyDetailsActivity.getCompany(activityHolder.activity).getGuid())
-                .putExtra(CompanyBiddingActivity.class.getCanonicalName(), AgencyDetailsActivity.getBiddingDataSource(activityHolder.activity).getValue()));
+                .putExtra(CompanyBiddingActivity.class.getCanonicalName(), AgencyDetailsActivity.getBiddingDataSource(activityHolder.activity).bidType));
     }
 }

@@ -1,6 +1,6 @@
 package app.auction.callbacks;
 
-import cn.jalmerel.bidding.home.auction.AuctionDetailsActivity.BidInfoCallback;
+import cn.jalmerel.bidding.home.auction.BidInfoCallback;
 
 public class AuctionDismissRunnable implements Runnable {
     public final BidInfoCallback activityHolder;

@@ -1,6 +1,6 @@
 package app.auction.callbacks;
 
-import cn.jalmerel.bidding.home.auction.AuctionDetailsActivity.AttentionCallback;
+import cn.jalmerel.bidding.home.auction.AttentionCallback;
 
 public class AuctionFollowRunnable implements Runnable {
     public final AttentionCallback activityHolder;

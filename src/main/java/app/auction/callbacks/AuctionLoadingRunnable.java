@@ -1,6 +1,6 @@
 package app.auction.callbacks;
 
-import cn.jalmerel.bidding.home.auction.AuctionDetailsActivity.EmailQueryCallback;
+import cn.jalmerel.bidding.home.auction.EmailQueryCallback;
 
 public class AuctionLoadingRunnable implements Runnable {
     public final EmailQueryCallback activityHolder;

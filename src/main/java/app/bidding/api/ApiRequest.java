@@ -49,6 +49,15 @@ public class ApiRequest {
         buildBody(params);
     }
 
+    /** A request with only the common parameters. */
+    public ApiRequest(String url) {
+        this(url, new String[0][]);
+    }
+
+    public ApiRequest(boolean needToken, String url) {
+        this(needToken, url, new String[0][]);
+    }
+
     // needToken is not applied here; the request always carries the token
     public ApiRequest(boolean needToken, String url, String[][] params) {
         if (TextUtils.isEmpty(url) || !url.contains("http")) {

@@ -1,20 +1,20 @@
 package app.bidding.detail;
 
-import cn.jalmerel.bidding.proposed.NiJianDetailActivity;
+import cn.jalmerel.bidding.proposed.AttentionCallback;
 
 /**
  * 操作结果完成判定
  */
 public class DetailFollowRunnable implements Runnable{
 
-    public final NiJianDetailActivity.AttentionCallback owner;
-    public DetailFollowRunnable(NiJianDetailActivity.AttentionCallback owner) {
+    public final AttentionCallback owner;
+    public DetailFollowRunnable(AttentionCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if(!NiJianDetailActivity.AttentionCallback.getFinished(owner)){
+        if(!AttentionCallback.getFinished(owner)){
             if(owner.followState == 0){
                 owner.activity.showLoadingDialog("正在取消关注");
             }else{

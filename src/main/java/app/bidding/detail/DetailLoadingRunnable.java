@@ -1,20 +1,20 @@
 package app.bidding.detail;
 
-import cn.jalmerel.bidding.proposed.NiJianDetailActivity;
+import cn.jalmerel.bidding.proposed.ExportEmailCallback;
 
 /**
  * 操作结果完成判定
  */
 public class DetailLoadingRunnable implements Runnable{
 
-    public final NiJianDetailActivity.ExportEmailCallback owner;
-    public DetailLoadingRunnable(NiJianDetailActivity.ExportEmailCallback owner) {
+    public final ExportEmailCallback owner;
+    public DetailLoadingRunnable(ExportEmailCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if(!NiJianDetailActivity.ExportEmailCallback.getFinished(owner)){
+        if(!ExportEmailCallback.getFinished(owner)){
             owner.activity.showLoadingDialog();
         }
     }

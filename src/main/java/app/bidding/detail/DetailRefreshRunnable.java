@@ -1,20 +1,20 @@
 package app.bidding.detail;
 
-import cn.jalmerel.bidding.proposed.NiJianDetailActivity;
+import cn.jalmerel.bidding.proposed.BidInfoCallback;
 
 /**
  * bidding loading 操作结果判定
  */
 
 public class DetailRefreshRunnable implements Runnable{
-    public final NiJianDetailActivity.BidInfoCallback owner;
-    public DetailRefreshRunnable(NiJianDetailActivity.BidInfoCallback owner){
+    public final BidInfoCallback owner;
+    public DetailRefreshRunnable(BidInfoCallback owner){
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if(!NiJianDetailActivity.BidInfoCallback.getFinished(owner)){
+        if(!BidInfoCallback.getFinished(owner)){
             owner.activity.showLoadingDialog();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.DialogFactory;
 
-import cn.jalmerel.bidding.subscribe.SubscribeAddInfoActivity;
+import cn.jalmerel.bidding.subscribe.SubmitCallback;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 
 /*
@@ -13,9 +13,9 @@ import cn.jalmerel.bidding.user.BuyVipActivity;
 * */
 public class AddInfoBuyVipClickListener implements DialogFactory.DialogClickListener{
 
-    public final SubscribeAddInfoActivity.SubmitCallback owner;
+    public final SubmitCallback owner;
 
-    public AddInfoBuyVipClickListener(SubscribeAddInfoActivity.SubmitCallback owner) {
+    public AddInfoBuyVipClickListener(SubmitCallback owner) {
         this.owner = owner;
     }
 

@@ -2,18 +2,18 @@ package app.bidding.subscribe;
 
 import app.ui.callback.UserCheckView;
 
-import cn.jalmerel.bidding.subscribe.SubscribeEmailActivity;
+import cn.jalmerel.bidding.subscribe.CancelBindCallback;
 
 public class EmailSubscribeCallback implements UserCheckView {
-    public final SubscribeEmailActivity.CancelBindCallback owner;
+    public final CancelBindCallback owner;
 
-    public EmailSubscribeCallback(SubscribeEmailActivity.CancelBindCallback owner) {
+    public EmailSubscribeCallback(CancelBindCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void checkUserInfo() {
-        SubscribeEmailActivity.onUserInfoRefreshed(owner.activity);
+        owner.activity.updateBindState();
     }
 
     @Override

@@ -19,9 +19,9 @@ public class SetDetailAddClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent i = new Intent(this.owner.activity, SubscribeAddInfoActivity.class)
-                .putExtra(SubscribeAddInfoActivity.class.getSimpleName(),SubscribeSetDetailActivity.getDataCount(this.owner.activity));
-        if(SubscribeSetDetailActivity.getLauncher(this.owner.activity) !=null){
-            SubscribeSetDetailActivity.getLauncher(owner.activity).launch(i);
+                .putExtra(SubscribeAddInfoActivity.class.getSimpleName(),this.owner.activity.mDataCount);
+        if(this.owner.activity.getActivityResultLauncher() !=null){
+            owner.activity.getActivityResultLauncher().launch(i);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.bidding.subscribe;
 
-import cn.jalmerel.bidding.subscribe.SubscribeEmailActivity;
+import cn.jalmerel.bidding.subscribe.CancelBindCallback;
 
 /**
  * 取消未完成时显示加载框
  */
 public class SubscribeCancelRunnable implements Runnable{
-    public final SubscribeEmailActivity.CancelBindCallback owner;
-    public SubscribeCancelRunnable(SubscribeEmailActivity.CancelBindCallback owner) {
+    public final CancelBindCallback owner;
+    public SubscribeCancelRunnable(CancelBindCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if(!SubscribeEmailActivity.CancelBindCallback.isFinished(owner)){
+        if(!CancelBindCallback.isFinished(owner)){
             this.owner.activity.showLoadingDialog("取消...");
         }
     }

@@ -1,20 +1,20 @@
 package app.bidding.subscribe;
 
-import cn.jalmerel.bidding.subscribe.SubscribeEmailActivity;
+import cn.jalmerel.bidding.subscribe.PushSettingCallback;
 
 /**
  * 保存未完成时显示加载框
  */
 public class SubscribeSaveRunnable implements Runnable{
-    public final SubscribeEmailActivity.PushSettingCallback owner;
+    public final PushSettingCallback owner;
 
-    public SubscribeSaveRunnable(SubscribeEmailActivity.PushSettingCallback owner){
+    public SubscribeSaveRunnable(PushSettingCallback owner){
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if(!SubscribeEmailActivity.PushSettingCallback.isFinished(owner)){
+        if(!PushSettingCallback.isFinished(owner)){
             owner.activity.showLoadingDialog("正在保存...");
         }
     }

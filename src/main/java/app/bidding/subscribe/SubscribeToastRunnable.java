@@ -1,13 +1,13 @@
 package app.bidding.subscribe;
 
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
-import cn.jalmerel.bidding.subscribe.SubscribeEmailActivity;
+import cn.jalmerel.bidding.subscribe.PushSettingCallback;
 
 public class SubscribeToastRunnable implements Runnable{
-    public final SubscribeEmailActivity.PushSettingCallback owner;
+    public final PushSettingCallback owner;
     public final SubscribeEmail email;
 
-    public SubscribeToastRunnable(SubscribeEmailActivity.PushSettingCallback owner, SubscribeEmail email){
+    public SubscribeToastRunnable(PushSettingCallback owner, SubscribeEmail email){
         this.owner = owner;
         this.email = email;
     }

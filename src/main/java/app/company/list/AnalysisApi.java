@@ -10,6 +10,7 @@ import app.util.StringUtils;
 import cn.jalmerel.bidding.views.bottomdialog.MemberPromptDialog;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public abstract class AnalysisApi {
 
@@ -31,7 +32,7 @@ public abstract class AnalysisApi {
         ApiRequest apiRequest = new ApiRequest(true, (pType != 3 ? "/jrzb-search/api/product/getProductAnalysisDetail" : "/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetails"), StringUtils.toParamArray(hashMap));
         // AnalysisCallback receives pType as its product type, so its demo and success intents
         // carry pType.
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new AnalysisCallback(activity, pType, companyType));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new AnalysisCallback(activity, pType, companyType));
     }
 
 
@@ -42,7 +43,7 @@ public abstract class AnalysisApi {
         ApiRequest apiRequest = new ApiRequest(true
                 , "/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetailsExample"
                 , new String[][]{{"companyType", companyType + ""}});
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new AnalysisDialogCompanyCallback(activity, companyType, companyId, dialog));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new AnalysisDialogCompanyCallback(activity, companyType, companyId, dialog));
     }
 
     /**
@@ -54,7 +55,7 @@ public abstract class AnalysisApi {
         ApiRequest apiRequest = new ApiRequest(true
                 , "/jrzb-search/api/product/getProductAnalysisDetailExample"
                 , new String[][]{{"productType", productType + ""}});
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new AnalysisDialogCallback(activity, productType, dialog));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new AnalysisDialogCallback(activity, productType, dialog));
     }
 
     /**
@@ -66,7 +67,7 @@ public abstract class AnalysisApi {
         ApiRequest apiRequest = new ApiRequest(
                 "/jrzb-enterprise/api/enterpriseRelation/getEnterpriseRelationGraphUrl"
                 , new String[][]{{"id", guid + ""}, {"type", type + ""}});
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new AtlasCallback(activity, type));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new AtlasCallback(activity, type));
     }
 
     /**

@@ -9,9 +9,9 @@ import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.bean.home.AnalysisRoot;
 import cn.jalmerel.bidding.home.sort.AnalysisActivity;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.g_2;
-import j.s0;
 
 /**
  * Opens the analysis screen for a product, or the demo version when permission is denied.
@@ -31,7 +31,7 @@ public class AnalysisCallback extends NetCallback<AnalysisRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 
@@ -39,7 +39,7 @@ public class AnalysisCallback extends NetCallback<AnalysisRoot> {
      * Network errors produce no message here.
      */
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     @Override

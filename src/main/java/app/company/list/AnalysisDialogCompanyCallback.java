@@ -12,9 +12,9 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.AnalysisRoot;
 import cn.jalmerel.bidding.home.sort.AnalysisActivity;
 import cn.jalmerel.bidding.views.bottomdialog.MemberPromptDialog;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.g_2;
-import j.s0;
 
 /**
  * Company counterpart of AnalysisDialogCallback; it also passes companyType to the analysis
@@ -37,12 +37,12 @@ public class AnalysisDialogCompanyCallback extends NetCallback<AnalysisRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     /**

@@ -11,9 +11,9 @@ import app.util.ToastUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.URLBean;
 import cn.jalmerel.bidding.home.sort.BiddingAtlasActivity;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.g_2;
-import j.s0;
 
 /**
  * Opens the tendering atlas (type 1) or the bidding atlas (any other type).
@@ -28,12 +28,12 @@ public class AtlasCallback extends NetCallback<URLBean> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     @Override

@@ -14,11 +14,11 @@ import app.util.StringUtils;
 import cn.jalmerel.bidding.bean.company.CompanyBean;
 import cn.jalmerel.bidding.bean.company.CompanyNewBean;
 
-import d.t.a.a.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Static helpers for enterprise list requests and list sizing. Each query asks only for the first
@@ -41,9 +41,9 @@ public abstract class CompanyListApi {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryAgencyListByGuid", StringUtils.toParamArray(params));
 
         // The raw response goes to CompanySummaryCallback, which wraps the caller's callback.
-        d_2.j().c(request.url).e(request.body)
-                .d()
-                .b(new CompanySummaryCallback(callback));
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .build()
+                .execute(new CompanySummaryCallback(callback));
     }
 
     public static void queryOwnerEnterpriseList(String enterpriseGuid, CompanyListCallback callback) {
@@ -60,9 +60,9 @@ public abstract class CompanyListApi {
 
         // This is the same request shape as the agency query, but the response is handled by
         // CompanyOverviewCallback.
-        d_2.j().c(request.url).e(request.body)
-                .d()
-                .b(new CompanyOverviewCallback(callback));
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .build()
+                .execute(new CompanyOverviewCallback(callback));
     }
 
     public static void queryWinEnterpriseList(String enterpriseGuid, CompanyListCallback callback) {
@@ -78,9 +78,9 @@ public abstract class CompanyListApi {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/queryWinEnterpriseListByGuid", StringUtils.toParamArray(params));
 
         // The response is handled by CompanyDetailCallback.
-        d_2.j().c(request.url).e(request.body)
-                .d()
-                .b(new CompanyDetailCallback(callback));
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .build()
+                .execute(new CompanyDetailCallback(callback));
     }
 
     /**

@@ -3,9 +3,9 @@ package app.company.list;
 import app.net.callback2.NetCallback;
 
 import cn.jalmerel.bidding.bean.company.CompanyNewRoot;
+import okhttp3.Request;
+import okhttp3.Call;
 
-import j.g_2;
-import j.s0;
 
 /**
  * Forwards the page content and the three cooperation totals to the listener. A null listener
@@ -26,12 +26,12 @@ public class CompanyOverviewCallback extends NetCallback<CompanyNewRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // The message of e may be null, and it is forwarded as is.
         if (listener != null) {
             listener.onFailure(e.getMessage());

@@ -12,7 +12,7 @@ import cn.jalmerel.bidding.fragment.HomeBroFragment;
 
 import java.util.List;
 
-public class BroBannerClickListener implements BGABanner.e_2<ImageView, PopupBean> {
+public class BroBannerClickListener implements BGABanner.Delegate<ImageView, PopupBean> {
 
     public final HomeBroFragment.BannerCallback fragment;
     public final List banners;
@@ -23,7 +23,7 @@ public class BroBannerClickListener implements BGABanner.e_2<ImageView, PopupBea
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, PopupBean model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, PopupBean model, int position) {
         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页", "轮播图", ""));
         PopupHelper.jumpFromPopup(HomeBroFragment.getMainActivity(fragment.fragment), model, banners);
     }

@@ -12,7 +12,7 @@ import cn.jalmerel.bidding.fragment.HomeFragment;
 
 import java.util.List;
 
-public class HomeBannerClickListener implements BGABanner.e_2<ImageView, PopupBean> {
+public class HomeBannerClickListener implements BGABanner.Delegate<ImageView, PopupBean> {
 
     public final HomeFragment.BannerCallback fragment;
     public final List banners;
@@ -23,7 +23,7 @@ public class HomeBannerClickListener implements BGABanner.e_2<ImageView, PopupBe
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, PopupBean model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, PopupBean model, int position) {
         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页", "轮播图", ""));
         PopupHelper.jumpFromPopup(HomeFragment.getMainActivity(fragment.fragment), model, banners);
     }

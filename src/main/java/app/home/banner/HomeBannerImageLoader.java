@@ -8,12 +8,12 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.fragment.HomeFragment;
 
-import d.c.a.c_2;
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.f0.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-public class HomeBannerImageLoader implements BGABanner.c_2<ImageView, PopupBean> {
+public class HomeBannerImageLoader implements BGABanner.Adapter<ImageView, PopupBean> {
 
     public final HomeFragment.BannerCallback fragment;
 
@@ -22,24 +22,24 @@ public class HomeBannerImageLoader implements BGABanner.c_2<ImageView, PopupBean
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, PopupBean model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, PopupBean model, int position) {
 
         if (!TextUtils.isEmpty(model.getIconPath())) {
-            c_2.v(fragment.fragment).u(model.getIconPath())
-                    .a(new g_2()
-                            .W(R.drawable.loading)
-                            .h()
-                            .o0(new i_2(),
-                                    new r0(12)))
-                    .C0(itemView);
+            Glide.with(fragment.fragment).load(model.getIconPath())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.loading)
+                            .dontAnimate()
+                            .transform(new CenterCrop(),
+                                    new RoundedCorners(12)))
+                    .into(itemView);
         } else {
-            c_2.v(fragment.fragment).u(model.getIconUrl())
-                    .a(new g_2()
-                            .W(R.drawable.loading)
-                            .h()
-                            .o0(new i_2(),
-                                    new r0(12)))
-                    .C0(itemView);
+            Glide.with(fragment.fragment).load(model.getIconUrl())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.loading)
+                            .dontAnimate()
+                            .transform(new CenterCrop(),
+                                    new RoundedCorners(12)))
+                    .into(itemView);
         }
     }
 }

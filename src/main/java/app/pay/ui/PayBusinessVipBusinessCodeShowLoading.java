@@ -1,7 +1,7 @@
 package app.pay.ui;
 
 import cn.jalmerel.bidding.user.paycenter.PayBusinessVipFragment;
-import cn.jalmerel.bidding.user.paycenter.PayBusinessVipFragment.BusinessCodeCallback;
+import cn.jalmerel.bidding.user.paycenter.BusinessCodeCallback;
 
 /**
  * Shows the pay activity's loading dialog only if the owner's business code has not loaded by the
@@ -18,7 +18,7 @@ public class PayBusinessVipBusinessCodeShowLoading implements Runnable {
     public void run() {
         boolean isLoaded = BusinessCodeCallback.isLoaded(owner);
         if (!isLoaded) {
-            PayBusinessVipFragment.getPayActivity(owner.fragment).showLoadingDialog();
+            PayBusinessVipFragment.getPayActivity(owner.owner).showLoadingDialog();
         }
     }
 }

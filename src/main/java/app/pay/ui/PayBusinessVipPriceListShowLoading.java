@@ -1,7 +1,7 @@
 package app.pay.ui;
 
 import cn.jalmerel.bidding.user.paycenter.PayBusinessVipFragment;
-import cn.jalmerel.bidding.user.paycenter.PayBusinessVipFragment.PriceListCallback;
+import cn.jalmerel.bidding.user.paycenter.PriceListCallback;
 
 /**
  * Shows the pay activity's loading dialog only if the owner's price list has not loaded by the
@@ -18,7 +18,7 @@ public class PayBusinessVipPriceListShowLoading implements Runnable {
     public void run() {
         boolean isLoaded = PriceListCallback.isLoaded(owner);
         if (!isLoaded) {
-            PayBusinessVipFragment.getPayActivity(owner.fragment).showLoadingDialog();
+            PayBusinessVipFragment.getPayActivity(owner.owner).showLoadingDialog();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.pay.ui;
 
 import cn.jalmerel.bidding.user.paycenter.PayBusinessVipFragment;
-import cn.jalmerel.bidding.user.paycenter.PayBusinessVipFragment.SingleMonthPriceCallback;
+import cn.jalmerel.bidding.user.paycenter.SingleMonthPriceCallback;
 
 /**
  * Shows the pay activity's loading dialog only if the owner's single month price has not loaded by
@@ -18,7 +18,7 @@ public class PayBusinessVipSingleMonthShowLoading implements Runnable {
     public void run() {
         boolean isLoaded = SingleMonthPriceCallback.isLoaded(owner);
         if (!isLoaded) {
-            PayBusinessVipFragment.getPayActivity(owner.fragment).showLoadingDialog();
+            PayBusinessVipFragment.getPayActivity(owner.owner).showLoadingDialog();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.pay.ui;
 
-import cn.jalmerel.bidding.user.paycenter.PaySVipFragment;
-import cn.jalmerel.bidding.user.paycenter.PaySVipFragment.BusinessLoadCallback;
+import cn.jalmerel.bidding.user.paycenter.BusinessLoadCallback;
 
 /**
  * Shows the pay activity's loading dialog only if the owner's business data has not loaded by the
@@ -16,9 +15,9 @@ public class PaySVipBusinessShowLoading implements Runnable {
 
     @Override
     public void run() {
-        boolean loaded = BusinessLoadCallback.isLoaded(owner);
+        boolean loaded = owner.loaded;
         if (!loaded) {
-            PaySVipFragment.getPayActivity(owner.fragment).showLoadingDialog();
+            owner.owner.activity.showLoadingDialog();
         }
     }
 }

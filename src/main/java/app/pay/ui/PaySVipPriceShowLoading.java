@@ -1,7 +1,6 @@
 package app.pay.ui;
 
-import cn.jalmerel.bidding.user.paycenter.PaySVipFragment;
-import cn.jalmerel.bidding.user.paycenter.PaySVipFragment.PriceLoadCallback;
+import cn.jalmerel.bidding.user.paycenter.PriceLoadCallback;
 
 /**
  * Shows the pay activity's loading dialog only if the owner's price has not loaded by the time
@@ -16,9 +15,9 @@ public class PaySVipPriceShowLoading implements Runnable {
 
     @Override
     public void run() {
-        boolean loaded = PriceLoadCallback.isLoaded(owner);
+        boolean loaded = owner.loaded;
         if (!loaded) {
-            PaySVipFragment.getPayActivity(owner.fragment).showLoadingDialog();
+            owner.owner.activity.showLoadingDialog();
         }
     }
 }

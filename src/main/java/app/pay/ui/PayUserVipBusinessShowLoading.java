@@ -1,7 +1,6 @@
 package app.pay.ui;
 
-import cn.jalmerel.bidding.user.paycenter.PayUserVipFragment;
-import cn.jalmerel.bidding.user.paycenter.PayUserVipFragment.BusinessCallback;
+import cn.jalmerel.bidding.user.paycenter.BusinessCallback;
 
 /**
  * Shows the main activity's loading dialog only if the owner's business request has not finished
@@ -16,9 +15,9 @@ public class PayUserVipBusinessShowLoading implements Runnable {
 
     @Override
     public void run() {
-        boolean isOk = BusinessCallback.isFinished(owner);
+        boolean isOk = owner.finished;
         if (!isOk) {
-            PayUserVipFragment.getMainActivity(owner.fragment).showLoadingDialog();
+            owner.fragment.activity.showLoadingDialog();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.pay.ui;
 
-import cn.jalmerel.bidding.user.paycenter.PayUserVipFragment;
 import cn.jalmerel.bidding.user.paycenter.PayUserVipFragment.PriceListCallback;
 
 /**
@@ -16,9 +15,9 @@ public class PayUserVipPriceListShowLoading implements Runnable {
 
     @Override
     public void run() {
-        boolean isOk = PriceListCallback.isFinished(owner);
+        boolean isOk = owner.finished;
         if (!isOk) {
-            PayUserVipFragment.getMainActivity(owner.fragment).showLoadingDialog();
+            owner.fragment.activity.showLoadingDialog();
         }
     }
 }

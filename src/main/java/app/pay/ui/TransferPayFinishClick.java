@@ -4,22 +4,22 @@ import android.view.View;
 
 import app.util.DialogFactory;
 
-import cn.jalmerel.bidding.user.paycenter.TransferPayActivity;
+import cn.jalmerel.bidding.user.paycenter.PayInfoCallback;
 
 /**
  * Dialog click listener that closes the activity held by the pay info callback.
  */
 public class TransferPayFinishClick implements DialogFactory.DialogClickListener {
 
-    public final TransferPayActivity.PayInfoCallback owner;
+    public final PayInfoCallback owner;
 
-    public TransferPayFinishClick(TransferPayActivity.PayInfoCallback owner) {
+    public TransferPayFinishClick(PayInfoCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        owner.activity.finish();
+        owner.owner.finish();
     }
 
 }

@@ -1,23 +1,23 @@
 package app.pay.ui;
 
-import cn.jalmerel.bidding.user.paycenter.TransferPayActivity;
+import cn.jalmerel.bidding.user.paycenter.PayInfoCallback;
 
 /**
  * Shows the owner activity's loading dialog with a text only if the pay info request has not
  * finished yet.
  */
 public class TransferPayShowLoading implements Runnable {
-    public final TransferPayActivity.PayInfoCallback owner;
+    public final PayInfoCallback owner;
 
-    public TransferPayShowLoading(TransferPayActivity.PayInfoCallback owner) {
+    public TransferPayShowLoading(PayInfoCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        boolean isFinished = TransferPayActivity.PayInfoCallback.isFinished(owner);
+        boolean isFinished = owner.finished;
         if (!isFinished) {
-            owner.activity.showLoadingDialog("加载中...");
+            owner.owner.showLoadingDialog("加载中...");
         }
     }
 }

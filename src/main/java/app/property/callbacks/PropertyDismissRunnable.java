@@ -1,6 +1,6 @@
 package app.property.callbacks;
 
-import cn.jalmerel.bidding.home.property.PropertyDetailsActivity.ExportDetailCallback;
+import cn.jalmerel.bidding.home.property.ExportDetailCallback;
 
 public class PropertyDismissRunnable implements Runnable {
     public final ExportDetailCallback activityHolder;

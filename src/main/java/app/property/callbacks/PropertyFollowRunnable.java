@@ -1,6 +1,6 @@
 package app.property.callbacks;
 
-import cn.jalmerel.bidding.home.property.PropertyDetailsActivity.AttentionCallback;
+import cn.jalmerel.bidding.home.property.AttentionCallback;
 
 public class PropertyFollowRunnable implements Runnable {
     public final AttentionCallback activityHolder;

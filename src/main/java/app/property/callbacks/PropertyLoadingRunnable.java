@@ -1,6 +1,6 @@
 package app.property.callbacks;
 
-import cn.jalmerel.bidding.home.property.PropertyDetailsActivity.ExportEmailCallback;
+import cn.jalmerel.bidding.home.property.ExportEmailCallback;
 
 public class PropertyLoadingRunnable implements Runnable {
     public final ExportEmailCallback activityHolder;

@@ -1,6 +1,6 @@
 package app.purchase.listeners;
 
-import cn.jalmerel.bidding.home.purchase.CompanyIntroductionActivity.ShopDetailCallback;
+import cn.jalmerel.bidding.home.purchase.ShopDetailCallback;
 
 /**
  * Shows the loading dialog for the company intro request only while it is unfinished.

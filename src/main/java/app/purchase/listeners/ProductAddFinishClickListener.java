@@ -7,7 +7,7 @@ import android.view.View;
 import app.util.DialogFactory.DialogClickListener;
 
 import cn.jalmerel.bidding.home.purchase.MySupplyActivity;
-import cn.jalmerel.bidding.home.purchase.ProductAddActivity.SaveCallback;
+import cn.jalmerel.bidding.home.purchase.SaveCallback;
 
 public class ProductAddFinishClickListener implements DialogClickListener {
     public final SaveCallback addHost;

@@ -1,6 +1,6 @@
 package app.purchase.listeners;
 
-import cn.jalmerel.bidding.home.purchase.ProductAddActivity.SaveCallback;
+import cn.jalmerel.bidding.home.purchase.SaveCallback;
 
 /**
  * Shows the saving dialog only while the save request is still unfinished.

@@ -1,6 +1,6 @@
 package app.purchase.listeners;
 
-import cn.jalmerel.bidding.home.purchase.ProductDetailActivity.ProductDetailCallback;
+import cn.jalmerel.bidding.home.purchase.ProductDetailCallback;
 
 /**
  * Posted runnable for the product detail request that shows the loading dialog only while that

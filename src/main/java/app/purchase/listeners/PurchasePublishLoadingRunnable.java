@@ -1,6 +1,6 @@
 package app.purchase.listeners;
 
-import cn.jalmerel.bidding.home.purchase.PurchasePublishActivity.PublishCallback;
+import cn.jalmerel.bidding.home.purchase.PublishCallback;
 
 /**
  * Shows the publishing dialog unless the publish callback already reports dismissed.

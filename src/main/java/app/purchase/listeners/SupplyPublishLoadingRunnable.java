@@ -1,6 +1,6 @@
 package app.purchase.listeners;
 
-import cn.jalmerel.bidding.home.purchase.SupplyPublishActivity.SupplyPublishCallback;
+import cn.jalmerel.bidding.home.purchase.SupplyPublishCallback;
 
 /**
  * Shows the publishing dialog for the supply publish request unless isDone already returns true.

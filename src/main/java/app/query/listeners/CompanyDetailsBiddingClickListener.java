@@ -28,7 +28,7 @@ public class CompanyDetailsBiddingClickListener implements View.OnClickListener 
             biddingHost.owner.startActivity(new Intent(biddingHost.owner, CompanyBiddingActivity.class)
                     .putExtra(CompanyDetailsActivity.class.getSimpleName(), CompanyDetailsActivity.getCompany(biddingHost.owner).getName())
                     .putExtra(CompanyBiddingActivity.class.getSimpleName(), CompanyDetailsActivity.getCompany(biddingHost.owner).getGuid())
-                    .putExtra(CompanyBiddingActivity.class.getCanonicalName(), CompanyDetailsActivity.getMonitorDataSource(biddingHost.owner).getBiddingData())
+                    .putExtra(CompanyBiddingActivity.class.getCanonicalName(), CompanyDetailsActivity.getMonitorDataSource(biddingHost.owner).bidType)
                     .putParcelableArrayListExtra("TenderRankingList", (ArrayList<? extends Parcelable>) CompanyDetailsActivity.getCompany(biddingHost.owner).getProductTenderRankingList())
                     .putParcelableArrayListExtra("WinRankingList", (ArrayList<? extends Parcelable>) CompanyDetailsActivity.getCompany(biddingHost.owner).getProductWinRankingList()));
         }

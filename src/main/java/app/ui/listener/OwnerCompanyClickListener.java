@@ -20,6 +20,6 @@ public class OwnerCompanyClickListener implements View.OnClickListener {
         holder.getActs().startActivity(new Intent(holder.getActs(), CompanyBiddingActivity.class)
                 .putExtra(CompanyDetailsActivity.class.getSimpleName(), OwnerDetailsActivity.getCompany(holder.getActs()).getName())
                 .putExtra(CompanyBiddingActivity.class.getSimpleName(), OwnerDetailsActivity.getCompany(holder.getActs()).getGuid())
-                .putExtra(CompanyBiddingActivity.class.getCanonicalName(), OwnerDetailsActivity.getBidDataSource(holder.getActs()).getType()));
+                .putExtra(CompanyBiddingActivity.class.getCanonicalName(), OwnerDetailsActivity.getBidDataSource(holder.getActs()).bidType));
     }
 }

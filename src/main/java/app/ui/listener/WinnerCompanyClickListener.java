@@ -20,6 +20,6 @@ public class WinnerCompanyClickListener implements View.OnClickListener {
         holder.getActs().startActivity(new Intent(holder.getActs(), CompanyBiddingActivity.class)
                 .putExtra(CompanyDetailsActivity.class.getSimpleName(), WinnerDetailsActivity.getCompany(holder.getActs()).getName())
                 .putExtra(CompanyBiddingActivity.class.getSimpleName(), WinnerDetailsActivity.getCompany(holder.getActs()).getGuid())
-                .putExtra(CompanyBiddingActivity.class.getCanonicalName(), WinnerDetailsActivity.getWinDataSource(holder.getActs()).getType()));
+                .putExtra(CompanyBiddingActivity.class.getCanonicalName(), WinnerDetailsActivity.getWinDataSource(holder.getActs()).bidType));
     }
 }

@@ -15,7 +15,7 @@ import cn.jalmerel.bidding.user.LoginActivity;
 
 import com.google.gson.Gson;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 服务协议管理类
@@ -62,7 +62,7 @@ public class AgreementManager {
             return;
         }
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/subscribenew/isGoToSubscribePage", new String[][]{});
-        d_2.j().c(request.url).e(request.body).b("subscribeCount").d().f(1000L).b(new MainRouteCallback(activity));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag("subscribeCount").build().readTimeOut(1000L).execute(new MainRouteCallback(activity));
     }
 
     public static void loadUserInfo(Activity activity) {
@@ -73,7 +73,7 @@ public class AgreementManager {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo", new String[][]{{"type", "7"}});
         // PrivacyUrlCallback applies and caches the result; failures leave the current URL
         // unchanged.
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new PrivacyUrlCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new PrivacyUrlCallback(this));
     }
 
     public String getPrivacyAgreementUrl() {
@@ -82,7 +82,7 @@ public class AgreementManager {
 
     public final void requestUserAgreementUrl() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo", new String[][]{{"type", "1"}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new UserAgreementUrlCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new UserAgreementUrlCallback(this));
     }
 
     public String getUserAgreementUrl() {

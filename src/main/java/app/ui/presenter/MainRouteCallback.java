@@ -9,8 +9,8 @@ import app.util.LogUtil;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.bean.subscribe.GoPageRoot;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Routes to MainActivity after the subscribe-page query; every outcome finishes the calling
@@ -53,7 +53,7 @@ public class MainRouteCallback extends NetCallback<GoPageRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         LogUtil.logError("onAfter");
 
@@ -64,7 +64,7 @@ public class MainRouteCallback extends NetCallback<GoPageRoot> {
      * this screen.
      */
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
 
         //跳转到首页

@@ -1,6 +1,6 @@
 package app.ui.task;
 
-import cn.jalmerel.bidding.home.BiddingShareActivity.ShareImageCallback;
+import cn.jalmerel.bidding.home.ShareImageCallback;
 
 public class BiddingShareLoadingTask implements Runnable {
 

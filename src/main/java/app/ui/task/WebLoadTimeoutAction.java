@@ -6,9 +6,9 @@ import cn.jalmerel.bidding.home.LibraryDetailActivity;
 import cn.jalmerel.bidding.home.LibraryDetailActivity.WebClient;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import m.u.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public class WebLoadTimeoutAction implements b_2<Long> {
+public class WebLoadTimeoutAction implements Consumer<Long> {
 
     public final WebClient holder;
     public final WebView webView;
@@ -19,7 +19,7 @@ public class WebLoadTimeoutAction implements b_2<Long> {
     }
 
     @Override
-    public void a(Long aLong) {
+    public void accept(Long aLong) {
         if (webView.getProgress() < 100) {
             webView.pauseTimers();
             webView.stopLoading();

@@ -1,19 +1,19 @@
 package app.user.listener;
 
-import cn.jalmerel.bidding.user.MemberExchangeActivity;
+import cn.jalmerel.bidding.user.ExchangeCallback;
 
 public class ExchangeLoadingTask implements Runnable {
-    public final MemberExchangeActivity.ExchangeCallback source;
+    public final ExchangeCallback source;
 
-    public ExchangeLoadingTask(MemberExchangeActivity.ExchangeCallback source) {
+    public ExchangeLoadingTask(ExchangeCallback source) {
         this.source = source;
     }
 
     @Override
     public void run() {
         // Skips the dialog if loading was already dismissed, so a late run shows nothing.
-        if (!MemberExchangeActivity.ExchangeCallback.isLoadingDismissed(source)) {
-            source.activity.showLoadingDialog("兑换中...");
+        if (!ExchangeCallback.isLoadingDismissed(source)) {
+            source.exchangeActivity.showLoadingDialog("兑换中...");
         }
     }
 }

@@ -12,7 +12,7 @@ public class ModifyPasswordLoadingTask implements Runnable {
     @Override
     public void run() {
         // If the password request has already finished, a late run must not show the dialog.
-        if (!ModifyPasswordActivity.PasswordChangeCallback.isFinished(source)) {
+        if (!ModifyPasswordActivity.isFinished(source)) {
             source.activity.showLoadingDialog();
         }
     }

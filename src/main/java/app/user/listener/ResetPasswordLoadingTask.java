@@ -1,18 +1,18 @@
 package app.user.listener;
 
-import cn.jalmerel.bidding.user.ResetPasswordActivity;
+import cn.jalmerel.bidding.user.ResetPasswordCallback;
 
 public class ResetPasswordLoadingTask implements Runnable {
-    public final ResetPasswordActivity.ResetPasswordCallback source;
+    public final ResetPasswordCallback source;
 
-    public ResetPasswordLoadingTask(ResetPasswordActivity.ResetPasswordCallback source) {
+    public ResetPasswordLoadingTask(ResetPasswordCallback source) {
         this.source = source;
     }
 
     @Override
     public void run() {
         // Shows the dialog only while the reset request is unfinished; later runs do nothing.
-        if (!ResetPasswordActivity.ResetPasswordCallback.isFinished(source)) {
+        if (!ResetPasswordCallback.isFinished(source)) {
             source.activity.showLoadingDialog();
         }
     }

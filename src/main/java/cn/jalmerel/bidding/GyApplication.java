@@ -57,7 +57,7 @@ import cn.jiguang.api.utils.JCollectionAuth;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -65,7 +65,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GyApplication extends Application {
     public static String lastPageName = "";
@@ -154,7 +154,7 @@ public class GyApplication extends Application {
         initIndustries();
         CityManager.getInstance().init(this);
         FilterOptions.getInstance().refreshData();
-        if (ApiRequest.Common.token != null) {
+        if (ApiRequest.ApiConfig.token != null) {
             loadUserInfoFromHttp(null);
         }
         // getLocationCity defaults to "全国", so with nothing stored the result is still 11; 12
@@ -173,31 +173,31 @@ public class GyApplication extends Application {
 
     public void configApi() {
         Resources resources = getResources();
-        ApiRequest.Common.baseUrl = resources.getString(R.string.api_base_url);
-        ApiRequest.Common.channelId = DeviceInfo.getInstallChannel(getApplicationContext());
-        ApiRequest.Common.deviceType = resources.getString(R.string.deviceType);
-        ApiRequest.Common.appType = resources.getString(R.string.appType);
-        ApiRequest.Common.versionCode = DeviceInfo.getVersionCode(this);
-        ApiRequest.Common.isOperator = resources.getString(R.string.operator);
-        ApiRequest.Common.deviceId = DeviceInfo.getDeviceId(this, ApiRequest.Common.isOperator);
-        ApiRequest.Common.imei = DeviceIds.getImei(this, 1, ApiRequest.Common.isOperator);
+        ApiRequest.ApiConfig.baseUrl = resources.getString(R.string.api_base_url);
+        ApiRequest.ApiConfig.channelId = DeviceInfo.getInstallChannel(getApplicationContext());
+        ApiRequest.ApiConfig.deviceType = resources.getString(R.string.deviceType);
+        ApiRequest.ApiConfig.appType = resources.getString(R.string.appType);
+        ApiRequest.ApiConfig.versionCode = DeviceInfo.getVersionCode(this);
+        ApiRequest.ApiConfig.isOperator = resources.getString(R.string.operator);
+        ApiRequest.ApiConfig.deviceId = DeviceInfo.getDeviceId(this, ApiRequest.ApiConfig.isOperator);
+        ApiRequest.ApiConfig.imei = DeviceIds.getImei(this, 1, ApiRequest.ApiConfig.isOperator);
         // The literal "imei" from the first lookup is treated as no value, and the lookup is
         // retried with 0.
-        if (ApiRequest.Common.imei.equals("imei")) {
-            ApiRequest.Common.imei = DeviceIds.getImei(this, 0, ApiRequest.Common.isOperator);
+        if (ApiRequest.ApiConfig.imei.equals("imei")) {
+            ApiRequest.ApiConfig.imei = DeviceIds.getImei(this, 0, ApiRequest.ApiConfig.isOperator);
         }
-        ApiRequest.Common.androidId = DeviceInfo.getAndroidId(this, ApiRequest.Common.isOperator);
-        ApiRequest.Common.oaid = DeviceInfo.getOaid(this, ApiRequest.Common.isOperator);
-        ApiRequest.Common.mac = DeviceInfo.getMacAddress(ApiRequest.Common.isOperator);
-        ApiRequest.Common.systemVersion = DeviceInfo2.getSystemVersion();
-        ApiRequest.Common.deviceBrand = DeviceInfo2.getBrand();
-        ApiRequest.Common.systemModel = DeviceInfo2.getModel();
-        ApiRequest.Common.generateId = DeviceInfo.getPhoneUuid(this);
+        ApiRequest.ApiConfig.androidId = DeviceInfo.getAndroidId(this, ApiRequest.ApiConfig.isOperator);
+        ApiRequest.ApiConfig.oaid = DeviceInfo.getOaid(this, ApiRequest.ApiConfig.isOperator);
+        ApiRequest.ApiConfig.mac = DeviceInfo.getMacAddress(ApiRequest.ApiConfig.isOperator);
+        ApiRequest.ApiConfig.systemVersion = DeviceInfo2.getSystemVersion();
+        ApiRequest.ApiConfig.deviceBrand = DeviceInfo2.getBrand();
+        ApiRequest.ApiConfig.systemModel = DeviceInfo2.getModel();
+        ApiRequest.ApiConfig.generateId = DeviceInfo.getPhoneUuid(this);
         // Devices for which isDeviceIdOdd is true report "9"; all others report "10".
-        ApiRequest.Common.testUserType = DeviceInfo.isDeviceIdOdd() ? "9" : "10";
+        ApiRequest.ApiConfig.testUserType = DeviceInfo.isDeviceIdOdd() ? "9" : "10";
         ApiUrls.baseHost = resources.getString(R.string.api_base_host);
         // The URL ends in "type=", so callers append the type value directly.
-        WebViwActivity.PREVIEW_URL = ApiRequest.Common.baseUrl + "/jrzb-export/api/exportRecord/preview?type=";
+        WebViwActivity.PREVIEW_URL = ApiRequest.ApiConfig.baseUrl + "/jrzb-export/api/exportRecord/preview?type=";
     }
 
     public final void initShareSdk() {
@@ -501,7 +501,7 @@ public class GyApplication extends Application {
         // when the stored key is non-empty, yet a user with an empty key still counts as loaded.
         userInfo = (UserInfoContent) SharedPrefsUtils.getSerializable(this, "user_info");
         if (userInfo != null && !StringUtils.isEmpty(userInfo.getTokenKey())) {
-            ApiRequest.Common.token = userInfo.getTokenKey();
+            ApiRequest.ApiConfig.token = userInfo.getTokenKey();
         }
         return userInfo != null;
     }
@@ -515,11 +515,16 @@ public class GyApplication extends Application {
 
     public void setSubscribeType(int type) {
         this.subscribeType = type;
-        f_2.c().j(405);
+        EventBus.getDefault().post(405);
     }
 
     public int getSubscribeType() {
         return subscribeType;
+    }
+
+    /** The newest bid of the subscription list (SubsribeFragment records its first row). */
+    public void setNewPushBidId(String bidId) {
+        preferences.edit().putString("new_push_bid_id", bidId).apply();
     }
 
     public void confirmAgreement() {
@@ -588,11 +593,11 @@ public class GyApplication extends Application {
         this.setUserInfo(null);
         SpUtils.get("SubscribeUtils").clear2();
         // The event is posted only when a token was actually present.
-        if (!TextUtils.isEmpty(ApiRequest.Common.token)) {
-            ApiRequest.Common.token = null;
-            f_2.c().j(15);
+        if (!TextUtils.isEmpty(ApiRequest.ApiConfig.token)) {
+            ApiRequest.ApiConfig.token = null;
+            EventBus.getDefault().post(15);
         } else {
-            ApiRequest.Common.token = null;
+            ApiRequest.ApiConfig.token = null;
         }
     }
 
@@ -616,12 +621,12 @@ public class GyApplication extends Application {
                     @Override
                     public void run() {
                         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/checkversion", new String[0][]);
-                        d_2.j()
-                                .c(request.url)
-                                .e(request.body)
-                                .b("LoginActivity")
-                                .d()
-                                .b(new CouponCallback(this));
+                        OkHttpUtils.postString()
+                                .url(request.url)
+                                .content(request.body)
+                                .tag("LoginActivity")
+                                .build()
+                                .execute(new CouponCallback(this));
                     }
                 });
             }
@@ -677,27 +682,27 @@ public class GyApplication extends Application {
     public void loadUserInfoFromHttp(UserCheckView checkView) {
         final UserCheckView tempView = checkView;
         ApiRequest request = new ApiRequest("/jrzb-user/api/userinfo/getUserInfo", new String[0][]);
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<UserRoot>() {
                     @Override
                     public void onSuccess(UserRoot root, int code) {
                         //用户信息
                         UserInfoContent userInfo = root.getJsonContent();
                         // The response replaces the user, so the current token is copied onto it
                         // before it is stored; otherwise the saved copy would lose it.
-                        if (!StringUtils.isEmpty(ApiRequest.Common.token)) {
-                            userInfo.setTokenKey(ApiRequest.Common.token);
+                        if (!StringUtils.isEmpty(ApiRequest.ApiConfig.token)) {
+                            userInfo.setTokenKey(ApiRequest.ApiConfig.token);
                         }
                         updateStaticUserInfo(userInfo);
                         SharedPrefsUtils.putSerializable(GyApplication.instance, "user_info", userInfo);
                         // The coupon event is posted only for a value above 0.
                         if (root.getJsonContent() != null && root.getJsonContent().getCouponValue() > 0) {
                             int couponValue = root.getJsonContent().getCouponValue();
-                            f_2.c().j(new NameWeight("get_coupon_value", couponValue));
+                            EventBus.getDefault().post(new NameWeight("get_coupon_value", couponValue));
                         }
                         // The last flag passed to saveAgreementVersions is true only when a check
                         // view was passed.
@@ -707,7 +712,7 @@ public class GyApplication extends Application {
                         } else {
                             AgreementManager.saveAgreementVersions(userInfo.getRegisterAgreementVersionCode(), userInfo.getPrivacyAgreementVersionCode(), false);
                         }
-                        f_2.c().j(15);
+                        EventBus.getDefault().post(15);
                         CrashReport.setUserId("" + userInfo.getUserId());
                         DetailsNavigator.doNothing();
                     }
@@ -729,19 +734,19 @@ public class GyApplication extends Application {
     public void updateUserInfoFromHttp(UserCheckView checkView) {
         final UserCheckView tempView = checkView;
         ApiRequest request = new ApiRequest("/jrzb-user/api/userinfo/getUserInfo", new String[0][]);
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<UserRoot>() {
                     @Override
                     public void onSuccess(UserRoot root, int code) {
                         //用户信息
                         UserInfoContent userInfo = root.getJsonContent();
 
-                        if (!StringUtils.isEmpty(ApiRequest.Common.token)) {
-                            userInfo.setTokenKey(ApiRequest.Common.token);
+                        if (!StringUtils.isEmpty(ApiRequest.ApiConfig.token)) {
+                            userInfo.setTokenKey(ApiRequest.ApiConfig.token);
                         }
                         updateStaticUserInfo(userInfo);
                         SharedPrefsUtils.putSerializable(GyApplication.instance, "user_info", userInfo);

@@ -39,12 +39,12 @@ import cn.jalmerel.bidding.views.bottomdialog.RegisterPromptDialog;
 
 import com.shizhefei.utils.NetworkUtils;
 
-import d.c.a.c_2;
-import d.h.c.q;
-import d.t.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.File;
 
@@ -109,10 +109,10 @@ public class StartActivity extends BaseActivity {
         final ApiRequest request = new ApiRequest("/jrzb-behavior/api/subscribenew/isGoToSubscribePage");
 
 
-        d_2.j().c(request.url).e(request.body)
-                .b("SubscribeList").d()
-                .f(1000 * 1)
-                .b(new NetCallback<GoPageRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .tag("SubscribeList").build()
+                .readTimeOut(1000 * 1)
+                .execute(new NetCallback<GoPageRoot>() {
                     @Override
                     public void onSuccess(GoPageRoot response, int id) {
                         hasSubscribe = true;
@@ -130,12 +130,12 @@ public class StartActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (!isFinishing()) {
                             openHomeTab();
@@ -179,8 +179,8 @@ public class StartActivity extends BaseActivity {
             information.setTriggerEvent(trigger);
             information.setUrlType(type);
             information.setRelateId(relateId);
-            q gson = new q();
-            String eventString = gson.r(information);
+            Gson gson = new Gson();
+            String eventString = gson.toJson(information);
             if (GyApplication.instance.isUserMember()) {
                 WebEventHandler.handleEventJson(StartActivity.this, eventString);
             } else {
@@ -316,8 +316,8 @@ public class StartActivity extends BaseActivity {
             return;
         }
         final ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPositionByIP");
-        d_2.j().c(request.url).e(request.body).b(this).d()
-                .b(new NetCallback<CityBean> () {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build()
+                .execute(new NetCallback<CityBean> () {
                     @Override
                     public void onSuccess(CityBean content, int id) {
                         if (content.getJsonContent() != null) {
@@ -404,7 +404,7 @@ public class StartActivity extends BaseActivity {
             }
             File adCover = new File(popupBean.getIconPath());
             if (adCover.exists()) {
-                c_2.w(StartActivity.this).u(adCover.getAbsolutePath()).C0(adImage);
+                Glide.w(StartActivity.this).u(adCover.getAbsolutePath()).C0(adImage);
                 if (width < 2000) {
                     getWindow().setBackgroundDrawableResource(R.drawable.img_adimage);
                 } else {

@@ -1,11 +1,11 @@
 package app.user.listener.pay;
 
-import cn.jalmerel.bidding.user.pay.BillNormalFragment;
+import cn.jalmerel.bidding.user.pay.InvoiceCommitCallback;
 
 public class BillNormalLoadingTask implements Runnable {
-    public final BillNormalFragment.InvoiceCommitCallback source;
+    public final InvoiceCommitCallback source;
 
-    public BillNormalLoadingTask(BillNormalFragment.InvoiceCommitCallback source) {
+    public BillNormalLoadingTask(InvoiceCommitCallback source) {
         this.source = source;
     }
 
@@ -13,8 +13,8 @@ public class BillNormalLoadingTask implements Runnable {
     public void run() {
         // Shows the host activity's dialog only while the invoice commit is unfinished; late runs
         // do nothing.
-        if (!BillNormalFragment.InvoiceCommitCallback.isFinished(source)) {
-            BillNormalFragment.getBillInfoActivity(source.fragment).showLoadingDialog();
+        if (!source.finished) {
+            source.fragment.billInfoActivity.showLoadingDialog();
         }
     }
 }

@@ -6,24 +6,24 @@ import android.view.View;
 import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.user.BillRecordActivity;
-import cn.jalmerel.bidding.user.pay.BillNormalFragment;
+import cn.jalmerel.bidding.user.pay.InvoiceCommitCallback;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BillNormalRecordClickListener implements DialogFactory.DialogClickListener {
-    public final BillNormalFragment.InvoiceCommitCallback source;
+    public final InvoiceCommitCallback source;
 
-    public BillNormalRecordClickListener(BillNormalFragment.InvoiceCommitCallback source) {
+    public BillNormalRecordClickListener(InvoiceCommitCallback source) {
         this.source = source;
     }
 
     @Override
     public void onClick(View v) {
         // Runs before the record screen starts and the host activity finishes.
-        f_2.c().j(80);
+        EventBus.getDefault().post(80);
         // Started from the fragment with the host activity as context; that activity is finished
         // right after.
-        source.fragment.startActivity(new Intent(BillNormalFragment.getBillInfoActivity(source.fragment), BillRecordActivity.class));
-        BillNormalFragment.getBillInfoActivity(source.fragment).finish();
+        source.fragment.startActivity(new Intent(source.fragment.billInfoActivity, BillRecordActivity.class));
+        source.fragment.billInfoActivity.finish();
     }
 }

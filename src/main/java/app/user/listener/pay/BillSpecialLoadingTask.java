@@ -1,11 +1,11 @@
 package app.user.listener.pay;
 
-import cn.jalmerel.bidding.user.pay.BillSpecialFragment;
+import cn.jalmerel.bidding.user.pay.InvoiceCallback;
 
 public class BillSpecialLoadingTask implements Runnable {
-    public final BillSpecialFragment.InvoiceCallback source;
+    public final InvoiceCallback source;
 
-    public BillSpecialLoadingTask(BillSpecialFragment.InvoiceCallback source) {
+    public BillSpecialLoadingTask(InvoiceCallback source) {
         this.source = source;
     }
 
@@ -13,8 +13,8 @@ public class BillSpecialLoadingTask implements Runnable {
     public void run() {
         // Shows the host activity's dialog only while the invoice request is unfinished; late runs
         // do nothing.
-        if (!BillSpecialFragment.InvoiceCallback.isFinished(source)) {
-            BillSpecialFragment.getBillInfoActivity(source.fragment).showLoadingDialog();
+        if (!source.finished) {
+            source.fragment.billInfoActivity.showLoadingDialog();
         }
     }
 }

@@ -6,24 +6,24 @@ import android.view.View;
 import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.user.BillRecordActivity;
-import cn.jalmerel.bidding.user.pay.BillSpecialFragment;
+import cn.jalmerel.bidding.user.pay.InvoiceCallback;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BillSpecialRecordClickListener implements DialogFactory.DialogClickListener {
-    public final BillSpecialFragment.InvoiceCallback source;
+    public final InvoiceCallback source;
 
-    public BillSpecialRecordClickListener(BillSpecialFragment.InvoiceCallback source) {
+    public BillSpecialRecordClickListener(InvoiceCallback source) {
         this.source = source;
     }
 
     @Override
     public void onClick(View v) {
         // Runs before the record screen starts and the host activity finishes.
-        f_2.c().j(80);
+        EventBus.getDefault().post(80);
         // Started from the fragment with the host activity as context; that activity is finished
         // right after.
-        source.fragment.startActivity(new Intent(BillSpecialFragment.getBillInfoActivity(source.fragment), BillRecordActivity.class));
-        BillSpecialFragment.getBillInfoActivity(source.fragment).finish();
+        source.fragment.startActivity(new Intent(source.fragment.billInfoActivity, BillRecordActivity.class));
+        source.fragment.billInfoActivity.finish();
     }
 }

@@ -12,6 +12,6 @@ public class PayBusinessCloseTask implements Runnable {
     @Override
     public void run() {
         // Same as PayBusinessFinishTask: closes the activity hosting the dialog.
-        PayBusinessDialogFragment.getHostActivity(source.fragment).finish();
+        source.fragment.activity.finish();
     }
 }

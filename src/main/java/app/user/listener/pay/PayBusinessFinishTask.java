@@ -12,6 +12,6 @@ public class PayBusinessFinishTask implements Runnable {
     @Override
     public void run() {
         // Finishes the whole host activity, not only this dialog fragment.
-        PayBusinessDialogFragment.getHostActivity(source.fragment).finish();
+        source.fragment.activity.finish();
     }
 }

@@ -1,11 +1,11 @@
 package app.user.listener.pay;
 
-import cn.jalmerel.bidding.user.pay.PayBusinessDialogFragment;
+import cn.jalmerel.bidding.user.pay.PriceSingleMonthCallback;
 
 public class PayBusinessLoadingTask implements Runnable {
-    public final PayBusinessDialogFragment.PriceSingleMonthCallback source;
+    public final PriceSingleMonthCallback source;
 
-    public PayBusinessLoadingTask(PayBusinessDialogFragment.PriceSingleMonthCallback source) {
+    public PayBusinessLoadingTask(PriceSingleMonthCallback source) {
         this.source = source;
     }
 
@@ -13,8 +13,8 @@ public class PayBusinessLoadingTask implements Runnable {
     public void run() {
         // The dialog goes on the host activity, and only if the single-month price request has not
         // finished.
-        if (!PayBusinessDialogFragment.PriceSingleMonthCallback.isFinished(source)) {
-            PayBusinessDialogFragment.getHostActivity(source.fragment).showLoadingDialog();
+        if (!source.finished) {
+            source.fragment.activity.showLoadingDialog();
         }
     }
 }

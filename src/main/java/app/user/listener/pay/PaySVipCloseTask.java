@@ -12,6 +12,6 @@ public class PaySVipCloseTask implements Runnable {
     @Override
     public void run() {
         // Finishes the host activity rather than dismissing only the dialog fragment.
-        PaySVipDialogFragment.getHostActivity(source.fragment).finish();
+        source.fragment.activity.finish();
     }
 }

@@ -11,8 +11,6 @@ public class PayUserCloseTask implements Runnable {
 
     @Override
     public void run() {
-        // Reaches the activity through getBaseActivity, not getHostActivity as the other pay
-        // dialogs do.
-        PayUserDialogFragment.getBaseActivity(source.fragment).finish();
+        source.fragment.activity.finish();
     }
 }

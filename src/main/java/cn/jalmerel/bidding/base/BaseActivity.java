@@ -46,18 +46,18 @@ import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 import com.tencent.tauth.Tencent;
 
-import d.h.c.z;
+import com.google.gson.JsonSyntaxException;
 
-import d.t.a.a.d_2;
-import d.t.a.a.f.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 
 import thirdparty.social.login.ThirdPartyLogin;
 import thirdparty.social.login.callback.LoginCallback;
 import thirdparty.social.login.callback.LoginResult;
 
-import j.g_2;
-import j.s0;
-import j.x0;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +76,7 @@ public class BaseActivity extends FragmentActivity {
         String url = type == 1 ? "/jrzb-user/api/login/qq_userAppLogin" : "/jrzb-user/api/login/wx_userAppLogin";
         ApiRequest request = new ApiRequest(url, StringUtils.toParamArray(map));
 
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<LoginRoot>() {
             @Override
             public void onSuccess(LoginRoot content, int id) {
                 GyApplication.instance.setIsLoginByThirdPart(true);
@@ -112,7 +112,7 @@ public class BaseActivity extends FragmentActivity {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 BaseActivity.this.showLoadingDialog("正在登录");
             }
@@ -124,7 +124,7 @@ public class BaseActivity extends FragmentActivity {
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (e instanceof TimeoutException) {
                     ToastUtils.showToast(getApplicationContext(), "登录失败(连接超时)");
@@ -242,10 +242,10 @@ public class BaseActivity extends FragmentActivity {
     public void checkAppVersion() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/checkversion", new String[0][]);
 
-        d_2.j().c(request.url).e(request.body).d().b(new b_2() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new Callback() {
 
             @Override
-            public Object parseNetworkResponse(x0 response, int id) throws Exception {
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
                 if (response.a() == null) {
                     return null;
                 }
@@ -257,7 +257,7 @@ public class BaseActivity extends FragmentActivity {
                 } catch (IllegalStateException e) {
                     e.getMessage();
                     return null;
-                } catch (z e) {
+                } catch (JsonSyntaxException e) {
                     e.getMessage();
                     return null;
                 }

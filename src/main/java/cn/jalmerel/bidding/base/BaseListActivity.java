@@ -30,7 +30,7 @@ import expandtab.adapter.ExpandItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 适合需要下拉刷新和加载更多的首页为activity的页面
@@ -160,14 +160,14 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         initBackButton();
         initViews();
         initData();
-        f_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         if (swipeRefreshHelper != null) swipeRefreshHelper.destory();
         super.onDestroy();
-        f_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -175,12 +175,12 @@ public class WebViwActivity extends BaseActivity {
         }
         String url = "/jrzb-pub/api/pubInfo/getPageInfo";
         ApiRequest request = new ApiRequest(url, new String[][]{{"type", "" + pageType}});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<URLBean>() {
                     @Override
                     public void onFail(String message) {
                         showToast(message);

@@ -27,9 +27,9 @@ import com.obvavio.expandtab.PopTwoListView;
 
 import expandtab.adapter.ExpandItem;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -273,7 +273,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
      */
     public final void requestLocation() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPositionByIP", new String[0][]);
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<CityBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<CityBean>() {
             @Override
             public void onSuccess(CityBean cityData, int code) {
                 // A null body or content leaves the labels unchanged; the loading dialog is still
@@ -303,7 +303,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onBefore(s0 request, int code) {
+            public void onBefore(Request request, int code) {
                 super.onBefore(request, code);
                 // The loading dialog shown here is dismissed in onAfter.
                 showLoadingDialog();

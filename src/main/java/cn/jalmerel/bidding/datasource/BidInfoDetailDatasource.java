@@ -33,7 +33,7 @@ public class BidInfoDetailDatasource implements IAsyncDataSource<BidInfoDetailCo
      * Holds the msg of the last detail response. It is written on the network callback before the
      * related-info request starts.
      */
-    public int msg;
+    public String msg;
 
     public BidInfoDetailDatasource(Activity activity, int Bid_InfomationId, int RelateInfomationId) {
         this.activity = activity;
@@ -77,8 +77,7 @@ public class BidInfoDetailDatasource implements IAsyncDataSource<BidInfoDetailCo
                         {"Bid_InfomationId", "" + Bid_InfomationId},
                 });
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .build()
@@ -106,7 +105,7 @@ public class BidInfoDetailDatasource implements IAsyncDataSource<BidInfoDetailCo
                         // The detail is not delivered here. Delivery waits for the related-info
                         // request, so a failure there reaches the sender as an error for the whole
                         // detail.
-                        loadRelateInfoList(sender, response.getOtherContent());
+                        loadRelateInfoList(sender, response.getJsonContent());
                     }
 
                     @Override
@@ -141,8 +140,7 @@ public class BidInfoDetailDatasource implements IAsyncDataSource<BidInfoDetailCo
                         {"CurPage", "1"},
                 });
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api2.url)
                 .content(api2.body)
                 .build()

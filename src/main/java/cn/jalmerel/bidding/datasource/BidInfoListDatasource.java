@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.api.ApiCommon;
-import cn.jalmerel.bidding.bean.user.BidInfoPageContent;
+import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
 
@@ -24,7 +24,7 @@ import okhttp3.Request;
  * Pages through the bid list for one order type, 15 entries per page. refresh restarts at page 1
  * and loadMore asks for the next page.
  */
-public class BidInfoListDatasource implements IAsyncDataSource<List<BidInfoPageContent>> {
+public class BidInfoListDatasource implements IAsyncDataSource<List<BiddingBean>> {
 
     private ApiCommon api;
     private int page = 1;
@@ -39,13 +39,13 @@ public class BidInfoListDatasource implements IAsyncDataSource<List<BidInfoPageC
     }
 
     @Override
-    public RequestHandle refresh(final ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle refresh(final ResponseSender<List<BiddingBean>> sender) throws Exception {
         page = 1;
         return loadData(sender, page);
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
         // The counter is advanced before the request and not rolled back when it fails, so the
         // next loadMore asks for the page after.
         page++;
@@ -57,7 +57,7 @@ public class BidInfoListDatasource implements IAsyncDataSource<List<BidInfoPageC
         return hasMore;
     }
 
-    private RequestHandle loadData(final ResponseSender<List<BidInfoPageContent>> sender, final int pageNum) {
+    private RequestHandle loadData(final ResponseSender<List<BiddingBean>> sender, final int pageNum) {
 
         api = new ApiCommon("/BidInfoQuery.aspx?action=QueryBidList1",
                 new String[][]{
@@ -67,8 +67,7 @@ public class BidInfoListDatasource implements IAsyncDataSource<List<BidInfoPageC
                         {"ResultType", "1"},
                 });
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .tag(activity)
@@ -102,7 +101,7 @@ public class BidInfoListDatasource implements IAsyncDataSource<List<BidInfoPageC
                             sender.sendData(response.getPageContent());
                         } else {
                             hasMore = false;
-                            sender.sendData(new ArrayList<BidInfoPageContent>());
+                            sender.sendData(new ArrayList<BiddingBean>());
                         }
                     }
 

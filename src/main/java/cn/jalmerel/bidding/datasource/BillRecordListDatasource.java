@@ -63,8 +63,7 @@ public class BillRecordListDatasource implements IAsyncDataSource<List<BillRecor
                         {"CurPage", pageNum + ""},
                 });
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .tag(activity)

@@ -61,8 +61,7 @@ public class MyCouponListDatasource implements IAsyncDataSource<List<CounponPage
                         {"CurPage", "1"},
                 });
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .tag(activity)

@@ -88,8 +88,7 @@ public class OrderListDatasource implements IAsyncDataSource<List<OrderPageConte
         api = new ApiCommon("PayCenter.aspx?action=OrderList",
                 StringUtils.toParamArray(params));
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .tag(activity)

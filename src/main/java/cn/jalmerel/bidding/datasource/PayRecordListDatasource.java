@@ -63,8 +63,7 @@ public class PayRecordListDatasource implements IAsyncDataSource<List<PayRecordP
                 new String[][]{{"PageSize", pageSize + ""},
                         {"CurPage", page + ""}});
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .tag(activity)

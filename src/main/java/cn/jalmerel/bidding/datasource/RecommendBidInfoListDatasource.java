@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.api.ApiCommon;
-import cn.jalmerel.bidding.bean.user.BidInfoPageContent;
+import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
 
@@ -24,7 +24,7 @@ import okhttp3.Request;
  * Loads a single batch of 5 recommended bids for a city. hasMore is always false, so the list
  * never pages past this batch.
  */
-public class RecommendBidInfoListDatasource implements IAsyncDataSource<List<BidInfoPageContent>> {
+public class RecommendBidInfoListDatasource implements IAsyncDataSource<List<BiddingBean>> {
     // 当前页面
     private int page = 1;// 起始页数
 
@@ -56,7 +56,7 @@ public class RecommendBidInfoListDatasource implements IAsyncDataSource<List<Bid
     }
 
     @Override
-    public RequestHandle refresh(ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle refresh(ResponseSender<List<BiddingBean>> sender) throws Exception {
         page = 1;
         // Called only from refresh, before the request is built. loadMore does not call it.
         if (mOnRefreshListener != null)
@@ -65,7 +65,7 @@ public class RecommendBidInfoListDatasource implements IAsyncDataSource<List<Bid
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
         // loadMore also asks for page 1, so it returns the same batch as refresh.
         page = 1;
         return loadData(sender, page);
@@ -73,7 +73,7 @@ public class RecommendBidInfoListDatasource implements IAsyncDataSource<List<Bid
 
     private ApiCommon api;
 
-    private RequestHandle loadData(final ResponseSender<List<BidInfoPageContent>> sender, final int page) {
+    private RequestHandle loadData(final ResponseSender<List<BiddingBean>> sender, final int page) {
 
         // ResultType is always "1". With orderType 0 and CityId 10 the pairs are OrderType "0",
         // PageSize "5", CurPage "1", CityId "10" and ResultType "1".
@@ -81,8 +81,7 @@ public class RecommendBidInfoListDatasource implements IAsyncDataSource<List<Bid
                 new String[][]{{"OrderType", orderType + ""}, {"PageSize", pageSize + ""},
                         {"CurPage", page + ""}, {"CityId", CityId + ""}, {"ResultType", "1"}});
 
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .tag(activity)
@@ -109,7 +108,7 @@ public class RecommendBidInfoListDatasource implements IAsyncDataSource<List<Bid
                             if (mOnRefreshListener != null)
                                 mOnRefreshListener.onRefresh();
                         } else {
-                            sender.sendData(new ArrayList<BidInfoPageContent>());
+                            sender.sendData(new ArrayList<BiddingBean>());
                         }
                     }
 

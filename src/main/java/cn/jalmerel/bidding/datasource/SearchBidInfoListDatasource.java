@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.bean.user.BidInfoOtherContent;
-import cn.jalmerel.bidding.bean.user.BidInfoPageContent;
+import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
 import app.util.StringUtils;
@@ -28,7 +28,7 @@ import okhttp3.Request;
 /**
  * 搜索信息列表源
  */
-public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BidInfoPageContent>> {
+public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BiddingBean>> {
     /**
      * page is moved before each request is sent (reset to 1 by refresh, incremented by loadMore),
      * so it holds the page last requested, not the last one received.
@@ -105,13 +105,13 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BidInf
     private String BidPubTime2;
 
     @Override
-    public RequestHandle refresh(ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle refresh(ResponseSender<List<BiddingBean>> sender) throws Exception {
         page = 1;
         return loadData(sender, page);
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
         page++;
         return loadData(sender, page);
     }
@@ -125,7 +125,7 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BidInf
      * request. Optional filters are sent only when positive or non-empty, but BidIndustryClassId
      * is always sent, even as 0.
      */
-    private RequestHandle loadData(final ResponseSender<List<BidInfoPageContent>> sender, final int pageNum) {
+    private RequestHandle loadData(final ResponseSender<List<BiddingBean>> sender, final int pageNum) {
         params = new HashMap<>();
         params.put("OrderType", "" + orderType);
         params.put("PageSize", "" + pageSize);
@@ -158,8 +158,7 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BidInf
 
         // The request is tagged with the activity, and the returned handle is built with the same
         // activity.
-        OkHttpUtils
-                .postString()
+        OkHttpUtils.postString()
                 .url(api.url)
                 .content(api.body)
                 .tag(activity)
@@ -187,8 +186,8 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BidInf
 
                     @Override
                     public void onSuccess(BidInfoRoot response, int id) {
-                        if (!StringUtils.isEmpty(response.getMsgbox())) {
-                            ToastUtils.showToast(GyApplication.instance, response.getMsgbox());
+                        if (!StringUtils.isEmpty(response.getMsgBox())) {
+                            ToastUtils.showToast(GyApplication.instance, response.getMsgBox());
                         }
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
                             // The count listener gets otherContent only for pages after the first,
@@ -207,7 +206,7 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<BidInf
                             sender.sendData(response.getPageContent());
                         } else {
                             hasMore = false;
-                            sender.sendData(new ArrayList<BidInfoPageContent>());
+                            sender.sendData(new ArrayList<BiddingBean>());
                         }
                     }
 

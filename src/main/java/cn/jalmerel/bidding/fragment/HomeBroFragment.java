@@ -36,7 +36,7 @@ import app.util.DeviceInfo;
 import app.util.LogUtil;
 import app.util.SharedPrefsUtils;
 import expandtab.adapter.ExpandItem;
-import lib.http.request.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.jalmerel.bidding.GyApplication;
@@ -337,7 +337,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.A();
+            banner.stopAutoPlay();
         }
     }
 
@@ -345,7 +345,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.z();
+            banner.startAutoPlay();
         }
     }
 
@@ -367,7 +367,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
             return;
         }
         ApiRequest request = new ApiRequest("/jrzb-user/api/message/getIndexMessageCount", new String[][]{});
-        HttpClient.getInstance().url(request.url).params(request.body).build().enqueue(new NetCallback<MessageCountRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<MessageCountRoot>() {
             @Override
             public void onSuccess(MessageCountRoot data, int id) {
                 // A null content or a count of 0 hides the dot; only a positive count shows it.
@@ -458,7 +458,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void loadBannerAds() {
-        PopupHelper.loadLocalPopups(new PopupHelper.PopupListCallback() {
+        PopupHelper.loadLocalPopups(new BannerCallback() {
             @Override
             public void onPopupsLoaded(List<PopupBean> popupList, List<String> imgUrls) {
                 // Auto-play needs at least 2 items; a single banner stays still.
@@ -468,9 +468,9 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
                     banner.setAutoPlayAble(false);
                 }
                 banner.setAdapter(new BroBannerImageLoader(this));
-                banner.v(popupList, null);
+                banner.setData(popupList, null);
                 banner.setDelegate(new BroBannerClickListener(this, imgUrls));
-                banner.z();
+                banner.startAutoPlay();
             }
         });
     }
@@ -804,7 +804,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
         // Requests up to 50 keywords. Type 0 fills the paged hot word row and makes it visible;
         // any other type feeds the rotating search hints.
         ApiRequest request = new ApiRequest("/jrzb-search/api/searchnew/getHotSearchKeywordsList", new String[][]{{"pageSize", "50"}});
-        HttpClient.getInstance().url(request.url).params(request.body).build().enqueue(new NetCallback<SearchKeywordRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<SearchKeywordRoot>() {
             @Override
             public void onSuccess(SearchKeywordRoot data, int id) {
                 if (data != null && data.getPageContent() != null && data.getPageContent().size() > 0) {
@@ -1033,5 +1033,14 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
 
         // Runs last because it needs searchHintView, which is bound above.
         loadSearchHistory();
+    }
+
+    /** Listener of the banner popups; the banner's image loader and click delegate hold it. */
+    public abstract class BannerCallback implements PopupHelper.OnPopupsLoadedListener {
+        public final HomeBroFragment fragment = HomeBroFragment.this;
+    }
+
+    public static MainActivity getMainActivity(HomeBroFragment fragment) {
+        return fragment.mainActivity;
     }
 }

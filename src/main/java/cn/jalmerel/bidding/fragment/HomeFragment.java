@@ -32,7 +32,7 @@ import app.util.SharedPrefsUtils;
 import app.util.DeviceInfo;
 import app.ui.presenter.AgreementManager;
 import app.popup.PopupHelper;
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.jalmerel.bidding.GyApplication;
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadBanner() {
-        PopupHelper.loadLocalPopups(new PopupHelper.PopupListCallback() {
+        PopupHelper.loadLocalPopups(new BannerCallback() {
             @Override
             public void onPopupsLoaded(List<PopupBean> popupList, List<String> popupNames) {
                 // The banner is visible only when there are popups, and it auto-plays only when
@@ -194,9 +194,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
                 banner.setAutoPlayAble(popupList.size() >= 2);
                 banner.setAdapter(new HomeBannerImageLoader(this));
-                banner.v(popupList, null);
+                banner.setData(popupList, null);
                 banner.setDelegate(new HomeBannerClickListener(this, popupNames));
-                banner.z();
+                banner.startAutoPlay();
             }
         });
     }
@@ -435,11 +435,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void loadHotSearchKeywords(final int pageIndex) {
         ApiRequest request = new ApiRequest("/jrzb-search/api/searchnew/getHotSearchKeywordsList",
                 new String[][]{{"pageSize", "50"}});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<SearchKeywordRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<SearchKeywordRoot>() {
                     @Override
                     public void onSuccess(SearchKeywordRoot root, int statusCode) {
                         if (root != null && root.getPageContent() != null && root.getPageContent().size() > 0) {
@@ -963,7 +963,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.A();
+            banner.stopAutoPlay();
         }
     }
 
@@ -971,7 +971,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.z();
+            banner.startAutoPlay();
         }
     }
 
@@ -995,11 +995,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             return;
         }
         ApiRequest request = new ApiRequest("/jrzb-user/api/message/getIndexMessageCount", new String[][]{});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<MessageCountRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<MessageCountRoot>() {
                     @Override
                     public void onSuccess(MessageCountRoot msgRoot, int statusCode) {
                         if (msgRoot.getJsonContent() != null && msgRoot.getJsonContent().getCount() > 0) {
@@ -1016,4 +1016,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 });
     }
 
+    /** Listener of the banner popups; the banner's image loader and click delegate hold it. */
+    public abstract class BannerCallback implements PopupHelper.OnPopupsLoadedListener {
+        public final HomeFragment fragment = HomeFragment.this;
+    }
+
+    public static MainActivity getMainActivity(HomeFragment fragment) {
+        return fragment.mainActivity;
+    }
 }

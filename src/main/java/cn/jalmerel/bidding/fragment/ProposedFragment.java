@@ -39,7 +39,7 @@ import expandtab.adapter.ExpandItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Search list of "拟建" items with region, project-phase and time filter tabs. The query is built in
@@ -117,7 +117,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

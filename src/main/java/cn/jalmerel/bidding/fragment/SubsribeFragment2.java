@@ -85,7 +85,7 @@ import com.obvavio.expandtab.PopTextListView;
 
 import expandtab.adapter.ExpandItem;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +94,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Fragment that shows the user's subscriptions in a horizontal strip and the bidding results of
@@ -767,14 +768,14 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     public final void checkPushSetting() {
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/pushnew/getUserPushSetList",
                 new String[][]{{"pushType", "3"}});
-        d.t.a.a.d_2.j().c(request.url).e(request.requestBody).b(this).d().b(new NetCallback<SubscribeEmail>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<SubscribeEmail>() {
 
             @Override
             public void onFail(String error) {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -804,7 +805,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     public final void requestWeChatBinding() {
         ApiRequest request = new ApiRequest(true, "/jrzb-weixin/api/weixin/getBindQRCode",
                 new String[][]{});
-        d.t.a.a.d_2.j().c(request.url).e(request.requestBody).d().b(new NetCallback<WeChatRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<WeChatRoot>() {
 
 
             @Override

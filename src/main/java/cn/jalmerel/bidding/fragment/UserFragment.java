@@ -53,8 +53,8 @@ import d.c.a.f0.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -282,7 +282,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         // onCreate runs before onCreateView, so mainActivity is set before setupGridViews uses it.
         // The cast throws if the fragment is hosted by any other activity.
         mainActivity = (MainActivity) getActivity();
@@ -302,7 +302,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -337,7 +337,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     //服务器读取用户统计数量
     public final void loadCounts() {
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/data/getDataCount", new String[][]{{"dataType", "0"}});
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<CountRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<CountRoot>() {
             @Override
             public void onSuccess(CountRoot res, int id) {
                 CountBean count = res.getJsonContent();
@@ -423,7 +423,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         }
 
         ApiRequest request = new ApiRequest("/jrzb-user/api/userinfo/getUserInfo", new String[][]{});
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<UserRoot>() {
             @Override
             public void onSuccess(UserRoot res, int id) {
                 LogUtil.logError("3>>>>>用户信息保存成功, 开始更新用户缓存数据...");
@@ -443,7 +443,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
 
                 //通知用户数据已更新
-                EventBus.c().j(15);
+                EventBus.getDefault().post(15);
             }
 
             @Override

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,17 +35,20 @@ import androidx.core.content.ContextCompat;
 
 import app.bidding.api.ApiRequest;
 import app.datasource.BidInfoSearch;
-import com.common.app.data.callback.LoadCallback;
+import app.net.callback.ResultCallback;
+import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
 import app.ui.task.BidInfoEmptyClickListener;
-import com.common.app.task.BidInfoMemberPayTask;
-import com.common.app.task.BidInfoMessageTask;
+import app.ui.task.BidInfoClearTask;
+import app.ui.task.BidInfoFollowLoadingTask;
+import app.ui.task.BidInfoUpdateTask;
 import app.ui.task.BidInfoPermissionGrantTask;
 import app.ui.task.BidInfoSaveFileTask;
 import app.ui.callback.UserCheckView;
 import app.util.DialogFactory;
 import app.util.FileOpenUtil;
 import app.util.LogUtil;
+import app.util.SpUtils;
 import app.util.ShareHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -61,6 +65,7 @@ import cn.jalmerel.bidding.bean.home.BidInfoDetailContent;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
+import cn.jalmerel.bidding.bean.user.UserInfoContent;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.ContactUsActivity;
 import cn.jalmerel.bidding.user.ExportRecordActivity;
@@ -80,21 +85,23 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.h.c.q;
-import d.t.a.a.d_2;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import f.a.a.a.e_2;
-import f.a.a.b.a;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
+
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b.a.f_2;
-import l.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -139,16 +146,16 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         readIntentExtras();
         // Keep this call paired with the one in onDestroy so registration covers exactly the
         // activity's lifetime.
-        f_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer state) {
         // state is unboxed for this comparison, so a null Integer would throw here.
         if (state == 15) {//重新加载详情信息
@@ -342,7 +349,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new ChromeClient() {
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 // Inside this anonymous class "this" is the WebChromeClient, not the activity. The
@@ -463,7 +470,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                 // The event type is read from the parsed payload, not from the type argument. Any
                 // exception while handling it is caught below, so nothing propagates back into the
                 // page's script call.
-                WebEventInfo eventJsonInfo = new q().i(data, WebEventInfo.class);
+                WebEventInfo eventJsonInfo = new Gson().fromJson(data, WebEventInfo.class);
                 String str = "";
                 if (eventJsonInfo.getType() == 0) {
                     str = "附件打开";
@@ -526,20 +533,20 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         RxPermissions rxPermissions = new RxPermissions(this);
         //申请文件读写权限
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE).d(new e_2<Boolean>() {
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new DialogCallback() {
 
             @Override
-            public void a(a disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void b(Boolean value) {
+            public void onNext(Boolean value) {
                 // RxPermissions emits true only if every requested permission was granted. On
                 // denial nothing is downloaded and only the explanation dialog is shown.
                 if (value) {
@@ -569,10 +576,10 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                 {"isAttention", attentionType + ""},
                 {"type", "1"}
         });
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d().b(new AttentionCallback(this, attentionType));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build().execute(new AttentionCallback(this, attentionType));
     }
 
     /**
@@ -580,17 +587,17 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
      */
     public final void exportBidding(String email) {
         ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newExportBidding", new String[][]{{"id", bidId}, {"exportEmail", email}});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d().b(new NetCallback<BidInfoRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build().execute(new NetCallback<BidInfoRoot>() {
             @Override
             public void onSuccess(BidInfoRoot root, int id) {
                 showExportResultDialog();
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -625,11 +632,11 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         // The name is the text after the last '/', e.g. ".../files/a.pdf" gives "a.pdf". A query
         // string would stay part of the name.
         String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
-        d_2.c()
-                .c(fileUrl)
-                .b(this)
-                .e()
-                .b(new d.t.a.a.f.d_2(fileDir, fileName) {
+        OkHttpUtils.get()
+                .url(fileUrl)
+                .tag(this)
+                .build()
+                .execute(new DownloadCallback(fileDir, fileName) {
 
                     @Override
                     public void onResponse(final File response, final int id) {
@@ -652,14 +659,14 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // The loading dialog opened here is dismissed in onAfter.
                         showLoadingDialog("正在下载, 请稍候...");
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         showToast("文件下载失败");
                     }
@@ -774,18 +781,18 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         map.put("pushType", "3");
         map.put("isUse", "true");
         ApiRequest request = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(map));
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d().b(new NetCallback<SubscribeEmail>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build().execute(new NetCallback<SubscribeEmail>() {
 
             @Override
             public void onSuccess(SubscribeEmail root, int id) {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -874,11 +881,11 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
      */
     public final void shareBid() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getSharePage", new String[][]{{"newBidId", bidId}});
-        d_2.j().c(request.url).e(request.body)
-                .b(BidInfoDetailActivity.this).d()
-                .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .tag(BidInfoDetailActivity.this).build()
+                .execute(new NetCallback<URLBean>() {
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                     }
 
@@ -1012,10 +1019,10 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         // request below.
         setPushSubscription();
         ApiRequest request = new ApiRequest(true, "/jrzb-weixin/api/weixin/getBindQRCode", new String[][]{});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d().b(new NetCallback<WeChatRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build().execute(new NetCallback<WeChatRoot>() {
             @Override
             public void onFail(String error) {
                 ToastUtils.showToast(GyApplication.instance, error);
@@ -1037,7 +1044,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "MINI_PROGRAM_ID"; // 填小程序原始id
                     req.path = "pages/components/goWeb?bindQrCode=" + url;//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
                     // The flag is set only after the launch request, so onResume refreshes user
                     // info once the user comes back.
@@ -1056,7 +1063,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
             GyApplication.instance.updateUserInfoFromHttp(new UserCheckView() {
                 @Override
                 public void checkUserInfo() {
-                    f_2.c().j(24);
+                    EventBus.getDefault().post(24);
                 }
 
                 @Override
@@ -1074,9 +1081,9 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         // The loader is created once, with the keyword and last page name read at that time. Later
         // refreshes reuse it and search the current bidId.
         if (dataLoader == null) {
-            (dataLoader = new BidInfoSearch(new LoadCallback() {
+            (dataLoader = new BidInfoSearch(new MemberCheckCallback() {
                 @Override
-                public void onEmpty(String msg) {
+                public void onFailure(String msg) {
                     FlashLoadingViewHelper.stopFlashLoding(loadingContainer, loadingView);
                     loadHelper.showEmpty(msg, -1);
                 }
@@ -1084,17 +1091,17 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onError(Exception e) {
                     FlashLoadingViewHelper.stopFlashLoding(loadingContainer, loadingView);
-                    loadHelper.showFail(new Exception(getString(2131820735)));
+                    loadHelper.showFail(new Exception(getString(R.string.hint_load_detail_failed)));
                 }
 
                 @Override
-                public void onFail(String msg, int status) {
+                public void onStatus(String msg, int status) {
                     // 1100 and 100 are handled by tasks posted to the UI thread, and other
                     // statuses toast the message.
                     if (status == 1100) {
-                        runOnUiThread(new BidInfoMessageTask(this, msg));
+                        runOnUiThread(new BidInfoUpdateTask(this, msg));
                     } else if (status == 100) {
-                        runOnUiThread(new BidInfoMemberPayTask(this));
+                        runOnUiThread(new BidInfoClearTask(this));
                     } else {
                         showToast(msg);
                     }
@@ -1139,12 +1146,12 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
     public void getExportEmail() {
         // The last used email is fetched to pre-fill the export dialog.
         ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newQueryLastEmail", new String[][]{});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d().b(new NetCallback<EmailRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build().execute(new NetCallback<EmailRoot>() {
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -1197,5 +1204,101 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
     public boolean isInstallByread(String packageName) {
         // True only if the directory /data/data/<packageName> exists.
         return new File("/data/data/" + packageName).exists();
+    }
+
+    /** The page's WebChromeClient; BidInfoPermissionGrantTask grants its permission requests. */
+    public abstract class ChromeClient extends WebChromeClient {
+    }
+
+    /** Download of an attachment into savedDir/fileName; BidInfoSaveFileTask reports where it went. */
+    public abstract class DownloadCallback extends FileCallBack {
+        public final BidInfoDetailActivity activity = BidInfoDetailActivity.this;
+        public final String savedDir;
+        public final String fileName;
+
+        public DownloadCallback(String savedDir, String fileName) {
+            super(savedDir, fileName);
+            this.savedDir = savedDir;
+            this.fileName = fileName;
+        }
+    }
+
+    /** Answer of the storage permission request. */
+    public abstract class DialogCallback implements Observer<Boolean> {
+    }
+
+    /** Listener of the detail load; its 100/1100 answers open the membership dialog. */
+    public abstract class MemberCheckCallback implements ResultCallback {
+        public final BidInfoDetailActivity activity = BidInfoDetailActivity.this;
+    }
+
+    public static void callShowMemberPayDialog(BidInfoDetailActivity activity, String message) {
+        activity.showMemberPayDialog(message);
+    }
+
+    public static void callOpenDownloadedFile(BidInfoDetailActivity activity, File file) {
+        activity.openDownloadedFile(file);
+    }
+
+    /**
+     * Carries the requested follow type so that a successful reply writes the matching state back into
+     * the activity.
+     */
+    public static class AttentionCallback extends BaseStringCallback {
+        public final int state;
+        public final BidInfoDetailActivity activity;
+        public boolean finished;
+
+        public AttentionCallback(BidInfoDetailActivity activity, int attentionType) {
+            this.activity = activity;
+            this.state = attentionType;
+        }
+
+        public static boolean isFinished(AttentionCallback attentionCallback) {
+            return attentionCallback.finished;
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+            activity.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // new Handler() binds to the calling thread's looper. The task runs 300 ms after the
+            // request starts, and finished records whether the request has already ended by then.
+            new Handler().postDelayed(new BidInfoFollowLoadingTask(this), 300L);
+        }
+
+        @Override
+        public void onSuccess(String json, int id) {
+            if (state == 0) {
+                //关注取消
+                activity.showToast("关注已取消");
+                activity.attentionState = 0;
+                activity.updateAttentionButton();
+            } else {
+                //弹出公众号提示对话框
+                activity.showToast("关注成功");
+                activity.attentionState = 1;
+                activity.updateAttentionButton();
+                UserInfoContent userInfo = GyApplication.instance.getUserInfo();
+                // The prompt appears only if the user has not opted out, user info is loaded, and the
+                // flag is not 1.
+                if (!SpUtils.getDefault().getBoolean("SHOW_WE_CHAT_PUBLIC_ACCOUNT_NOPE") && userInfo != null && 1 != userInfo.getIsSubscribeWxAccountUser()) {
+                    activity.showWeChatPrompt();
+                }
+            }
+            EventBus.getDefault().post(40);
+            EventBus.getDefault().post(41);
+        }
+
+        @Override
+        public void onFail(String errorInfo) {
+            activity.showToast(errorInfo);
+        }
     }
 }

@@ -40,10 +40,11 @@ import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 招标网站 - 招标动态
@@ -213,7 +214,7 @@ public class BiddingDynamicActivity extends BaseActivity {
             }
         });
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new ChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 // The permission request is handed to a task that runs on the UI thread.
@@ -328,7 +329,7 @@ public class BiddingDynamicActivity extends BaseActivity {
         // because the callback can arrive after the screen has closed. default_article_icon is the
         // placeholder.
         if (isValidContextForGlide(this)) {
-            c_2.w(this).u(data.getFromimage()).a(new g_2().W(R.drawable.default_article_icon).f(c0.a_4)).C0(coverImage);
+            Glide.with(this).load(data.getFromimage()).apply(new RequestOptions().placeholder(R.drawable.default_article_icon).diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverImage);
         }
         readCountView.setText("阅读：" + data.getClick());
     }
@@ -369,7 +370,7 @@ public class BiddingDynamicActivity extends BaseActivity {
         final ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getSharePage", new String[][]{
                 {"newBidArticleId", "" + articleId},
         });
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onFail(String message) {
                 showToast(message);
@@ -393,7 +394,7 @@ public class BiddingDynamicActivity extends BaseActivity {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean isValidContextForGlide(final Context context) {
-        if (!s.s() || context == null) {
+        if (!Util.isOnMainThread() || context == null) {
             return false;
         }
         if (context instanceof Activity) {
@@ -404,4 +405,7 @@ public class BiddingDynamicActivity extends BaseActivity {
         return true;
     }
 
+    /** The article page's WebChromeClient; BiddingDynamicPermissionGrantTask grants its permission requests. */
+    public abstract class ChromeClient extends WebChromeClient {
+    }
 }

@@ -28,14 +28,17 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.t.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import app.net.callback2.NetCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+
+import me.shaohui.shareutil.ShareUtil;
+import me.shaohui.shareutil.share.ShareListener;
 
 /**
  * Screen for editing the details of a won bid and sharing them either as a poster or as a WeChat
@@ -75,7 +78,7 @@ public class BiddingShareActivity extends BaseActivity implements View.OnClickLi
                 {"templateType", templateType + ""}, {"tenderCompany", tenderCompanyInput.getText().toString()},
                 {"winAmount", winAmountInput.getText().toString()}, {"winCompany", winCompanyInput.getText().toString()},
                 {"winProject", winProjectInput.getText().toString()}, {"winTime", winTimeInput.getText().toString()}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new ShareImageCallback(this, shareWayType, templateType));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new ShareImageCallback(this, shareWayType, templateType));
     }
 
     /**
@@ -106,7 +109,7 @@ public class BiddingShareActivity extends BaseActivity implements View.OnClickLi
         bidId = getIntent().getStringExtra(BidInfoDetailActivity.class.getSimpleName());
         ApiRequest request = new ApiRequest("/jrzb-pub/api/shareRecords/queryShareRecordsInfo",
                 new String[][]{{"bidId", bidId}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<ShareBiddingRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<ShareBiddingRoot>() {
             @Override
             public void onSuccess(ShareBiddingRoot result, int id) {
                 fillBiddingFields(result.getJsonContent());
@@ -140,9 +143,9 @@ public class BiddingShareActivity extends BaseActivity implements View.OnClickLi
         ImmersionBar.with(this).statusBarView(R.id.view_status_bar_height).fullScreen(true).init();
         ImageView topBg = findViewById(R.id.to_bg);
         if (DeviceInfo.isDeviceIdOdd()) {
-            c_2.w(this).l().E0(getResources().getDrawable(R.drawable.icon_liucheng_bg)).a(new g_2().W(R.drawable.icon_liucheng_bg).c()).C0(topBg);
+            Glide.with(this).asDrawable().load(getResources().getDrawable(R.drawable.icon_liucheng_bg)).apply(new RequestOptions().placeholder(R.drawable.icon_liucheng_bg).centerCrop()).into(topBg);
         } else {
-            c_2.w(this).l().E0(getResources().getDrawable(R.drawable.icon_share2_wx_topbg)).a(new g_2().W(R.drawable.icon_share2_wx_topbg).c()).C0(topBg);
+            Glide.with(this).asDrawable().load(getResources().getDrawable(R.drawable.icon_share2_wx_topbg)).apply(new RequestOptions().placeholder(R.drawable.icon_share2_wx_topbg).centerCrop()).into(topBg);
 
         }
         titleView = findViewById(R.id.tv_project_name_sm);
@@ -241,7 +244,7 @@ public class BiddingShareActivity extends BaseActivity implements View.OnClickLi
         if (2 == shareWayType) {
             if (!TextUtils.isEmpty(content.getUrl())) {
 
-                i.b.a.g_2.i(this, 4, content.getUrl(), new i.b.a.i.c_2() {
+                ShareUtil.shareImage(this, 4, content.getUrl(), new ShareListener() {
                     @Override
                     public void shareFailure(Exception e) {
 

@@ -29,7 +29,7 @@ public class CommitLoanInfoActivity extends BaseActivity {
     private Button btnCommit;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commit_loan_info);
         initActionBar();

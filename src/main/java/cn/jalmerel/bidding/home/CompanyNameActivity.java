@@ -22,7 +22,7 @@ import cn.jalmerel.bidding.bean.company.QueryCompanyBean;
 import cn.jalmerel.bidding.bean.company.QueryCompanyRoot;
 import cn.jalmerel.bidding.views.ClearEditText;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Lets the user type or pick a company name and returns it as an activity result. The back arrow,
@@ -169,7 +169,7 @@ public class CompanyNameActivity extends BaseActivity implements View.OnClickLis
     public void refresh(final String keyword) {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseNameList",
                 new String[][]{{"keyword", keyword}});
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<QueryCompanyRoot>() {
 
             @Override
             public void onSuccess(QueryCompanyRoot result, int id) {

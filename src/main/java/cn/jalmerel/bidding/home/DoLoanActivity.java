@@ -40,7 +40,7 @@ public class DoLoanActivity extends BaseActivity implements View.OnClickListener
     private View tip;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read before initView runs, because initView uses amount for the hint and rate as the
         // initial interest text.

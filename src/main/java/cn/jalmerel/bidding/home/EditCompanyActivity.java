@@ -18,8 +18,8 @@ import app.util.StringUtils;
 import cn.jalmerel.bidding.utils.WorksSizeCheckUtil;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-
 import okhttp3.Request;
+
 
 /**
  * Edits the loan company's name and code. After a successful save it finishes with RESULT_OK for
@@ -32,7 +32,7 @@ public class EditCompanyActivity extends BaseActivity {
     private Button btnGetCompanyCode;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_company);
         initActionBar();

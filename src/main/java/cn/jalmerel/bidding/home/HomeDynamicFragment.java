@@ -23,8 +23,8 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnStateChangeListener;
 
-import l.b.a.EventBus;
-import l.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,7 +45,7 @@ public class HomeDynamicFragment extends BaseLazyFragment{
     private MVCNormalHelper mvcHelper;
 
     @Override
-    public View h(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         // The view is inflated and wired only once and then reused, so listeners and mvcHelper are
         // not recreated on later calls.
         if (this.rootView == null)
@@ -151,16 +151,16 @@ public class HomeDynamicFragment extends BaseLazyFragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hostActivity = getActivity();
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer code){
 
         // code is unboxed here, so a null event value cannot be handled. Codes other than 100 and

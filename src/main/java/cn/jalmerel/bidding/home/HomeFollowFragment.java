@@ -40,6 +40,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * onDestroy and keeps one content view across view re-creation.
  */
 public class HomeFollowFragment extends BaseLazyFragment {
+	/** The list's refresh listener; while logged out its empty view offers login through HomeFollowClickListener. */
+	public abstract class LoginCallback implements OnRefreshStateChangeListener {
+		public final HomeFollowFragment fragment = HomeFollowFragment.this;
+	}
+
 	public ExpandViewPager viewPager;
 	public MVCNormalHelper helper;
 	public View contentView;
@@ -159,7 +164,7 @@ public class HomeFollowFragment extends BaseLazyFragment {
 		helper.setDataSource(dataSource);
 		attentionAdapter = new MyAttentionAdapter(hostActivity);
 		helper.setAdapter(attentionAdapter);
-		helper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+		helper.setOnStateChangeListener(new LoginCallback() {
 			@Override
 			public void onStartRefresh(IDataAdapter mAdapter) {
 			}

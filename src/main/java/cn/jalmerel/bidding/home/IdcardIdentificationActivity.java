@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,8 +42,8 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.text.ParseException;
@@ -426,8 +426,8 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
      * does not show the previous photo for that path.
      */
     private void setPhoto(String filePath, final ImageView imageView) {
-        Glide.with(this).load(filePath)
-                .asBitmap()
+        Glide.with(this).asBitmap()
+                .load(filePath)
                 .centerCrop()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

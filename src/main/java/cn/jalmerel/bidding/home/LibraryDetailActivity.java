@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.PermissionRequest;
@@ -23,10 +24,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import app.bidding.api.ApiRequest;
 import app.datasource.BiddingDocumentLoader;
 import app.net.callback.ResultCallback;
+import app.net.callback2.BaseStringCallback;
+import app.ui.task.LibraryFollowLoadingTask;
 import app.ui.task.LibraryPermissionGrantTask;
 import app.ui.task.WebLoadTimeoutAction;
 
@@ -37,7 +41,12 @@ import cn.jalmerel.bidding.views.FlashLoadingView;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -224,13 +233,13 @@ public class LibraryDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // This runs on every page start, including redirects, so a single load can set up
                 // several 5-second WebLoadTimeoutAction chains.
-                m.i_2.m(5L, TimeUnit.SECONDS).e(m.s.b.a.b())
-                        .j(new WebLoadTimeoutAction(this, view));
+                Observable.timer(5L, TimeUnit.SECONDS).observeOn(Schedulers.from(ContextCompat.getMainExecutor(LibraryDetailActivity.this)))
+                        .subscribe(new WebLoadTimeoutAction(this, view));
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -253,7 +262,7 @@ public class LibraryDetailActivity extends BaseActivity implements View.OnClickL
                 super.onPageFinished(view, url);
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new ChromeClient() {
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 // The permission request is handed to LibraryPermissionGrantTask on the UI thread.
@@ -278,10 +287,10 @@ public class LibraryDetailActivity extends BaseActivity implements View.OnClickL
     public final void setAttention(int currentState) {
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
                 new String[][]{{"id", "" + documentId}, {"isAttention", "" + currentState}, {"type", "20"}});
-        d_2.j().c(request.url)
-                .e(request.body)
-                .d()
-                .b(new AttentionCallback(this, currentState));
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new AttentionCallback(this, currentState));
 
     }
 
@@ -333,6 +342,83 @@ public class LibraryDetailActivity extends BaseActivity implements View.OnClickL
             attentionButton.setCompoundDrawables(drawable, null, null, null);
             attentionButton.setText("关注");
             attentionButton.setTextColor(Color.parseColor("#333333"));
+        }
+    }
+
+    /** The page's WebViewClient; each page start arms a WebLoadTimeoutAction. */
+    public abstract class WebClient extends WebViewClient {
+        public final LibraryDetailActivity activity = LibraryDetailActivity.this;
+    }
+
+    /** The page's WebChromeClient; LibraryPermissionGrantTask grants its permission requests. */
+    public abstract class ChromeClient extends WebChromeClient {
+    }
+
+    public static BidInfoLoadViewHelper getStatusLayout(LibraryDetailActivity activity) {
+        return activity.loadViewHelper;
+    }
+
+    public static RelativeLayout getLoadingContainer(LibraryDetailActivity activity) {
+        return activity.loadingLayout;
+    }
+
+    public static FlashLoadingView getLoadingIcon(LibraryDetailActivity activity) {
+        return activity.loadingView;
+    }
+
+    /**
+     * Applies a follow or unfollow result to the activity. The activity's state only changes in
+     * onSuccess.
+     */
+    public static class AttentionCallback extends BaseStringCallback {
+        public final LibraryDetailActivity activity;
+        public final int state;
+        public boolean finished;
+
+        public AttentionCallback(LibraryDetailActivity activity, int state) {
+            super();
+            this.activity = activity;
+            this.state = state;
+        }
+
+        public static boolean isFinished(AttentionCallback callback) {
+            return callback.finished;
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            // The flag is set before the dialog is dismissed. isFinished exposes it.
+            finished = true;
+            activity.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // After 300 ms, LibraryFollowLoadingTask runs with this callback, whose finished flag is
+            // set by onAfter.
+            new Handler().postDelayed(new LibraryFollowLoadingTask(this), 300);
+        }
+
+        @Override
+        public void onFail(String error) {
+            // On failure the activity's state and button stay as they were.
+            activity.showToast(error);
+        }
+
+        @Override
+        public void onSuccess(String response, int code) {
+            // A target of 0 means unfollowed, and any other target is stored as 1.
+            if (state == 0) {
+                activity.showToast("关注已取消");
+                LibraryDetailActivity.setAttentionState(activity, 0);
+                LibraryDetailActivity.refreshAttentionUi(activity);
+            } else {
+                activity.showToast("关注成功");
+                LibraryDetailActivity.setAttentionState(activity, 1);
+                LibraryDetailActivity.refreshAttentionUi(activity);
+            }
         }
     }
 }

@@ -19,7 +19,7 @@ import cn.jalmerel.bidding.utils.DialogUtils;
 public class LoanActivity1 extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan1);
         initActionBar();

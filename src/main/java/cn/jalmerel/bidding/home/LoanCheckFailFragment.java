@@ -2,8 +2,8 @@ package cn.jalmerel.bidding.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +82,7 @@ public class LoanCheckFailFragment extends Fragment {
     }
 
     private void initData() {
-        final ApiCommon api = new ApiCommon("LoanApply.aspx?action=GetCreditLine");
+        final ApiCommon api = new ApiCommon("LoanApply.aspx?action=GetCreditLine", new String[][]{});
         OkHttpUtils.postString().url(api.url).content(api.body).build().execute(new JsonCallback<CreditAmountRoot>() {
             @Override
             public void onBefore(Request request, int id) {

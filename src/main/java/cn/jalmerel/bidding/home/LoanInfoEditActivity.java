@@ -55,7 +55,7 @@ public class LoanInfoEditActivity extends BaseActivity implements View.OnClickLi
     private InputInfoContent content;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageFlag = getIntent().getStringExtra("PAGE_FLAG");
         setContentView(R.layout.activity_loan_info_edit);
@@ -164,7 +164,7 @@ public class LoanInfoEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void doRequest(final ResponseSender sender) {
-        final ApiCommon api = new ApiCommon("LoanApply.aspx?action=getLoanBorrowerInfo");
+        final ApiCommon api = new ApiCommon("LoanApply.aspx?action=getLoanBorrowerInfo", new String[][]{});
         OkHttpUtils.postString().url(api.url).content(api.body).build().execute(new JsonCallback<InputInfoRoot>() {
             @Override
             public void onSuccess(InputInfoRoot response, int id) {

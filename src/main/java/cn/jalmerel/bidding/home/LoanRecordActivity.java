@@ -1,7 +1,7 @@
 package cn.jalmerel.bidding.home;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ public class LoanRecordActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan_record);
         initActionBar();
@@ -65,7 +65,7 @@ public class LoanRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Releases the helper created in initView.
         helper.destory();

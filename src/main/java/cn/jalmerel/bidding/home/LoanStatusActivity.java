@@ -2,8 +2,8 @@ package cn.jalmerel.bidding.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +33,7 @@ public class LoanStatusActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered before the first load and unregistered in onDestroy. Both must stay paired so
         // the bus holds no reference to a finished activity.
@@ -81,11 +81,11 @@ public class LoanStatusActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UserRoot response, int id) {
                         LogUtil.logError("3>>>>>应用程序启动更新用户缓存数据...");
-                        UserInfoContent userInfoContent = response.getOtherContent();
+                        UserInfoContent userInfoContent = response.getJsonContent();
                         // The in-memory token is copied onto the content before caching, but only
                         // when non-empty. An empty token leaves the response's own value in place.
                         if (!StringUtils.isEmpty(ApiCommon.ApiConfig.token)) {
-                            userInfoContent.setToken(ApiCommon.ApiConfig.token);
+                            userInfoContent.setTokenKey(ApiCommon.ApiConfig.token);
                         }
 
                         // Order matters: the cache is written first, then loadUserInfo runs, and
@@ -113,7 +113,7 @@ public class LoanStatusActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -17,9 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.common.app.http.RequestParams;
-import lib.common.app.callback.ResponseCallback;
-import lib.common.app.util.JsDataHandler;
+import app.bidding.api.ApiRequest;
+import app.net.callback2.NetCallback;
+import app.util.WebEventHandler;
 import app.util.WebViewUtils;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -33,9 +33,9 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
-import data.transport.api.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import network.HttpRequest;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class MessageWebViwActivity extends BaseActivity {
         @JavascriptInterface
         public void getData(String data, int position) {
             try {
-                JsDataHandler.handle(MessageWebViwActivity.this, data);
+                WebEventHandler.handleEventJson(MessageWebViwActivity.this, data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -153,10 +153,10 @@ public class MessageWebViwActivity extends BaseActivity {
     }
 
     public void readMessageDetails(int messageRecordId) {
-        RequestParams p = new RequestParams("/jrzb-user/api/message/getMessageRecordDetail", new String[][]{
+        ApiRequest p = new ApiRequest("/jrzb-user/api/message/getMessageRecordDetail", new String[][]{
                 {"messageRecordId", "" + messageRecordId}});
-        HttpClient.post().url(p.url).content(p.body).build()
-                .execute(new ResponseCallback<MessageEventRoot>() {
+        OkHttpUtils.postString().url(p.url).content(p.body).build()
+                .execute(new NetCallback<MessageEventRoot>() {
                     @Override
                     public void onSuccess(MessageEventRoot messageEventRoot, int statusCode) {
                         MessageEventBean bean = messageEventRoot.getJsonContent();
@@ -182,7 +182,7 @@ public class MessageWebViwActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(HttpRequest request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 

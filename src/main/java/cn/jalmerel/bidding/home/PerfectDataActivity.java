@@ -42,16 +42,16 @@ import cn.jalmerel.bidding.bean.company.QueryCompanyRoot;
 import cn.jalmerel.bidding.bean.user.EnterpriseRoot;
 import cn.jalmerel.bidding.views.ClearEditText;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 完善资料页
@@ -140,8 +140,8 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
 
     public void refreshName(String keyword) {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseNameList", new String[][]{{"keyword", keyword}});
-        d_2.j().c(request.url).e(request.body).d()
-                .b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build()
+                .execute(new NetCallback<QueryCompanyRoot>() {
                     @Override
                     public void onFail(String msg) {
 
@@ -173,9 +173,9 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadEnterpriseInfo() {
         ApiRequest request = new ApiRequest("/jrzb-user/api/userEntInfo/queryUserEntInfo", new String[0][]);
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<EnterpriseRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<EnterpriseRoot>() {
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -359,12 +359,12 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(newName)) param.put("enterpriseName", newName);
             if (!TextUtils.isEmpty(field)) param.put("mainBusiness", field);
             ApiRequest request = new ApiRequest("/jrzb-user/api/userEntInfo/saveUserEntInfo", StringUtils.toParamArray(param));
-            d_2.j().c(request.url).e(request.body).d()
-                    .b(new NetCallback<EnterpriseRoot>() {
+            OkHttpUtils.postString().url(request.url).content(request.body).build()
+                    .execute(new NetCallback<EnterpriseRoot>() {
                         @Override
                         public void onSuccess(EnterpriseRoot root, int statusCode) {
                             showToast(root.getMsgBox());
-                            f_2.c().j(13);
+                            EventBus.getDefault().post(13);
                             Intent intent = new Intent(PerfectDataActivity.this, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Under MainActivity's simple name this passes 4 when the page was
@@ -385,7 +385,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onBefore(s0 request, int id) {
+                        public void onBefore(Request request, int id) {
                             super.onBefore(request, id);
                         }
 
@@ -395,7 +395,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onError(g_2 call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             super.onError(call, e, id);
                         }
 

@@ -20,10 +20,10 @@ import cn.jalmerel.bidding.base.BaseActivity;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import d.c.a.c_2;
-import d.c.a.b0.z.c0;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 public class PhotoBrowseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -103,13 +103,13 @@ public class PhotoBrowseActivity extends BaseActivity implements View.OnClickLis
                 // A resource id takes precedence over the URL. With neither, the page is an empty
                 // PhotoView.
                 if (imageResId != 0) {
-                    c_2.w(PhotoBrowseActivity.this)
-                            .t(imageResId)
-                            .a(new g_2().W(com.luck.picture.lib.R.drawable.ps_image_placeholder).f(c0.a_4)).C0(photoView);
+                    Glide.with(PhotoBrowseActivity.this)
+                            .load(imageResId)
+                            .apply(new RequestOptions().placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(photoView);
                 } else if (!TextUtils.isEmpty(imageUrl)) {
-                    c_2.w(PhotoBrowseActivity.this)
-                            .u(imageUrl)
-                            .a(new g_2().W(com.luck.picture.lib.R.drawable.ps_image_placeholder).f(c0.a_4)).C0(photoView);
+                    Glide.with(PhotoBrowseActivity.this)
+                            .load(imageUrl)
+                            .apply(new RequestOptions().placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(photoView);
                 }
             }
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -134,7 +134,7 @@ public class PhotoBrowseActivity extends BaseActivity implements View.OnClickLis
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean isValidContextForGlide(final Context glideContext) {
-        if (s.s() && glideContext != null) {
+        if (Util.isOnMainThread() && glideContext != null) {
             if (glideContext instanceof Activity) {
                 final Activity activity = (Activity) glideContext;
                 if (activity.isFinishing() || activity.isDestroyed()) {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -42,18 +43,21 @@ import app.bidding.api.ApiRequest;
 import app.datasource.EnterpriseContactSource;
 import app.datasource.PredictionLoader;
 import app.net.callback.ResultCallback;
+import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
 import app.ui.task.PredictionContactsClickListener;
 import app.ui.task.PredictionEmptyClickListener;
-import com.common.app.task.PredictionFailMessageTask;
+import app.ui.task.PredictionClearTask;
 import app.ui.task.PredictionFileSaveTask;
-import com.common.app.task.PredictionNoAccessTask;
+import app.ui.task.PredictionFollowLoadingTask;
 import app.ui.task.PredictionPermissionGrantTask;
+import app.ui.task.PredictionUpdateTask;
 import app.ui.callback.UserCheckView;
 import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.FileOpenUtil;
 import app.util.LogUtil;
+import app.util.SpUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.WebEventHandler;
@@ -70,6 +74,7 @@ import cn.jalmerel.bidding.bean.home.EmailRoot;
 import cn.jalmerel.bidding.bean.home.PredictionDetailBean;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
+import cn.jalmerel.bidding.bean.user.UserInfoContent;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.ContactUsActivity;
@@ -94,25 +99,25 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.h.c.Gson;
+import com.google.gson.Gson;
 
-import d.t.a.a.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import d.t.a.a.f.FileCallBack;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
-import f.a.a.a.Observer;
-import f.a.a.b.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.Call;
-import j.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -173,9 +178,9 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		ApiRequest request = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
 				new String[][]{{"id", bidId + ""}, {"isAttention", isAttention + ""}, {"type", "41"}});
 
-		OkHttpUtils.j().c(request.url).e(request.body)
-				.d()
-				.b(new AttentionCallback(this, isAttention));
+		OkHttpUtils.postString().url(request.url).content(request.body)
+				.build()
+				.execute(new AttentionCallback(this, isAttention));
 
 	}
 
@@ -186,10 +191,10 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newExportBidding",
 				new String[][]{{"id", bidId}, {"exportEmail", email}});
 
-		OkHttpUtils.j().c(request.url)
-				.e(request.body)
-				.d()
-				.b(new NetCallback<BidInfoRoot>() {
+		OkHttpUtils.postString().url(request.url)
+				.content(request.body)
+				.build()
+				.execute(new NetCallback<BidInfoRoot>() {
 					@Override
 					public void onBefore(Request requestCall, int id) {
 						super.onBefore(requestCall, id);
@@ -220,8 +225,8 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		String dirPath = getExternalFilesDir(null) + File.separator + getPackageName();
 		final String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
 
-		OkHttpUtils.c().c(fileUrl).b(this).e().b(
-				new FileCallBack(dirPath, fileName) {
+		OkHttpUtils.get().url(fileUrl).tag(this).build().execute(
+				new DownloadCallback(dirPath, fileName) {
 					@Override
 					public void onResponse(File file, int id) {
 						super.onResponse(file, id);
@@ -304,7 +309,7 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 			contactsDataSource.setGuid(enterpriseId);// 企业id
 			contactsDataSource.setContactsType(type);
 			mvcHelper.setDataSource(contactsDataSource);
-			mvcHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+			mvcHelper.setOnStateChangeListener(new ContactsCallback() {
 				@Override
 				public void onStartRefresh(IDataAdapter adapter) {
 
@@ -513,13 +518,13 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 				""));
 		initViews();
 		readIntentExtras();
-		EventBus.c().n(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.c().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -553,7 +558,7 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 			GyApplication.instance.updateUserInfoFromHttp(new UserCheckView() {
 				@Override
 				public void checkUserInfo() {// 成功
-					EventBus.c().j(24);
+					EventBus.getDefault().post(24);
 				}
 
 				@Override
@@ -573,10 +578,10 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 
 		ApiRequest request = new ApiRequest(true, "/jrzb-weixin/api/weixin/getBindQRCode", new String[][]{
 		});
-		OkHttpUtils.j().c(request.url)
-				.e(request.body)
-				.d()
-				.b(new NetCallback<WeChatRoot>() {
+		OkHttpUtils.postString().url(request.url)
+				.content(request.body)
+				.build()
+				.execute(new NetCallback<WeChatRoot>() {
 					@Override
 					public void onFail(String content) {
 						ToastUtils.showToast(GyApplication.instance, content);
@@ -610,10 +615,10 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 	public void getExportEmail() {
 		ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newQueryLastEmail", new String[][]{
 		});
-		OkHttpUtils.j().c(request.url)
-				.e(request.body)
-				.d()
-				.b(new NetCallback<EmailRoot>() {
+		OkHttpUtils.postString().url(request.url)
+				.content(request.body)
+				.build()
+				.execute(new NetCallback<EmailRoot>() {
 					@Override
 					public void onBefore(Request requestCall, int id) {
 						super.onBefore(requestCall, id);
@@ -646,11 +651,11 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		selectedSubscribeItemsMap.put("isUse", "true");
 
 		ApiRequest request = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(selectedSubscribeItemsMap));
-		OkHttpUtils.j().c(request.url)
-				.e(request.body)
-				.b(this)
-				.d()
-				.b(new NetCallback<SubscribeEmail>() {
+		OkHttpUtils.postString().url(request.url)
+				.content(request.body)
+				.tag(this)
+				.build()
+				.execute(new NetCallback<SubscribeEmail>() {
 					@Override
 					public void onBefore(Request requestCall, int id) {
 						super.onBefore(requestCall, id);
@@ -853,9 +858,9 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		RxPermissions rxPermissions = new RxPermissions(this);
 		rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,//存储
 				Manifest.permission.READ_EXTERNAL_STORAGE)
-				.d(new Observer<Boolean>() {
+				.subscribe(new DialogCallback() {
 					@Override
-					public void b(Boolean granted) {
+					public void onNext(Boolean granted) {
 						if (granted) {
 							downloadAttachment(fileUrl);
 						} else {
@@ -865,12 +870,12 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 					}
 
 					@Override
-					public void a(Disposable disposable) {
+					public void onSubscribe(Disposable disposable) {
 
 					}
 
 					@Override
-					public void c() {
+					public void onComplete() {
 
 					}
 
@@ -1064,7 +1069,7 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 
 		});
 
-		webView.setWebChromeClient(new WebChromeClient() {
+		webView.setWebChromeClient(new ChromeClient() {
 			// 处理系统权限
 			@Override
 			public void onPermissionRequest(PermissionRequest request) {
@@ -1169,9 +1174,9 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 	 */
 	public void refresh() {
 		if (dataHelper == null) {
-			dataHelper = new PredictionLoader(new ResultCallback() {
+			dataHelper = new PredictionLoader(new MemberCheckCallback() {
 				@Override
-				public void onEmpty(String msg) {
+				public void onFailure(String msg) {
 					FlashLoadingViewHelper.stopFlashLoding(loadingContainer, loadingView);
 					bidInfoLoadViewHelper.showEmpty(msg, -1);
 				}
@@ -1183,11 +1188,11 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 				}
 
 				@Override
-				public void onFail(String msg, int code) {
+				public void onStatus(String msg, int code) {
 					if (code == 1100) {
-						runOnUiThread(new PredictionFailMessageTask(this, msg));
+						runOnUiThread(new PredictionUpdateTask(this, msg));
 					} else if (code == 100) {
-						runOnUiThread(new PredictionNoAccessTask(this));
+						runOnUiThread(new PredictionClearTask(this));
 					} else {
 						showToast(msg);
 					}
@@ -1228,5 +1233,107 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 				e.printStackTrace();
 			}
 		}
+	}
+
+	/** The WebView's WebChromeClient; PredictionPermissionGrantTask grants its permission requests. */
+	public abstract class ChromeClient extends WebChromeClient {
+	}
+
+	/** Download of an attachment into savedDir/fileName; PredictionFileSaveTask reports where it went. */
+	public abstract class DownloadCallback extends FileCallBack {
+		public final PredictionDetailActivity activity = PredictionDetailActivity.this;
+		public final String savedDir;
+		public final String fileName;
+
+		public DownloadCallback(String savedDir, String fileName) {
+			super(savedDir, fileName);
+			this.savedDir = savedDir;
+			this.fileName = fileName;
+		}
+	}
+
+	/** Answer of the storage permission request. */
+	public abstract class DialogCallback implements Observer<Boolean> {
+	}
+
+	/** Refresh listener of the contacts list; its "more" footer opens all contacts. */
+	public abstract class ContactsCallback implements OnRefreshStateChangeListener {
+		public final PredictionDetailActivity activity = PredictionDetailActivity.this;
+	}
+
+	/** Listener of the detail load; its 100/1100 answers open the membership dialog. */
+	public abstract class MemberCheckCallback implements ResultCallback {
+		public final PredictionDetailActivity activity = PredictionDetailActivity.this;
+	}
+
+	public static void showMemberPayDialogFor(PredictionDetailActivity activity, String content) {
+		activity.showMemberPayDialog(content);
+	}
+
+	public static void openDownloadedFileFor(PredictionDetailActivity activity, File file) {
+		activity.openDownloadedFile(file);
+	}
+
+	public static String getEnterpriseId(PredictionDetailActivity activity) {
+		return activity.enterpriseId;
+	}
+
+	public static int getContactType(PredictionDetailActivity activity) {
+		return activity.contactType;
+	}
+
+	public static class AttentionCallback extends BaseStringCallback {
+	    public final PredictionDetailActivity activity;
+	    public final int state;
+	    public boolean handled;
+
+	    public static boolean isHandled(AttentionCallback callback) {
+	        return callback.handled;
+	    }
+
+	    public AttentionCallback(PredictionDetailActivity activity, int newState) {
+	        super();
+	        this.activity = activity;
+	        this.state = newState;
+	    }
+
+	    @Override
+	    public void onBefore(Request requestCall, int id) {
+	        super.onBefore(requestCall, id);
+	        new Handler().postDelayed(new PredictionFollowLoadingTask(this), 300);
+
+	    }
+
+	    @Override
+	    public void onFail(String content) {
+	        activity.showToast(content);
+	    }
+
+	    @Override
+	    public void onAfter(int id) {
+	        super.onAfter(id);
+	        handled = true;
+	        activity.dimissLoadingDialog();
+	    }
+
+	    @Override
+	    public void onSuccess(String enterpriseRoot, int id) {
+	        if (state == 0) {
+	            activity.showToast("关注已取消");
+	            activity.attentionState = 0;
+	            activity.updateFollowButton();
+	        } else {
+	            activity.showToast("关注成功");
+	            activity.attentionState = 1;
+	            activity.updateFollowButton();
+
+	            UserInfoContent userBean = GyApplication.instance.getUserInfo();
+	            SpUtils spUtils = SpUtils.getDefault();
+	            boolean isNope = spUtils.getBoolean("SHOW_WE_CHAT_PUBLIC_ACCOUNT_NOPE");
+	            if (!isNope && userBean != null && 1 != userBean.getIsSubscribeWxAccountUser()) {
+	                activity.showWeChatPromptDialog();
+	            }
+	        }
+	    }
 	}
 }

@@ -30,10 +30,10 @@ import cn.jalmerel.bidding.bean.subscribe.RecommendRoot;
 import cn.jalmerel.bidding.bean.user.EnterpriseRoot;
 import cn.jalmerel.bidding.views.ClearEditText;
 
-import lib.http.client.core.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import http.HttpCall;
-import http.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
             params.put("mainBusiness", sb.toString());
         }
         ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/userEntInfo/saveUserEntInfo", StringUtils.toParamArray(params));
-        HttpClient.post().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<EnterpriseRoot>(){
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<EnterpriseRoot>(){
 
             @Override
             public void onSuccess(EnterpriseRoot result, int id) {
@@ -138,7 +138,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
             }
 
@@ -330,7 +330,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
         params.put("type", "8");
 
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/recKeyword/getRecKeywordList", StringUtils.toParamArray(params));
-        HttpClient.post().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<RecommendRoot>(){
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<RecommendRoot>(){
             @Override
             public void onSuccess(RecommendRoot result, int id) {
                 // An empty result hides the section, while a failed request leaves it as it was.

@@ -8,14 +8,14 @@ import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.bean.common.ShareImgRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Passes the poster reply to the activity. It keeps shareWayType and templateType so the share
  * uses the same values as the request.
  */
 public class ShareImageCallback extends NetCallback<ShareImgRoot> {
-    private final BiddingShareActivity activity;
+    public final BiddingShareActivity activity;
     private final int shareWayType;
     private final int templateType;
     private boolean finished;
@@ -44,7 +44,7 @@ public class ShareImageCallback extends NetCallback<ShareImgRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // The loading task is posted 300 ms after the request starts. finished, readable through
         // isFinished, turns true in onAfter before the dialog is dismissed.

@@ -157,4 +157,12 @@ public abstract class JsonCallback<T> extends Callback<T> {
         return mGson.fromJson(response, classOfT);
     }
 
+    /** Status 200: the whole reply parsed into T. */
+    public abstract void onSuccess(T response, int id);
+
+    /** Any other status: the server's message. */
+    public abstract void onFail(String msg);
+
+    public void onFail(String msg, int code) {
+    }
 }

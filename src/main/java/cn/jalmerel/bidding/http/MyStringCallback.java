@@ -121,4 +121,9 @@ public abstract class MyStringCallback extends StringCallback {
         });
     }
 
+    /** Status 200: the whole reply text. */
+    public abstract void onSuccess(String response, int id);
+
+    /** Any other status: the server's message. */
+    public abstract void onFail(String msg);
 }

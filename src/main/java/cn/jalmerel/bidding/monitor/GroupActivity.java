@@ -31,12 +31,13 @@ import cn.jalmerel.bidding.views.androidloadingdialog.EditDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /** 监控分组页面 */
 public class GroupActivity extends BaseActivity implements View.OnClickListener {
@@ -170,11 +171,11 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 new String[][]{
                         {"monitoringTypeName",groupName + ""},//监控分组名称
                 });
-        d.t.a.a.d_2.j()
-            .c(apiRequest.url)
-            .e(apiRequest.body)
-            .d()
-            .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString()
+            .url(apiRequest.url)
+            .content(apiRequest.body)
+            .build()
+            .execute(new NetCallback<URLBean>() {
                 @Override
                 public void onSuccess(URLBean o, int id) {
                     ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
@@ -186,7 +187,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showToast(GyApplication.instance, error);
                 }
                 @Override
-                public void onError(g_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // 忽略请求错误
                 }
             });
@@ -209,11 +210,11 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                         {"monitoringTypeId",groupId + ""},//监控分组Id
                         {"isPushAllInfoData",1 + ""}
                 });
-        d.t.a.a.d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new NetCallback<CommonRoot>() {
                     public boolean isFinished;
 
                     @Override
@@ -251,11 +252,11 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                         {"id", monitorId + ""},
                         {"monitoringTypeId",groupId + ""},//监控分组Id
                 });
-        d.t.a.a.d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new NetCallback<URLBean>() {
                     @Override
                     public void onSuccess(URLBean o, int id) {
                         ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
@@ -276,7 +277,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                         ToastUtils.showToast(GyApplication.instance, error);
                     }
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // 忽略请求错误
                     }
                 });
@@ -288,11 +289,11 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                         {"monitoringTypeId",item.getMonitoringTypeId() + ""},//监控分组Id
                         {"monitoringTypeName",value},//监控分组名称
                 });
-        d.t.a.a.d_2.j()
-            .c(apiRequest.url)
-            .e(apiRequest.body)
-            .d()
-            .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString()
+            .url(apiRequest.url)
+            .content(apiRequest.body)
+            .build()
+            .execute(new NetCallback<URLBean>() {
                 @Override
                 public void onSuccess(URLBean o, int id) {
                     ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
@@ -303,7 +304,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showToast(GyApplication.instance, error);
                 }
                 @Override
-                public void onError(g_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // 忽略请求错误
                 }
             });
@@ -314,11 +315,11 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 new String[][]{
                         {"monitoringTypeId",groupId + ""},//监控分组Id
                 });
-        d.t.a.a.d_2.j()
-            .c(apiRequest.url)
-            .e(apiRequest.body)
-            .d()
-            .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString()
+            .url(apiRequest.url)
+            .content(apiRequest.body)
+            .build()
+            .execute(new NetCallback<URLBean>() {
                 @Override
                 public void onSuccess(URLBean o, int id) {
                     ToastUtils.showToast(GyApplication.instance, o.getMsgBox());
@@ -333,7 +334,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showToast(GyApplication.instance, error);
                 }
                 @Override
-                public void onError(g_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // 忽略请求错误
                 }
             });
@@ -425,11 +426,11 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/enterpriseMonitoring/getEnterpriseMonitoringType", new String[][]{
         });
 
-        d.t.a.a.d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(
                   new NetCallback<GroupRoot>() {
                         public boolean isFinished;
 
@@ -440,7 +441,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
 
 
                         @Override
-                        public void onBefore(s0 request, int id) {
+                        public void onBefore(Request request, int id) {
                             super.onBefore(request, id);
                             // The loading dialog appears only if the reply is still pending after
                             // 300 ms. A faster reply shows no dialog.

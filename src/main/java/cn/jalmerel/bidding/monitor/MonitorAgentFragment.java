@@ -32,6 +32,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MonitorAgentFragment extends BaseMonitorFragment {
 
+    /** The list state listener; the login and add prompts reach the fragment through agentFragment. */
+    public abstract class ViewBinder implements OnRefreshStateChangeListener {
+        public final MonitorAgentFragment agentFragment = MonitorAgentFragment.this;
+    }
+
     private MonitorRecommendAdapter recommendAdapter;
 
     private RecommendedCompanySource dataSource;
@@ -65,7 +70,7 @@ public class MonitorAgentFragment extends BaseMonitorFragment {
         });
         refreshHelper.setAdapter(recommendAdapter);
         //初始化刷新进度条
-        refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+        refreshHelper.setOnStateChangeListener(new ViewBinder() {
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object result) {
                 // The network check runs first, so when offline the failure view wins over the

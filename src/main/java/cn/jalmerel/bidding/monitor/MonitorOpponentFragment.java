@@ -27,6 +27,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MonitorOpponentFragment extends BaseMonitorFragment {
 
+    /** The list state listener; the login and add prompts reach the fragment through opponentFragment. */
+    public abstract class ViewBinder implements OnRefreshStateChangeListener {
+        public final MonitorOpponentFragment opponentFragment = MonitorOpponentFragment.this;
+    }
+
     private MonitorAdapter adapter;
 
     private MonitorListSource dataSource;
@@ -50,7 +55,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
         });
         refreshHelper.setAdapter(adapter);
         //初始化刷新进度条
-        refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+        refreshHelper.setOnStateChangeListener(new ViewBinder() {
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object result) {
                 // There is no network check here, so an offline refresh still ends in the login or

@@ -16,7 +16,7 @@ import cn.jalmerel.bidding.adapter.QuerySearchAdapter;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.bean.company.QueryCompanyRoot;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /*
 监控的搜索框
@@ -70,7 +70,7 @@ public class MonitorSearchFragment extends BaseFragment {
     public void searchCompanyNames(final String keyword) {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseNameList",
                 new String[][]{{"keyword", keyword}});
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<QueryCompanyRoot>() {
 
             @Override
             public void onSuccess(QueryCompanyRoot res, int rspCode) {

@@ -5,19 +5,23 @@ import android.os.Handler;
 import app.bidding.detail.DetailFollowRunnable;
 import app.net.callback2.BaseStringCallback;
 
-import j.s0;
+import okhttp3.Request;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AttentionCallback extends BaseStringCallback {
 
-    public final int attention;
+    public final int followState;
     public boolean finished;
     public final NiJianDetailActivity activity;
 
     public AttentionCallback(NiJianDetailActivity activity, int attention) {
         this.activity = activity;
-        this.attention = attention;
+        this.followState = attention;
+    }
+
+    public static boolean getFinished(AttentionCallback callback) {
+        return callback.finished;
     }
 
     @Override
@@ -28,7 +32,7 @@ public class AttentionCallback extends BaseStringCallback {
     }
 
     @Override
-    public void onBefore(s0 request, int i) {
+    public void onBefore(Request request, int i) {
         super.onBefore(request, i);
         new Handler().postDelayed(new DetailFollowRunnable(this), 300);
     }
@@ -40,7 +44,7 @@ public class AttentionCallback extends BaseStringCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        if (attention == 0) {
+        if (followState == 0) {
             activity.showToast("关注已取消");
             activity.attentionState = 0;
         } else {
@@ -49,7 +53,7 @@ public class AttentionCallback extends BaseStringCallback {
         }
         activity.refreshFollowButton();
 
-        f_2.c().j(41);
+        EventBus.getDefault().post(41);
     }
 
 }

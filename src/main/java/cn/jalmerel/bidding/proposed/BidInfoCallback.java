@@ -7,7 +7,7 @@ import app.net.callback2.NetCallback;
 
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 public class BidInfoCallback extends NetCallback<BidInfoRoot> {
 
@@ -23,6 +23,10 @@ public class BidInfoCallback extends NetCallback<BidInfoRoot> {
         activity.showExportResultDialog();
     }
 
+    public static boolean getFinished(BidInfoCallback callback) {
+        return callback.finished;
+    }
+
     @Override
     public void onAfter(int i) {
         super.onAfter(i);
@@ -32,7 +36,7 @@ public class BidInfoCallback extends NetCallback<BidInfoRoot> {
 
 
     @Override
-    public void onBefore(s0 request, int i) {
+    public void onBefore(Request request, int i) {
         super.onBefore(request, i);
         new Handler().postDelayed(new DetailRefreshRunnable(this), 300);
     }

@@ -9,7 +9,7 @@ import app.util.ToastUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 public class ExportEmailCallback extends NetCallback<EmailRoot> {
 
@@ -20,6 +20,10 @@ public class ExportEmailCallback extends NetCallback<EmailRoot> {
         this.activity = activity;
     }
 
+    public static boolean getFinished(ExportEmailCallback callback) {
+        return callback.finished;
+    }
+
     @Override
     public void onAfter(int i) {
         super.onAfter(i);
@@ -28,7 +32,7 @@ public class ExportEmailCallback extends NetCallback<EmailRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int i) {
+    public void onBefore(Request request, int i) {
         super.onBefore(request, i);
         new Handler().postDelayed(new DetailLoadingRunnable(this), 300);
     }

@@ -68,12 +68,14 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 import cn.jalmerel.bidding.R;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
-import f.a.a.a.e_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.File;
 
@@ -131,7 +133,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
         final int attention = toggle;
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
                 new String[][]{{"id", "" + detailId}, {"isAttention", "" + attention}, {"type", "40"}});
-        d_2.j().c(request.url).e(request.body).d().b(new AttentionCallback(this, attention));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new AttentionCallback(this, attention));
     }
 
     /**
@@ -140,7 +142,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
     public final void exportToEmail(String email) {
         ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newNewProposedInfo",
                 new String[][]{{"id", detailId}, {"exportEmail", email}});
-        d_2.j().c(request.url).e(request.body).d().b(new BidInfoCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new BidInfoCallback(this));
     }
 
     /**
@@ -149,7 +151,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
     public final void downloadFile(String downLoadUrl) {
         String path = getExternalFilesDir(null) + File.separator + getPackageName();
         String fileName = downLoadUrl.substring(downLoadUrl.lastIndexOf("/") + 1);//获取文件名
-        d_2.c().c(downLoadUrl).b(NiJianDetailActivity.this).e().b(new d.t.a.a.f.d_2(path, fileName) {
+        OkHttpUtils.get().url(downLoadUrl).tag(NiJianDetailActivity.this).build().execute(new FileSaveOwner(path, fileName) {
             @Override
             public void onResponse(File file, int i) {
                 super.onResponse(file, i);
@@ -169,13 +171,13 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onBefore(s0 request, int i) {
+            public void onBefore(Request request, int i) {
                 super.onBefore(request, i);
                 NiJianDetailActivity.this.showLoadingDialog("正在下载, 请稍候...");
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 super.onError(call, e, i);
                 showToast("文件下载失败");
             }
@@ -215,9 +217,9 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
     public final void requestPermissionAndDownload(final String url) {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .d(new e_2<Boolean>() {
+                .subscribe(new DetailOwner() {
                     @Override
-                    public void b(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             //下载或者打开文件
                             downloadOrOpenAttachment(url);
@@ -227,11 +229,11 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(f.a.a.b.a result) {
+                    public void onSubscribe(Disposable result) {
                     }
 
                     @Override
@@ -246,7 +248,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
     public final void shareDetailPage(int platform) {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getSharePage",
                 new String[][]{{"newNewProposedId", "" + detailId}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onFail(String s) {
                 showToast(s);
@@ -360,7 +362,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
 
     public void loadDetails() {
         if (detailLoader == null) {
-            detailLoader = new ProposedDetailsLoader(new ResultCallback() {
+            detailLoader = new ProposedDetailsLoader(new MessageOwner() {
 
                 @Override
                 public void onFinish() {
@@ -514,7 +516,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new PermissionOwner() {
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
@@ -711,7 +713,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
 
     public void getExportEmail() {
         ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newQueryLastEmail", new String[0][]);
-        d_2.j().c(request.url).e(request.body).d().b(new ExportEmailCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new ExportEmailCallback(this));
     }
 
     /**
@@ -770,5 +772,39 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
         dataExportDialog.show(getSupportFragmentManager());
+    }
+
+    public static void bridgeOpenDownloadedFile(NiJianDetailActivity activity, File file) {
+        activity.openDownloadedFile(file);
+    }
+
+    public static void bridgeShowMemberPayDialog(NiJianDetailActivity activity, String message) {
+        activity.showMemberPayDialog(message);
+    }
+
+    /** The detail loader's callback; a status of 100 reaches the activity through it. */
+    public abstract class MessageOwner implements ResultCallback {
+        public final NiJianDetailActivity activity = NiJianDetailActivity.this;
+    }
+
+    /** The storage permission observer. */
+    public abstract class DetailOwner implements Observer<Boolean> {
+    }
+
+    /** The attachment download callback; it keeps where the file is saved. */
+    public abstract class FileSaveOwner extends FileCallBack {
+        public final NiJianDetailActivity activity = NiJianDetailActivity.this;
+        public final String saveDir;
+        public final String fileName;
+
+        public FileSaveOwner(String saveDir, String fileName) {
+            super(saveDir, fileName);
+            this.saveDir = saveDir;
+            this.fileName = fileName;
+        }
+    }
+
+    /** The page's chrome client; page permission requests are granted through it. */
+    public class PermissionOwner extends WebChromeClient {
     }
 }

@@ -9,7 +9,7 @@ import app.net.callback2.NetCallback;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * 取消微信绑定回调
@@ -31,7 +31,7 @@ public class CancelBindCallback extends NetCallback<SubscribeEmail> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // The task runs 300 ms after the request starts, whether or not the request has finished.
         new Handler().postDelayed(new SubscribeCancelRunnable(this), 300);

@@ -8,9 +8,9 @@ import app.net.callback2.NetCallback;
 
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
 
-import j.s0;
+import okhttp3.Request;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 推送设置回调
@@ -35,7 +35,7 @@ public class PushSettingCallback extends NetCallback<SubscribeEmail> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // isFinished is set in onAfter and read through the static accessor when this delayed task
         // runs after 300 ms.
@@ -60,7 +60,7 @@ public class PushSettingCallback extends NetCallback<SubscribeEmail> {
 
     @Override
     public void onSuccess(SubscribeEmail response, int id) {
-        f_2.c().j(23);
+        EventBus.getDefault().post(23);
         new Handler().postDelayed(new SubscribeToastRunnable(this, response), 1000);
     }
 

@@ -13,7 +13,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.bidding.subscribe.IndustryTagClickListener;
 import app.util.StringUtils;
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.IndustryRecycleViewAdapter;
@@ -45,6 +45,52 @@ public class SelectIndustryActivity extends BaseActivity {
      * them.
      */
     public List<Map<String,Integer>> hasCheckedTag = new ArrayList<>();
+
+    /** The industry list request; its tag click listener reaches the screen through activity. */
+    public abstract class IndustryTagOwner extends NetCallback<ClassificationNewRoot> {
+        public final SelectIndustryActivity activity = SelectIndustryActivity.this;
+    }
+
+    // Accessors used by IndustryTagClickListener and IndustryTagAdapter
+    public static int getSelectedPosition(SelectIndustryActivity activity) {
+        return activity.selectItem;
+    }
+
+    public static void setSelectedPosition(SelectIndustryActivity activity, int position) {
+        activity.selectItem = position;
+    }
+
+    public static IndustryRecycleViewAdapter getAdapter(SelectIndustryActivity activity) {
+        return activity.rvAdapter;
+    }
+
+    public static TagFlowLayout getTagLayout(SelectIndustryActivity activity) {
+        return activity.mTagLayout;
+    }
+
+    public static void setTagLayout(SelectIndustryActivity activity, TagFlowLayout tagLayout) {
+        activity.mTagLayout = tagLayout;
+    }
+
+    public static List<Map<String,Integer>> getSelectedTags(SelectIndustryActivity activity) {
+        return activity.hasCheckedTag;
+    }
+
+    public static boolean hasTagSelected(SelectIndustryActivity activity, int p, int tagPos) {
+        return activity.hasTagSelected(p, tagPos);
+    }
+
+    public static View getPlaceholderView(SelectIndustryActivity activity) {
+        return activity.view_space;
+    }
+
+    public static TagFlowLayout getFlowLayout(SelectIndustryActivity activity) {
+        return activity.flowLayout;
+    }
+
+    public static TextView getCountText(SelectIndustryActivity activity) {
+        return activity.tv_number;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,12 +153,12 @@ public class SelectIndustryActivity extends BaseActivity {
     public final void loadIndustryData() {
          /**请求行业数据*/
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getAllBaseData", new String[][]{{"type", "11"}});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<ClassificationNewRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new IndustryTagOwner() {
                     @Override
                     public void onSuccess(ClassificationNewRoot classificationTopRoot, int what) {
                         // An empty industry list leaves the recycler view without an adapter.

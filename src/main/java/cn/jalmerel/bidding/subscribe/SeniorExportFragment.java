@@ -32,8 +32,8 @@ import cn.jalmerel.bidding.views.ClearEditText;
 import cn.jalmerel.bidding.views.bottomdialog.BottomExportDialog;
 import cn.jalmerel.bidding.views.bottomdialog.ExportExplainDialog;
 
-import d.t.a.a.d_2;
-import j.s0;
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.Request;
 
 /**
  * Export form that quotes and exports at data level 2. It expects to sit inside a
@@ -195,9 +195,9 @@ public class SeniorExportFragment extends Fragment implements View.OnClickListen
                 new String[]{"exportDataLevel", "2"},//导出等级 1标准版 2高级版
                 new String[]{"reportType", reportType + ""},
         });
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<ExportRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<ExportRoot>() {
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
 
             }

@@ -7,16 +7,16 @@ import app.net.callback2.BaseStringCallback;
 import app.bidding.subscribe.SubscribeDeleteRunnable;
 import app.util.ToastUtils;
 
-import j.s0;
+import okhttp3.Request;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * String-result submit callback. Success finishes the activity with RESULT_OK, and failure only
  * shows a toast.
  */
 public class SimpleSubmitCallback extends BaseStringCallback {
-    private final SubscribeAddInfoActivity activity;
+    public final SubscribeAddInfoActivity activity;
     public boolean afterDone;
 
     public SimpleSubmitCallback(SubscribeAddInfoActivity activity) {
@@ -34,7 +34,7 @@ public class SimpleSubmitCallback extends BaseStringCallback {
 
     @Override
     public void onSuccess(String originData, int id) {
-        f_2.c().j(20);
+        EventBus.getDefault().post(20);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
@@ -48,7 +48,7 @@ public class SimpleSubmitCallback extends BaseStringCallback {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Same 300 ms delayed pattern as SubmitCallback, using SubscribeDeleteRunnable instead.
         new Handler().postDelayed(new SubscribeDeleteRunnable(this), 300);

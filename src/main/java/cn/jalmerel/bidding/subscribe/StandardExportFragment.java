@@ -33,8 +33,8 @@ import cn.jalmerel.bidding.views.ClearEditText;
 import cn.jalmerel.bidding.views.bottomdialog.BottomExportDialog;
 import cn.jalmerel.bidding.views.bottomdialog.ExportExplainDialog;
 
-import d.t.a.a.d_2;
-import j.s0;
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.Request;
 
 /**
  * Export form that quotes and exports at data level 1. It expects a BottomExportDialog parent for
@@ -205,9 +205,9 @@ public class StandardExportFragment extends Fragment implements View.OnClickList
                 new String[]{"exportDataLevel", "1"},//导出等级 1标准版 2高级版
                 new String[]{"reportType", reportType + ""},
         });
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<ExportRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<ExportRoot>() {
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
 
             }

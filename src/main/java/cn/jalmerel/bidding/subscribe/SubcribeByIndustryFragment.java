@@ -29,20 +29,25 @@ import cn.jalmerel.bidding.views.bottomdialog.BottomCityDialog;
 import cn.jalmerel.bidding.views.bottomdialog.BottomMultipleDialog;
 
 import expandtab.adapter.ExpandItem;
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Industry subscription form. It updates the record in the host's page content when that content
  * carries industry ids, and creates a new subscription otherwise.
  */
 public class SubcribeByIndustryFragment extends Fragment implements View.OnClickListener {
+    /** The subscribe request; its buy-VIP dialog reaches the fragment through fragment. */
+    public abstract class IndustryFragmentOwner extends NetCallback<SubscribeRoot> {
+        public final SubcribeByIndustryFragment fragment = SubcribeByIndustryFragment.this;
+    }
+
     public View rootView;
     public SubscribeAddInfoActivity activity;
     public ApiRequest request;
@@ -242,12 +247,12 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
             });
         }
         // The fragment itself is passed here and again in onDestroy.
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<SubscribeRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new IndustryFragmentOwner() {
             @Override
             public void onSuccess(final SubscribeRoot subscribeRoot, int id) {
                 //关闭订阅页面
                 activity.setResult(Activity.RESULT_OK);
-                f_2.c().j(22);
+                EventBus.getDefault().post(22);
                 ToastUtils.showToast(getContext(), subscribeRoot.getMsgBox());
                 // MainActivity receives 2 under the key of its own simple class name.
                 startActivity(new Intent(getActivity(), MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 2));
@@ -262,7 +267,7 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog();
             }
@@ -324,7 +329,7 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Paired with the b(this) call in submit.
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
 
     }
 }

@@ -27,20 +27,25 @@ import cn.jalmerel.bidding.views.bottomdialog.BottomCityDialog;
 import cn.jalmerel.bidding.views.bottomdialog.BottomMultipleDialog;
 
 import expandtab.adapter.ExpandItem;
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keyword subscription form. Edit mode is keyed on a non-empty keyword in page content, create
  * mode otherwise.
  */
 public class SubcribeByKeywordFragment extends Fragment implements View.OnClickListener {
+    /** The subscribe request; its buy-VIP dialog reaches the fragment through fragment. */
+    public abstract class KeywordFragmentOwner extends NetCallback<SubscribeRoot> {
+        public final SubcribeByKeywordFragment fragment = SubcribeByKeywordFragment.this;
+    }
+
     public View rootView;
     public SubscribeAddInfoActivity activity;
     public ApiRequest request;
@@ -223,12 +228,12 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
                     {"industryClassIds", "-1"},
                     {"processIds", processIds + ""}});
         }
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<SubscribeRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new KeywordFragmentOwner() {
             @Override
             public void onSuccess(final SubscribeRoot subscribeRoot, int id) {
                 //关闭订阅页面
                 activity.setResult(Activity.RESULT_OK);
-                f_2.c().j(22);
+                EventBus.getDefault().post(22);
                 ToastUtils.showToast(getContext(), subscribeRoot.getMsgBox());
                 startActivity(new Intent(getActivity(), MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 2));
                 activity.finish();
@@ -241,7 +246,7 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog();
             }
@@ -287,7 +292,7 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
 
     }
 }

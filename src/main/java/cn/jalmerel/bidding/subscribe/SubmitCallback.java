@@ -13,14 +13,14 @@ import app.util.DialogFactory;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Submit callback bound to one SubscribeAddInfoActivity. afterDone becomes true in onAfter, and
  * isAfterDone exposes it to holders of the callback.
  */
 public class SubmitCallback extends NetCallback<SubscribeRoot> {
-    private final SubscribeAddInfoActivity activity;
+    public final SubscribeAddInfoActivity activity;
     public boolean afterDone;
 
     public SubmitCallback(SubscribeAddInfoActivity activity) {
@@ -36,7 +36,7 @@ public class SubmitCallback extends NetCallback<SubscribeRoot> {
         ToastUtils.showToast(activity, subscribeRoot.getMsgBox());
         // In the home-page case MainActivity opens with 2 and this activity is not finished.
         // Otherwise the activity finishes with RESULT_OK.
-        if (SubscribeAddInfoActivity.isHomePageOf(activity)) {//跳转到首页
+        if (activity.isHomePage) {//跳转到首页
             activity.startActivity(new Intent(activity, MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 2));
         } else {
             activity.setResult(Activity.RESULT_OK);
@@ -53,7 +53,7 @@ public class SubmitCallback extends NetCallback<SubscribeRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // The loading dialog is not shown here. A runnable holding this callback is posted 300 ms
         // later. new Handler() needs a Looper on the calling thread.

@@ -60,14 +60,13 @@ import cn.jalmerel.bidding.views.listener.OnItemKeyValueListener;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import expandtab.adapter.ExpandItem;
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -231,12 +230,12 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         }
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList",
                 new String[][]{{"curPage", "1"}, {"pageSize", "10"}, {"isUseNewApp", "1"}, {"subscribeType", "1"}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .b("getSubscribeList")
-                .d()
-                .b(new NetCallback<SubscribeSetRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag("getSubscribeList")
+                .build()
+                .execute(new NetCallback<SubscribeSetRoot>() {
                     @Override
                     public void onSuccess(SubscribeSetRoot result, int code) {
                         // The user counts as having subscriptions only with both a page and a
@@ -257,7 +256,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onBefore(s0 request, int code) {
+                    public void onBefore(Request request, int code) {
                         super.onBefore(request, code);
                         LogUtil.logError("onAfter");
                     }
@@ -671,7 +670,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         applyNavigationBarMargin(ImmersionBar.getNavigationBarHeight(this));
         ImmersionBar.with(this).statusBarView(R.id.top_view).fullScreen(true).statusBarDarkFont(true).init();
         ImageView topBackground = findViewById(2131297214);
-        c_2.w(this).l().E0(getResources().getDrawable(R.drawable.shape_all_search_bg_01)).a(new g_2().W(R.drawable.shape_all_search_bg_01)).C0(topBackground);
+        Glide.with(this).asDrawable().load(getResources().getDrawable(R.drawable.shape_all_search_bg_01)).apply(new RequestOptions().placeholder(R.drawable.shape_all_search_bg_01)).into(topBackground);
     }
 
     public final void initViews() {
@@ -824,9 +823,9 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
 
     public final void setupLevelTwoValues(RecyclerView recycler) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.X(0);
-        layoutManager.W(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexWrap(1);
         recycler.setLayoutManager(layoutManager);
         levelTwoValueAdapter = new KeywordValueChildAdapter(R.layout.item_search_key_words_checkbox, new ArrayList<>());
         levelTwoValueAdapter.setSelectListener(new OnItemKeyValueListener() {
@@ -856,9 +855,9 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
 
     public final void setupLevelThreeValues(RecyclerView recycler) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.X(0);
-        layoutManager.W(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexWrap(1);
         recycler.setLayoutManager(layoutManager);
         levelThreeValueAdapter = new KeywordValueChildAdapter(R.layout.item_search_key_words_checkbox, new ArrayList<>());
         levelThreeValueAdapter.setSelectListener(new OnItemKeyValueListener() {
@@ -1010,9 +1009,9 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
 
     public final void setupLevelOneValues(RecyclerView recycler) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.X(0);
-        layoutManager.W(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexWrap(1);
         recycler.setLayoutManager(layoutManager);
         levelOneValueAdapter = new KeywordValueChildAdapter(R.layout.item_search_key_words_checkbox, new ArrayList<>());
         levelOneValueAdapter.setSelectListener(new OnItemKeyValueListener() {
@@ -1650,7 +1649,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
     /**
      * Sends bean plus the live field values. A plan with an id goes to the update endpoint;
      * otherwise it goes to the create endpoint with subscribeType 1. Nothing is sent without
-     * keyword text. On success SubmitCallback closes the screen; on failure nothing is shown.
+     * keyword text. SubmitCallback closes the screen on success and offers the VIP screen on 100.
      */
     public final void submitSubscribe() {
         if (bean == null) {
@@ -1730,7 +1729,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             }
             params.put("keyWord", keyword);
             ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/userSubscribeUpdateNew", StringUtils.toParamArray(params));
-            d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new
+            OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new
                     SubmitCallback(this));
         } else {
             if (TextUtils.isEmpty(keyword)) {
@@ -1740,7 +1739,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             params.put("keyWord", keyword);
             params.put("subscribeType", "1");
             ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/userSubscribeNew", StringUtils.toParamArray(params));
-            d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new
+            OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new
                     SubmitCallback(this));
         }
 
@@ -1828,12 +1827,12 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             }
 
             ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreviewNum", StringUtils.toParamArray(params));
-            d_2.j()
-                    .c(apiRequest.url)
-                    .e(apiRequest.body)
-                    .b(this)
-                    .d()
-                    .b(new NetCallback<CountRoot>() {
+            OkHttpUtils.postString()
+                    .url(apiRequest.url)
+                    .content(apiRequest.body)
+                    .tag(this)
+                    .build()
+                    .execute(new NetCallback<CountRoot>() {
                         @Override
                         public void onSuccess(CountRoot result, int code) {
                             updateFreeTip();
@@ -1974,12 +1973,12 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
      */
     public final void loadPushSettings() {
         ApiRequest pushSettings = new ApiRequest("/jrzb-behavior/api/pushnew/getUserPushSetList", new String[][]{{"pushType", "0"}});
-        d_2.j()
-                .c(pushSettings.url)
-                .e(pushSettings.body)
-                .b(SubscribeAddInfoActivity.this)
-                .d()
-                .b(new NetCallback<SubscribeEmail>() {
+        OkHttpUtils.postString()
+                .url(pushSettings.url)
+                .content(pushSettings.body)
+                .tag(SubscribeAddInfoActivity.this)
+                .build()
+                .execute(new NetCallback<SubscribeEmail>() {
                     @Override
                     public void onSuccess(SubscribeEmail result, int code) {
                         List<SubscribeEmail.PageContentDTO> pushData = result.getPageContent();
@@ -2000,7 +1999,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onBefore(s0 request, int pageNum) {
+                    public void onBefore(Request request, int pageNum) {
                         super.onBefore(request, pageNum);
                         showLoadingDialog();
                     }
@@ -2036,71 +2035,14 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Static and holding the screen weakly, so a pending request does not keep a closed activity
-     * alive. Each callback does nothing once the screen is gone.
-     */
-    private static class SubmitCallback extends NetCallback<String> {
-        WeakReference<SubscribeAddInfoActivity> contextTarget;
-
-        public SubmitCallback(SubscribeAddInfoActivity activity) {
-            super();
-            contextTarget = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onSuccess(String result, int code) {
-            SubscribeAddInfoActivity target = contextTarget.get();
-            if (target == null) {
-                return;
-            }
-            target.finish();
-        }
-
-        @Override
-        public void onFail(String errMsg) {
-        }
-
-        @Override
-        public void onBefore(s0 request, int pageNum) {
-            super.onBefore(request, pageNum);
-            SubscribeAddInfoActivity target = contextTarget.get();
-            if (target == null) {
-                return;
-            }
-            target.showLoadingDialog();
-        }
-
-        @Override
-        public void onAfter(int pageNum) {
-            super.onAfter(pageNum);
-            SubscribeAddInfoActivity target = contextTarget.get();
-            if (target == null) {
-                return;
-            }
-            target.dimissLoadingDialog();
-        }
-    }
-
-    /**
-     * Only plans with an id can be deleted. Success closes the screen; failure toasts the server
-     * message.
+     * Only plans with an id can be deleted. Success closes the screen with RESULT_OK; failure
+     * toasts the server message.
      */
     public final void deleteSubscribe() {
         if (bean != null && !TextUtils.isEmpty(bean.getId())) {
             ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/deleteUserSubscribe", new String[][]{{"id", "" + bean.getId()}});
-            d_2.j().c(apiRequest.url)
-                    .e(apiRequest.body).d().b(new NetCallback<String>() {
-
-                @Override
-                public void onSuccess(String result, int code) {
-                    finish();
-                }
-
-                @Override
-                public void onFail(String errMsg) {
-                    ToastUtils.showToast(SubscribeAddInfoActivity.this, errMsg);
-                }
-            });
+            OkHttpUtils.postString().url(apiRequest.url)
+                    .content(apiRequest.body).build().execute(new SimpleSubmitCallback(this));
         }
     }
 }

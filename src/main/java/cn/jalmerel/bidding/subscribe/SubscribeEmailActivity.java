@@ -37,15 +37,15 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SubscribeEmailActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -321,7 +321,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
         }
         //设置邮箱请求
         ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/email/subscribeNoticeSaveEmail", new String[][]{{"email", email}, {"emailCode", emailCode}});
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<LoginRoot>() {
             @Override
             public void onFail(String error) {
                 showToast(error);
@@ -348,9 +348,9 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
     public final void loadUserEmail() {
         //获取用户订阅推送邮箱的数据
         ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/email/getUserEmail", new String[0][]);
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<EmailRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<EmailRoot>() {
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
 
             }
@@ -390,9 +390,9 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
     public final void loadPushSettings() {
         //请求参数
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/pushnew/getUserPushSetList", new String[][]{{"pushType", 0 + ""}});
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<SubscribeEmail>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<SubscribeEmail>() {
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
 
             }
@@ -437,7 +437,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
 
 
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-user/api/wxAccountUser/cancelBindWXAccountUser", new String[0][]);
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new CancelBindCallback(this));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new CancelBindCallback(this));
     }
 
     @Override
@@ -449,7 +449,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
             @Override
             public void checkUserInfo() {
                 updateBindState();
-                f_2.c().j(23);
+                EventBus.getDefault().post(23);
             }
 
             @Override
@@ -475,7 +475,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void checkUserInfo() {
                     updateBindState();
-                    f_2.c().j(23);
+                    EventBus.getDefault().post(23);
                 }
 
                 @Override
@@ -642,7 +642,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
     public final void postPushSetting(int pushType, Map<String, String> params) {
         // pushType goes to the callback so a failure can undo the matching switch.
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(params));
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new PushSettingCallback(this, pushType));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new PushSettingCallback(this, pushType));
     }
 
     /**
@@ -797,7 +797,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
     public final void requestBindQrCode() {
 
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-weixin/api/weixin/getBindQRCode", new String[0][]);
-        d_2.j().c(apiRequest.url).e(apiRequest.body).d().b(new NetCallback<WeChatRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<WeChatRoot>() {
             @Override
             public void onFail(String error) {
                 ToastUtils.showToast(GyApplication.instance, error);

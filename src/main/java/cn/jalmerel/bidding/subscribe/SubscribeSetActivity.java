@@ -2,7 +2,7 @@ package cn.jalmerel.bidding.subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -32,7 +32,7 @@ public class SubscribeSetActivity extends BaseActivity {
     private SubscribeSetAdapter adapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe_set);
         initActionBar();
@@ -61,13 +61,13 @@ public class SubscribeSetActivity extends BaseActivity {
                 // "13-1-0-0" is logged.
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                     // The action code carries the subscription id, so id 42 logs "13-1-42-0".
-                    String code = "13-1-" + adapter.getData().get(position).getBid_SubscribeId() + "-0";
+                    String code = "13-1-" + adapter.getData().get(position).getId() + "-0";
                     GyApplication.instance.writeUserActionLog(code);
 
                     Intent intent = new Intent(getApplicationContext(), SubscribeSetDetailActivity.class);
                     StringBuilder sb = new StringBuilder();
-                    String bidIndustryClassName = adapter.getData().get(position).getBidIndustryClassName();
-                    String keyWord = adapter.getData().get(position).getKeyWord();
+                    String bidIndustryClassName = adapter.getData().get(position).getIndustryNames();
+                    String keyWord = adapter.getData().get(position).getKeyword();
                     // The title is "class:keyword" when both are set, either one alone when only
                     // one is set, and empty when neither is set.
                     if (!StringUtils.isEmpty(bidIndustryClassName)) {
@@ -86,7 +86,7 @@ public class SubscribeSetActivity extends BaseActivity {
                     if (industryName.length() > 10) {
                         industryName = industryName.substring(0, 10) + "...";
                     }
-                    intent.putExtra("Bid_SubscribeId", adapter.getData().get(position).getBid_SubscribeId());
+                    intent.putExtra("Bid_SubscribeId", adapter.getData().get(position).getId());
                     intent.putExtra("industry_name", industryName);
                     //返回的时候要刷新列表
                     startActivityForResult(intent, LOG_HAS_READ_NEW_DATA);
@@ -121,7 +121,7 @@ public class SubscribeSetActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results from the add or detail screens, and only RESULT_OK, trigger a reload. A
         // cancelled screen leaves the list as it was.
         if (resultCode == RESULT_OK && (requestCode == GET_ADD_DTTA || requestCode == LOG_HAS_READ_NEW_DATA)) {
@@ -130,7 +130,7 @@ public class SubscribeSetActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The helper is created in initView, so this check skips cleanup if it was never assigned.
         if (helper != null) {

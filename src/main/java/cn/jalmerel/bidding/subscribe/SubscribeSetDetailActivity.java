@@ -36,15 +36,15 @@ import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.f_2;
-import l.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,6 +52,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * 订阅条件列表
  */
 public class SubscribeSetDetailActivity extends BaseActivity implements View.OnClickListener {
+    /** The list state listener; its empty view's add button reaches the screen through activity. */
+    public abstract class SetDetailOwner implements OnRefreshStateChangeListener {
+        public final SubscribeSetDetailActivity activity = SubscribeSetDetailActivity.this;
+    }
+
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public ListView listView;
@@ -68,7 +73,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册订阅事件
-        f_2.c().n(this);
+        EventBus.getDefault().register(this);
         setContentView(2131493041);
         bindBackButton();
         bindViews();
@@ -86,7 +91,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
             refreshHelper.destory();
         }
         //取消订阅事件
-        f_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -100,7 +105,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
     }
 
     //eventbus接收事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer result_type) {
         // Handlers run on the main thread, so they can touch views directly. Code 20 reloads the
         // list and marks the screen as changed. Code 23 only reloads the push status text.
@@ -148,7 +153,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
     /*更新页面推送状态*/
     public final void loadPushStatus() {
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/pushnew/getUserPushSetList", new String[][]{{"pushType", "0"}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<SubscribeEmail>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<SubscribeEmail>() {
             @Override
             public void onSuccess(SubscribeEmail bean, int id) {
                 List<SubscribeEmail.PageContentDTO> pageContentDTOList = bean.getPageContent();
@@ -204,7 +209,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog();
             }
@@ -262,7 +267,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
                     new Handler().postDelayed(() -> {
                         refresh();
                         mIsModify = true;
-                        f_2.c().j(22);
+                        EventBus.getDefault().post(22);
                     }, 1000);
                 }
             });
@@ -272,7 +277,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
         refreshHelper.setDataSource(dataSource);
         adapter = new SubscribeSetAdapter(this);
         refreshHelper.setAdapter(adapter);
-        refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+        refreshHelper.setOnStateChangeListener(new SetDetailOwner() {
             @Override
             public void onStartRefresh(IDataAdapter adapter) {
 

@@ -19,16 +19,30 @@ import app.util.TextWatchBinder;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 添加，编辑，或者删除成员
  */
 public class AddMemberActivity extends BaseActivity {
+    /** The save request; its success closes the screen through AddMemberCloseTask. */
+    public abstract class CloseCallback extends BaseStringCallback {
+        public final AddMemberActivity activity = AddMemberActivity.this;
+    }
+
+    /** The delete request; its success closes the screen through AddMemberFinishTask. */
+    public abstract class FinishCallback extends BaseStringCallback {
+        public final AddMemberActivity activity = AddMemberActivity.this;
+    }
+
+    /** The delete button; its confirm dialog deletes through AddMemberClickListener. */
+    public abstract class ClickCallback implements View.OnClickListener {
+        public final AddMemberActivity activity = AddMemberActivity.this;
+    }
 
     public Button deleteBtn;
     public Button saveButton;
@@ -79,11 +93,11 @@ public class AddMemberActivity extends BaseActivity {
                     {"tel", phone}});
         }
 
-        d_2.j().c(request.url).e(request.body).d().b(new BaseStringCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new CloseCallback() {
             @Override
             public void onSuccess(String string, int id) {
                 showToast("操作成功");
-                f_2.c().j(30);
+                EventBus.getDefault().post(30);
                 // Closing is delayed 300 ms after the success toast.
                 new Handler().postDelayed(new AddMemberCloseTask(this), 300);
             }
@@ -94,7 +108,7 @@ public class AddMemberActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog();
             }
@@ -110,11 +124,11 @@ public class AddMemberActivity extends BaseActivity {
     public final void deleteMember() {
         // Deletion is keyed by companyMemberId, not memberId.
         ApiRequest request = new ApiRequest("/jrzb-user/api/companyMember/deleteCompanyMember", new String[][]{{"companyMemberId", companyMemberId}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new BaseStringCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new FinishCallback() {
             @Override
             public void onSuccess(String string, int id) {
                 showToast("删除成功");
-                f_2.c().j(30);
+                EventBus.getDefault().post(30);
                 // Finishing is delayed 300 ms after the toast, the same as after saving.
                 new Handler().postDelayed(new AddMemberFinishTask(this), 300);
             }
@@ -125,7 +139,7 @@ public class AddMemberActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog("正在删除");
             }
@@ -136,6 +150,10 @@ public class AddMemberActivity extends BaseActivity {
                 dimissLoadingDialog();
             }
         });
+    }
+
+    public static void triggerDelete(AddMemberActivity activity) {
+        activity.deleteMember();
     }
 
     public final void initTitle() {
@@ -196,7 +214,7 @@ public class AddMemberActivity extends BaseActivity {
             }
         });
 
-        deleteBtn.setOnClickListener(new View.OnClickListener() {
+        deleteBtn.setOnClickListener(new ClickCallback() {
             @Override
             public void onClick(View v) {
                 // Deletion is confirmed through a dialog that names the member before anything is

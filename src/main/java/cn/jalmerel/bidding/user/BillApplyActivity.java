@@ -39,7 +39,7 @@ import com.shizhefei.utils.NetworkUtils;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import lib.net.http.request.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,7 +124,7 @@ public class BillApplyActivity extends BaseActivity {
     private void showInvoiceDescription() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo",
                 new String[][]{{"type", "" + WebViwActivity.INVOICE_TYPE_CODE}});
-        HttpClient.newRequest().url(request.url).params(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onFail(String msg) {
                 showToast(msg);

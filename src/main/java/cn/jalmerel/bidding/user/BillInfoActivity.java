@@ -21,7 +21,7 @@ import cn.jalmerel.bidding.user.pay.BillNormalFragment;
 import cn.jalmerel.bidding.user.pay.BillSpecialFragment;
 import cn.jalmerel.bidding.views.bottomdialog.BillDescriptionDialog;
 
-import lib.net.http.request.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Lets the user pick an invoice type through two fragments. It keeps the ids and total received
@@ -76,7 +76,7 @@ public class BillInfoActivity extends BaseActivity implements View.OnClickListen
     private void showInvoiceDescription() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo",
                 new String[][]{{"type", "" + WebViwActivity.INVOICE_TYPE_CODE}});
-        HttpClient.newRequest().url(request.url).params(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onFail(String msg) {
                 showToast(msg);

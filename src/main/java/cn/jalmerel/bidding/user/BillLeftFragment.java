@@ -73,7 +73,7 @@ public class BillLeftFragment extends BaseLazyFragment {
     public RechargeOrderSource dataSource;
 
     @Override
-    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView =  inflater.inflate(R.layout.fragment_vp_common_left, container, false);
         emptyView = contentView.findViewById(R.id.empty_view);
         payButton = (Button) contentView.findViewById(R.id.btn_pay_order);

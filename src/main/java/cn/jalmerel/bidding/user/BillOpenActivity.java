@@ -25,7 +25,7 @@ import cn.jalmerel.bidding.views.bottomdialog.BillDescriptionDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class BillOpenActivity extends BaseActivity {
 
@@ -47,7 +47,7 @@ public class BillOpenActivity extends BaseActivity {
     public final void loadInvoiceDescription() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo",
                 new String[][]{{"type", "" + WebViwActivity.INVOICE_TYPE_CODE}});
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onFail(String msg) {
                 showToast(msg);

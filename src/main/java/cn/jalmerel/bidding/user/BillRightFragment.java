@@ -34,7 +34,7 @@ public class BillRightFragment extends BaseLazyFragment {
     public TextView tipText;
 
     @Override
-    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView =  inflater.inflate(R.layout.fragment_vp_common_right, container, false);
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.refresh_layout);
         refreshHelper = new MVCSwipeRefreshHelper(refreshLayout);

@@ -26,11 +26,11 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.c.a.c_2;
-import d.c.a.b0.z.c0;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
-import d.t.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * First step of WeChat binding. It shows a bind QR code and can also launch the WeChat mini
@@ -73,15 +73,15 @@ public class BindOneFragment extends BaseFragment implements View.OnClickListene
         ApiRequest request = new ApiRequest(true, "/jrzb-weixin/api/weixin/getBindQRCode");
         // The reply may arrive after the screen has closed, so the image is applied only when the
         // code is non-empty and the host is still alive.
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<WeChatRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<WeChatRoot>() {
             @Override
             public void onSuccess(WeChatRoot entity, int requestId) {
                 bindQrCode = entity.getJsonContent().getBindQrCode();
                 if (!TextUtils.isEmpty(bindQrCode) && isActivityAlive(getActivity())){
-                    c_2.w(getActivity())
-                            .u(bindQrCode)
-                            .a(new g_2().W(R.drawable.img_def_wx_bind_qrcode).f(c0.b))
-                            .C0(qrImageView);
+                    Glide.with(getActivity())
+                            .load(bindQrCode)
+                            .apply(new RequestOptions().placeholder(R.drawable.img_def_wx_bind_qrcode).diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .into(qrImageView);
                 }
             }
 
@@ -100,7 +100,7 @@ public class BindOneFragment extends BaseFragment implements View.OnClickListene
     public final void openWeChatMiniProgram(){
 
         ApiRequest request = new ApiRequest("/jrzb-weixin/api/weixin/getBindCode");
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<cn.jalmerel.bidding.bean.user.WeChatRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<cn.jalmerel.bidding.bean.user.WeChatRoot>() {
             @Override
             public void onSuccess(cn.jalmerel.bidding.bean.user.WeChatRoot entity, int requestId) {
                 String bindCode = entity.getJsonContent().getBindCode();
@@ -136,7 +136,7 @@ public class BindOneFragment extends BaseFragment implements View.OnClickListene
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean isActivityAlive(Context context) {
-        if (s.s() && context != null) {
+        if (Util.isOnMainThread() && context != null) {
             if (context instanceof Activity) {
                 Activity contextActivity = (Activity) context;
                 if (contextActivity.isFinishing() || contextActivity.isDestroyed()) {

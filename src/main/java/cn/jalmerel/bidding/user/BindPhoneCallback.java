@@ -10,7 +10,7 @@ import app.user.listener.BindingPhoneLoadingTask;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.user.LoginRoot;
 
-import net.http.Request;
+import okhttp3.Request;
 
 /**
  * Callback for the bind-phone request. The loading dialog is scheduled in onBefore and dismissed
@@ -19,10 +19,14 @@ import net.http.Request;
 public class BindPhoneCallback extends NetCallback<LoginRoot> {
 
 	private boolean afterCalled;
-	private final BindingPhoneActivity activity;
+	public final BindingPhoneActivity activity;
 
 	public BindPhoneCallback(BindingPhoneActivity activity) {
 		this.activity = activity;
+	}
+
+	public static boolean isAfterCalled(BindPhoneCallback callback) {
+		return callback.afterCalled;
 	}
 
 	@Override
@@ -55,7 +59,7 @@ public class BindPhoneCallback extends NetCallback<LoginRoot> {
 				activity.showToast(jsonObject.getMsgBox());
 			}
 			if (!TextUtils.isEmpty(jsonObject.getJsonContent().getTokenKey())) {
-				ApiRequest.config.token = jsonObject.getJsonContent().getTokenKey();
+				ApiRequest.ApiConfig.token = jsonObject.getJsonContent().getTokenKey();
 			}
 			GyApplication.instance.loadUserInfoFromHttp(null);
 		}

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Second binding step. It launches the same mini program as BindOneFragment but shows no QR code,
@@ -52,7 +52,7 @@ public class BindTwoFragment extends BaseFragment implements View.OnClickListene
     public final void openWeChatMiniProgram(){
 
         ApiRequest request = new ApiRequest("/jrzb-weixin/api/weixin/getBindCode");
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<WeChatRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<WeChatRoot>() {
             @Override
             public void onSuccess(WeChatRoot entity, int requestId) {
                 String bindCode = entity.getJsonContent().getBindCode();

@@ -20,14 +20,14 @@ import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.user.UserRoot;
 import cn.jalmerel.bidding.home.PerfectDataActivity;
 
-import wechat.login.WeChatLogin;
-import wechat.login.listener.WeChatLoginListener;
-import wechat.login.listener.WeChatResult;
+import me.shaohui.shareutil.LoginUtil;
+import me.shaohui.shareutil.login.LoginListener;
+import me.shaohui.shareutil.login.LoginResult;
 
-import net.http.HttpCall;
-import net.http.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
-import net.http.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -36,6 +36,19 @@ import java.util.HashMap;
  * whichever way the user moves on, this screen is finished.
  */
 public class BindWeChatActivity extends BaseActivity {
+	/** The bind request; once the user info is reloaded, BindWeChatCallback moves on to the next page. */
+	public abstract class BindResultCallback<T> extends NetCallback<T> {
+		public final BindWeChatActivity activity = BindWeChatActivity.this;
+	}
+
+	/** The WeChat sign-in; its error dialog uses BindWeChatNoopClickListener. */
+	public abstract class NoopCallback extends LoginListener {
+		public final BindWeChatActivity activity = BindWeChatActivity.this;
+	}
+
+	public static void gotoNextPage(BindWeChatActivity activity) {
+		activity.gotoNextPage();
+	}
 	
 	private void initListeners() {
 		findViewById(R.id.bind_we_chat).setOnClickListener(new View.OnClickListener() {
@@ -92,7 +105,7 @@ public class BindWeChatActivity extends BaseActivity {
 		ApiRequest request = new ApiRequest("/jrzb-user/api/userWeiXin/bindWeiXinUser", new String[][]{
 				{ "code", microblogCode + "" }
 		});
-		HttpClient.getInstance().url(request.url).params(request.body).tag("bindWeiXinUserApi").build().enqueue(new NetCallback<UserRoot>() {
+		OkHttpUtils.postString().url(request.url).content(request.body).tag("bindWeiXinUserApi").build().execute(new BindResultCallback<UserRoot>() {
 			@Override
 			public void onBefore(Request request, int id) {
 				super.onBefore(request, id);
@@ -105,7 +118,7 @@ public class BindWeChatActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onError(HttpCall httpCall, Exception e, int id) {
+			public void onError(Call httpCall, Exception e, int id) {
 				super.onError(httpCall, e, id);
 				GyApplication.instance.setBiddingWeChat(false);
 				BindWeChatActivity.this.showToast(e.getMessage());
@@ -117,7 +130,7 @@ public class BindWeChatActivity extends BaseActivity {
 					// The stored token is replaced only when the response carries a non-empty one.
 					// Otherwise the previous token is kept.
 					if (!TextUtils.isEmpty(jsonObject.getJsonContent().getTokenKey())) {
-						ApiRequest.config.token = jsonObject.getJsonContent().getTokenKey();
+						ApiRequest.ApiConfig.token = jsonObject.getJsonContent().getTokenKey();
 					}
 					GyApplication.instance.loadUserInfoFromHttp(new BindWeChatCallback(this, jsonObject));
 					GyApplication.instance.setBiddingWeChat(false);
@@ -132,7 +145,7 @@ public class BindWeChatActivity extends BaseActivity {
 	}
 
 	private void startWeChatLogin() {
-		WeChatLogin.login(this, 3, new WeChatLoginListener() {
+		LoginUtil.login(this, 3, new NoopCallback() {
 			@Override
 			public void onNotInstalled() {
 				DialogFactory.getInstance().showSimpleDialog("无法绑定微信，请先安装或登录微信！", "确定", BindWeChatActivity.this);
@@ -145,7 +158,7 @@ public class BindWeChatActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onSuccess(WeChatResult result) {
+			public void onSuccess(LoginResult result) {
 				new HashMap<String, String>().put("code", result.getCode());
 				LogUtil.logError("code received");
 				bindWeiXinUserApi(result.getCode());

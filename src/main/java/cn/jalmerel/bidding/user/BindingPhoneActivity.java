@@ -21,7 +21,7 @@ import cn.jalmerel.bidding.bean.user.LoginRoot;
 
 import com.shizhefei.utils.NetworkUtils;
 
-import net.http.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Flow: enter phone, tap send, pass the captcha in VerificationActivity, get back ticket and
@@ -58,7 +58,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 {"PhoneNum", phoneNum},
                 {"Code", code}
         });
-        HttpClient.getInstance().url(request.url).tag(this).params(request.body).build().enqueue(new BindPhoneCallback(this));
+        OkHttpUtils.postString().url(request.url).tag(this).content(request.body).build().execute(new BindPhoneCallback(this));
     }
 
     private void requestCaptcha() {
@@ -112,12 +112,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 {"smsType", "13"}
         });
 
-        HttpClient.getInstance()
+        OkHttpUtils.postString()
                 .url(request.url)
-                .params(request.body)
+                .content(request.body)
                 .tag(this)
                 .build()
-                .enqueue(new NetCallback<LoginRoot>() {
+                .execute(new NetCallback<LoginRoot>() {
                     @Override
                     public void onFail(String errorMsg) {
                         showToast(errorMsg);
@@ -183,7 +183,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // Both sendSms and bindPhone tag their requests with this activity, so leaving the screen
         // cancels whichever is still pending.
-        HttpClient.getDispatcher().cancel(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

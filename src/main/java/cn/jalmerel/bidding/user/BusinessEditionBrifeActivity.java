@@ -28,7 +28,7 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
 import com.shizhefei.utils.NetworkUtils;
 
-import net.http.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Enterprise-edition intro page. It shows a page whose URL comes from getPageInfo, plus pay and
@@ -77,7 +77,7 @@ public class BusinessEditionBrifeActivity extends BaseActivity {
     private void loadPageInfo() {
         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo",
                 new String[][]{{"type", WebViwActivity.COMPANY_TYPE_CODE + ""}});
-        HttpClient.getInstance().url(request.url).params(request.body).tag(this).build().enqueue(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onSuccess(URLBean infoRoot, int id) {
                 // Without content or a URL, nothing is loaded. The loading animation then stops

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.user.paycenter.PayMainActivity;
 
-import net.http.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Opens the payment page with PayType 1. Whatever result comes back for request 1, it reports
@@ -38,7 +38,7 @@ public class BuyVipActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Cancels any requests tagged with this activity.
-		HttpClient.getDispatcher().cancel(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 
 	@Override

@@ -20,15 +20,20 @@ import cn.jalmerel.bidding.bean.user.LoginRoot;
 import cn.jalmerel.bidding.views.ClearEditText;
 import cn.jalmerel.bidding.views.androidloadingdialog.EmailEditDialog;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * 邮箱设置
  */
 
 public class EmailSettingActivity extends BaseActivity implements View.OnClickListener {
+    /** The activation request; its confirm dialog leaves the screen through EmailSettingBackListener. */
+    public abstract class BackCallback<T> extends NetCallback<T> {
+        public final EmailSettingActivity activity = EmailSettingActivity.this;
+    }
+
 
     public ClearEditText emailInput;
     public Button verifyButton;
@@ -59,7 +64,7 @@ public class EmailSettingActivity extends BaseActivity implements View.OnClickLi
     public final void loadEmail() {
         // The empty array sends the request with no parameters.
         ApiRequest request = new ApiRequest(true, "/jrzb-user/api/email/getUserEmail", new String[0][]);
-        d_2.j().c(request.url).b(this).e(request.params).d().b(new NetCallback<EmailRoot>() {
+        OkHttpUtils.postString().url(request.url).tag(this).content(request.body).build().execute(new NetCallback<EmailRoot>() {
 
             @Override
             public void onSuccess(EmailRoot response, int id) {
@@ -89,7 +94,7 @@ public class EmailSettingActivity extends BaseActivity implements View.OnClickLi
 
             // The loading dialog opens before the request and is closed in onAfter.
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog("加载中...");
             }
@@ -166,7 +171,7 @@ public class EmailSettingActivity extends BaseActivity implements View.OnClickLi
         ApiRequest request = new ApiRequest(true, "/jrzb-user/api/email/emailActivated", new String[][]{
                 {"email", newEmail}
         });
-        d_2.j().c(request.url).b(this).e(request.params).d().b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(request.url).tag(this).content(request.body).build().execute(new BackCallback<LoginRoot>() {
 
             @Override
             public void onSuccess(LoginRoot response, int id) {
@@ -184,7 +189,7 @@ public class EmailSettingActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog();
             }

@@ -9,8 +9,8 @@ import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.bean.common.CommonRoot;
 
-import j.Call;
-import j.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 public class ExchangeCallback extends NetCallback<CommonRoot> {
 

@@ -22,7 +22,7 @@ import cn.jalmerel.bidding.bean.user.ExportRoot;
 
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class ExportRecordActivity extends BaseActivity {
                 {"pageSize", "1"},
                 {"curPage", "1"},
         });
-        d_2.j().c(request.url).e(request.params).b("api_get_data_export").d().b(new BaseJsonCallback<ExportRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag("api_get_data_export").build().execute(new BaseJsonCallback<ExportRoot>() {
 
             @Override
             public void onSuccess(ExportRoot response, int id) {

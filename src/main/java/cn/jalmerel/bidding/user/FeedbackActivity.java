@@ -39,6 +39,7 @@ import cn.jalmerel.bidding.views.GlideEngine;
 import cn.jalmerel.bidding.views.imgpreview.FullyGridLayoutManager;
 import cn.jalmerel.bidding.views.imgpreview.GridImageAdapter;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -46,12 +47,13 @@ import com.luck.picture.lib.interfaces.OnGridItemSelectAnimListener;
 import com.luck.picture.lib.interfaces.OnQueryFilterListener;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import d.t.a.a.e.d_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import f.a.a.a.e_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +65,20 @@ import java.util.Map;
  * as one multipart request. The title bar's extend button triggers submission.
  */
 public class FeedbackActivity extends BaseActivity {
+    /** The submit request; its success dialog leaves the screen through FeedbackBackClickListener. */
+    public abstract class BackCallback extends BaseStringCallback {
+        public final FeedbackActivity activity = FeedbackActivity.this;
+    }
 
+    /** The media permission request (Android 14+); its denial dialog uses FeedbackNoopClickListener. */
+    public abstract class NoopCallback implements Observer<Boolean> {
+        public final FeedbackActivity activity = FeedbackActivity.this;
+    }
+
+    /** The storage permission request; its denial dialog uses FeedbackCancelClickListener. */
+    public abstract class CancelCallback implements Observer<Boolean> {
+        public final FeedbackActivity activity = FeedbackActivity.this;
+    }
 
     public EditText contentEdit;
     public EditText phoneEdit;
@@ -192,10 +207,9 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         ApiRequest req = new ApiRequest("/jrzb-pub/api/pubInfo/addUserReport");
-        d_2 urlBuiler = d.t.a.a.d_2
-                .i()
-                .c(req.url)
-                .b(this);
+        PostFormBuilder urlBuiler = OkHttpUtils.post()
+                .url(req.url)
+                .tag(this);
         // Every image goes under the same "files" part name. Items whose path does not resolve to
         // an existing file are skipped silently, so the request may carry fewer files than were
         // selected.
@@ -205,7 +219,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (uri != null) {
                     File file = FileOpenUtil.getFileFromUri(uri, this);
                     if (file != null && file.exists()) {
-                        urlBuiler.d("files", FileOpenUtil.getFileName(file.getPath()), file);
+                        urlBuiler.addFile("files", FileOpenUtil.getFileName(file.getPath()), file);
                     }
                 }
             }
@@ -218,11 +232,11 @@ public class FeedbackActivity extends BaseActivity {
             params.put("reportTitle", phoneEdit.getText().toString());
         }
         urlBuiler
-                .f(params)
-                .e()
-                .b(new BaseStringCallback() {
+                .params(params)
+                .build()
+                .execute(new BackCallback() {
             @Override
-            public void onError(g_2 call, Exception exp, int id) {
+            public void onError(Call call, Exception exp, int id) {
                 super.onError(call, exp, id);
                 String msg = exp.getMessage();
                 // A message that contains a colon shows a dialog only when its second segment is
@@ -240,7 +254,7 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // The loading dialog opened here is closed in onAfter, which pairs with it for
                 // each request.
@@ -261,7 +275,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 DialogFactory.getInstance().showAlertDialog("意见反馈提交成功，感谢您的反馈！", FeedbackActivity.this,
-                        new FeedbackBackClickListener(FeedbackActivity.this));
+                        new FeedbackBackClickListener(this));
                 phoneEdit.setText("");
                 contentEdit.setText("");
                 // The adapter's own list is cleared so the grid empties after a successful submit.
@@ -296,26 +310,26 @@ public class FeedbackActivity extends BaseActivity {
     public final void requestStoragePermission() {
         RxPermissions rxPermission = new RxPermissions(this);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            rxPermission.request(Manifest.permission.READ_MEDIA_IMAGES).d(new e_2<Boolean>() {
+            rxPermission.request(Manifest.permission.READ_MEDIA_IMAGES).subscribe(new NoopCallback() {
                         @Override
                         public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void b(Boolean granted) {
+                        public void onNext(Boolean granted) {
                             if (granted) {
                                 openPictureSelector();
                             } else {
-                                DialogFactory.getInstance().showDialogWithCancel("您拒绝了读取相片存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackNoopClickListener(FeedbackActivity.this));
+                                DialogFactory.getInstance().showDialogWithCancel("您拒绝了读取相片存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackNoopClickListener(this));
                             }
                         }
 
                         @Override
-                        public void c() {
+                        public void onComplete() {
                         }
 
                         @Override
-                        public void a(f.a.a.b.a disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
                     });
@@ -323,26 +337,26 @@ public class FeedbackActivity extends BaseActivity {
             // RxPermissions emits a single true only when every requested permission is granted,
             // so denying either of the two leads to the notice dialog.
             rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE).d(new e_2<Boolean>() {
+                    Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new CancelCallback() {
                 @Override
                 public void onError(Throwable e) {
                 }
 
                 @Override
-                public void b(Boolean granted) {
+                public void onNext(Boolean granted) {
                     if (granted) {
                         openPictureSelector();
                     } else {
-                        DialogFactory.getInstance().showDialogWithCancel("您拒绝了读取存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackCancelClickListener(FeedbackActivity.this));
+                        DialogFactory.getInstance().showDialogWithCancel("您拒绝了读取存储权限，图片无法添加。可在设置/应用权限管理下开启", "知道了", FeedbackActivity.this, new FeedbackCancelClickListener(this));
                     }
                 }
 
                 @Override
-                public void c() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(f.a.a.b.a disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
             });

@@ -43,6 +43,7 @@ import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
 import cn.jalmerel.bidding.views.helper.BidInfoLoadViewHelper;
 import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.utils.NetworkUtils;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -51,15 +52,17 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.h.c.q;
-import d.t.a.a.f.d_2;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
-import f.a.a.a.e_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.s0;
+import me.shaohui.shareutil.ShareUtil;
+import me.shaohui.shareutil.share.ShareListener;
+
+import okhttp3.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,6 +78,36 @@ public class InvitingFriendsActivity extends BaseActivity {
     private BidInfoLoadViewHelper loadViewHelper;
     private MediaScannerConnection mediaScanner;
     private String inviteUrl;
+
+    /** The web page client; a tapped link opens the share menu (InvitingFriendsShareMenuListener) with the page's title and content. */
+    public abstract class ShareMenuCallback extends WebViewClient {
+        public final InvitingFriendsActivity activity = InvitingFriendsActivity.this;
+        public final InviteLinkHolder link;
+
+        public ShareMenuCallback(InviteLinkHolder link) {
+            this.link = link;
+        }
+    }
+
+    /** The storage permission request; its denial dialog uses InvitingFriendsNoopClickListener. */
+    public abstract class NoopCallback implements Observer<Boolean> {
+        public final InvitingFriendsActivity activity = InvitingFriendsActivity.this;
+    }
+
+    /** The poster download; once saved, InvitingFriendsRefreshTask adds the image to the album. */
+    public abstract class RefreshHolder extends FileCallBack {
+        public final InvitingFriendsActivity activity = InvitingFriendsActivity.this;
+        public final String imagePath;
+
+        public RefreshHolder(String destFileDir, String destFileName, String imagePath) {
+            super(destFileDir, destFileName);
+            this.imagePath = imagePath;
+        }
+    }
+
+    public static void scanDownloadedImage(InvitingFriendsActivity activity, String imagePath) {
+        activity.scanFileInAlbum(imagePath);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +151,7 @@ public class InvitingFriendsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new ShareMenuCallback(ilh) {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -171,7 +204,7 @@ public class InvitingFriendsActivity extends BaseActivity {
 
     private void loadInviteUrl() {
         ApiRequest request = new ApiRequest("/jrzb-activity/api/newInvite/getMyInvitePage", new String[0][]);
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onSuccess(URLBean p, int tag) {
                 if (null != p.getJsonContent() && !TextUtils.isEmpty(p.getJsonContent().getUrl())) {
@@ -218,10 +251,10 @@ public class InvitingFriendsActivity extends BaseActivity {
         @JavascriptInterface
         public void getData(String json, int webRequestFlag) {
             try {
-                WebEventInfo object = new q().i(json, WebEventInfo.class);
+                WebEventInfo object = new Gson().fromJson(json, WebEventInfo.class);
                 OtherParam otherParam = null;
                 if (!TextUtils.isEmpty(object.getOtherParam())) {
-                    otherParam = new q().i(object.getOtherParam(), OtherParam.class);
+                    otherParam = new Gson().fromJson(object.getOtherParam(), OtherParam.class);
                 }
                 if (53 == object.getTriggerEvent() && null != otherParam) {
                     shareMiniProgram(otherParam);
@@ -241,7 +274,7 @@ public class InvitingFriendsActivity extends BaseActivity {
 
     private void shareWebLink(String linkUrl) {
         if (!TextUtils.isEmpty(linkUrl)) {
-            g_2.i(this, 4, linkUrl, new c_2() {
+            ShareUtil.shareImage(this, 4, linkUrl, new ShareListener() {
                 @Override
                 public void shareSuccess() {
 
@@ -313,9 +346,9 @@ public class InvitingFriendsActivity extends BaseActivity {
         new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .d(new e_2<Boolean>() {
+                .subscribe(new NoopCallback() {
             @Override
-            public void b(Boolean granted) {
+            public void onNext(Boolean granted) {
                 if (granted) {
                     downloadImage(url);
                 } else {
@@ -328,11 +361,11 @@ public class InvitingFriendsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(f.a.a.b.a disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
             }
 
             @Override
@@ -349,12 +382,12 @@ public class InvitingFriendsActivity extends BaseActivity {
         }
         final String path = getExternalFilesDir(null) + File.separator + getPackageName();
         final String name = url.substring(url.lastIndexOf("/") + 1);
-        d.t.a.a.d_2.c().c(url)
-                .b(InvitingFriendsActivity.this)
-                .e()
-                .b(new d_2(path, name) {
+        OkHttpUtils.get().url(url)
+                .tag(InvitingFriendsActivity.this)
+                .build()
+                .execute(new RefreshHolder(path, name, url) {
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         showLoadingDialog("正在下载, 请稍候...");
                     }
@@ -371,7 +404,7 @@ public class InvitingFriendsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(j.g_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         showToast("文件下载失败");
                     }

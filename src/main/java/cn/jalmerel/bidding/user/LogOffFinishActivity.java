@@ -12,7 +12,7 @@ import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LogOffFinishActivity extends BaseActivity implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The steps run in this order: clear local user data, post 16 through f_2, then close every
+     * The steps run in this order: clear local user data, post 16 through EventBus, then close every
      * activity above MainActivity. The title bar back arrow only calls finish() and skips all of
      * this.
      */
@@ -45,7 +45,7 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
         //对数据进行重置
         GyApplication.instance.clearUserInfo();
         //注销、登出通知
-        f_2.c().j(new Integer(16));
+        EventBus.getDefault().post(new Integer(16));
         // 返回首页
         ActivityStackManager.getInstance().finishAbove(MainActivity.class);
     }

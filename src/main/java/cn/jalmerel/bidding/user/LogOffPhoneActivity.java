@@ -22,9 +22,9 @@ import cn.jalmerel.bidding.bean.user.LoginRoot;
 import cn.jalmerel.bidding.bean.user.UserRoot;
 import cn.jalmerel.bidding.views.ClearEditText;
 
-import d.t.a.a.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.Request;
+import okhttp3.Request;
 
 /**
  * Account deletion screen. The phone field is filled from the user's base info, a code is sent by
@@ -51,7 +51,7 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
         final String apiName = "/jrzb-user/api/userinfo/getUserBaseInfoVO";
         ApiRequest apiRequest = new ApiRequest(apiName, new String[0][]);
         // On failure the phone field is left as it was, with nothing shown to the user.
-        OkHttpUtils.j().c(apiRequest.url).e(apiRequest.body).b(LogOffPhoneActivity.this).d().b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(LogOffPhoneActivity.this).build().execute(new NetCallback<UserRoot>() {
             @Override
             public void onSuccess(UserRoot response, int id) {
                 mClearEditText.setText(response.getJsonContent().getUserPhone());
@@ -95,7 +95,7 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
                 new String[][]{
                         {"code", code}
                 });
-        OkHttpUtils.j().c(apiRequest.url).e(apiRequest.body).d().b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<CommonRoot>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -130,7 +130,7 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
         ApiRequest apiRequest = new ApiRequest(apiName, new String[][]{
                 {"smsType", "17"}
         });
-        OkHttpUtils.j().c(apiRequest.url).e(apiRequest.body).b(LogOffPhoneActivity.this).d().b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(LogOffPhoneActivity.this).build().execute(new NetCallback<LoginRoot>() {
             @Override
             public void onSuccess(LoginRoot response, int id) {
                 // The countdown starts only after the server confirms the send, so a failed send

@@ -16,7 +16,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 
-import d.t.a.a.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 会员兑换
@@ -58,7 +58,7 @@ public class MemberExchangeActivity extends BaseActivity implements View.OnClick
                 new ApiRequest("/jrzb-activity/api/exchange/exchangeCodeExchange",
                         new String[][]{{"exchangeCode", exchangeCode}});
         // Loading, result dialog and errors are all handled by ExchangeCallback.
-        OkHttpUtils.j().c(apiRequest.url).e(apiRequest.body).b(MemberExchangeActivity.this).d().b(new ExchangeCallback(MemberExchangeActivity.this));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(MemberExchangeActivity.this).build().execute(new ExchangeCallback(MemberExchangeActivity.this));
     }
 
     public final void initTitleBar() {

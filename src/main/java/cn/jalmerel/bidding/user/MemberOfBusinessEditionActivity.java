@@ -25,8 +25,8 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -172,7 +172,7 @@ public class MemberOfBusinessEditionActivity extends BaseActivity {
         Intent intent = getIntent();
         flag = intent.getStringExtra("flag");
         // Registered before the views exist. The matching unregister is in onDestroy.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_person_member_details);
         initTitleBar();
         initViews();
@@ -186,7 +186,7 @@ public class MemberOfBusinessEditionActivity extends BaseActivity {
         if (refreshHelper != null) {
             refreshHelper.destory();
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

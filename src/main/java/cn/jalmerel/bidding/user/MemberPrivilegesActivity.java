@@ -18,7 +18,7 @@ import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.URLBean;
 import cn.jalmerel.bidding.bean.user.UserInfoContent;
 
-import d.t.a.a.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 会员特权
@@ -78,8 +78,8 @@ public class MemberPrivilegesActivity extends BaseActivity {
     public final void loadPrivilegeContent() {
         final String apiName = "/jrzb-pub/api/pubInfo/getPageInfo";
         ApiRequest apiRequest = new ApiRequest(apiName, new String[][]{{"type", "8"}});
-        OkHttpUtils.j().c(apiRequest.url).e(apiRequest.body).b(MemberPrivilegesActivity.this).d()
-                .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(MemberPrivilegesActivity.this).build()
+                .execute(new NetCallback<URLBean>() {
                     @Override
                     public void onFail(String error) {
                         showToast(error);

@@ -22,9 +22,9 @@ import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Password change screen. A successful change signs the user out and sends them to LoginActivity,
@@ -89,7 +89,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 ApiRequest request = new ApiRequest(true, "/jrzb-user/api/userinfo/updatePwd", new String[][] { { "oldPwd", oldpwd }, {
                                 "newPwd", newpwd } });
                 // The callback holds a reference to this activity until the response is handled.
-                d_2.j().c(request.url).e(request.body).d().b(new PasswordChangeCallback(this));
+                OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new PasswordChangeCallback(this));
             }
             else {
                 showToast("两次输入的密码不一致");
@@ -102,7 +102,7 @@ public class ModifyPasswordActivity extends BaseActivity {
      * isFinished.
      */
     public static class PasswordChangeCallback extends BaseStringCallback {
-        private final ModifyPasswordActivity activity;
+        public final ModifyPasswordActivity activity;
         public boolean                       finished;
 
         public PasswordChangeCallback(ModifyPasswordActivity activity) {
@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         }
 
         @Override
-        public void onBefore(s0 request, int id) {
+        public void onBefore(Request request, int id) {
             super.onBefore(request, id);
             // The loading task is posted 300 ms later and is handed this callback, so it can see
             // finished.

@@ -19,7 +19,7 @@ public class OffcialWebsiteActivity extends BaseActivity {
      * button, which closes the screen.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offcial_website);
         initActionBar();

@@ -35,7 +35,7 @@ import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.utils.NetworkUtils;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class OrderLeftFragment extends BaseLazyFragment {
     public RechargeOrderSource dataSource;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.item_main_layout, container, false);
 
@@ -226,11 +226,11 @@ public class OrderLeftFragment extends BaseLazyFragment {
      */
     public final void deleteOrder(int position) {
 
-        ApiRequest request = new ApiRequest(ApiUrls.Pay.DELETE_MY_ORDER, new String[][]{
+        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.deleteMyOrder, new String[][]{
                 {"rechargeId", position + ""}
         });
 
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<CommonRoot>() {
             @Override
             public void onSuccess(CommonRoot response, int id) {
 

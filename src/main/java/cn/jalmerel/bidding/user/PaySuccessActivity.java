@@ -22,12 +22,13 @@ import cn.jalmerel.bidding.bean.subscribe.SubscribeSetRoot;
 import cn.jalmerel.bidding.bean.user.ContactPageContent;
 import cn.jalmerel.bidding.subscribe.SubscribeAddInfoActivity;
 
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -117,11 +118,11 @@ public class PaySuccessActivity extends BaseActivity {
         ImageView iv = findViewById(R.id.iv_contact_qrcode);
         iv.setOnClickListener(this::onQrImageClick);
 
-        if (s.s()) {
-            c_2.w(this).
-                    u("https://assets.example/app-image/contact_qr.png")
-                    .a(new d.c.a.f0.g_2().c().f(c0.b))
-                    .C0(iv);
+        if (Util.isOnMainThread()) {
+            Glide.with(this).
+                    load("https://assets.example/app-image/contact_qr.png")
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(iv);
         }
     }
 
@@ -136,7 +137,7 @@ public class PaySuccessActivity extends BaseActivity {
     private void getSubscribeList() {
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList"
                 , new String[][]{{"curPage", "1"}, {"pageSize", "50"}, {"isUseNewApp", "1"}, {"subscribeType", "1"}});
-        d.t.a.a.d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<SubscribeSetRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<SubscribeSetRoot>() {
 
             @Override
             public void onSuccess(SubscribeSetRoot p, int tag) {
@@ -148,12 +149,12 @@ public class PaySuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(s0 call, int tag) {
+            public void onBefore(Request call, int tag) {
                 super.onBefore(call, tag);
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int tag) {
+            public void onError(Call call, Exception e, int tag) {
 
             }
 

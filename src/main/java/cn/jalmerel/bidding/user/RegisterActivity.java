@@ -35,7 +35,7 @@ import cn.jalmerel.bidding.views.bottomdialog.RegisterPromptDialog;
 
 import com.shizhefei.utils.NetworkUtils;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Registration screen. Both register and send-code need the agreement box ticked, and sending a
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         // The null guard covers the case where initViews never ran. Cancelling keeps the countdown
         // from running on after the screen is destroyed.
         if (countDownTimer != null) {
@@ -289,12 +289,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     {"code", code},
             });
             // RegisterCallback handles the outcome, including dismissing the loading dialog.
-            d_2.j()
-                    .c(request.url)
-                    .b(this)
-                    .e(request.body)
-                    .d()
-                    .b(new RegisterCallback(this));
+            OkHttpUtils.postString()
+                    .url(request.url)
+                    .tag(this)
+                    .content(request.body)
+                    .build()
+                    .execute(new RegisterCallback(this));
 
         }
 
@@ -317,12 +317,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 {"isCaptchaNew", "true"},
                 {"registerCheck", "true"},
         });
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<LoginRoot>() {
                     @Override
                     public void onSuccess(LoginRoot data, int code) {
                         // The countdown starts only after the server accepts the send, so a failed

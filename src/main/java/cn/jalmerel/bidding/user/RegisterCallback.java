@@ -11,7 +11,7 @@ import app.ui.presenter.AgreementManager;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.user.UserRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Handles the registration response. finished turns true in onAfter, and isFinished exposes it to
@@ -37,7 +37,7 @@ public class RegisterCallback extends NetCallback<UserRoot> {
         // run only when jsonContent is present. The activity is not finished here.
         if (UserRoot.getJsonContent() != null) {
             if(!TextUtils.isEmpty(UserRoot.getJsonContent().getTokenKey())){
-                ApiRequest.session.tokenKey = UserRoot.getJsonContent().getTokenKey();
+                ApiRequest.ApiConfig.token = UserRoot.getJsonContent().getTokenKey();
             }
 
             AgreementManager.loadUserInfo(activity);
@@ -54,7 +54,7 @@ public class RegisterCallback extends NetCallback<UserRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // 300 ms delay before RegisterLoadingTask runs.
         new Handler().postDelayed(new RegisterLoadingTask(this), 300);

@@ -23,7 +23,7 @@ import cn.jalmerel.bidding.bean.user.LoginRoot;
 
 import com.shizhefei.utils.NetworkUtils;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Password reset screen. It uses the same captcha-then-SMS flow as registration, with no agreement
@@ -56,7 +56,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -137,12 +137,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             });
             // Phone and password go to the callback so they can be returned to the caller on
             // success.
-            d_2.j()
-                    .c(request.url)
-                    .b(this)
-                    .e(request.body)
-                    .d()
-                    .b(new ResetPasswordCallback(this, phone, password));
+            OkHttpUtils.postString()
+                    .url(request.url)
+                    .tag(this)
+                    .content(request.body)
+                    .build()
+                    .execute(new ResetPasswordCallback(this, phone, password));
         }
     }
 
@@ -200,12 +200,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 {"appId", "YOUR_CAPTCHA_APP_ID"},
                 {"smsType", "4"},  //1 注册 ，4 重置密码
         });
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<LoginRoot>() {
                     @Override
                     public void onSuccess(LoginRoot data, int code) {
                         // The countdown starts only after the server accepts the send.

@@ -7,7 +7,7 @@ import android.os.Handler;
 import app.net.callback2.BaseStringCallback;
 import app.user.listener.ResetPasswordLoadingTask;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Handles the reset response. finished turns true in onAfter, and isFinished exposes it to the
@@ -51,7 +51,7 @@ public class ResetPasswordCallback extends BaseStringCallback {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // 300 ms delay before ResetPasswordLoadingTask runs.
         new Handler().postDelayed(new ResetPasswordLoadingTask(this), 300);

@@ -21,9 +21,9 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.base.WebViwActivity;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen. Every row except the back button goes through the single onClick below, so a
@@ -216,16 +216,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public final void logout(){
         GyApplication.instance.clearUserInfo();
-        f_2.c().j(new Integer(16));
+        EventBus.getDefault().post(new Integer(16));
         startActivity(new Intent(this, LoginActivity.class));
         finish();
 
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-user/api/login/loginOut", new String[0][]);
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new BaseStringCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new BaseStringCallback() {
                     @Override
                     public void onSuccess(String string, int id) {
 

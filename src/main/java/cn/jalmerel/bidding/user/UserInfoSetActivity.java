@@ -14,7 +14,6 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.user.listener.UserInfoSetFinishTask;
 import app.util.LogUtil;
-import app.client.core.util.MonitorRecommendOwner;
 import app.util.SharedPrefsUtils;
 import app.util.StringUtils;
 
@@ -26,25 +25,33 @@ import cn.jalmerel.bidding.bean.user.UserRoot;
 import cn.jalmerel.bidding.common.SelectCityActivity;
 import cn.jalmerel.bidding.views.bottomdialog.BottomListDialog;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.t.a.a.e.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Map;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile editing screen. Changes stay in the views and fields until Save, which sends nick, sex,
  * city and birthday together in one request.
  */
 public class UserInfoSetActivity extends BaseActivity implements View.OnClickListener {
+    /** The save request; its success closes the screen through UserInfoSetFinishTask. */
+    public abstract class UserInfoSetCallback<T> extends NetCallback<T> {
+        public final UserInfoSetActivity activity = UserInfoSetActivity.this;
+    }
 
     public ImageView avatarView;
     public TextView nickView, sexView, birthdayView, cityView, userIdView;
@@ -80,7 +87,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.t.a.a.d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     public final void initTitleBar() {
@@ -110,7 +117,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         if (GyApplication.instance.getUserInfo() != null) {
             UserInfoContent userInfoContent = GyApplication.instance.getUserInfo();
             if (!StringUtils.isEmpty(userInfoContent.getUserPhotoSmall())) {
-                c_2.w(this).u(GyApplication.instance.getContentImageRoot() + userInfoContent.getUserPhotoSmall()).a(new g_2().X(avatarView.getDrawable()).j0(new MonitorRecommendOwner())).C0(avatarView);
+                Glide.with(this).load(GyApplication.instance.getContentImageRoot() + userInfoContent.getUserPhotoSmall()).apply(new RequestOptions().placeholder(avatarView.getDrawable()).transform(new CircleCrop())).into(avatarView);
             }
             // The server supplies an age, not a birth date. The birthday is rebuilt as 1 January
             // of (current year − age), so age 30 gives "(year−30)-1-1". With age 0 or missing,
@@ -244,9 +251,9 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
             fileName = temp;
         }
         LogUtil.logError("filename>>>" + fileName);
-        d_2 httpRequest = d.t.a.a.d_2.i().c(apiRequest.url).b(this);
+        PostFormBuilder httpRequest = OkHttpUtils.post().url(apiRequest.url).tag(this);
         if (fileName != null) {
-            httpRequest.d("file", fileName, new File(avatarFilePath));
+            httpRequest.addFile("file", fileName, new File(avatarFilePath));
         }
         Map params = apiRequest.buildParams();
         // cityId is always sent. The other fields are sent only when their view holds text.
@@ -265,9 +272,9 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         if(!TextUtils.isEmpty(birthdayView.getText())){
             params.put("birthday",birthday);
         }
-        httpRequest.f(params)
-                .e()
-                .b(new NetCallback<UserRoot>() {
+        httpRequest.params(params)
+                .build()
+                .execute(new UserInfoSetCallback<UserRoot>() {
                     @Override
                     public void onSuccess(UserRoot o, int id) {
                         UserInfoContent infoContent = o.getJsonContent();
@@ -279,14 +286,14 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                             infoContent.setTokenKey(ApiRequest.ApiConfig.token);
                             SharedPrefsUtils.putSerializable(getApplicationContext(), "user_info", infoContent);
                             GyApplication.instance.loadUserInfo();
-                            f_2.c().j(15);
+                            EventBus.getDefault().post(15);
                             LogUtil.logError("oldUserCityId------->"+getOldCityId(UserInfoSetActivity.this));
                             LogUtil.logError("currCityId-------------------->"+GyApplication.instance.getCityId());
                             if(getOldCityId(UserInfoSetActivity.this)!=GyApplication.instance.getCityId()){
                                 LogUtil.logError("send msg to update home city change");
                             }
                             // UserInfoSetFinishTask runs 700 ms after the success toast is shown.
-                            new Handler().postDelayed(new UserInfoSetFinishTask(UserInfoSetActivity.this), 700L);
+                            new Handler().postDelayed(new UserInfoSetFinishTask(this), 700L);
                         } else {
                             // A reply without user content is treated as a failure, and nothing is
                             // stored.
@@ -295,7 +302,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         LogUtil.logError("1>>>>正在修改...");
                         showLoadingDialog();
@@ -311,15 +318,15 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
 
     public void showDateTimePicker(View view) {
         Activity activity = this;
-        d.g.b.b.a picker = new d.g.b.b.a(activity);
+        DatePicker picker = new DatePicker(activity);
         picker.setCanceledOnTouchOutside(true);
-        DateWheelLayout wheelLayout = picker.h();
+        DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(0);
-        wheelLayout.t("年", "月", "日");
+        wheelLayout.setDateLabel("年", "月", "日");
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         // Passes the date range with an argument of -80 at the start.
-        wheelLayout.u(d.g.b.b.e.a.m(-80), d.g.b.b.e.a.l());
+        wheelLayout.setRange(DateEntity.yearOnFuture(-80), DateEntity.today());
         // 15 is scaled by scaledDensity to give pixels, for example 30 px at a scaledDensity of
         // 2.0.
         wheelLayout.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);

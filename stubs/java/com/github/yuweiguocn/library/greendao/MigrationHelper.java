@@ -49,14 +49,20 @@ public final class MigrationHelper {
             }
             List<String> oldColumns = columnsOf(db, temp);
             List<String> common = new ArrayList<>();
+            List<String> values = new ArrayList<>();
             for (Property property : config.properties) {
                 if (oldColumns.contains(property.columnName)) {
                     common.add("\"" + property.columnName + "\"");
+                    values.add("\"" + property.columnName + "\"");
+                } else if (property.type.isPrimitive()) {
+                    // a new NOT NULL column (greenDAO maps primitives to NOT NULL) starts at 0
+                    common.add("\"" + property.columnName + "\"");
+                    values.add("0");
                 }
             }
-            if (!common.isEmpty()) {
-                String columns = TextUtils.join(",", common);
-                db.execSQL("INSERT INTO \"" + config.tablename + "\" (" + columns + ") SELECT " + columns + " FROM \"" + temp + "\"");
+            if (values.size() > java.util.Collections.frequency(values, "0")) {
+                db.execSQL("INSERT INTO \"" + config.tablename + "\" (" + TextUtils.join(",", common) + ") SELECT "
+                        + TextUtils.join(",", values) + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }

@@ -2,42 +2,44 @@ package cn.jalmerel.bidding.home.auction;
 
 import android.os.Handler;
 
+import app.auction.callbacks.AuctionFollowRunnable;
+
 import app.net.callback2.BaseStringCallback;
 
-import j.s0;
+import okhttp3.Request;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
-class AttentionCallback extends BaseStringCallback {
+public class AttentionCallback extends BaseStringCallback {
 
 
     /**
      *  关注回调
      */
 
-    private final int attention;
-    private final AuctionDetailsActivity activity;
+    public final int state;
+    public final AuctionDetailsActivity activity;
     private boolean finished;
 
-    AttentionCallback(AuctionDetailsActivity activity, int attention) {
+    public static boolean isCallbackFinished(AttentionCallback callback) {
+        return callback.finished;
+    }
+
+    public AttentionCallback(AuctionDetailsActivity activity, int attention) {
         this.activity = activity;
-        this.attention = attention;
+        this.state = attention;
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // 请求超过300毫秒仍未结束时显示加载框
-        new Handler().postDelayed(() -> {
-            if (!finished) {
-                activity.showLoadingDialog();
-            }
-        }, 300);
+        new Handler().postDelayed(new AuctionFollowRunnable(this), 300);
     }
 
     @Override
     public void onSuccess(String response, int id) {
-        if (attention == 0) {
+        if (state == 0) {
             activity.showToast("关注已取消");
             activity.attentionState = 0;
         } else {
@@ -45,7 +47,7 @@ class AttentionCallback extends BaseStringCallback {
             activity.attentionState = 1;
         }
         activity.updateAttentionButton();
-        f_2.c().j(41);
+        EventBus.getDefault().post(41);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class AuctionActivity extends BaseListActivity {
         listAdapter.setOnPositionListener(new PositionListener() {
             @Override
             public void onPositionChanged(int position) {
-                if (dataSource != null && pageLabelView != null) {
+                if (dataSource != null && secondTabText != null) {
                     // Shows a 1-based page number. For example, with a page size of 15, position
                     // 32 gives page 3. pageCount stays 0 until updateResultCount sees a positive
                     // count.
-                    pageLabelView.setText("第" + (position / dataSource.getPageSize() + 1) + "/" + pageCount + "页");
+                    secondTabText.setText("第" + (position / dataSource.getPageSize() + 1) + "/" + pageCount + "页");
                 }
             }
         });
@@ -186,7 +186,7 @@ public class AuctionActivity extends BaseListActivity {
 
     @Override
     public AdapterView.OnItemClickListener getItemClickListener() {
-        return new AdapterView.OnItemClickListener() {
+        return new LoginCallback() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A user who is not logged in only gets the login prompt. No detail screen opens
@@ -295,7 +295,7 @@ public class AuctionActivity extends BaseListActivity {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.z();
+            banner.startAutoPlay();
         }
     }
 
@@ -303,7 +303,12 @@ public class AuctionActivity extends BaseListActivity {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.A();
+            banner.stopAutoPlay();
         }
+    }
+
+    /** The list's item click listener; the login prompt's button reaches the activity through it. */
+    public abstract class LoginCallback implements AdapterView.OnItemClickListener {
+        public final AuctionActivity activity = AuctionActivity.this;
     }
 }

@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 
 import app.net.callback.ResultCallback;
 import app.auction.AuctionDetailLoader;
+import app.auction.callbacks.AuctionTextRunnable;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
@@ -64,12 +65,14 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
-import f.a.a.a.e_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.File;
 
@@ -93,7 +96,7 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         auctionId = getIntent().getStringExtra(AuctionDetailsActivity.class.getSimpleName());
         setContentView(R.layout.activity_auction_details);
@@ -105,7 +108,7 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
 
     public void loadDetails() {
         if (dataLoader == null) {
-            dataLoader = new AuctionDetailLoader(new ResultCallback() {
+            dataLoader = new AuctionDetailLoader(new MemberPayCallback() {
                 @Override
                 public void onStart() {
                     FlashLoadingViewHelper.starFlashLoading(contentLayout, loadingView);
@@ -138,7 +141,7 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
                     FlashLoadingViewHelper.stopFlashLoding(contentLayout, loadingView);
                     loadViewHelper.showEmpty(msg, -1);
                     if (status == 100) {
-                        runOnUiThread(() -> showMemberPayDialog(msg));
+                        runOnUiThread(new AuctionTextRunnable(this, msg));
                         loadViewHelper.showBlank();
                     }
                 }
@@ -293,7 +296,7 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebPermissionClient() {
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 runOnUiThread(() -> {
@@ -345,22 +348,22 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
     private void requestAttention(int isFollow) {
         ApiRequest apr = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
                 new String[][]{{"id", "" + auctionId}, {"isAttention", "" + isFollow}, {"type", "44"}});
-        d_2.j()
-                .c(apr.url)
-                .e(apr.body)
-                .d()
-                .b(new AttentionCallback(this, isFollow));
+        OkHttpUtils.postString()
+                .url(apr.url)
+                .content(apr.body)
+                .build()
+                .execute(new AttentionCallback(this, isFollow));
     }
 
     public void getExportEmail() {
         ApiRequest apr = new ApiRequest("/jrzb-export/api/newExportRecord/newQueryLastEmail", new String[0][]);
-        d_2.j().c(apr.url).e(apr.body).d().b(new EmailQueryCallback(this));
+        OkHttpUtils.postString().url(apr.url).content(apr.body).build().execute(new EmailQueryCallback(this));
     }
 
     private void exportToEmail(String email) {
         ApiRequest apr = new ApiRequest("/jrzb-export/api/newExportRecord/newExportAuctionDetail",
                 new String[][]{{"id", auctionId}, {"exportEmail", email}});
-        d_2.j().c(apr.url).e(apr.body).d().b(new BidInfoCallback(this));
+        OkHttpUtils.postString().url(apr.url).content(apr.body).build().execute(new BidInfoCallback(this));
     }
 
     public void showExportResultDialog() {
@@ -417,12 +420,12 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
     private void shareAuction(int platform) {
         ApiRequest apiRequest = new ApiRequest("/jrzb-pub/api/pubInfo/getSharePage",
                 new String[][]{{"newAuctionId", "" + auctionId}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<URLBean>() {
                     @Override
                     public void onSuccess(URLBean data, int id) {
                         if (data.getJsonContent() != null
@@ -541,14 +544,14 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
     private void requestStoragePermission(String url) {
         RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .d(new e_2<Boolean>() {
+                .subscribe(new PromptCallback() {
                     @Override
-                    public void a(f.a.a.b.a value) {
+                    public void onSubscribe(Disposable value) {
 
                     }
 
                     @Override
-                    public void b(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             downloadAttachment(url);
                         } else {
@@ -564,7 +567,7 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
 
                     }
                 });
@@ -574,10 +577,10 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
 
         String dir = getExternalFilesDir(null) + File.separator + getPackageName();
         String fileName = url.substring(url.lastIndexOf("/") + 1);
-        d_2.c().c(url)
-                .b(this)
-                .e()
-                .b(new d.t.a.a.f.d_2(dir, fileName) {
+        OkHttpUtils.get().url(url)
+                .tag(this)
+                .build()
+                .execute(new DownloadCallback(dir, fileName) {
                     @Override
                     public void onResponse(File response, int id) {
                         super.onResponse(response, id);
@@ -597,13 +600,13 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         AuctionDetailsActivity.this.showLoadingDialog("正在下载, 请稍候...");
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         AuctionDetailsActivity.this.showToast("文件下载失败");
                     }
@@ -741,5 +744,39 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
             }
         });
         dialog.show(getSupportFragmentManager());
+    }
+
+    public static void callOpenFile(AuctionDetailsActivity activity, File file) {
+        activity.openFile(file);
+    }
+
+    public static void callShowMemberPayDialog(AuctionDetailsActivity activity, String message) {
+        activity.showMemberPayDialog(message);
+    }
+
+    /** The detail loader's callback; a status of 100 reaches the activity through it. */
+    public abstract class MemberPayCallback implements ResultCallback {
+        public final AuctionDetailsActivity activity = AuctionDetailsActivity.this;
+    }
+
+    /** The storage permission observer. */
+    public abstract class PromptCallback implements Observer<Boolean> {
+    }
+
+    /** The attachment download callback; it keeps where the file is saved. */
+    public abstract class DownloadCallback extends FileCallBack {
+        public final AuctionDetailsActivity activity = AuctionDetailsActivity.this;
+        public final String directory;
+        public final String fileName;
+
+        public DownloadCallback(String directory, String fileName) {
+            super(directory, fileName);
+            this.directory = directory;
+            this.fileName = fileName;
+        }
+    }
+
+    /** The page's chrome client; page permission requests go through it. */
+    public class WebPermissionClient extends WebChromeClient {
     }
 }

@@ -82,12 +82,12 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
 
             @Override
             public void onEndRefresh(IDataAdapter<List<BiddingBean>> adapter, List<BiddingBean> result) {
-                // The clear view appears only when the host has a keyword with non-blank text. A
+                // The empty view appears only when the host has a keyword with non-blank text. A
                 // null host also hides it.
                 if (host == null || host.getKeyword() == null || TextUtils.isEmpty(host.getKeyword().trim())) {
-                    clearView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                 } else {
-                    clearView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -159,7 +159,7 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
                     // The subscription form is filled with the filters currently applied to the
                     // search.
                     bidding.setCityIds(dataSource.getCityIds());
-                    bidding.setCityNames(dataSource.getExtraKeyword());
+                    bidding.setCityNames(dataSource.getCityName());
                     bidding.setProcessIds("" + dataSource.getBidProcessId());
                     bidding.setProcessNames(dataSource.getIndustryName());
                     bidding.setKeyword(dataSource.getKeyWord());
@@ -199,13 +199,13 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onOrderTypeSelected(ExpandItem item) {
+    public void onSortSelected(ExpandItem item) {
         try {
             if (dataSource != null) {
                 // A non-numeric code is caught. In that case the order type and label stay
                 // unchanged and no refresh happens.
-                dataSource.setOrderType(Integer.parseInt(item.getCode()));
-                orderTypeText.setText(item.getName());
+                dataSource.setOrderType(Integer.parseInt(item.getId()));
+                sortText.setText(item.getName());
                 refreshResults();
             }
         } catch (NumberFormatException e) {

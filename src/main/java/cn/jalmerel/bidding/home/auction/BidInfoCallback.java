@@ -2,15 +2,21 @@ package cn.jalmerel.bidding.home.auction;
 
 import android.os.Handler;
 
+import app.auction.callbacks.AuctionDismissRunnable;
+
 import app.net.callback2.NetCallback;
 
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 public class BidInfoCallback extends NetCallback<BidInfoRoot> {
-    private final AuctionDetailsActivity activity;
+    public final AuctionDetailsActivity activity;
     private boolean finished;
+
+    public static boolean isCallbackFinished(BidInfoCallback callback) {
+        return callback.finished;
+    }
 
     public BidInfoCallback(AuctionDetailsActivity activity) {
         this.activity = activity;
@@ -29,14 +35,10 @@ public class BidInfoCallback extends NetCallback<BidInfoRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // 请求超过300毫秒仍未结束时显示加载框
-        new Handler().postDelayed(() -> {
-            if (!finished) {
-                activity.showLoadingDialog();
-            }
-        }, 300);
+        new Handler().postDelayed(new AuctionDismissRunnable(this), 300);
     }
 
     @Override

@@ -2,18 +2,24 @@ package cn.jalmerel.bidding.home.auction;
 
 import android.os.Handler;
 
+import app.auction.callbacks.AuctionLoadingRunnable;
+
 import app.net.callback2.NetCallback;
 import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 public class EmailQueryCallback extends NetCallback<EmailRoot> {
 
-    private final AuctionDetailsActivity activity;
+    public final AuctionDetailsActivity activity;
     private boolean finished;
+
+    public static boolean isCallbackFinished(EmailQueryCallback callback) {
+        return callback.finished;
+    }
 
     public EmailQueryCallback(AuctionDetailsActivity activity) {
         this.activity = activity;
@@ -35,14 +41,10 @@ public class EmailQueryCallback extends NetCallback<EmailRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // 请求超过300毫秒仍未结束时显示加载框
-        new Handler().postDelayed(() -> {
-            if (!finished) {
-                activity.showLoadingDialog();
-            }
-        }, 300);
+        new Handler().postDelayed(new AuctionLoadingRunnable(this), 300);
     }
 
     @Override

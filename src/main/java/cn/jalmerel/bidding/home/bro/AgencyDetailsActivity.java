@@ -69,17 +69,27 @@ import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.mvc.OnStateChangeListener;
 
-import d.c.a.Glide;
-import d.c.a.f0.RequestOptions;
-import d.t.a.a.OkHttpUtils;
 
-import j.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import okhttp3.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
+import android.os.Handler;
+import app.net.callback2.BaseStringCallback;
+import app.agency.callbacks.AgencyFollowRunnable;
+import app.agency.callbacks.AgencyLoadingRunnable;
+import app.agency.callbacks.AgencyRefreshRunnable;
+import cn.jalmerel.bidding.bean.company.CompanyDetailsRoot;
+import okhttp3.Call;
 
-import l.b.a.EventBus;
 
 /**
  * Detail screen for one agency company. It loads the company by guid and/or name from the intent,
@@ -223,7 +233,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
             params.put("name", companyName);
         }
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(params));
-        OkHttpUtils.j().c(request.url).e(request.body).d().b(new DetailsCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new DetailsCallback(this));
     }
 
     /**
@@ -370,9 +380,9 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
      */
     private void setupFlexLayout() {
         FlexboxLayoutManager flexLayoutManager = new FlexboxLayoutManager(this);
-        flexLayoutManager.V(0);
-        flexLayoutManager.X(0);
-        flexLayoutManager.W(1);
+        flexLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        flexLayoutManager.setFlexWrap(FlexWrap.WRAP);
         winRecycler.setLayoutManager(flexLayoutManager);
     }
 
@@ -395,7 +405,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
         ImmersionBar.with(this).statusBarView(R.id.top_view).fullScreen(true).init();
         // 加载背景图
         ImageView imageViewBlur = (ImageView) findViewById(R.id.image_view_blur);
-        Glide.w(this).l().E0(getResources().getDrawable(R.drawable.banner)).a(new RequestOptions().W(R.drawable.banner)).C0(imageViewBlur);
+        Glide.with(this).asDrawable().load(getResources().getDrawable(R.drawable.banner)).apply(new RequestOptions().placeholder(R.drawable.banner)).into(imageViewBlur);
     }
 
 
@@ -572,7 +582,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
             contactDataSource.setGuid(companyGuid);
             contactDataSource.setContactsType(type);
             contactHelper.setDataSource(contactDataSource);
-            contactHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+            contactHelper.setOnStateChangeListener(new ContactsCallback() {
                 @Override
                 public void onStartRefresh(IDataAdapter adapter) {
 
@@ -680,9 +690,9 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 
 
         flexLayoutManager = new FlexboxLayoutManager(this);
-        flexLayoutManager.V(0);
-        flexLayoutManager.X(0);
-        flexLayoutManager.W(1);
+        flexLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        flexLayoutManager.setFlexWrap(FlexWrap.WRAP);
         tenderRecycler.setLayoutManager(flexLayoutManager);
         tenderArrow = findViewById(R.id.rl_tender);
 
@@ -867,7 +877,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
         // endpoint.
         ApiRequest request = new ApiRequest(company.getMonitoringState() == 0 ? "/jrzb-behavior/api/enterpriseMonitoring/addEnterpriseMonitoring" : "/jrzb-behavior/api/enterpriseMonitoring/cancelEnterpriseMonitoring",
                 new String[][]{{"enterpriseGuid", company.getGuid() + ""}, {"isPushAllInfoData", "1"}});
-        OkHttpUtils.j().c(request.url).e(request.body).d().b(new NetCallback<MonitorRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<MonitorRoot>() {
 
             @Override
             public void onBefore(Request request, int id) {
@@ -894,7 +904,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
                 } else {
                     monitorView.setText("取消监控");
                 }
-                EventBus.c().j(64);
+                EventBus.getDefault().post(64);
 
             }
         });
@@ -909,7 +919,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
         if (company == null) return;
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
                 new String[][]{{"id", company.getGuid() + ""}, {"isAttention", type + ""}, {"type", "10"}});
-        OkHttpUtils.j().c(request.url).e(request.body).d().b(new AttentionCallback(this, type));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new AttentionCallback(this, type));
 
     }
 
@@ -959,7 +969,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
             biddingDataSource.setPageSize(5);
             biddingDataSource.setEnterpriseGuid(guid);
             biddingHelper.setDataSource(biddingDataSource);
-            biddingHelper.setOnStateChangeListener(new OnStateChangeListener<List<BiddingBean>>() {
+            biddingHelper.setOnStateChangeListener(new CompanyCallback() {
                 @Override
                 public void onStartRefresh(IDataAdapter<List<BiddingBean>> adapter) {
                     showLoadingDialog("加载中...");
@@ -972,12 +982,12 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
                     // custom footer. 1 to 4 rows give 800 with "no more". 0 rows give 500.
                     if (biddingAdapter.getCount() >= 5) {
                         biddingHelper.getLoadMoreView().showCustomeView("", "", null, new AgencyCompanyClick(this));
-                        CompanyListApi.setListHeight(AgencyDetailsActivity.this, biddingListView, 900);
+                        CompanyListApi.adjustListHeight(AgencyDetailsActivity.this, biddingListView, 900);
                     } else if (biddingAdapter.getCount() > 0) {
-                        CompanyListApi.setListHeight(AgencyDetailsActivity.this, biddingListView, 800);
+                        CompanyListApi.adjustListHeight(AgencyDetailsActivity.this, biddingListView, 800);
                         biddingHelper.getLoadMoreView().showNomore();
                     } else {
-                        CompanyListApi.setListHeight(AgencyDetailsActivity.this, biddingListView, 500);
+                        CompanyListApi.adjustListHeight(AgencyDetailsActivity.this, biddingListView, 500);
                     }
                 }
 
@@ -1048,5 +1058,155 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
         dialog.show(getSupportFragmentManager());
         dialog.setmOnOkClickListener(view -> openBuyVip(view));
         dialog.setmOnCancelClickListener(this::finish);
+    }
+
+    /**
+     * Refresh listener of the contact list; its footer opens the contacts of activity.
+     */
+    public abstract class ContactsCallback implements OnRefreshStateChangeListener {
+        public final AgencyDetailsActivity activity = AgencyDetailsActivity.this;
+    }
+
+    /**
+     * State listener of the bidding list; its footer opens the biddings of activity.
+     */
+    public abstract class CompanyCallback implements OnStateChangeListener<List<BiddingBean>> {
+        public final AgencyDetailsActivity activity = AgencyDetailsActivity.this;
+    }
+
+    public static CompanyDetailsBean getCompany(AgencyDetailsActivity activity) {
+        return activity.company;
+    }
+
+    public static BiddingSearchDataSource2 getBiddingDataSource(AgencyDetailsActivity activity) {
+        return activity.biddingDataSource;
+    }
+
+    public static String getCompanyGuid(AgencyDetailsActivity activity) {
+        return activity.companyGuid;
+    }
+
+    public static int getContactType(AgencyDetailsActivity activity) {
+        return activity.contactType;
+    }
+
+    public static void openMemberDialog(AgencyDetailsActivity activity) {
+        activity.showTipDialog();
+    }
+
+    /**
+     * Handles the company detail response. The content goes to bindCompany, which also accepts null.
+     */
+    public static class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
+        public final AgencyDetailsActivity activity;
+        private boolean finished;
+
+        public DetailsCallback(AgencyDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        public static boolean isFinished(DetailsCallback callback) {
+            return callback.finished;
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // Posts AgencyLoadingRunnable 300 ms after the request starts.
+            new Handler().postDelayed(new AgencyLoadingRunnable(this), 300);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            ToastUtils.showToast(GyApplication.instance, activity.getString(R.string.network_error));
+            // A network error shows a toast and closes the screen.
+            activity.finish();
+        }
+
+        @Override
+        public void onFail(String msg, int id) {
+            super.onFail(msg, id);
+            // Id 100 runs AgencyRefreshRunnable on the UI thread and keeps the screen open. Any other
+            // id shows a toast and closes it.
+            if (id == 100) {
+                activity.runOnUiThread(new AgencyRefreshRunnable(this));
+            } else {
+                ToastUtils.showToast(GyApplication.instance, msg);
+                activity.finish();
+            }
+
+        }
+
+        @Override
+        public void onFail(String msg) {
+            activity.showToast(msg);
+        }
+
+        @Override
+        public void onSuccess(CompanyDetailsRoot response, int id) {
+            activity.bindCompany(response.getJsonContent());
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+
+            activity.dimissLoadingDialog();
+        }
+    }
+
+    /**
+     * Handles the follow or unfollow response for AgencyDetailsActivity. state holds the
+     * requested state.
+     */
+    public static class AttentionCallback extends BaseStringCallback {
+        public final AgencyDetailsActivity activity;
+        public final int state;
+        private boolean finished;
+
+        public AttentionCallback(AgencyDetailsActivity activity, int state) {
+            this.activity = activity;
+            this.state = state;
+        }
+
+        public static boolean isFinished(AttentionCallback callback) {
+            return callback.finished;
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // Posts AgencyFollowRunnable 300 ms after the request starts.
+            new Handler().postDelayed(new AgencyFollowRunnable(this), 300);
+        }
+
+        @Override
+        public void onFail(String msg) {
+            activity.showToast(msg);
+        }
+
+        @Override
+        public void onSuccess(String response, int id) {
+            // 0 means an unfollow was requested. Any other value is treated as a follow.
+            if (state == 0) {
+                activity.showToast("关注已取消");
+                activity.attentionState = 0;
+                activity.updateAttentionButton();
+            } else {
+                activity.showToast("关注成功");
+                activity.attentionState = 1;
+                activity.updateAttentionButton();
+            }
+            EventBus.getDefault().post(41);
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+
+            activity.dimissLoadingDialog();
+        }
     }
 }

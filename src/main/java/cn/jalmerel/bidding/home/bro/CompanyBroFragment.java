@@ -140,7 +140,7 @@ public class CompanyBroFragment extends BaseFragment {
             }
 
             @Override
-            public void onEndRefresh(IDataAdapter<List<CompanyBean>> dataAdapter, Object result) {
+            public void onEndRefresh(IDataAdapter<List<CompanyBean>> dataAdapter, List<CompanyBean> result) {
 
             }
         });
@@ -169,14 +169,14 @@ public class CompanyBroFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (banner != null)
-            banner.A();
+            banner.stopAutoPlay();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (banner != null)
-            banner.z();
+            banner.startAutoPlay();
     }
 
     /**

@@ -15,8 +15,8 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.QuerySearchAdapter;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.bean.company.QueryCompanyRoot;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import lib.http.client.request.HttpClient;
 
 /**
  * 搜索企业：展示列表数据
@@ -73,7 +73,7 @@ public class CompanyBroQueryFragment extends BaseFragment {
     public void searchCompanies(final String keyword) {
         // The keyword is sent as the only form parameter.
         ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseNameList", new String[][]{new String[]{"keyword", keyword}});
-        HttpClient.post().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<QueryCompanyRoot>() {
             @Override
             public void onSuccess(QueryCompanyRoot queryResult, int id) {
                 // An empty or missing result keeps the previous list. The keyword and data are

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.auction.PPProjectDataSource;
-import app.filter.CategoryLists;
+import app.filter.FilterOptions;
 import app.util.DensityUtil;
 
 import cn.jalmerel.bidding.adapter.home.PPProjectListAdapter;
@@ -82,7 +82,7 @@ public class PPPActivity extends BaseListActivity {
             }
         });
         addCityItem(expandTabView, CityManager.getInstance().getParentLists(), CityManager.getInstance().getChildrenListLists(), "全国", "全部", "全国");
-        addItem(3, expandTabView, CategoryLists.getIndustryItems(), "全部", "行业");
+        addItem(3, expandTabView, FilterOptions.getInstance().getIndustryOptions(), "全部", "行业");
     }
 
     @Override

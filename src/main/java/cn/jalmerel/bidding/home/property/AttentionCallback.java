@@ -5,27 +5,31 @@ import android.os.Handler;
 import app.property.callbacks.PropertyFollowRunnable;
 import app.net.callback2.BaseStringCallback;
 
-import j.s0;
+import okhttp3.Request;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * attentionType is the requested target state. The activity's state is updated only on success, so
+ * state is the requested target state. The activity's state is updated only on success, so
  * a failure leaves the button unchanged.
  */
 public class AttentionCallback extends BaseStringCallback {
-    private final PropertyDetailsActivity activity;
-    private final int attentionType;
+    public final PropertyDetailsActivity activity;
+    public final int state;
 
     public AttentionCallback(PropertyDetailsActivity activity, int attentionType) {
         this.activity = activity;
-        this.attentionType = attentionType;
+        this.state = attentionType;
     }
 
     public boolean finished;
 
+    public static boolean isFinished(AttentionCallback callback) {
+        return callback.finished;
+    }
+
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // The delayed runnable gets this callback, whose finished flag is set in onAfter.
         new Handler().postDelayed(new PropertyFollowRunnable(this), 300);
@@ -34,7 +38,7 @@ public class AttentionCallback extends BaseStringCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        if (attentionType == 0) {
+        if (state == 0) {
             activity.showToast("关注已取消");
             activity.attentionState = 0;
         } else {
@@ -44,7 +48,7 @@ public class AttentionCallback extends BaseStringCallback {
 
         activity.updateAttentionButton();
         // Posted after the button update, so it is sent only for a successful change.
-        f_2.c().j(41);
+        EventBus.getDefault().post(41);
 
     }
 

@@ -7,20 +7,24 @@ import app.net.callback2.NetCallback;
 
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * errorCode 100 leads to the member pay dialog; any other failure shows the message as a toast.
  */
 public class ExportDetailCallback extends NetCallback<BidInfoRoot> {
 
-    private final PropertyDetailsActivity activity;
+    public final PropertyDetailsActivity activity;
 
     public ExportDetailCallback(PropertyDetailsActivity activity) {
         this.activity = activity;
     }
 
     public boolean finished;
+
+    public static boolean isFinished(ExportDetailCallback callback) {
+        return callback.finished;
+    }
 
 
     /**
@@ -51,7 +55,7 @@ public class ExportDetailCallback extends NetCallback<BidInfoRoot> {
 
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Posts a runnable 300 ms after start; onAfter sets finished and dismisses the loading
         // dialog.

@@ -9,19 +9,23 @@ import app.util.ToastUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Fetches the last-used export email and opens the export dialog with it.
  */
 public class ExportEmailCallback extends NetCallback<EmailRoot> {
-    private final PropertyDetailsActivity activity;
+    public final PropertyDetailsActivity activity;
 
     public ExportEmailCallback(PropertyDetailsActivity activity) {
         this.activity = activity;
     }
 
     public boolean finished;
+
+    public static boolean isFinished(ExportEmailCallback callback) {
+        return callback.finished;
+    }
 
     @Override
     public void onFail(String errorMsg, int errorCode) {
@@ -45,7 +49,7 @@ public class ExportEmailCallback extends NetCallback<EmailRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Posts a runnable 300 ms after the request starts, given this callback, whose finished
         // flag onAfter sets.

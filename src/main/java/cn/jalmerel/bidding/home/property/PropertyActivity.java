@@ -32,7 +32,7 @@ import expandtab.adapter.ExpandItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -184,10 +184,10 @@ public class PropertyActivity extends BaseListActivity {
             @Override
             public void onPositionChanged(int position) {
 
-                if (dataSource != null && pageLabel != null) {
+                if (dataSource != null && secondTabText != null) {
                     // position is 0-based. With a page size of 15, position 20 shows "第2/N页",
                     // where N is the last computed pageCount.
-                    pageLabel.setText(
+                    secondTabText.setText(
                             String.format("第" + "%s" + "/" + "%s" + "页", (position / dataSource.getPageSize() + 1),
                                     pageCount));
                 }
@@ -253,7 +253,7 @@ public class PropertyActivity extends BaseListActivity {
 
     @Override
     public AdapterView.OnItemClickListener getItemClickListener() {
-        return new AdapterView.OnItemClickListener() {
+        return new LoginCallback() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
@@ -311,7 +311,7 @@ public class PropertyActivity extends BaseListActivity {
     /**
      * Runs on the main thread. Events 15 and 17 reload the list, and all other values are ignored.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer goType) {
         switch (goType) {
             case 15:
@@ -329,7 +329,7 @@ public class PropertyActivity extends BaseListActivity {
         super.onPause();
 
         if (banner != null) {
-            banner.A();
+            banner.stopAutoPlay();
         }
     }
 
@@ -338,7 +338,12 @@ public class PropertyActivity extends BaseListActivity {
         super.onResume();
 
         if (banner != null) {
-            banner.z();
+            banner.startAutoPlay();
         }
+    }
+
+    /** The list's item click listener; the login prompt's button reaches the activity through it. */
+    public abstract class LoginCallback implements AdapterView.OnItemClickListener {
+        public final PropertyActivity activity = PropertyActivity.this;
     }
 }

@@ -68,12 +68,14 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 import cn.jalmerel.bidding.R;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
-import f.a.a.a.e_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.File;
 
@@ -145,7 +147,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
      */
     public void loadDetail() {
         if (detailLoader == null) {
-            detailLoader = new PropertyDetailsLoader(new ResultCallback() {
+            detailLoader = new PropertyDetailsLoader(new MemberPayCallback() {
                 @Override
                 public void onStart() {
 
@@ -323,7 +325,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebPermissionClient() {
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 // The request is handed to the UI thread together with this client.
@@ -372,10 +374,10 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
     private void requestPermissionAndDownload(final String fileUrl) {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .d(new e_2<Boolean>() {
+                .subscribe(new PromptCallback() {
 
                     @Override
-                    public void b(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         // The request emits true only when every requested permission is granted.
                         // One denial is enough to show the refusal dialog.
                         if (aBoolean) {
@@ -388,7 +390,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
 
 
                     @Override
-                    public void a(f.a.a.b.a disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
 
@@ -398,7 +400,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
 
                     }
                 });
@@ -410,7 +412,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
         ApiRequest addRequest = new ApiRequest("/jrzb-pub/api/pubInfo/getSharePage", new String[][]{
                 {"newTransactionId", this.transactionId + ""}
         });
-        d_2.j().c(addRequest.url).e(addRequest.body).b(this).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(addRequest.url).content(addRequest.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
             public void onSuccess(URLBean response, int id) {
 
@@ -446,7 +448,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
                 {"isAttention", state + ""},
                 {"type", "43"}
         });
-        d_2.j().c(request.url).e(request.body).d().b(new AttentionCallback(this, state));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new AttentionCallback(this, state));
 
     }
 
@@ -455,7 +457,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
      */
     public void getExportEmail() {
         ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newQueryLastEmail", new String[0][]);
-        d_2.j().c(request.url).e(request.body).d().b(new ExportEmailCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new ExportEmailCallback(this));
 
     }
 
@@ -503,7 +505,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
 
         // Unlike the other requests, the id is passed as-is, without string concatenation.
         ApiRequest request = new ApiRequest("/jrzb-export/api/newExportRecord/newExportTransactionDetail", new String[][]{{"id", transactionId}, {"exportEmail", email}});
-        d_2.j().c(request.url).e(request.body).d().b(new ExportDetailCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new ExportDetailCallback(this));
     }
 
     /**
@@ -513,8 +515,8 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
 
         String diskCachePath = this.getExternalFilesDir(null) + File.separator + this.getPackageName();
         String filename = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);//根据url取文件名称
-        d_2.c().c(fileUrl).b(this).e()
-                .b(new d.t.a.a.f.d_2(diskCachePath, filename) {//文件存储路径, 文件名
+        OkHttpUtils.get().url(fileUrl).tag(this).build()
+                .execute(new DownloadCallback(diskCachePath, filename) {//文件存储路径, 文件名
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
@@ -522,7 +524,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         showLoadingDialog("正在下载, 请稍候...");
                     }
@@ -537,7 +539,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         showToast("文件下载失败");
                     }
@@ -901,5 +903,39 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public static void callOpenDownloadedFile(PropertyDetailsActivity activity, File file) {
+        activity.openDownloadedFile(file);
+    }
+
+    public static void callShowMemberPayDialog(PropertyDetailsActivity activity, String message) {
+        activity.showMemberPayDialog(message);
+    }
+
+    /** The detail loader's callback; a status of 100 reaches the activity through it. */
+    public abstract class MemberPayCallback implements ResultCallback {
+        public final PropertyDetailsActivity activity = PropertyDetailsActivity.this;
+    }
+
+    /** The storage permission observer. */
+    public abstract class PromptCallback implements Observer<Boolean> {
+    }
+
+    /** The attachment download callback; it keeps where the file is saved. */
+    public abstract class DownloadCallback extends FileCallBack {
+        public final PropertyDetailsActivity activity = PropertyDetailsActivity.this;
+        public final String directory;
+        public final String fileName;
+
+        public DownloadCallback(String directory, String fileName) {
+            super(directory, fileName);
+            this.directory = directory;
+            this.fileName = fileName;
+        }
+    }
+
+    /** The page's chrome client; page permission requests are granted through it. */
+    public class WebPermissionClient extends WebChromeClient {
     }
 }

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 
 import app.datasource.BiddingSearchDataSource;
-import app.common.base.query.QueryView;
+import app.core.common.view.QueryView;
 import app.filter.FilterOptions;
 
 import cn.jalmerel.bidding.GyApplication;
@@ -163,7 +163,7 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
                 SubscribeSetPageContent subscribeSetPageContent = new SubscribeSetPageContent();
                 if (this.searchDataSource != null) {
                     subscribeSetPageContent.setCityIds(this.searchDataSource.getCityIds());
-                    subscribeSetPageContent.setCityNames(this.searchDataSource.getExtraKeyword());
+                    subscribeSetPageContent.setCityNames(this.searchDataSource.getCityName());
                     // String concatenation turns the id into text for the subscribe page.
                     final String processId = this.searchDataSource.getBidProcessId() + "";
                     subscribeSetPageContent.setProcessIds(processId);

@@ -53,14 +53,14 @@ import cn.jalmerel.bidding.views.ClearEditText;
 import com.shizhefei.utils.NetworkUtils;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 import expandtab.adapter.ExpandItem;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -109,7 +109,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     @Override
-    public View onCreateFragmentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_supply_base, container, false);
         initViews(view);
         return view;
@@ -118,7 +118,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
     public final void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new Observer<Boolean>() {
+                .subscribe(new BaseInfoFragmentHost() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -171,7 +171,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
         // The captcha page URL is passed under the verification activity's simple class name as
         // the extra key.
         Intent intent = new Intent(getContext(), VerificationActivity.class);
-        intent.putExtra(VerificationActivity.class.getSimpleName(), "https://app.example/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1");
+        intent.putExtra(VerificationActivity.class.getSimpleName(), ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1");
         // The request code 522 must match the captcha branch in onActivityResult, which reads
         // "ticket" and "randstr" from the result.
         startActivityForResult(intent, 522);
@@ -300,8 +300,8 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
                 {"phone", phoneEdit.getText().toString()},
                 {"smsType", "15"},
         });
-        d_2.j().c(request.url).e(request.body)
-                .b(this).d().b(new NetCallback<SmsCheckRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .tag(this).build().execute(new NetCallback<SmsCheckRoot>() {
             @Override
             public void onSuccess(SmsCheckRoot result, int id) {
                 // A flag of 0 hides the verification row and its divider. Any other value shows
@@ -329,7 +329,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
                 }
         );
 
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<QueryCompanyRoot>() {
             @Override
             public void onSuccess(QueryCompanyRoot result, int id) {
                 // A null or empty result leaves the dropdown as it is.
@@ -369,8 +369,8 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
                 {"smsType", "15"}
         });
 
-        d_2.j().c(apiRequest.url).e(apiRequest.body)
-                .b(this).d().b(new BaseStringCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
+                .tag(this).build().execute(new BaseStringCallback() {
             @Override
             public void onFail(String exception) {
                 // On failure the countdown is reset and the button label restored, so the user can
@@ -406,8 +406,8 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
                 return;
             }
             if (!TextUtils.isEmpty(cityName)) {
-                // f() alone is shown for the "本省所有城市" choice. The city name alone is shown when it
-                // equals f(). Otherwise f() and the city name are joined with no separator.
+                // getTitle() alone is shown for the "本省所有城市" choice. The city name alone is shown when it
+                // equals getTitle(). Otherwise getTitle() and the city name are joined with no separator.
                 if (expandItem.getTitle().equals(cityName)) {
                     addressView.setText(cityName);
                 } else if (cityName.equals("本省所有城市")) {
@@ -450,9 +450,9 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
             logoUrl = supplierInfoBean.getLogoUrl();
             creditCodeEdit.setText(supplierInfoBean.getCreditCode());
             if (!TextUtils.isEmpty(logoUrl)) {
-                // When s.s() is false, the logo's visibility is left unchanged.
-                if (s.s()) {
-                    c_2.w(getActivity()).u(logoUrl).a(((g_2) new g_2().c()).f(c0.a_4)).C0(logoView);
+                // When Util.isOnMainThread() is false, the logo's visibility is left unchanged.
+                if (Util.isOnMainThread()) {
+                    Glide.with(getActivity()).load(logoUrl).apply(((RequestOptions) new RequestOptions().centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(logoView);
                     logoView.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -558,4 +558,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
         return introEdit;
     }
 
+    /** The storage permission observer; the refusal dialog's button is bound to it. */
+    public abstract class BaseInfoFragmentHost implements Observer<Boolean> {
+    }
 }

@@ -49,7 +49,7 @@ public class BusinessFragment extends BaseLazyFragment implements View.OnClickLi
     public String cityId, cityName;
 
     @Override
-    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_supply_info_item, container, false);
         bindViews(rootView);
         return rootView;

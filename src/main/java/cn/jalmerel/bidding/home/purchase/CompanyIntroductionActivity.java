@@ -31,7 +31,7 @@ import cn.jalmerel.bidding.bean.home.ShopPhotoRoot;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,22 +104,22 @@ public class CompanyIntroductionActivity extends BaseActivity implements View.On
                         {"qualificationFlag", "1"}, {"sceneImgFlag", "1"}, {"clazzDataFlag", "1"}});
         // The response goes to ShopDetailCallback, which calls fillShopDetail and dismisses the
         // loading dialog.
-        d_2.j()
-                .c(request.url)
-                .e(request.params)
-                .b(this)
-                .d().b(new ShopDetailCallback(this));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build().execute(new ShopDetailCallback(this));
     }
 
     public final void loadAlbumCatalog() {
         // Only called from fillShopDetail when getHasOpenAlbum() is 1.
         ApiRequest request = new ApiRequest("/jrzb-supplier/api/albumCatalog/getSupplierOpenAlbumCatalogList",
                 new String[][]{{"enterpriseId", enterpriseId}});
-        d_2.j()
-                .c(request.url)
-                .e(request.params)
-                .b(this)
-                .d().b(new NetCallback<ShopPhotoRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build().execute(new NetCallback<ShopPhotoRoot>() {
                     @Override
                     public void onSuccess(ShopPhotoRoot response, int id) {
                         // On failure nothing happens, so the album section keeps the visibility

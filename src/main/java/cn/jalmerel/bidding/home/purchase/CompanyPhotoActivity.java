@@ -22,9 +22,9 @@ import cn.jalmerel.bidding.bean.home.ShopPhotoRoot;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import net.http.client.core.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import network.HttpRequest;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class CompanyPhotoActivity extends BaseActivity implements View.OnClickLi
         ApiRequest apiRequest = new ApiRequest("/jrzb-supplier/api/albumCatalog/getSupplierOpenAlbumCatalogList",
                 new String[][]{{"enterpriseId", enterpriseId}});
 
-        HttpClient.post().url(apiRequest.url).body(apiRequest.body)
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
                 .tag(this).build()
                 .execute(new NetCallback<ShopPhotoRoot>() {
                     // onAfter sets this flag, and the delayed runnable reads it. A response that
@@ -86,7 +86,7 @@ public class CompanyPhotoActivity extends BaseActivity implements View.OnClickLi
                     boolean requestDone;
 
                     @Override
-                    public void onBefore(HttpRequest request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // Only show the loading dialog if the request takes longer than 300 ms
                         new Handler().postDelayed(() -> showLoadingIfPending(), 300);

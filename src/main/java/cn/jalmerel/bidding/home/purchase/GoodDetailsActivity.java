@@ -49,14 +49,18 @@ import cn.jalmerel.bidding.views.listener.AppBarStateChangeListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
-import d.t.a.a.d_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
+import android.os.Handler;
+import app.purchase.listeners.GoodDetailsLoadingRunnable;
+import cn.jalmerel.bidding.bean.home.GoodsDetailRoot;
+import okhttp3.Request;
 
 /**
  * 商品详情页
@@ -113,7 +117,7 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
         // The banner field is only null if the layout lacks the banner view; the same null check
         // guards the matching call in onResume.
         if (null != bannerView) {
-            bannerView.A();
+            bannerView.stopAutoPlay();
         }
     }
 
@@ -121,7 +125,7 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (null != bannerView) {
-            bannerView.z();
+            bannerView.startAutoPlay();
         }
     }
 
@@ -137,12 +141,12 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
                 {"pageSize", "4"},
                 {"id", productId}
         });
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<GoodsRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<GoodsRoot>() {
                     @Override
                     public void onSuccess(GoodsRoot result, int id) {
                         //加载相关宝贝
@@ -164,12 +168,12 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
         // starts the two follow-up requests.
         final ApiRequest apiRequest = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductDtl"
                 , new String[][]{{"id", productId}, {"supplierFlag", "1"}});
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .b(this)
-                .d()
-                .b(new DetailCallback(this));
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new DetailCallback(this));
     }
 
     /**
@@ -185,12 +189,12 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
                 {"supplierId", enterpriseId},
                 {"mainProductFlag", "1"},
         });
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<GoodsRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<GoodsRoot>() {
                     @Override
                     public void onSuccess(GoodsRoot result, int id) {
                         GoodsRecommendAdapter recommendAdapter = new GoodsRecommendAdapter(R.layout.item_goods_recommend);
@@ -348,12 +352,12 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
                 startDateView.setText(TextUtils.isEmpty(goodDetailBean.getApiSupplierDtlVO().getEnterpriseBusinessVO().getStartDate()) ? "--" : goodDetailBean.getApiSupplierDtlVO().getEnterpriseBusinessVO().getStartDate());
                 capitalView.setText(goodDetailBean.getApiSupplierDtlVO().getEnterpriseBusinessVO().getDealRegistCapiStr());
             }
-            // The logo is requested only when a URL exists and s.s() returns true; otherwise the
+            // The logo is requested only when a URL exists and Util.isOnMainThread() returns true; otherwise the
             // view keeps its layout image.
-            if (!TextUtils.isEmpty(goodDetailBean.getApiSupplierDtlVO().getLogoUrl()) && s.s()) {
-                c_2.w(this).u(goodDetailBean.getApiSupplierDtlVO().getLogoUrl())
-                        .W(R.drawable.round_square)
-                        .C0(logoView);
+            if (!TextUtils.isEmpty(goodDetailBean.getApiSupplierDtlVO().getLogoUrl()) && Util.isOnMainThread()) {
+                Glide.with(this).load(goodDetailBean.getApiSupplierDtlVO().getLogoUrl())
+                        .placeholder(R.drawable.round_square)
+                        .into(logoView);
             }
             mainProductView.setText(goodDetailBean.getApiSupplierDtlVO().getMainProductTitle());
         }
@@ -373,24 +377,24 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
     public final void setupBanner(final List<GoodDetailBean.ProductAlbumInfoVOListDTO> views) {
         // Autoplay needs at least two images; a single image stays still.
         bannerView.setAutoPlayAble(views.size() >= 2);
-        bannerView.setAdapter((BGABanner.c_2<ImageView, GoodDetailBean.ProductAlbumInfoVOListDTO>) (banner, itemView, model, position) -> loadBannerImage(banner, itemView, model, position));
-        bannerView.v(views, null);
-        bannerView.setDelegate((BGABanner.e_2<ImageView, GoodDetailBean.ProductAlbumInfoVOListDTO>) (banner, itemView, model, position) -> {
+        bannerView.setAdapter((BGABanner.Adapter<ImageView, GoodDetailBean.ProductAlbumInfoVOListDTO>) (banner, itemView, model, position) -> loadBannerImage(banner, itemView, model, position));
+        bannerView.setData(views, null);
+        bannerView.setDelegate((BGABanner.Delegate<ImageView, GoodDetailBean.ProductAlbumInfoVOListDTO>) (banner, itemView, model, position) -> {
 
         });
         // Same call onResume makes. Repeating it here covers data that arrives after onResume has
         // already run.
-        bannerView.z();
+        bannerView.startAutoPlay();
     }
 
     private void loadBannerImage(BGABanner banner, ImageView itemView
             , GoodDetailBean.ProductAlbumInfoVOListDTO model, int position) {
         // ic_purchase_icon is the placeholder shown while each album image loads.
-        c_2.w(this).u(model.getImgUrl())
-                .a(new g_2().W(R.drawable.ic_purchase_icon)
-                        .h().o0(new i_2(),
-                                new r0(12)))
-                .C0(itemView);
+        Glide.with(this).load(model.getImgUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.ic_purchase_icon)
+                        .dontAnimate().transform(new CenterCrop(),
+                                new RoundedCorners(12)))
+                .into(itemView);
     }
 
     /**
@@ -457,16 +461,18 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
                 morePopupWindow.dismiss();
             }
 
-            // The popup entries pass only the mode (1 here, 0 for all goods, 2 for home) and no
+            // The popup entries pass the mode (1 here, 0 for all goods, 2 for home) and the
             // enterprise id.
             startActivity(new Intent(GoodDetailsActivity.this, ShopActivity.class)
-                    .putExtra(ShopActivity.class.getCanonicalName(), 1));
+                    .putExtra(ShopActivity.class.getCanonicalName(), 1)
+                    .putExtra(ShopActivity.class.getSimpleName(), enterpriseId));
         } else if (R.id.layout_popu_all == id) {//全部商品
             if (null != morePopupWindow) {
                 morePopupWindow.dismiss();
             }
             startActivity(new Intent(GoodDetailsActivity.this, ShopActivity.class)
-                    .putExtra(ShopActivity.class.getCanonicalName(), 0));
+                    .putExtra(ShopActivity.class.getCanonicalName(), 0)
+                    .putExtra(ShopActivity.class.getSimpleName(), enterpriseId));
         } else if (R.id.layout_popu_server == id) {
             if (null != morePopupWindow) {
                 morePopupWindow.dismiss();
@@ -478,7 +484,8 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
                 morePopupWindow.dismiss();
             }
             startActivity(new Intent(GoodDetailsActivity.this, ShopActivity.class)
-                    .putExtra(ShopActivity.class.getCanonicalName(), 2));
+                    .putExtra(ShopActivity.class.getCanonicalName(), 2)
+                    .putExtra(ShopActivity.class.getSimpleName(), enterpriseId));
         } else if (R.id.layout_product_bar_bottom_phone == id) {//打电话
             // Does nothing until a detail has bound and set enterpriseId.
             if (!TextUtils.isEmpty(enterpriseId)) {
@@ -623,7 +630,7 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
 
         tabLayout = findViewById(R.id.tabs_detail_nav);
         // Fixed mode makes the three tabs share the bar's width equally.
-        tabLayout.setTabMode(TabLayout.TAB_MODE_FIXED);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // Needs tabLayout assigned just above; setupAppBarListener likewise needs appBarLayout
         // from the start of this method.
         setupTabs();
@@ -743,5 +750,48 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * 加载商品详情数据
+     */
+    public static class DetailCallback extends NetCallback<GoodsDetailRoot> {
+        public final GoodDetailsActivity owner;
+        /**
+         * Turns true in onAfter and is read through isLoadingDone.
+         */
+        public boolean loadingDone;
 
+        public static boolean isLoadingDone(DetailCallback callback) {
+            return callback.loadingDone;
+        }
+
+        public DetailCallback(GoodDetailsActivity activity) {
+            this.owner = activity;
+        }
+
+        @Override
+        public void onSuccess(GoodsDetailRoot result, int id) {
+            // Binds views and then starts the related and supplier requests.
+            owner.bindDetail(result.getJsonContent());
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            loadingDone = true;
+            owner.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onFail(String message) {
+
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // Posted 300 ms after the request starts and given this callback, so it can read
+            // loadingDone.
+            new Handler().postDelayed(new GoodDetailsLoadingRunnable(this), 300);
+        }
+    }
 }

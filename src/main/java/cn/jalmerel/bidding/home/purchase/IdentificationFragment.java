@@ -22,10 +22,10 @@ import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
 import cn.jalmerel.bidding.views.bottomdialog.BottomListNewDialog;
 
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 import expandtab.adapter.ExpandItem;
 
 import java.util.List;
@@ -62,13 +62,13 @@ public class IdentificationFragment extends BaseLazyFragment implements View.OnC
             managementModelView.setText(bean.getManagementModel());
 
             businessLicenseUrl = bean.getBusinessLicenseUrl();
-            // The image is loaded and made visible only when s.s() is true and the URL is
+            // The image is loaded and made visible only when Util.isOnMainThread() is true and the URL is
             // non-empty. Otherwise licenseView keeps its layout visibility.
-            if (s.s() && !TextUtils.isEmpty(businessLicenseUrl)) {
-                c_2.w(getActivity())
-                        .u(businessLicenseUrl)
-                        .a(new g_2().c().f(c0.a_4))
-                        .C0(licenseView)
+            if (Util.isOnMainThread() && !TextUtils.isEmpty(businessLicenseUrl)) {
+                Glide.with(getActivity())
+                        .load(businessLicenseUrl)
+                        .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(licenseView)
                 ;
                 licenseView.setVisibility(View.VISIBLE);
             }

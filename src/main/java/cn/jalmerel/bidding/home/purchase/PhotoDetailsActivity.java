@@ -22,9 +22,11 @@ import cn.jalmerel.bidding.bean.company.PhotoBean;
 import cn.jalmerel.bidding.bean.company.PhotoRoot;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -81,12 +83,12 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
         photoAdapter = new ShopPhotoAdapter(R.layout.item_photo_horizontal);
         // A tap shows that photo's large thumbnail in bigImageView. The size check skips positions
         // past the current data.
-        photoAdapter.setOnItemClickListener(new d.e.a.a.a.n.d_2() {
+        photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (photoAdapter.getData().size() > position) {
-                    c_2.w(PhotoDetailsActivity.this)
-                            .u(photoAdapter.getData().get(position).getThumbnailUrlBig()).C0(bigImageView);
+                    Glide.with(PhotoDetailsActivity.this)
+                            .load(photoAdapter.getData().get(position).getThumbnailUrlBig()).into(bigImageView);
                 }
             }
         });
@@ -103,12 +105,12 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
                 {"catalogId", "" + catalogId}, {"pageSize", "" + 100}, {"curPage", "" + 1}
         });
 
-        d.t.a.a.d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<PhotoRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<PhotoRoot>() {
                     @Override
                     public void onSuccess(PhotoRoot result, int id) {
                         showPhotos(result.getPageContent());
@@ -122,10 +124,10 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void showPhotos(List<PhotoBean> photos) {
-        // Nothing changes for a null or empty list, or when s.s() is false. Otherwise the first
+        // Nothing changes for a null or empty list, or when Util.isOnMainThread() is false. Otherwise the first
         // photo fills the large view and the strip gets the whole list.
-        if (null != photos && photos.size() > 0 && s.s()) {
-            c_2.w(this).u(photos.get(0).getThumbnailUrlBig()).C0(bigImageView);
+        if (null != photos && photos.size() > 0 && Util.isOnMainThread()) {
+            Glide.with(this).load(photos.get(0).getThumbnailUrlBig()).into(bigImageView);
             if (null != photoAdapter) {
                 photoAdapter.setList(photos);
             }
@@ -142,10 +144,11 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
                 PhoneUtils.requestSupplierTel(this, shareUrl, 0);
             }
         } else if (R.id.iv_photo_detail_share == clickId) {
-            // This launch passes the int 2 under ShopActivity's canonical name. The preview launch
-            // below passes shareUrl under the simple name instead.
+            // This launch passes the int 2 under ShopActivity's canonical name, and like the preview
+            // launch below the supplier (shareUrl) under the simple name.
             this.startActivity(new Intent(this, ShopActivity.class)
-                    .putExtra(ShopActivity.class.getCanonicalName(), 2));
+                    .putExtra(ShopActivity.class.getCanonicalName(), 2)
+                    .putExtra(ShopActivity.class.getSimpleName(), shareUrl));
         } else if (R.id.tv_photo_detail_preview_supply == clickId) {
             this.startActivity(new Intent(this, ShopActivity.class)
                     .putExtra(ShopActivity.class.getSimpleName(), shareUrl));

@@ -18,10 +18,10 @@ import cn.jalmerel.bidding.bean.home.ImgListDTO;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import d.c.a.c_2;
-import d.c.a.b0.z.c0;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 
@@ -34,11 +34,11 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Returns false for a null context, for an Activity that is finishing or destroyed, or when
-     * s.s() is false. Activity.isDestroyed needs API 17.
+     * Util.isOnMainThread() is false. Activity.isDestroyed needs API 17.
      */
     @TargetApi(17)
     public boolean isValidContextForGlide(final Context context) {
-        if (!s.s() || context == null) {
+        if (!Util.isOnMainThread() || context == null) {
             return false;
         }
         if (context instanceof Activity) {
@@ -131,11 +131,11 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
             PhotoView photoView = new PhotoView(container.getContext());
             // When the check fails the page is still added, just without an image.
             if (isValidContextForGlide(PhotoViewActivity.this)){
-                c_2.w(PhotoViewActivity.this)
-                        .u(imageList.get(position).getImgUrl())
-                        .K0(c_2.w(PhotoViewActivity.this).u(imageList.get(position).getThumbnailUrl()))
-                        .a(new g_2().W(com.luck.picture.lib.R.drawable.ps_image_placeholder).f(c0.a_4))
-                        .C0(photoView);
+                Glide.with(PhotoViewActivity.this)
+                        .load(imageList.get(position).getImgUrl())
+                        .thumbnail(Glide.with(PhotoViewActivity.this).load(imageList.get(position).getThumbnailUrl()))
+                        .apply(new RequestOptions().placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(photoView);
             }
 
 

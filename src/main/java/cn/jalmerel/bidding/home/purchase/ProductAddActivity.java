@@ -25,7 +25,7 @@ import cn.jalmerel.bidding.views.ClearEditText;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -282,7 +282,7 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
         }
         ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/saveSupplierProductInfo", StringUtils.toParamArray(params));
         // The result is handled by SaveCallback, which also dismisses the loading dialog.
-        d_2.j().c(request.url).b(this).e(request.body).d().b(new SaveCallback(this));
+        OkHttpUtils.postString().url(request.url).tag(this).content(request.body).build().execute(new SaveCallback(this));
     }
 
 }

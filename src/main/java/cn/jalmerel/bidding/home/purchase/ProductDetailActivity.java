@@ -27,13 +27,13 @@ import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
 import cn.jalmerel.bidding.bean.home.SupplyBean;
 import cn.jalmerel.bidding.views.RollScrollView;
 
-import d.c.a.b0.b0.e.i_2;
-import d.c.a.b0.b0.e.r0;
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
-import d.t.a.a.d_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -77,9 +77,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/getSupplierInfoTel",new String[][]{
                 {"supplierId",supplierId+""}
         });
-        d_2.j().c(request.url)
-                .e(request.body)
-                .d().b(new NetCallback<PurchaseSupplierPhoneRoot>() {
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build().execute(new NetCallback<PurchaseSupplierPhoneRoot>() {
                     @Override
                     public void onFail(String message) {
 
@@ -135,10 +135,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierProductDetail",new String[][]{
                 {"supplierPublishId",publishId+""}
         });
-        d_2.j().c(request.url)
-                .e(request.body)
-                .b(this)
-                .d().b(new ProductDetailCallback(this));
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build().execute(new ProductDetailCallback(this));
     }
 
     /**
@@ -151,14 +151,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         enterpriseNameText.setText(supplierInfoBean.getEnterpriseName());
         contactNameText.setText(supplierInfoBean.getContactsName());
         contactTelText.setText(supplierInfoBean.getContactsTel());
-        // The default logo is used when s.s() is false or the bean has no logo URL.
-        if(!s.s()||TextUtils.isEmpty(supplierInfoBean.getLogoUrl())) {
+        // The default logo is used when Util.isOnMainThread() is false or the bean has no logo URL.
+        if(!Util.isOnMainThread()||TextUtils.isEmpty(supplierInfoBean.getLogoUrl())) {
             logoImage.setImageResource(R.drawable.user_default_logo);
         } else {
-            g_2 options = new g_2();
-            options.c();
-            options.f(c0.a_4);
-            c_2.w(ProductDetailActivity.this).u(supplierInfoBean.getLogoUrl()).a(options).C0(logoImage);
+            RequestOptions options = new RequestOptions();
+            options.centerCrop();
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(ProductDetailActivity.this).load(supplierInfoBean.getLogoUrl()).apply(options).into(logoImage);
         }
         // Set last; the details link and the phone request both read it.
         supplierId = supplierInfoBean.getSupplierId();
@@ -174,22 +174,22 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if(supplyBean!=null && supplyBean.getImgList()!=null){
             // Autoplay needs at least two images, so a single image stays still.
             banner.setAutoPlayAble(supplyBean.getImgList().size()>=2);
-            banner.setAdapter(new BGABanner.c_2<ImageView, ImgListDTO>() {
+            banner.setAdapter(new BGABanner.Adapter<ImageView, ImgListDTO>() {
                 @Override
-                public void a(BGABanner banner, ImageView itemView, ImgListDTO model, int position) {
-                    if (s.s()) {
-                        g_2 options = new g_2();
-                        options.W(com.luck.picture.lib.R.drawable.ps_image_placeholder);
-                        options.o0(new i_2(), new r0(4));
-                        options.f(c0.b);
-                        c_2.w(ProductDetailActivity.this).u(model.getImgUrl()).a(options).C0(itemView);
+                public void fillBannerItem(BGABanner banner, ImageView itemView, ImgListDTO model, int position) {
+                    if (Util.isOnMainThread()) {
+                        RequestOptions options = new RequestOptions();
+                        options.placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder);
+                        options.transform(new CenterCrop(), new RoundedCorners(4));
+                        options.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        Glide.with(ProductDetailActivity.this).load(model.getImgUrl()).apply(options).into(itemView);
                     }
                 }
             });
-            banner.v(supplyBean.getImgList(),null);
-            banner.setDelegate(new BGABanner.e_2<ImageView, ImgListDTO>() {
+            banner.setData(supplyBean.getImgList(), null);
+            banner.setDelegate(new BGABanner.Delegate<ImageView, ImgListDTO>() {
                 @Override
-                public void a(BGABanner banner, ImageView itemView, ImgListDTO model, int position) {
+                public void onBannerItemClick(BGABanner banner, ImageView itemView, ImgListDTO model, int position) {
                     // Guards the tapped position before the whole list and the index go to
                     // PhotoViewActivity.
                     if(supplyBean.getImgList().size() > position){
@@ -199,7 +199,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             });
-            banner.z();
+            banner.startAutoPlay();
             imgAdapter = new ProductImgAdapter(ProductDetailActivity.this, supplyBean.getImgList());
             imageListView.setAdapter(imgAdapter);
             if(!TextUtils.isEmpty(supplyBean.getOtherExplain())){
@@ -313,7 +313,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // The banner is hidden when the product has no image list, and these calls are skipped
         // then, here and in onResume.
         if(banner!=null && banner.getVisibility()==View.VISIBLE){
-            banner.A();
+            banner.stopAutoPlay();
         }
     }
 
@@ -321,7 +321,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         if(banner!=null && banner.getVisibility()==View.VISIBLE){
-            banner.z();
+            banner.startAutoPlay();
         }
     }
 }

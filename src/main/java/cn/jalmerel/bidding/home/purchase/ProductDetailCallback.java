@@ -7,22 +7,26 @@ import app.purchase.listeners.ProductDetailLoadingRunnable;
 
 import cn.jalmerel.bidding.bean.home.ProductRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Passes the product detail result to the activity and tracks when the request has ended.
  */
 public class ProductDetailCallback extends BaseJsonCallback<ProductRoot> {
 
-    private final ProductDetailActivity activity;
+    public final ProductDetailActivity owner;
     //请求结束后置为 true
     public boolean finished;
-    public ProductDetailCallback(ProductDetailActivity activity) {
-        this.activity = activity;
+
+    public static boolean isFinished(ProductDetailCallback callback) {
+        return callback.finished;
+    }
+    public ProductDetailCallback(ProductDetailActivity owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Posts ProductDetailLoadingRunnable with this callback 300 ms after the request starts;
         // finished is set in onAfter.
@@ -32,14 +36,14 @@ public class ProductDetailCallback extends BaseJsonCallback<ProductRoot> {
     @Override
     public void onSuccess(ProductRoot result, int id) {
         // getJsonContent() may be null, and showSupply accepts null.
-        activity.showSupply(result.getJsonContent());
+        owner.showSupply(result.getJsonContent());
     }
 
     @Override
     public void onAfter(int id) {
         super.onAfter(id);
         finished = true;
-        activity.dimissLoadingDialog();
+        owner.dimissLoadingDialog();
     }
 
     @Override

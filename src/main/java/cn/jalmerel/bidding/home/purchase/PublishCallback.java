@@ -11,8 +11,8 @@ import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.bean.home.PurchaseRoot;
 
-import http.HttpCall;
-import http.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeoutException;
 
@@ -21,11 +21,11 @@ import java.util.concurrent.TimeoutException;
  * posted earlier can tell whether the request has already ended.
  */
 public class PublishCallback extends NetCallback<PurchaseRoot> {
-    public final PurchasePublishActivity activity;
+    public final PurchasePublishActivity owner;
     public boolean dismissed;
 
-    public PublishCallback(PurchasePublishActivity activity) {
-        this.activity = activity;
+    public PublishCallback(PurchasePublishActivity owner) {
+        this.owner = owner;
     }
 
     /**
@@ -39,7 +39,7 @@ public class PublishCallback extends NetCallback<PurchaseRoot> {
     public void onAfter(int where) {
         super.onAfter(where);
         dismissed = true;
-        activity.dimissLoadingDialog();
+        owner.dimissLoadingDialog();
     }
 
     @Override
@@ -51,28 +51,28 @@ public class PublishCallback extends NetCallback<PurchaseRoot> {
     }
 
     @Override
-    public void onError(HttpCall call, Exception error, int where) {
+    public void onError(Call call, Exception error, int where) {
         super.onError(call, error, where);
         // A timeout gets a fixed message. Any other exception shows its message.
         if (error instanceof TimeoutException) {
-            ToastUtils.showToast(activity, " 发布失败(连接超时)");
+            ToastUtils.showToast(owner, " 发布失败(连接超时)");
             return;
         }
-        ToastUtils.showToast(activity, "发布失败("+error.getMessage()+")");
+        ToastUtils.showToast(owner, "发布失败("+error.getMessage()+")");
     }
 
     @Override
     public void onFail(String error) {
         // A server-reported failure is shown as a dialog rather than a toast.
-        DialogFactory.getInstance().showMessageDialog("发布失败(" + error + ")", activity);
+        DialogFactory.getInstance().showMessageDialog("发布失败(" + error + ")", owner);
     }
 
     @Override
     public void onSuccess(PurchaseRoot data, int where) {
         // On success, opens the user's purchase list, returns RESULT_OK to the caller, and closes
         // the form.
-        activity.startActivity(new Intent(activity, MyPurchaseActivity.class));
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        owner.startActivity(new Intent(owner, MyPurchaseActivity.class));
+        owner.setResult(Activity.RESULT_OK);
+        owner.finish();
     }
 }

@@ -40,7 +40,7 @@ public class PurchaseBaseFragment extends BaseLazyFragment {
     public int type = 0;
 
     @Override
-    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated only once and reused on later createView calls, so the views and
         // refreshHelper are built only once.
         if(contentView == null){
@@ -63,7 +63,7 @@ public class PurchaseBaseFragment extends BaseLazyFragment {
         this.refreshHelper.setDataSource(dataSource);
         this.adapter = new PurchaseMineAdapter(this);
         this.refreshHelper.setAdapter(this.adapter);
-        this.refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+        this.refreshHelper.setOnStateChangeListener(new PurchaseFragmentHost() {
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object data) {
                 Drawable drawable = getResources().getDrawable(R.drawable.empty_purchase_list);
@@ -142,4 +142,8 @@ public class PurchaseBaseFragment extends BaseLazyFragment {
         }
     }
 
+    /** The list's refresh listener; the empty state's button reaches this fragment through it. */
+    public abstract class PurchaseFragmentHost implements OnRefreshStateChangeListener {
+        public final PurchaseBaseFragment owner = PurchaseBaseFragment.this;
+    }
 }

@@ -40,7 +40,7 @@ import cn.jalmerel.bidding.views.ClearEditText;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shizhefei.utils.NetworkUtils;
 
-import network.http.client.request.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 import expandtab.adapter.ExpandItem;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
         String phone=contactPhoneInput.getText().toString().replace(" ", "");
         ApiRequest request=new ApiRequest("/jrzb-pub/api/sms/sendSms",new String[][]{{"appId", "YOUR_CAPTCHA_APP_ID"},{"userPhone", phone},{"ticket", captchaTicket},{"randStr", captchaRandStr},{"isCaptchaNew", "true"},{"smsType", "14"}});
 
-        HttpClient.builder().url(request.url).content(request.body).tag(this).build().execute(new BaseStringCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new BaseStringCallback() {
             @Override
             public void onFail(String error) {
                 // The countdown starts only on success, so on failure the button is reset to its
@@ -276,7 +276,7 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
         }
         if (NetworkUtils.hasNetwork(this)){
             // The captcha result returns through onActivityResult with request code 522.
-            startActivityForResult(new Intent(this, VerificationActivity.class).putExtra(VerificationActivity.class.getSimpleName(), "https://api.bidding.example/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1"), 522);
+            startActivityForResult(new Intent(this, VerificationActivity.class).putExtra(VerificationActivity.class.getSimpleName(), ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1"), 522);
         }else{
             showToast(getResources().getString(R.string.no_network_tip));
         }
@@ -490,7 +490,7 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
             return;
         }
         ApiRequest request=new ApiRequest("/jrzb-supply-demand/api/purchase/sendSmsFlag",new String[][]{{"phone", contactPhoneInput.getText().toString()},{"smsType", "14"}});
-        HttpClient.builder().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<SmsCheckRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<SmsCheckRoot>() {
             @Override
             public void onSuccess(SmsCheckRoot result, int where) {
                 if (result.getJsonContent().getIsSmsCheck() == 0) {
@@ -561,6 +561,6 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
         params.put("cityId", "" + cityId);
 
         ApiRequest request=new ApiRequest("/jrzb-supply-demand/api/purchase/savePurchaseInfo",StringUtils.toParamArray(params));
-        HttpClient.builder().url(request.url).tag(this).content(request.body).build().execute(new PublishCallback(this));
+        OkHttpUtils.postString().url(request.url).tag(this).content(request.body).build().execute(new PublishCallback(this));
     }
 }

@@ -11,8 +11,8 @@ import app.util.ToastUtils;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.home.PurchaseRoot;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeoutException;
 
@@ -20,15 +20,19 @@ import java.util.concurrent.TimeoutException;
  * Reports the result of saving a product back to ProductAddActivity through dialogs and toasts.
  */
 public class SaveCallback extends NetCallback<PurchaseRoot> {
-    public final ProductAddActivity activity;
+    public final ProductAddActivity owner;
     public boolean finished;
 
+    public static boolean isFinished(SaveCallback callback) {
+        return callback.finished;
+    }
+
     public SaveCallback(ProductAddActivity productAddActivity) {
-        this.activity = productAddActivity;
+        this.owner = productAddActivity;
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // new Handler() binds to the calling thread's Looper, so onBefore must run on a Looper
         // thread. The runnable fires 300 ms later.
@@ -38,13 +42,13 @@ public class SaveCallback extends NetCallback<PurchaseRoot> {
 
     @Override
     public void onSuccess(PurchaseRoot response, int id) {
-        DialogFactory.getInstance().buildConfirmDialog(activity.getString(R.string.app_tip_), activity.getString(R.string.app_save_success), activity.getString(R.string.app_confirm), activity, new ProductAddFinishClickListener(this));
+        DialogFactory.getInstance().buildConfirmDialog(owner.getString(R.string.app_tip_), owner.getString(R.string.app_save_success), owner.getString(R.string.app_confirm), owner, new ProductAddFinishClickListener(this));
 
     }
 
     @Override
     public void onFail(String msg) {
-        DialogFactory.getInstance().showMessageDialog("保存失败(" + msg + ")", activity);
+        DialogFactory.getInstance().showMessageDialog("保存失败(" + msg + ")", owner);
     }
 
     @Override
@@ -52,17 +56,17 @@ public class SaveCallback extends NetCallback<PurchaseRoot> {
         super.onAfter(id);
         // Runs after success or failure, so the loading dialog is always dismissed.
         finished = true;
-        activity.dimissLoadingDialog();
+        owner.dimissLoadingDialog();
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
         // Timeouts get a fixed message, while other errors show the exception message.
         if (e instanceof TimeoutException) {
-            ToastUtils.showToast(activity," 保存失败(连接超时)");
+            ToastUtils.showToast(owner," 保存失败(连接超时)");
         } else {
-            ToastUtils.showToast(activity,"保存失败(" + e.getMessage() + ")");
+            ToastUtils.showToast(owner,"保存失败(" + e.getMessage() + ")");
         }
     }
 }

@@ -26,10 +26,15 @@ import cn.jalmerel.bidding.views.NiceImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
-import d.c.a.v;
-import d.t.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import android.os.Handler;
+import app.net.callback2.NetCallback;
+import app.purchase.listeners.ShopLoadingRunnable;
+import cn.jalmerel.bidding.bean.home.ShopRoot;
+import okhttp3.Request;
 
 /**
  * Shop页面
@@ -249,12 +254,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 
         // DetailCallback passes the result to showShopDetail and dismisses the loading dialog in
         // onAfter.
-        d_2.j()
-                .c(request.url)
-                .e(request.jsonBody)
-                .b(this)
-                .d()
-                .b(new DetailCallback(this));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new DetailCallback(this));
     }
 
     /**
@@ -290,10 +295,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                 goodsPage.setShopDetail(shopDetail);
             }
         }
-        // The logo loads only for a non-empty URL when s.s() returns true; otherwise the layout's
+        // The logo loads only for a non-empty URL when Util.isOnMainThread() returns true; otherwise the layout's
         // image stays.
-        if (!TextUtils.isEmpty(this.shopDetail.getLogoUrl()) && s.s()) {
-            ((v) c_2.w(this).u(this.shopDetail.getLogoUrl()).W(R.drawable.app_default_icon_normal)).C0(logoView);
+        if (!TextUtils.isEmpty(this.shopDetail.getLogoUrl()) && Util.isOnMainThread()) {
+            ((RequestBuilder) Glide.with(this).load(this.shopDetail.getLogoUrl()).placeholder(R.drawable.app_default_icon_normal)).into(logoView);
         }
     }
 
@@ -306,8 +311,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                 PhoneUtils.requestSupplierTel(this, shopDetail.getEnterpriseId(), 0);
             }
         } else if (R.id.qr_layout == resId) {
-            // Opens another ShopActivity starting on tab 2 (contacts).
-            startActivity(new Intent(this, ShopActivity.class).putExtra(ShopActivity.class.getCanonicalName(), 2));
+            // Opens another ShopActivity for the same supplier, starting on tab 2 (contacts).
+            startActivity(new Intent(this, ShopActivity.class).putExtra(ShopActivity.class.getCanonicalName(), 2)
+                    .putExtra(ShopActivity.class.getSimpleName(), supplierId));
         } else if (R.id.contacts_layout == resId) {
             // Opens another ShopActivity for the same supplier on the default tab 0.
             startActivity(new Intent(this, ShopActivity.class)
@@ -387,6 +393,46 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
         public TabViewHolder(@NonNull View v) {
             titleView = v.findViewById(R.id.tab_title_text);
             indicatorView = v.findViewById(R.id.indicator_img);
+        }
+    }
+
+    /**
+     * Drives the shop detail request for one ShopActivity. loaded becomes true in onAfter. isLoaded
+     * lets the task posted 300 ms after onBefore see whether the request has already finished.
+     */
+    public static class DetailCallback extends NetCallback<ShopRoot> {
+        public final ShopActivity owner;
+        public boolean loaded;
+
+        public DetailCallback(ShopActivity shopActivity) {
+            this.owner = shopActivity;
+        }
+
+        public static boolean isLoaded(DetailCallback callback) {
+            return callback.loaded;
+        }
+
+        @Override
+        public void onSuccess(ShopRoot response,int id) {
+            owner.showShopDetail( response.getJsonContent());
+        }
+
+        @Override
+        public void onFail(String message) {
+
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            loaded = true;
+            owner.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            new Handler().postDelayed(new ShopLoadingRunnable(this), 300);
         }
     }
 }

@@ -31,15 +31,15 @@ import cn.jalmerel.bidding.bean.home.GoodsBean;
 import cn.jalmerel.bidding.bean.home.GoodsRoot;
 import cn.jalmerel.bidding.bean.home.ShopDetailBean;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
-import d.t.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.g_2;
-import j.h_2;
-import j.n0;
-import j.s0;
-import j.x0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +69,7 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
     public View rootView;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view tree is inflated and bound once, then returned again on later calls.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_contacts, container, false);
@@ -105,9 +105,9 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
         }
         addressText.setText(shopDetail.getDetailsAddress());
         enterpriseNameText.setText(shopDetail.getEnterpriseName());
-        // The QR image loads only for a non-empty URL when s.s() returns true.
-        if (shopDetail.getContactVO() != null && !TextUtils.isEmpty(shopDetail.getContactVO().getWebchatCodeUrl()) && s.s()) {
-            c_2.v(this).u(shopDetail.getContactVO().getWebchatCodeUrl()).C0(qrCodeView);
+        // The QR image loads only for a non-empty URL when Util.isOnMainThread() returns true.
+        if (shopDetail.getContactVO() != null && !TextUtils.isEmpty(shopDetail.getContactVO().getWebchatCodeUrl()) && Util.isOnMainThread()) {
+            Glide.with(this).load(shopDetail.getContactVO().getWebchatCodeUrl()).into(qrCodeView);
         }
         productTitleText.setText(shopDetail.getMainProductTitle());
         // Runs on every initData call, so each refresh requests the list again.
@@ -119,12 +119,12 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
         ApiRequest request = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductList",
                 new String[][]{{"curPage", "1"}, {"pageSize", "4"}, {"supplierId", supplierId}, {"mainProductFlag", "1"}});
 
-        d_2.j()
-                .c(request.url)
-                .e(request.jsonBody)
-                .b(this)
-                .d()
-                .b(new NetCallback<GoodsRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new NetCallback<GoodsRoot>() {
                     @Override
                     public void onSuccess(GoodsRoot response,int id) {
                         setGoods(response.getPageContent());
@@ -139,24 +139,24 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
 
     public final void downloadQrCode() {
 
-        // A new client per call. The body is saved only when response.s() is true and response.a()
+        // A new client per call. The body is saved only when response.isSuccessful() is true and response.body()
         // is non-null; failures are only printed.
-        n0 client = new n0();
-        s0 request = new s0.a()
-                .j(qrCodeUrl)
-                .a();
-        client.u(request).m(new h_2() {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(qrCodeUrl)
+                .build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(g_2 call, x0 response) throws IOException {
-                if (response.s() && response.a() != null) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    InputStream inputStream = response.a().a();
+                    InputStream inputStream = response.body().byteStream();
                     saveImageToGallery(inputStream);
                 }
             }
 
             @Override
-            public void b(g_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
         });

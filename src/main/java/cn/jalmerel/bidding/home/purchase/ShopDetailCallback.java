@@ -5,19 +5,23 @@ import app.purchase.listeners.CompanyIntroLoadingRunnable;
 
 import cn.jalmerel.bidding.bean.home.ShopRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 public class ShopDetailCallback extends NetCallback<ShopRoot> {
-    public final CompanyIntroductionActivity activity;
+    public final CompanyIntroductionActivity owner;
     public boolean finished;
 
-    public ShopDetailCallback(CompanyIntroductionActivity activity) {
-        this.activity = activity;
+    public static boolean isFinished(ShopDetailCallback callback) {
+        return callback.finished;
+    }
+
+    public ShopDetailCallback(CompanyIntroductionActivity owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onSuccess(ShopRoot response, int id) {
-        activity.fillShopDetail(response.getJsonContent());
+        owner.fillShopDetail(response.getJsonContent());
     }
 
     @Override
@@ -25,7 +29,7 @@ public class ShopDetailCallback extends NetCallback<ShopRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // The loading runnable receives this callback and runs 300 ms after the request starts.
         // finished, set in onAfter, records whether the request has already ended.
@@ -37,6 +41,6 @@ public class ShopDetailCallback extends NetCallback<ShopRoot> {
         super.onAfter(id);
         finished = true;
         // The dialog is dismissed in onAfter rather than in onSuccess.
-        activity.dimissLoadingDialog();
+        owner.dimissLoadingDialog();
     }
 }

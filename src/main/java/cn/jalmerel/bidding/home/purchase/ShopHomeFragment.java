@@ -32,15 +32,15 @@ import cn.jalmerel.bidding.bean.home.GoodsBean;
 import cn.jalmerel.bidding.bean.home.GoodsRoot;
 import cn.jalmerel.bidding.bean.home.ShopDetailBean;
 
-import d.c.a.c_2;
-import d.c.a.h0.s;
-import d.t.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.g_2;
-import j.h_2;
-import j.n0;
-import j.s0;
-import j.x0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -122,10 +122,10 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
             } else {
                 phoneLayout.setVisibility(View.GONE);
             }
-            // The QR code loads only for a non-empty url when s.s() is true. Otherwise the image
+            // The QR code loads only for a non-empty url when Util.isOnMainThread() is true. Otherwise the image
             // keeps whatever it showed before.
-            if (!TextUtils.isEmpty(shopDetail.getContactVO().getWebchatCodeUrl()) && s.s()) {
-                c_2.v(this).u(shopDetail.getContactVO().getWebchatCodeUrl()).C0(qrCodeImage);
+            if (!TextUtils.isEmpty(shopDetail.getContactVO().getWebchatCodeUrl()) && Util.isOnMainThread()) {
+                Glide.with(this).load(shopDetail.getContactVO().getWebchatCodeUrl()).into(qrCodeImage);
             }
 
         }
@@ -150,7 +150,7 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
     public final void loadProductList() {
         ApiRequest apiRequest = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductList",
                 new String[][]{{"curPage", "1"}, {"pageSize", "4"}, {"supplierId", supplierId}, {"mainProductFlag", "0"}});
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<GoodsRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<GoodsRoot>() {
 
             @Override
             public void onSuccess(GoodsRoot result, int id) {
@@ -170,7 +170,7 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
         //mainProductFlag为1时查询推荐商品
         ApiRequest apiRequest = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductList",
                 new String[][]{{"curPage", "1"}, {"pageSize", "4"}, {"supplierId", supplierId}, {"mainProductFlag", "1"}});
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<GoodsRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<GoodsRoot>() {
             @Override
             public void onSuccess(GoodsRoot result, int id) {
                 setRecommendList(result.getPageContent());
@@ -199,20 +199,20 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
      * network failure is only printed, so the user gets no message.
      */
     public final void downloadQrCode(String url) {
-        n0 okHttpClient = new n0();
-        s0 request = new s0.a().j(url).a();
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Request request = new Request.Builder().url(url).build();
 
-        okHttpClient.u(request).m(new h_2() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(g_2 call, final x0 response) throws IOException {
-                if (response.s() && response.a() != null) {
-                    final InputStream inputStream = response.a().a();
+            public void onResponse(Call call, final Response response) throws IOException {
+                if (response.isSuccessful() && response.body() != null) {
+                    final InputStream inputStream = response.body().byteStream();
                     saveImageToGallery(inputStream);
                 }
             }
 
             @Override
-            public void b(g_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
         });

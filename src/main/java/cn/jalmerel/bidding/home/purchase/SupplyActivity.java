@@ -27,13 +27,14 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.h0.s;
-import d.t.a.a.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Page with a fixed QR image. Tapping the image or the contact button launches a WeChat mini
@@ -56,7 +57,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/subscribenew/isGoToSubscribePage", new String[0][]);
 
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b("subscribeCount").d().f(1000).b(new NetCallback<GoPageRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag("subscribeCount").build().readTimeOut(1000).execute(new NetCallback<GoPageRoot>() {
 
             @Override
             public void onSuccess(GoPageRoot result, int id) {
@@ -87,7 +88,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 LogUtil.logError("onAfter");
             }
@@ -99,7 +100,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -150,7 +151,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
     public final void loadPageInfo() {
         // The fetched url is only stored in the field.
         ApiRequest apiRequest = new ApiRequest("/jrzb-pub/api/pubInfo/getPageInfo", new String[][]{{"type", "41"}});
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<URLBean>() {
             // Set in onAfter. The dialog appears only if the request is still running 300 ms after
             // it starts, so fast responses show no dialog.
             public boolean finished;
@@ -161,7 +162,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 new Handler().postDelayed(this::showLoading, 300);
             }
@@ -193,12 +194,12 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
         contactButton.setOnClickListener(this);
 
 
-        // The QR image loads only when s.s() is true.
-        if(s.s()){
-            c_2.w(this)
-                    .u("https://images.example/app-image/qywx_qr.png")
-                    .a(new d.c.a.f0.g_2().c().f(c0.b))
-                    .C0(qrImage);
+        // The QR image loads only when Util.isOnMainThread() is true.
+        if(Util.isOnMainThread()){
+            Glide.with(this)
+                    .load("https://images.example/app-image/qywx_qr.png")
+                    .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(qrImage);
         }
     }
 
@@ -220,7 +221,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID";
                 req.path = "pages/webView/addkf";  // 小程序页面路径
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 正式版
                 api.sendReq(req);
             } else {
                 ToastUtils.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");

@@ -29,10 +29,10 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class SupplyBaseFragment extends BaseLazyFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated once and reused on later createView calls, so initViews, the
         // refresh helper and any header are never built twice.
         if (rootView == null) {
@@ -94,7 +94,7 @@ public class SupplyBaseFragment extends BaseLazyFragment {
         adapter.setPublishType(type);
         refreshHelper.setAdapter(adapter);
 
-        refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+        refreshHelper.setOnStateChangeListener(new SupplyFragmentHost() {
             @Override
             public void onStartRefresh(IDataAdapter adapter) {
 
@@ -153,13 +153,13 @@ public class SupplyBaseFragment extends BaseLazyFragment {
         ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/querySupplierInfo", new String[][] {
         });
 
-        d_2.j().c(request.url)
-                .e(request.body)
-                .b(SupplyBaseFragment.this)
-                .d()
-                .b(new BaseJsonCallback<SupplierInfoRoot>() {
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .tag(SupplyBaseFragment.this)
+                .build()
+                .execute(new BaseJsonCallback<SupplierInfoRoot>() {
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -169,7 +169,7 @@ public class SupplyBaseFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
@@ -320,5 +320,9 @@ public class SupplyBaseFragment extends BaseLazyFragment {
         if (activity != null) {
             activity.setSupplierInfoBean(jsonContent);
         }
+    }
+
+    /** The list's refresh listener. */
+    public abstract class SupplyFragmentHost implements OnRefreshStateChangeListener {
     }
 }

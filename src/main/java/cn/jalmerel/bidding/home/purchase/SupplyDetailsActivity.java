@@ -30,14 +30,14 @@ import cn.jalmerel.bidding.bean.home.SupplyBean;
 import cn.jalmerel.bidding.views.NoScrollGridView;
 import cn.jalmerel.bidding.views.RollScrollView;
 
-import d.c.a.c_2;
-import d.c.a.b0.z.c0;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -222,13 +222,13 @@ public class SupplyDetailsActivity extends BaseActivity implements View.OnClickL
         }
 
 
-        d_2.j().c(request.url)
-                .e(request.body)
-                .b(SupplyDetailsActivity.this)
-                .d()
-                .b(new BaseJsonCallback<SupplierInfoRoot>() {
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .tag(SupplyDetailsActivity.this)
+                .build()
+                .execute(new BaseJsonCallback<SupplierInfoRoot>() {
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -248,12 +248,12 @@ public class SupplyDetailsActivity extends BaseActivity implements View.OnClickL
 
     public final void bindDetails(SupplierInfoBean jsonContent) {
         nameView.setText(jsonContent.getEnterpriseName());
-        // The remote logo is used only when s.s() holds and a URL is present. Otherwise the
+        // The remote logo is used only when Util.isOnMainThread() holds and a URL is present. Otherwise the
         // bundled icon is shown.
-        if (s.s() && !TextUtils.isEmpty(jsonContent.getLogoUrl())) {
-            c_2.w(this).u(jsonContent.getLogoUrl()).a(new g_2().c()
-                    .f(c0.a_4))
-                    .C0(logoView);
+        if (Util.isOnMainThread() && !TextUtils.isEmpty(jsonContent.getLogoUrl())) {
+            Glide.with(this).load(jsonContent.getLogoUrl()).apply(new RequestOptions().centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(logoView);
         } else {
             logoView.setImageResource(R.drawable.icon_logo);
         }
@@ -340,10 +340,10 @@ public class SupplyDetailsActivity extends BaseActivity implements View.OnClickL
                 {"supplierId", supplierId}
         });
 
-        d_2.j().c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<PurchaseSupplierPhoneRoot>() {
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<PurchaseSupplierPhoneRoot>() {
                     @Override
                     public void onFail(String errorMsg) {
                     }

@@ -25,7 +25,7 @@ import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
 import com.google.android.material.tabs.TabLayout;
 import cn.jalmerel.bidding.R;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -237,11 +237,11 @@ public class SupplyPublishActivity extends BaseActivity implements View.OnClickL
                     ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/supplier/saveSupplierInfo", StringUtils.toParamArray(param));
                     // The callback keeps this activity. It dismisses the loading dialog when the
                     // call ends and finishes the activity on success.
-                    d_2.j().c(request.url)
-                            .b(this)
-                            .e(request.body)
-                            .d()
-                            .b(new SupplyPublishCallback(this));
+                    OkHttpUtils.postString().url(request.url)
+                            .tag(this)
+                            .content(request.body)
+                            .build()
+                            .execute(new SupplyPublishCallback(this));
                 }else{
                     showToast("请填写认证信息");
                 }
@@ -270,7 +270,7 @@ public class SupplyPublishActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supply_publish);
         initTitleBar();

@@ -11,8 +11,8 @@ import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.bean.home.PurchaseRoot;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeoutException;
 
@@ -22,12 +22,12 @@ import java.util.concurrent.TimeoutException;
  */
 public class SupplyPublishCallback extends NetCallback<PurchaseRoot> {
 
-	private final SupplyPublishActivity activity;
+	public final SupplyPublishActivity owner;
 	private boolean done;
 
-	public SupplyPublishCallback(SupplyPublishActivity activity) {
+	public SupplyPublishCallback(SupplyPublishActivity owner) {
 		super();
-		this.activity = activity;
+		this.owner = owner;
 	}
 
 	/**
@@ -44,42 +44,42 @@ public class SupplyPublishCallback extends NetCallback<PurchaseRoot> {
 		// done is set before the dialog is dismissed. The runnable posted in onBefore may run
 		// after this point.
 		done = true;
-		this.activity.dimissLoadingDialog();
+		this.owner.dimissLoadingDialog();
 	}
 
 	@Override
-	public void onBefore(s0 request, int id) {
+	public void onBefore(Request request, int id) {
 		super.onBefore(request, id);
 		// The runnable is posted 300 ms later on this thread's looper.
 		new Handler().postDelayed(new SupplyPublishLoadingRunnable(this), 300);
 	}
 
 	@Override
-	public void onError(g_2 call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 		super.onError(call, e, id);
 		if (e instanceof TimeoutException) {
-			ToastUtils.showToast(this.activity, " 发布失败(连接超时)");
+			ToastUtils.showToast(this.owner, " 发布失败(连接超时)");
 		} else {
-			ToastUtils.showToast(this.activity, "发布失败(" + e.getMessage() + ")");
+			ToastUtils.showToast(this.owner, "发布失败(" + e.getMessage() + ")");
 		}
 	}
 
 	@Override
 	public void onFail(String error) {
-		DialogFactory.getInstance().showMessageDialog("发布失败(" + error + ")", this.activity);
+		DialogFactory.getInstance().showMessageDialog("发布失败(" + error + ")", this.owner);
 	}
 
 	@Override
 	public void onSuccess(PurchaseRoot info, int id) {
 		// A nonzero supplierId means an existing supplier was edited, so RESULT_OK goes back to
 		// the caller. Otherwise the product add screen opens. Both paths then finish.
-		if (activity.getSupplierInfoBean() != null && activity.getSupplierInfoBean().getSupplierId() != 0) {
-			activity.setResult(Activity.RESULT_OK);
+		if (owner.getSupplierInfoBean() != null && owner.getSupplierInfoBean().getSupplierId() != 0) {
+			owner.setResult(Activity.RESULT_OK);
 		} else {
-			Intent intent = new Intent(activity, ProductAddActivity.class);
-			activity.startActivity(intent);
+			Intent intent = new Intent(owner, ProductAddActivity.class);
+			owner.startActivity(intent);
 		}
-		this.activity.finish();
+		this.owner.finish();
 	}
 
 }

@@ -107,7 +107,7 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
         String bidProcessTypes = FilterOptions.joinProcessTypeCodes("招标公告");
         if (!TextUtils.isEmpty(bidProcessTypes)) dataSource.setBidProcessTypes(bidProcessTypes);
 
-        dataSource.setPageSize(1);
+        dataSource.setResultNum(1);
 
         bindDataSourceCallbacks(dataSource);
         adapter = new QueryBiddingAdapter(getActivity());

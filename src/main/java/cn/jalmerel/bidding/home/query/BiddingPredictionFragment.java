@@ -210,7 +210,7 @@ public class BiddingPredictionFragment extends QueryBaseFragment implements View
             SubscribeSetPageContent ssp = new SubscribeSetPageContent();
             if (predictionQuery != null) {
                 ssp.setCityIds(predictionQuery.getCityIds());
-                ssp.setCityNames(predictionQuery.getExtraKeyword());
+                ssp.setCityNames(predictionQuery.getCityName());
                 // Concatenating with "" turns the id into a string for the subscribe page.
                 ssp.setProcessIds(predictionQuery.getBidProcessId() + "");
                 ssp.setProcessNames(predictionQuery.getIndustryName());

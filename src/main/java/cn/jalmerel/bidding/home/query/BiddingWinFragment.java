@@ -203,7 +203,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
         if (!TextUtils.isEmpty(processTypes)) {
             queryDataSource.setBidProcessTypes(processTypes);
         }
-        queryDataSource.setPageSize(1);
+        queryDataSource.setResultNum(1);
         bindQueryDataSource(queryDataSource);
 
         bidAdapter = new QueryBiddingAdapter(getActivity());
@@ -260,7 +260,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 12 is the request code used in openDetail. The bounds check
+        // -1 is Activity.RESULT_OK and 12 is the request code used in openResultDetails. The bounds check
         // matters because a refresh while the detail screen was open may have shortened the list.
         if (resultCode == -1 && requestCode == 12) {
             if (bidAdapter != null && clickedPosition <= bidAdapter.getData().size() - 1) {
@@ -293,7 +293,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
             if (queryDataSource != null) {
                 // The process types are set again after the reset so the query stays limited to
                 // the win-result set.
-                queryDataSource.resetQueryParams();
+                queryDataSource.resetFilters();
                 String processTypes = FilterOptions.joinProcessTypeCodes("中标结果");
                 if (!TextUtils.isEmpty(processTypes)) {
                     queryDataSource.setBidProcessTypes(processTypes);
@@ -372,7 +372,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
     }
 
     @Override
-    public void openDetail(int position) {
+    public void openResultDetails(int position) {
         // Requires a non-empty list and a position below its size. The position is kept for
         // onActivityResult.
         if (bidAdapter != null && bidAdapter.getData() != null && bidAdapter.getData().size() > 0

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -22,7 +23,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.bidding.api.ApiRequest;
+import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
+import app.query.listeners.CompanyADetailsFollowRunnable;
 import app.query.listeners.CompanyADetailsRefreshRunnable;
 import app.query.listeners.CompanyADetailsTabRunnable;
 import app.util.DensityUtil;
@@ -48,16 +51,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.mvc.MVCHelper;
 
-import d.c.a.c_2;
-import d.t.a.a.d_2;
 
-import j.g_2;
-import j.s0;
 
 import java.util.HashMap;
 import java.util.List;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import l.b.a.f_2;
 
 /**
  * Company detail screen. It loads one company by guid and/or name from the intent, fills the
@@ -257,11 +261,11 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
                 .init();
 
         ImageView headerBg = (ImageView) findViewById(R.id.iv_background_header);
-        c_2.w(this)
-                .l()
-                .E0(getResources().getDrawable(R.drawable.icon_tenderer_detail_bg))
-                .a(new d.c.a.f0.g_2().W(R.drawable.icon_tenderer_detail_bg))
-                .C0(headerBg);
+        Glide.with(this)
+                .asDrawable()
+                .load(getResources().getDrawable(R.drawable.icon_tenderer_detail_bg))
+                .apply(new RequestOptions().placeholder(R.drawable.icon_tenderer_detail_bg))
+                .into(headerBg);
     }
 
     /**
@@ -391,7 +395,7 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
 
         // The selected tab turns blue with an indicator and all other tabs turn grey. The pager
         // then switches and a height reset is posted.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new CompanyADetailsTabTask() {
             public int position;
 
             @Override
@@ -568,39 +572,10 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
         }
         ApiRequest api = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails",
                 StringUtils.toParamArray(kv));
-        d_2.j().c(api.url)
-                .e(api.body)
-                .d()
-                .b(new NetCallback<CompanyDetailsRoot>() {
-                    @Override
-                    public void onSuccess(CompanyDetailsRoot root, int id) {
-                        CompanyDetailsBean bean = root.getJsonContent();
-                        bindDetailsView(bean);
-                    }
-
-                    @Override
-                    public void onBefore(s0 request, int id) {
-                        super.onBefore(request, id);
-                    }
-
-                    @Override
-                    public void onFail(String msg) {
-                        showToast(msg);
-                    }
-
-                    @Override
-                    public void onError(g_2 call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onFail(String msg, int code) {
-                        super.onFail(msg, code);
-                        // Code 100 schedules CompanyADetailsRefreshRunnable on the UI thread.
-                        if (code == 100) {
-                            runOnUiThread(new CompanyADetailsRefreshRunnable(this));
-                        }
-                    }
-                });
+        OkHttpUtils.postString().url(api.url)
+                .content(api.body)
+                .build()
+                .execute(new CompanyADetailsRefreshTask());
     }
 
     /**
@@ -615,10 +590,10 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
                         {"isAttention", attention + ""},
                         {"type", "10"}
                 });
-        d_2.j().c(api.url)
-                .e(api.body)
-                .d()
-                .b(new AttentionCallback(CompanyADetailsActivity.this, attention));
+        OkHttpUtils.postString().url(api.url)
+                .content(api.body)
+                .build()
+                .execute(new AttentionCallback(CompanyADetailsActivity.this, attention));
     }
 
     /**
@@ -631,10 +606,10 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
                 ? "/jrzb-behavior/api/enterpriseMonitoring/addEnterpriseMonitoring"
                 : "/jrzb-behavior/api/enterpriseMonitoring/cancelEnterpriseMonitoring",
                 new String[][]{{"enterpriseGuid", details.getGuid() + ""}});
-        d_2.j().c(api.url)
-                .e(api.body)
-                .d()
-                .b(new NetCallback<MonitorRoot>() {
+        OkHttpUtils.postString().url(api.url)
+                .content(api.body)
+                .build()
+                .execute(new NetCallback<MonitorRoot>() {
                     @Override
                     public void onSuccess(MonitorRoot monitorRoot, int id) {
                         ToastUtils.showToast(GyApplication.instance,
@@ -647,11 +622,11 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
                         } else {
                             monitorButton.setText("取消监控");
                         }
-                        f_2.c().j(64);
+                        EventBus.getDefault().post(64);
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -788,5 +763,111 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
             // The modulo keeps the index inside tabTitles for any position.
             return tabTitles[position % tabTitles.length];
         }
+    }
+
+    /**
+     * Callback of the details request. Code 100 schedules CompanyADetailsRefreshRunnable, which
+     * shows the VIP dialog for owner.
+     */
+    public class CompanyADetailsRefreshTask extends NetCallback<CompanyDetailsRoot> {
+        public final CompanyADetailsActivity owner = CompanyADetailsActivity.this;
+
+        @Override
+        public void onSuccess(CompanyDetailsRoot root, int id) {
+            CompanyDetailsBean bean = root.getJsonContent();
+            owner.bindDetailsView(bean);
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+        }
+
+        @Override
+        public void onFail(String msg) {
+            showToast(msg);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+        }
+
+        @Override
+        public void onFail(String msg, int code) {
+            super.onFail(msg, code);
+            // Code 100 schedules CompanyADetailsRefreshRunnable on the UI thread.
+            if (code == 100) {
+                owner.runOnUiThread(new CompanyADetailsRefreshRunnable(this));
+            }
+        }
+    }
+
+    /**
+     * Tab selection listener; the runnable it posts resizes owner's view pager.
+     */
+    public abstract class CompanyADetailsTabTask implements TabLayout.OnTabSelectedListener {
+        public final CompanyADetailsActivity owner = CompanyADetailsActivity.this;
+    }
+
+    public static ExpandViewPager getViewPager(CompanyADetailsActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static void showVipDialog(CompanyADetailsActivity activity) {
+        activity.showTipDialog();
+    }
+
+    /**
+     * Applies a follow or unfollow result to the activity only on success; attention 0 means unfollow.
+     */
+    public static class AttentionCallback extends BaseStringCallback {
+
+        public final int followFlag;
+        public final CompanyADetailsActivity owner;
+        public boolean finished;
+
+        public static boolean isFinished(AttentionCallback callback) {
+            return callback.finished;
+        }
+
+        public AttentionCallback(CompanyADetailsActivity activity, int attention) {
+            this.owner = activity;
+            this.followFlag = attention;
+        }
+
+        @Override
+        public void onSuccess(String response, int id) {
+            if (followFlag == 0) {
+                owner.showToast("关注已取消");
+                owner.attentionState = 0;
+                owner.updateFollowButton();
+            } else {
+                owner.showToast("关注成功");
+                owner.attentionState = 1;
+                owner.updateFollowButton();
+            }
+            EventBus.getDefault().post(41);
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // Runs 300 ms after the request starts. finished becomes true in onAfter.
+            new Handler().postDelayed(new CompanyADetailsFollowRunnable(this), 300);
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+            // Called after success and failure alike, so the loading dialog is dismissed either way.
+            owner.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onFail(String msg) {
+            owner.showToast(msg);
+        }
+
     }
 }

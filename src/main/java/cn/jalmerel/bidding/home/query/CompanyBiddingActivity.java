@@ -55,12 +55,15 @@ import com.obvavio.expandtab.PopOneListView;
 import com.obvavio.expandtab.PopOneTimeListView;
 import com.obvavio.expandtab.PopTwoListView;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
 import expandtab.adapter.ExpandItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
 
 /**
  * 描述：公司投标Activity
@@ -267,7 +270,7 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
             toggleKeywordPanel();
         } else if (R.id.qiye_biaojingdifang_layout == viewId) {//企业分析跳转
             AnalysisApi.loadAnalysis(this, enterpriseGuid,
-                    AnalysisActivity.ENTERPRISE_ANALYSIS_TYPE, RankDataSource.COMPANY_TYPE);
+                    AnalysisActivity.ENTERPRISE_ANALYSIS_TYPE, RankDataSource.COMPANY_TYPE_101);
         } else if (R.id.export_btn == viewId) {//数据导出
             if (null != queryHelper) {
                 ExportBiddingBean data = new ExportBiddingBean();
@@ -293,7 +296,7 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                 data.setProduct(queryHelper.getProduct());
                 data.setEnterpriseGuid(queryHelper.getEnterpriseGuid());
                 // The conditions are serialized to a string and handed to the export dialog.
-                String bill = new q().r(data);
+                String bill = new Gson().toJson(data);
                 BottomExportDialog exportDialog = new BottomExportDialog();
                 exportDialog.setExportCondition(bill);
                 exportDialog.setReportType(BottomExportDialog.BIDDING_TYPE);
@@ -493,9 +496,9 @@ public class CompanyBiddingActivity extends BaseActivity implements View.OnClick
                 return true; // 启用纵向滑动
             }
         };
-        layoutManager.V(0);
-        layoutManager.X(0);
-        layoutManager.W(1);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         keywordRecycler.setLayoutManager(layoutManager);
 
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.id_swiperefreshlayout);

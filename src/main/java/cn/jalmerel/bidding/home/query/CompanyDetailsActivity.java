@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Parcelable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -24,11 +25,15 @@ import app.bidding.api.ApiRequest;
 import app.datasource.BiddingSearchDataSource2;
 import app.datasource.EnterpriseContactSource;
 import app.datasource.RankDataSource;
+import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
 import app.company.list.AnalysisApi;
-import app.common.core.net.helper.ListViewHelper;
+import app.company.list.CompanyListApi;
 import app.query.listeners.CompanyDetailsBiddingClickListener;
 import app.query.listeners.CompanyDetailsContactsClickListener;
+import app.query.listeners.CompanyDetailsFollowToggleRunnable;
+import app.query.listeners.CompanyDetailsLoadingRunnable;
+import app.query.listeners.CompanyDetailsRefreshRunnable;
 import app.util.DensityUtil;
 import app.util.DialogFactory;
 import app.util.PhoneUtils;
@@ -45,6 +50,7 @@ import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.Monitor.MonitorRoot;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
+import cn.jalmerel.bidding.bean.company.CompanyDetailsRoot;
 import cn.jalmerel.bidding.bean.company.CompanyDetailsBean;
 import cn.jalmerel.bidding.bean.home.BidUnitTypeListDTO;
 import cn.jalmerel.bidding.bean.home.BiddingProductBean;
@@ -68,17 +74,21 @@ import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.mvc.OnStateChangeListener;
 
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.t.a.a.d_2;
 
-import j.s0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import okhttp3.Call;
+import okhttp3.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
 
-import l.b.a.f_2;
 
 /**
  * 公司详情
@@ -253,9 +263,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
      */
     public final void initFlexLayout() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.V(0);
-        flexboxLayoutManager.X(0);
-        flexboxLayoutManager.W(1);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         winRankingList.setLayoutManager(flexboxLayoutManager);
     }
 
@@ -303,9 +313,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         headerView = findViewById(R.id.headerView);
         ownerRankingList = findViewById(R.id.ownerRankingList);
         flexLayoutManager = new FlexboxLayoutManager(this);
-        flexLayoutManager.V(0);
-        flexLayoutManager.X(0);
-        flexLayoutManager.W(1);
+        flexLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        flexLayoutManager.setFlexWrap(FlexWrap.WRAP);
         ownerRankingList.setLayoutManager(flexLayoutManager);
         contactListView = findViewById(R.id.contactListView);
         contactHelper = new MVCNormalHelper<>(contactListView);
@@ -546,11 +556,11 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     public final void loadBiddings(String guid) {
         if (monitorDataSource == null) {
             monitorDataSource = new BiddingSearchDataSource2(this);
-            monitorDataSource.setCompanyMode(true);
+            monitorDataSource.setFlagEnabled(true);
             monitorDataSource.setPageSize(5);
-            monitorDataSource.setGuid(guid);
+            monitorDataSource.setEnterpriseGuid(guid);
             monitorHelper.setDataSource(monitorDataSource);
-            monitorHelper.setOnStateChangeListener(new OnStateChangeListener() {
+            monitorHelper.setOnStateChangeListener(new CompanyDetailsBiddingHost() {
                 @Override
                 public void onEndRefresh(IDataAdapter adapter, Object result) {
                     dimissLoadingDialog();
@@ -560,9 +570,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                     if (monitorAdapter.getCount() >= 5) {
                         // Here this is the anonymous state listener, not the activity.
                         monitorHelper.getLoadMoreView().showCustomeView("", "", null, new CompanyDetailsBiddingClickListener(this));
-                        ListViewHelper.setHeight(CompanyDetailsActivity.this, monitorListView, 900);
+                        CompanyListApi.setListViewHeight(CompanyDetailsActivity.this, monitorListView, 900);
                     } else if (monitorAdapter.getCount() > 0) {
-                        ListViewHelper.setHeight(CompanyDetailsActivity.this, monitorListView, 800);
+                        CompanyListApi.setListViewHeight(CompanyDetailsActivity.this, monitorListView, 800);
                         monitorHelper.getLoadMoreView().showNomore();
                     }
                 }
@@ -600,7 +610,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
             monitorHelper.setAdapter(monitorAdapter);
             monitorHelper.refresh();
         } else {
-            monitorDataSource.setGuid(guid);
+            monitorDataSource.setEnterpriseGuid(guid);
             refreshMonitorList();
         }
     }
@@ -619,7 +629,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
             contactDataSource.setGuid(companyGuid);
             contactDataSource.setContactsType(type);
             contactHelper.setDataSource(contactDataSource);
-            contactHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+            contactHelper.setOnStateChangeListener(new CompanyDetailsContactsHost() {
                 @Override
                 public void onStartRefresh(IDataAdapter adapter) {
                 }
@@ -801,7 +811,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -821,10 +831,10 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 } else {
                     monitorButton.setText("取消监控");
                 }
-                f_2.c().j(64);
+                EventBus.getDefault().post(64);
             }
         };
-        d_2.j().c(request.url).e(request.body).d().b(callback);
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(callback);
     }
 
     /**
@@ -915,7 +925,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 .fullScreen(true)
                 .init();
         ImageView backgroundView = findViewById(R.id.backgroundView);
-        c_2.w(this).l().E0(getResources().getDrawable(R.mipmap.query_background)).a(new g_2().W(R.mipmap.query_background)).C0(backgroundView);
+        Glide.with(this).asDrawable().load(getResources().getDrawable(R.mipmap.query_background)).apply(new RequestOptions().placeholder(R.mipmap.query_background)).into(backgroundView);
     }
 
     /**
@@ -992,7 +1002,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 }
         );
         AttentionCallback callback = new AttentionCallback(this, attention);
-        d_2.j().c(request.url).e(request.body).d().b(callback);
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(callback);
     }
 
     /**
@@ -1086,7 +1096,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 StringUtils.toParamArray(params)
         );
         DetailsCallback callback = new DetailsCallback(this);
-        d_2.j().c(request.url).e(request.body).d().b(callback);
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(callback);
     }
 
     @Override
@@ -1135,4 +1145,155 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         listView.setLayoutParams(params);
     }
 
+    /**
+     * State listener of the bidding list; its more footer opens the full bidding list of owner.
+     */
+    public abstract class CompanyDetailsBiddingHost implements OnStateChangeListener {
+        public final CompanyDetailsActivity owner = CompanyDetailsActivity.this;
+    }
+
+    /**
+     * Refresh listener of the contact list; its more footer opens the contacts of owner.
+     */
+    public abstract class CompanyDetailsContactsHost implements OnRefreshStateChangeListener {
+        public final CompanyDetailsActivity owner = CompanyDetailsActivity.this;
+    }
+
+    public static BiddingSearchDataSource2 getMonitorDataSource(CompanyDetailsActivity activity) {
+        return activity.monitorDataSource;
+    }
+
+    public static CompanyDetailsBean getCompany(CompanyDetailsActivity activity) {
+        return activity.company;
+    }
+
+    public static String getCompanyGuid(CompanyDetailsActivity activity) {
+        return activity.companyGuid;
+    }
+
+    public static int getContactType(CompanyDetailsActivity activity) {
+        return activity.contactType;
+    }
+
+    public static void callShowTipDialog(CompanyDetailsActivity activity) {
+        activity.showTipDialog();
+    }
+
+    public static class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
+
+        public boolean finished;
+
+        public static boolean isFinished(DetailsCallback callback) {
+            return callback.finished;
+        }
+        public final CompanyDetailsActivity owner;
+
+        public DetailsCallback(CompanyDetailsActivity activity) {
+            this.owner = activity;
+        }
+
+        @Override
+        public void onSuccess(CompanyDetailsRoot response, int id) {
+            // A null content object makes bindCompany return early, clearing company.
+            owner.bindCompany(response.getJsonContent());
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+            owner.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // The runnable receives this callback and runs 300 ms later on the calling thread's
+            // looper.
+            new Handler().postDelayed(new CompanyDetailsLoadingRunnable(this), 300);
+        }
+
+        /**
+         * A transport error leaves nothing to show, so the screen closes after the network toast.
+         */
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            ToastUtils.showToast(GyApplication.instance, owner.getString(R.string.prompt_network_error));
+            owner.finish();
+        }
+
+        @Override
+        public void onFail(String error) {
+            owner.showToast(error);
+        }
+
+        @Override
+        public void onFail(String error, int code) {
+            super.onFail(error, code);
+            // Code 100 posts a refresh runnable on the UI thread. Any other failure code shows the
+            // message and closes the screen.
+            if (code == 100) {
+                owner.runOnUiThread(new CompanyDetailsRefreshRunnable(this));
+            } else {
+                ToastUtils.showToast(GyApplication.instance, error);
+                owner.finish();
+            }
+        }
+    }
+
+    /**
+     * 请求回调
+     */
+    public static class AttentionCallback extends BaseStringCallback {
+
+        public final CompanyDetailsActivity owner;
+        public final int followFlag;
+        public boolean finished;
+
+        public static boolean isFinished(AttentionCallback callback) {
+            return callback.finished;
+        }
+
+        public AttentionCallback(CompanyDetailsActivity activity, int isAttention) {
+            this.owner = activity;
+            this.followFlag = isAttention;
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+            owner.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // new Handler() binds to the calling thread's looper, so onBefore must run on a thread
+            // that has one. The runnable receives this callback 300 ms later.
+            new Handler().postDelayed(new CompanyDetailsFollowToggleRunnable(this), 300);
+        }
+
+        @Override
+        public void onFail(String error) {
+            owner.showToast(error);
+        }
+
+        /**
+         * The new state comes from the value that was requested, not from the response body.
+         */
+        @Override
+        public void onSuccess(String response, int id) {
+            if (followFlag == 0) {
+                owner.showToast("关注已取消");
+                owner.attentionState = 0;
+                owner.updateAttentionButton();
+            } else {
+                owner.showToast("关注成功");
+                owner.attentionState = 1;
+                owner.updateAttentionButton();
+            }
+            EventBus.getDefault().post(41);
+        }
+    }
 }

@@ -28,14 +28,18 @@ import cn.jalmerel.bidding.user.MyFootprintActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import d.e.a.a.a.n.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import j.g_2;
-import j.s0;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
 
 /**
  * 查公司 浏览和搜索历史记录页面
@@ -93,9 +97,9 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
         historyRecycler = view.findViewById(R.id.expandable_text_view);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
         historyAdapter = new LabelAdapter(R.layout.item_label, new ArrayList<>());
-        historyAdapter.setOnItemClickListener(new d_2() {
+        historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stale positions and blank keywords are ignored.
                 if (historyAdapter == null || historyAdapter.getItemCount() <= position || TextUtils.isEmpty(historyAdapter.getItem(position)))
                     return;
@@ -111,9 +115,9 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
             }
         });
         // Same layout manager settings as the hot keyword list in showHotKeywords.
-        manager.V(0);
-        manager.X(0);
-        manager.W(1);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
+        manager.setFlexWrap(FlexWrap.WRAP);
         historyRecycler.setLayoutManager(manager);
         historyRecycler.setAdapter(historyAdapter);
 
@@ -217,10 +221,10 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
                         {"type", "10"},
                 });
 
-        d.t.a.a.d_2.j().c(request.url).e(request.params).b(queryActivity)
-                .d().b(new BaseJsonCallback<BrowseHistoryRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(queryActivity)
+                .build().execute(new BaseJsonCallback<BrowseHistoryRoot>() {
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -230,7 +234,7 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
@@ -251,8 +255,8 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
                         {"dataType", "10"},
                 });
 
-        d.t.a.a.d_2.j().c(request.url).e(request.params).d().
-                b(new NetCallback<SearchKeywordRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().
+                execute(new NetCallback<SearchKeywordRoot>() {
                     @Override
                     public void onFail(String errMsg) {
                         LogUtil.logError("搜索关键字获取失败------->" + errMsg);
@@ -287,13 +291,13 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
         hotKeywordRecycler.setAdapter(hotAdapter);
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-        manager.V(0);
-        manager.X(0);
-        manager.W(1);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
+        manager.setFlexWrap(FlexWrap.WRAP);
         hotKeywordRecycler.setLayoutManager(manager);
-        hotAdapter.setOnItemClickListener(new d_2() {
+        hotAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions past the end are ignored.
                 if (hotAdapter.getItemCount() <= position)
                     return;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.common.core.ui.QueryView;
+import app.core.common.view.QueryView;
 import app.filter.LoginGuard;
 import app.util.ToastUtils;
 
@@ -18,6 +18,7 @@ import cn.jalmerel.bidding.adapter.QuerySearchAdapter;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.bean.company.QueryCompanyRoot;
 import cn.jalmerel.bidding.fragment.QueryFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Shows company name suggestions for the current search keyword.
@@ -73,7 +74,7 @@ public class CompanyQueryFragment extends BaseFragment {
                 new String[][]{{"keyword",keyword},
                 });
 
-        d.t.a.a.d_2.j().c(request.url).e(request.params).d().b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<QueryCompanyRoot>() {
             @Override
             public void onFail(String errMsg) {
                 ToastUtils.showToast(getContext(), errMsg);

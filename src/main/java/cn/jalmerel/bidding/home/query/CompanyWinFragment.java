@@ -138,7 +138,7 @@ public class CompanyWinFragment extends BaseFragment implements View.OnClickList
         winDataSource.setBidProcessId("2");
         winDataSource.setFlagEnabled(true);
         //设置公司下列招投标信息的监听
-        winDataSource.setCountCallback(new BiddingSearchDataSource2.CountListener()
+        winDataSource.setCountCallback(new CompanyWinFragmentHost()
         {
             @Override
             public void onCount(int count)
@@ -527,5 +527,18 @@ public class CompanyWinFragment extends BaseFragment implements View.OnClickList
     public void setPager(ExpandViewPager pager)
     {
         this.pager = pager;
+    }
+    
+    public static CompanyDetailsBean getCompanyDetails(CompanyWinFragment fragment)
+    {
+        return fragment.companyDetails;
+    }
+    
+    /**
+     * Count listener of the win list; its more footer opens the win projects of owner.
+     */
+    public abstract class CompanyWinFragmentHost implements BiddingSearchDataSource2.CountListener
+    {
+        public final CompanyWinFragment owner = CompanyWinFragment.this;
     }
 }

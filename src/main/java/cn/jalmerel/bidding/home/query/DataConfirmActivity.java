@@ -19,11 +19,11 @@ import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import cn.jalmerel.bidding.user.ExportRecordActivity;
 import cn.jalmerel.bidding.views.bottomdialog.ExportResultDialog;
 
-import lib.net.http.api.HttpRequests;
 
-import network.Request;
 
 import java.util.HashMap;
+import okhttp3.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 筛选确认界面
@@ -123,7 +123,7 @@ public class DataConfirmActivity extends BaseActivity implements View.OnClickLis
         // These parameters repeat the ones in exportBiddingList. Both must change together, or the
         // count shown here will not match what gets exported.
         ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/dataSearch/searchAllDataInfoList", StringUtils.toParamArray(map));
-        HttpRequests.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<BidInfoRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<BidInfoRoot>() {
             @Override
             public void onSuccess(BidInfoRoot root, int total) {
 
@@ -258,7 +258,7 @@ public class DataConfirmActivity extends BaseActivity implements View.OnClickLis
             map.put("isDirectProcurement","true");
         }
         ApiRequest apiRequest = new ApiRequest("/jrzb-export/api/newExportRecord/newExportBiddingList", StringUtils.toParamArray(map));
-        HttpRequests.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<BidInfoRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new NetCallback<BidInfoRoot>() {
             @Override
             public void onSuccess(BidInfoRoot root, int total) {
                 // Success only opens the result dialog; the response body is not read.

@@ -31,11 +31,11 @@ import cn.jalmerel.bidding.user.MyFootprintActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import http.HttpCall;
-import http.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
-import lib.net.http.client.HttpClient;
-import lib.recycler.quick.adapter.base.listener.OnItemClickListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,9 +77,9 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
         historyAdapter = new LabelAdapter(R.layout.item_flowlabel_view, new ArrayList<>());
         historyAdapter.setOnItemClickListener((adapter, view1, position) -> onHistoryItemClick(adapter,view1,position));
-        flexboxLayoutManager.V(0);
-        flexboxLayoutManager.X(0);
-        flexboxLayoutManager.W(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexWrap(1);
         historyList.setLayoutManager(flexboxLayoutManager);
         historyList.setAdapter(historyAdapter);
 
@@ -174,7 +174,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
         // so the footprint views keep whatever state they had.
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/browseHistory/getMyBrowseHistoryList",
                 new String[][]{{"pageSize", "5"}, {"curPage", "1"},{"type","1"}});
-        HttpClient.newRequest().url(apiRequest.url).params(apiRequest.params)
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
                 .tag(activity)
                 .build()
                 .execute(new BaseJsonCallback<BrowseHistoryRoot>() {
@@ -190,7 +190,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
@@ -242,7 +242,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 
     private void loadHotKeywords() {
         ApiRequest apiRequest = new ApiRequest("/jrzb-search/api/searchnew/getHotSearchKeywordsList", new String[][]{{"pageSize", "10"}});
-        HttpClient.newRequest().url(apiRequest.url).params(apiRequest.params)
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
                 .build()
                 .execute(new NetCallback<SearchKeywordRoot>() {
 
@@ -284,9 +284,9 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
         hotKeywordList.setAdapter(hotKeywordAdapter);
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.V(0);
-        flexboxLayoutManager.X(0);
-        flexboxLayoutManager.W(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexWrap(1);
 
         hotKeywordList.setLayoutManager(flexboxLayoutManager);
         hotKeywordAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -52,18 +52,18 @@ public class PreviewFragment extends QueryBaseFragment {
         searchParams.setExtraKeyword(super.host.getCityName());
         searchParams.setKeyWord(super.host.getKeyword());
         searchParams.setDirectProcurement(super.host.isDirectProcurement());
-        searchParams.setIndustryId(super.host.getIndustryId());
+        searchParams.setBidIndustryClassId(super.host.getIndustryId());
         searchParams.setKeyWordType(super.host.getKeyWordType());
         searchParams.setShowType(super.host.getShowType());
 
         // When the lookup returns nothing, process types are left unset rather than set to an
         // empty value.
-        String bidProcessTypes = FilterOptions.getProcessTypeCodes("招标预告");
+        String bidProcessTypes = FilterOptions.joinProcessTypeCodes("招标预告");
         if (!TextUtils.isEmpty(bidProcessTypes)){
             searchParams.setBidProcessTypes(bidProcessTypes);
         }
 
-        searchParams.setPageSize(1);
+        searchParams.setResultNum(1);
 
         // Callbacks are bound before the data source goes to refreshHelper and the first refresh,
         // so the first result already updates the count text.
@@ -176,7 +176,7 @@ public class PreviewFragment extends QueryBaseFragment {
         timeView.setData(timeList, popView, new PopOneTimeListView.OnItemSelectListener2() {
             @Override
             public void onItemSelected(ExpandItem item) {
-                onTimeSelected(searchParams, item);
+                applyTimeFilter(searchParams, item);
             }
         });
         popView.addItemToExpandTab(tabTitle, timeView);
@@ -349,7 +349,7 @@ public class PreviewFragment extends QueryBaseFragment {
 
         // The industry id must be numeric. An empty id leaves the previous industry in place.
         if (!TextUtils.isEmpty(purchaseWebId)) {
-            searchParams.setIndustryId(Integer.parseInt(purchaseWebId));
+            searchParams.setBidIndustryClassId(Integer.parseInt(purchaseWebId));
         }
         searchParams.setExcludeWords(excludeKey);
         searchParams.setTenderTypes(tenderType.getId());
@@ -388,7 +388,7 @@ public class PreviewFragment extends QueryBaseFragment {
                 searchParams.resetFilters();
 
                 //还原为预告
-                String bidProcessTypes = FilterOptions.getProcessTypeCodes("招标预告");
+                String bidProcessTypes = FilterOptions.joinProcessTypeCodes("招标预告");
                 if (!TextUtils.isEmpty(bidProcessTypes)){
                     searchParams.setBidProcessTypes(bidProcessTypes);
                 }

@@ -119,7 +119,7 @@ public class PurchaseFragment extends QueryBaseFragment {
         // An empty join leaves the source's process types as they are.
         if (!TextUtils.isEmpty(processTypes)) biddingDataSource.setBidProcessTypes(processTypes);
 
-        biddingDataSource.setPageSize(2);
+        biddingDataSource.setResultNum(2);
 
         bindDataSourceCallbacks(biddingDataSource);
 
@@ -170,7 +170,7 @@ public class PurchaseFragment extends QueryBaseFragment {
                     }
                 }
                 if (moreFilterView != null) {
-                    moreFilterView.setQueryKeyword(biddingDataSource.getExtraKeyword());
+                    moreFilterView.setQueryKeyword(biddingDataSource.getCityName());
                 }
             }
         });

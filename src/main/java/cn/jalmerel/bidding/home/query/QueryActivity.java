@@ -45,8 +45,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
-import l.b.a.f_2;
 
 /**
  * 根据关键词查询招投标
@@ -361,7 +361,7 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
             if (searchEditText != null && !TextUtils.isEmpty(string)) {
                 setKeyword(string);
             }
-            companyQueryFragment.searchKeyword(string);
+            companyQueryFragment.loadSuggestions(string);
             QueryActivity.this.pageCode = 100;
         }
     }
@@ -678,10 +678,10 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
         // Runs only when both the application-wide location city and this screen's cityId are set
         // and different. The city is read before super.onDestroy().
         if (!TextUtils.isEmpty(oldCityId) && !TextUtils.isEmpty(cityId) && !oldCityId.equals(cityId)) {
-            f_2.c().j(13);
+            EventBus.getDefault().post(13);
         }
         super.onDestroy();
-        f_2.c().j(37);
+        EventBus.getDefault().post(37);
     }
 
     @Override
@@ -757,18 +757,18 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
             if (searchEditText != null && !TextUtils.isEmpty(string)) {
                 setKeyword(string);
             }
-            queryBaseFragment.startQuery();
+            queryBaseFragment.refreshResults();
             // 100 matches no case in setTabSelection. It is used only as a marker that a query has
             // run, which the tab listener checks so that later tab switches query directly instead
             // of showing history.
             QueryActivity.this.pageCode = 100;
         }
         if (fragment instanceof ProposedFragment) {
-            ((ProposedFragment) fragment).searchProposals(string);
+            ((ProposedFragment) fragment).refreshResults();
             QueryActivity.this.pageCode = 100;
         }
         if (fragment instanceof BiddingPredictionFragment) {
-            ((BiddingPredictionFragment) fragment).startPrediction();
+            ((BiddingPredictionFragment) fragment).refreshResults();
             QueryActivity.this.pageCode = 100;
         }
     }
@@ -1061,15 +1061,15 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
             if (searchEditText != null && !TextUtils.isEmpty(string)) {
                 setKeyword(string);
             }
-            queryBaseFragment.startQuery();
+            queryBaseFragment.refreshResults();
             QueryActivity.this.pageCode = 100;
         }
         if (fragment instanceof ProposedFragment) {
-            ((ProposedFragment) fragment).searchProposals(string);
+            ((ProposedFragment) fragment).refreshResults();
             QueryActivity.this.pageCode = 100;
         }
         if (fragment instanceof BiddingPredictionFragment) {
-            ((BiddingPredictionFragment) fragment).startPrediction();
+            ((BiddingPredictionFragment) fragment).refreshResults();
             QueryActivity.this.pageCode = 100;
         }
     }

@@ -68,7 +68,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
             pageName = "首页-产品分析-详情";
         } else if (2 == analysisType) {
             pageName = "首页-中标分析-详情";
-        } else if (RankDataSource.COMPANY_TYPE_OWNER == companyType) {
+        } else if (RankDataSource.COMPANY_TYPE_101 == companyType) {
             pageName = "首页-企业分析-业主单位（详情）";
         } else {
             pageName = "首页-企业分析-中标单位（详情）";
@@ -77,7 +77,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitivity_analysis);
         initViews();
@@ -97,9 +97,9 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
             titleView.setText("产品分析");
         } else if (2 == analysisType) {
             titleView.setText("中标分析");
-        } else if (RankDataSource.COMPANY_TYPE_OWNER == companyType) {
+        } else if (RankDataSource.COMPANY_TYPE_101 == companyType) {
             titleView.setText("企业分析-业主单位");
-        } else if (RankDataSource.COMPANY_TYPE_WINNER == companyType) {
+        } else if (RankDataSource.COMPANY_TYPE_102 == companyType) {
             titleView.setText("企业分析-中标单位");
         } else {
             titleView.setText("企业分析");
@@ -193,7 +193,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
             }
 
         });
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new ChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 runOnUiThread(new PermissionGrantTask(this, request));
@@ -219,6 +219,12 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * Chrome client of the analysis page; it grants the page's permission requests.
+     */
+    public class ChromeClient extends WebChromeClient {
+    }
+
     public class JsBridge {
         @JavascriptInterface
         public void getData(String eData, int successBack) {
@@ -242,7 +248,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         WebViewUtils.release(webView);
         super.onDestroy();
     }

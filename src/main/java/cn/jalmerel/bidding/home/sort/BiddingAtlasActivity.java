@@ -34,11 +34,12 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
-import j.g_2;
-import j.s0;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class BiddingAtlasActivity extends BaseActivity {
 
@@ -60,7 +61,7 @@ public class BiddingAtlasActivity extends BaseActivity {
     private String pageTitle;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bidding_atlas);
         pageTitle = getIntent().getStringExtra(BiddingAtlasActivity.class.getSimpleName());
@@ -89,7 +90,7 @@ public class BiddingAtlasActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         GyApplication.instance.loadUserInfoFromHttp(null);
         WebViewUtils.release(webView);
         super.onDestroy();
@@ -254,9 +255,9 @@ public class BiddingAtlasActivity extends BaseActivity {
             type = 1;
         }
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterpriseRelation/getEnterpriseRelationGraphUrlExample", new String[][]{{"type", String.valueOf(type)}});
-        d.t.a.a.d_2.j().c(request.url).e(request.params).d().b(new NetCallback<URLBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<URLBean>() {
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -273,7 +274,7 @@ public class BiddingAtlasActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override

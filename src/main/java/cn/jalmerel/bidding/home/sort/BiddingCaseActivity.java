@@ -39,7 +39,7 @@ public class BiddingCaseActivity extends BaseActivity {
     private ListView listView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bidding_case);
         initTitleBar();

@@ -25,12 +25,12 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 
-import d.t.a.a.d_2;
 
-import j.g_2;
-import j.s0;
 
 import java.util.HashMap;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 招标联系人
@@ -54,9 +54,9 @@ public class BiddingContactsActivity extends BaseActivity {
             map.put("guid", guid);
         }
         ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(map));
-        d_2.j().c(apiRequest.url)
-                .e(apiRequest.body)
-                .d().b(new NetCallback<CompanyDetailsRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url)
+                .content(apiRequest.body)
+                .build().execute(new NetCallback<CompanyDetailsRoot>() {
 
             @Override
             public void onFail(String errMsg) {
@@ -84,7 +84,7 @@ public class BiddingContactsActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -94,7 +94,7 @@ public class BiddingContactsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
         });
     }

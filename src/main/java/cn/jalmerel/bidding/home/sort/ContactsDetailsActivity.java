@@ -37,13 +37,20 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.t.a.a.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import android.os.Handler;
+import app.net.callback2.NetCallback;
+import app.ui.listener.ContactsLoadingTask;
+import app.ui.listener.ContactsRefreshTask;
+import cn.jalmerel.bidding.bean.company.CompanyDetailsRoot;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Shows one company's header and a paged contacts list split across three tabs. The company guid
@@ -251,12 +258,12 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
         ImmersionBar.with(this).statusBarView(R.id.status_bar_view).fullScreen(true).init();
 
         ImageView banner = findViewById(R.id.iv_banner);
-        c_2.w(this)
-                .l()
-                .E0(getResources().getDrawable(R.drawable.press_page_ic_head_company))
-                .a(new g_2()
-                        .W(R.drawable.press_page_ic_head_company))
-                .C0(banner);
+        Glide.with(this)
+                .asDrawable()
+                .load(getResources().getDrawable(R.drawable.press_page_ic_head_company))
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.press_page_ic_head_company))
+                .into(banner);
 
     }
 
@@ -341,11 +348,11 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
         params.put("guid", guid);
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterpriseContacts/findContactsEnterpriseDetail",
                 StringUtils.toParamArray(params));
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new CompanyDetailsCallback(this));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new CompanyDetailsCallback(this));
     }
 
 
@@ -523,5 +530,71 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public static void openMemberTip(ContactsDetailsActivity activity) {
+        activity.showTipDialog();
+    }
+
+    /**
+     * Handles the detail request for one activity. The company is stored before filling, since
+     * showContactDialog and setupListView read activity.company.
+     */
+    public static class CompanyDetailsCallback extends NetCallback<CompanyDetailsRoot> {
+        public final ContactsDetailsActivity activity;
+        // set once the request has completed
+        public boolean finished;
+
+        public CompanyDetailsCallback(ContactsDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        public static boolean isFinished(CompanyDetailsCallback callback) {
+            return callback.finished;
+        }
+
+        public ContactsDetailsActivity getActs() {
+            return activity;
+        }
+
+        @Override
+        public void onSuccess(CompanyDetailsRoot ret, int id) {
+            activity.company = ret.getJsonContent();
+            activity.fillCompanyInfo(ret.getJsonContent());
+        }
+
+        @Override
+        public void onFail(String msg) {
+            activity.showToast(msg);
+        }
+
+        @Override
+        public void onFail(String msg, int id) {
+            super.onFail(msg, id);
+            // Only id 100 schedules ContactsRefreshTask on the UI thread.
+            if (id == 100) {
+                activity.runOnUiThread(new ContactsRefreshTask(this));
+            }
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            // Runs ContactsLoadingTask 300 ms later on the Looper of the current thread.
+            new Handler().postDelayed(new ContactsLoadingTask(this), 300);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            // Never reset, so one instance covers one request.
+            finished = true;
+            activity.dimissLoadingDialog();
+        }
     }
 }

@@ -15,8 +15,8 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.QuerySearchAdapter;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.bean.company.QueryCompanyRoot;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import d.t.a.a.d_2;
 
 /**
  * Company-name suggestions for the contacts search. It must be hosted by a ContactsActivity
@@ -77,11 +77,11 @@ public class ContactsQueryFragment extends BaseFragment {
     public void searchCompany(String keyword) {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseNameList",
                 new String[][]{{"keyword", keyword}});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<QueryCompanyRoot>() {
                     @Override
                     public void onSuccess(QueryCompanyRoot ret, int id) {
                         if (queryAdapter != null && ret.getPageContent() != null && ret.getPageContent().size() > 0) {

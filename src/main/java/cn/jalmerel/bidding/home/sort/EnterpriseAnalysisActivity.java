@@ -14,13 +14,13 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.home.AnalysisRoot;
 
-import d.t.a.a.d_2;
 
-import j.g_2;
-import j.s0;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 企业分析详情
@@ -68,12 +68,12 @@ public class EnterpriseAnalysisActivity extends BaseActivity {
         params.put("companyType", "" + type);
         params.put("showType", "2");
         ApiRequest bean = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetails", StringUtils.toParamArray(params));
-        d_2.j().c(bean.url)
-                .e(bean.body)
-                .d().b(new NetCallback<AnalysisRoot>() {
+        OkHttpUtils.postString().url(bean.url)
+                .content(bean.body)
+                .build().execute(new NetCallback<AnalysisRoot>() {
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -89,7 +89,7 @@ public class EnterpriseAnalysisActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 

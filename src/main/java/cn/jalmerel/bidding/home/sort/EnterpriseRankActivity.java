@@ -30,13 +30,13 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 
-import d.t.a.a.d_2;
 
-import j.g_2;
-import j.s0;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 企业排行
@@ -149,12 +149,12 @@ public class EnterpriseRankActivity extends BaseActivity {
             params.put("name", name);
         }
         ApiRequest bean = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(params));
-        d_2.j().c(bean.url)
-                .e(bean.body)
-                .d().b(new NetCallback<CompanyDetailsRoot>() {
+        OkHttpUtils.postString().url(bean.url)
+                .content(bean.body)
+                .build().execute(new NetCallback<CompanyDetailsRoot>() {
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -169,7 +169,7 @@ public class EnterpriseRankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(g_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 

@@ -26,7 +26,7 @@ import app.datasource.RankDataSource;
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
 import app.company.list.AnalysisApi;
-import app.core.lib.net.helper.ListHeightHelper;
+import app.company.list.CompanyListApi;
 import app.ui.listener.OwnerCompanyClickListener;
 import app.ui.listener.OwnerContactsClickListener;
 import app.ui.listener.OwnerContactsCopyClickListener;
@@ -69,17 +69,27 @@ import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnStateChangeListener;
 
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.t.a.a.d_2;
 
-import j.s0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import okhttp3.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
+import android.os.Handler;
+import app.net.callback2.BaseStringCallback;
+import app.ui.listener.OwnerFollowTask;
+import app.ui.listener.OwnerLoadingTask;
+import app.ui.listener.OwnerRefreshTask;
+import cn.jalmerel.bidding.bean.company.CompanyDetailsRoot;
+import okhttp3.Call;
 
-import l.b.a.f_2;
 
 /**
  * 首页查业主
@@ -222,7 +232,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
         if (company == null) return;
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/attention/doAttention",
                 new String[][]{{"id", "" + company.getGuid()}, {"isAttention", "" + state}, {"type", "10"}});
-        d_2.j().c(request.url).e(request.body).d().b(new AttentionCallback(this, state));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new AttentionCallback(this, state));
     }
     /*
      * 头部向下展开事件
@@ -242,7 +252,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(guid)) map.put("guid", guid);
         if (!TextUtils.isEmpty(companyName)) map.put("name", companyName);
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", StringUtils.toParamArray(map));
-        d_2.j().c(request.url).e(request.body).d().b(new DetailsCallback(this));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new DetailsCallback(this));
     }
     /*
      * 加载指定类型的联系人
@@ -256,7 +266,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
             contactDataSource.setGuid(this.guid);
             contactDataSource.setContactsType(type);
             contactHelper.setDataSource(contactDataSource);
-            contactHelper.setOnStateChangeListener(new OnStateChangeListener() {
+            contactHelper.setOnStateChangeListener(new ContactsHolder() {
                 @Override
                 public void onStartRefresh(IDataAdapter adapter) {
                 }
@@ -329,9 +339,9 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     public final void initWinRankingLayout() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.X(0);
-        layoutManager.W(1);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         winRankingList.setLayoutManager(layoutManager);
     }
     /**
@@ -353,7 +363,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
                 .init();
         ImageView leftBackgroundView = findViewById(R.id.background_view);
         Drawable placeholder = getResources().getDrawable(R.drawable.bg_left);
-        c_2.w(this).l().E0(placeholder).a(new g_2().W(R.drawable.bg_left)).C0(leftBackgroundView);
+        Glide.with(this).asDrawable().load(placeholder).apply(new RequestOptions().placeholder(R.drawable.bg_left)).into(leftBackgroundView);
     }
     /**
      * Must run after setContentView and before readIntentExtras. The network callbacks write into
@@ -388,9 +398,9 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.winExpandView).setOnClickListener(this);
         tenderRankingList = findViewById(R.id.tenderRankingList);
         tenderLayoutManager = new FlexboxLayoutManager(this);
-        tenderLayoutManager.V(0);
-        tenderLayoutManager.X(0);
-        tenderLayoutManager.W(1);
+        tenderLayoutManager.setFlexDirection(FlexDirection.ROW);
+        tenderLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        tenderLayoutManager.setFlexWrap(FlexWrap.WRAP);
         tenderRankingList.setLayoutManager(tenderLayoutManager);
         winRankingLayout = findViewById(R.id.winRankingLayout);
         winRankingList = findViewById(R.id.winRankingList);
@@ -436,13 +446,13 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
                         new String[][]{{"enterpriseGuid", "" + company.getGuid()}, {"isPushAllInfoData", "1"}});
             else request = new ApiRequest("/jrzb-behavior/api/enterpriseMonitoring/cancelEnterpriseMonitoring",
                         new String[][]{{"enterpriseGuid", "" + company.getGuid()}, {"isPushAllInfoData", "1"}});
-            d_2.j().c(request.url).e(request.body).d().b(new NetCallback<MonitorRoot>() {
+            OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<MonitorRoot>() {
                 @Override
                 public void onAfter(int resultCode) {
                     super.onAfter(resultCode);
                 }
                 @Override
-                public void onBefore(s0 request, int resultCode) {
+                public void onBefore(Request request, int resultCode) {
                     super.onBefore(request, resultCode);
                 }
                 @Override
@@ -458,7 +468,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
                     if (company.getMonitoringState() == 0)
                         monitorButton.setText("监控");
                     else monitorButton.setText("取消监控");
-                    f_2.c().j(64);
+                    EventBus.getDefault().post(64);
                 }
             });
         }
@@ -526,7 +536,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
             bidDataSource.setPageSize(5);
             bidDataSource.setEnterpriseGuid(enterpriseGuid);
             bidHelper.setDataSource(bidDataSource);
-            bidHelper.setOnStateChangeListener(new OnStateChangeListener() {
+            bidHelper.setOnStateChangeListener(new CompanyHolder() {
                 @Override
                 public void onStartRefresh(IDataAdapter adapter) {
                     showLoadingDialog("加载中...");
@@ -535,13 +545,13 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
                 public void onEndRefresh(IDataAdapter adapter, Object data) {
                     dimissLoadingDialog();
                     if (bidAdapter.getCount() >= 5) {
-                        ListHeightHelper.adjustListHeight(OwnerDetailsActivity.this, bidListView, 900);
+                        CompanyListApi.adjustListHeight(OwnerDetailsActivity.this, bidListView, 900);
                         bidHelper.getLoadMoreView().showCustomeView("", "", null, new OwnerCompanyClickListener(this));
                     } else if (bidAdapter.getCount() > 0) {
-                        ListHeightHelper.adjustListHeight(OwnerDetailsActivity.this, bidListView, 800);
+                        CompanyListApi.adjustListHeight(OwnerDetailsActivity.this, bidListView, 800);
                         bidHelper.getLoadMoreView().showNomore();
                     } else
-                        ListHeightHelper.adjustListHeight(OwnerDetailsActivity.this, bidListView, 500);
+                        CompanyListApi.adjustListHeight(OwnerDetailsActivity.this, bidListView, 500);
                 }
                 @Override
                 public void onStartLoadMore(IDataAdapter adapter) {
@@ -842,7 +852,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.winCountView:
             case R.id.winLayout:
             case R.id.phoneLayout:
-                AnalysisApi.openAnalysis(this, company.getGuid(),
+                AnalysisApi.loadAnalysis(this, company.getGuid(),
                         AnalysisActivity.ENTERPRISE_ANALYSIS_TYPE, RankDataSource.COMPANY_TYPE_101);
                 break;
             case R.id.tenderExpandView: //招标排行展开收起
@@ -852,10 +862,10 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
                 toggleRankingExpand(winRankingList, winExpandView, 1);
                 break;
             case R.id.btn_tender:
-                AnalysisApi.openByType(this, guid, 1);
+                AnalysisApi.loadRelationGraph(this, guid, 1);
                 break;
             case R.id.btn_winning:
-                AnalysisApi.openByType(this, guid, 2);
+                AnalysisApi.loadRelationGraph(this, guid, 2);
                 break;
             case R.id.phoneView: //拨打电话
                 if (company != null && company.getTelephoneList() != null &&
@@ -914,5 +924,169 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void setTracking() {
+    }
+
+    /**
+     * State listener of the contact list; its footers open the contacts of this activity.
+     */
+    public abstract class ContactsHolder implements OnStateChangeListener {
+        public OwnerDetailsActivity getActs() {
+            return OwnerDetailsActivity.this;
+        }
+    }
+
+    /**
+     * State listener of the bidding list; its footer opens the biddings of this activity.
+     */
+    public abstract class CompanyHolder implements OnStateChangeListener {
+        public OwnerDetailsActivity getActs() {
+            return OwnerDetailsActivity.this;
+        }
+    }
+
+    public static CompanyDetailsBean getCompany(OwnerDetailsActivity activity) {
+        return activity.company;
+    }
+
+    public static BiddingSearchDataSource2 getBidDataSource(OwnerDetailsActivity activity) {
+        return activity.bidDataSource;
+    }
+
+    public static String getGuid(OwnerDetailsActivity activity) {
+        return activity.guid;
+    }
+
+    public static int getCurrentType(OwnerDetailsActivity activity) {
+        return activity.currentType;
+    }
+
+    public static void showTipDialog2(OwnerDetailsActivity activity) {
+        activity.showTipDialog();
+    }
+
+    /**
+     * Result handler for loadDetails. Any failure other than resultCode 100 closes the activity.
+     */
+    public static class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
+
+        public boolean finished;
+        public final OwnerDetailsActivity activity;
+
+        public DetailsCallback(OwnerDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        public static boolean isFinished(DetailsCallback callback) {
+            return callback.finished;
+        }
+
+        public OwnerDetailsActivity getActs() {
+            return activity;
+        }
+        @Override
+        public void onSuccess(CompanyDetailsRoot root, int resultCode) {
+            // The content may be null, and bindCompany then stores it and returns early.
+            activity.bindCompany(root.getJsonContent());
+        }
+        @Override
+        public void onAfter(int resultCode) {
+            super.onAfter(resultCode);
+            finished=true;
+            activity.dimissLoadingDialog();
+        }
+        @Override
+        public void onBefore(Request request, int resultCode) {
+            super.onBefore(request, resultCode);
+            //延迟300毫秒执行
+            new Handler().postDelayed(new OwnerLoadingTask(this),300);
+        }
+        @Override
+        public void onError(Call call, Exception e, int resultCode) {
+            // A network error shows the no-network message and closes the page.
+            ToastUtils.showToast(GyApplication.instance,activity.getString(R.string.NoNetworkContent));
+            activity.finish();
+        }
+        //返回数据出错 后端的结果
+        @Override
+        public void onFail(String description) {
+            activity.showToast(description);
+        }
+        @Override
+        public void onFail(String description, int resultCode) {
+            super.onFail(description, resultCode);
+            // Code 100 runs OwnerRefreshTask on the UI thread. Any other code shows the message and
+            // finishes.
+            if(resultCode==100) {
+                activity.runOnUiThread(new OwnerRefreshTask(this));
+            }else{
+                ToastUtils.showToast(GyApplication.instance, description);
+                activity.finish();
+            }
+        }
+    }
+
+    //关注或取消关注请求的回调
+    public static class AttentionCallback extends BaseStringCallback {
+
+        /**
+         * state is the requested value, 1 to follow and 0 to unfollow. It decides which message and
+         * attentionState are applied on success.
+         */
+        public final OwnerDetailsActivity activity;
+        public final int state;
+        public boolean finished;
+
+        public AttentionCallback(OwnerDetailsActivity activity, int state) {
+            this.activity = activity;
+            this.state = state;
+        }
+
+        public static boolean isFinished(AttentionCallback callback) {
+            return callback.finished;
+        }
+
+        public OwnerDetailsActivity getActs() {
+            return activity;
+        }
+
+        public int getTargetState() {
+            return state;
+        }
+
+        @Override
+        public void onAfter(int resultCode) {
+            super.onAfter(resultCode);
+            finished = true;
+            activity.dimissLoadingDialog();
+        }
+
+
+        @Override
+        public void onBefore(Request request, int resultCode) {
+            // Posts OwnerFollowTask 300 ms after the request begins.
+            super.onBefore(request, resultCode);
+            //延迟300毫秒执行
+            new Handler().postDelayed(new OwnerFollowTask(this), 300);
+        }
+
+        @Override
+        public void onFail(String description) {
+            activity.showToast(description);
+        }
+
+        @Override
+        public void onSuccess(String content, int resultCode) {
+            //已经关注
+            if(state==0){
+                activity.showToast("关注已取消");
+                activity.attentionState = 0;
+                activity.updateAttentionButton();
+            }else { //没有关注，进行关注
+                activity.showToast("关注成功");
+                activity.attentionState = 1;
+                activity.updateAttentionButton();
+            }
+            EventBus.getDefault().post(41);
+        }
     }
 }

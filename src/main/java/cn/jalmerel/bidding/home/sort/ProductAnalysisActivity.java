@@ -46,7 +46,7 @@ public class ProductAnalysisActivity extends BaseActivity implements View.OnClic
     private int selectedPosition;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_company_analysis);

@@ -46,7 +46,7 @@ public class WinnerAnalysisActivity extends BaseActivity implements View.OnClick
     private int selectedPosition;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Shares its layout with the product analysis page. No keyword extra is read, so the first
         // load has no keyword.

@@ -74,17 +74,21 @@ import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.mvc.OnStateChangeListener;
 
-import d.c.a.c_2;
-import d.t.a.a.d_2;
 
-import j.g_2;
-import j.s0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
 
-import l.b.a.f_2;
 
 public class WinnerDetailsActivity extends BaseActivity implements View.OnClickListener {
     private TextView nameView, operNameView, capitalView, startDateView;
@@ -195,9 +199,9 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
         contactSection = findViewById(R.id.linearEnterpriseInfo);
         tenderRankingView = findViewById(R.id.recyclerViewTenderRanking);
         tenderLayoutManager = new FlexboxLayoutManager(this);
-        tenderLayoutManager.V(0);
-        tenderLayoutManager.X(0);
-        tenderLayoutManager.W(1);
+        tenderLayoutManager.setFlexDirection(FlexDirection.ROW);
+        tenderLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        tenderLayoutManager.setFlexWrap(FlexWrap.WRAP);
         tenderRankingView.setLayoutManager(tenderLayoutManager);
 
         winRankingSection = findViewById(R.id.sectionWinRanking);
@@ -229,9 +233,9 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
 
     private void initFlexLayoutManager() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.X(0);
-        layoutManager.W(1);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         winRankingView.setLayoutManager(layoutManager);
     }
 
@@ -252,10 +256,10 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
 
         ImmersionBar.with(this).statusBarView(R.id.top_layout).fullScreen(true).init();
         ImageView imageView = findViewById(R.id.iv_bg);
-        c_2.w(this).l()
-                .E0(getResources().getDrawable(R.drawable.ic_color))
-                .a(new d.c.a.f0.g_2().W(R.drawable.ic_color))
-                .C0(imageView);
+        Glide.with(this).asDrawable()
+                .load(getResources().getDrawable(R.drawable.ic_color))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_color))
+                .into(imageView);
     }
 
     @Override
@@ -299,60 +303,10 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
         parameters = StringUtils.toParamArray(map);
 
         ApiRequest apiRequest = new ApiRequest("/jrzb-enterprise/api/newEnterprise/getDetails", parameters);
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d().b(new NetCallback<CompanyDetailsRoot>() {
-            private boolean finished;
-
-            @Override
-            public void onSuccess(CompanyDetailsRoot response, int id) {
-                CompanyDetailsBean data = response.getJsonContent();
-                bindCompany(data);
-            }
-
-            @Override
-            public void onAfter(int id) {
-                super.onAfter(id);
-                finished = true;
-                dimissLoadingDialog();
-            }
-
-            @Override
-            public void onBefore(s0 request, int id) {
-                super.onBefore(request, id);
-                Handler handler = new Handler();
-                // The loading dialog is posted 300 ms later instead of shown at once. The callback
-                // is handed to the task together with its finished flag, which onAfter sets just
-                // before it dismisses the dialog.
-                handler.postDelayed(new WinnerLoadingTask(this), 300);
-            }
-
-            @Override
-            public void onError(g_2 call, Exception e, int id) {
-                ToastUtils.showToast(GyApplication.instance, getString(R.string.server_error_hint));
-                // A transport error leaves nothing to show, so the screen closes after the toast.
-                finish();
-            }
-
-            @Override
-            public void onFail(String result) {
-                showToast(result);
-            }
-
-            @Override
-            public void onFail(String result, int code) {
-                super.onFail(result, code);
-                // Code 100 has its own path: a refresh task runs on the UI thread. Any other coded
-                // failure shows the generic server error and closes the screen.
-                if (code == 100) {
-                    WinnerDetailsActivity.this.runOnUiThread(new WinnerRefreshTask(this));
-                } else {
-                    ToastUtils.showToast(GyApplication.instance, getString(R.string.server_error_hint));
-                    finish();
-                }
-            }
-        });
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build().execute(new DetailsCallback(this));
     }
 
     private void bindCompany(CompanyDetailsBean data) {
@@ -625,7 +579,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
             contactDataSource.setGuid(guid);
             contactDataSource.setContactsType(contactType);
             contactHelper.setDataSource(contactDataSource);
-            contactHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+            contactHelper.setOnStateChangeListener(new ContactsHolder() {
                 @Override
                 public void onStartRefresh(IDataAdapter adapter) {
                 }
@@ -685,7 +639,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
             winDataSource.setPageSize(5);
             winDataSource.setEnterpriseGuid(enterpriseGuid);
             winListHelper.setDataSource(winDataSource);
-            winListHelper.setOnStateChangeListener(new OnStateChangeListener() {
+            winListHelper.setOnStateChangeListener(new CompanyHolder() {
                 @Override
                 public void onStartRefresh(IDataAdapter adapter) {
                     WinnerDetailsActivity.this.showLoadingDialog("加载中...");
@@ -809,47 +763,10 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
         String[][] params = new String[][]{
                 {"id", company.getGuid() + ""}, {"isAttention", isAttention + ""}, {"type", "10"}};
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/attention/doAttention", params);
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d().b(new BaseStringCallback() {
-            private boolean finished;
-
-            @Override
-            public void onSuccess(String response, int id) {
-                // Local state and the button change only after the server confirms. A failure
-                // leaves the previous state and shows the server's message.
-                if (isAttention == 0) {
-                    WinnerDetailsActivity.this.showToast("关注已取消");
-                    attentionState = 0;
-                    updateAttentionButton();
-                } else {
-                    WinnerDetailsActivity.this.showToast("关注成功");
-                    attentionState = 1;
-                    updateAttentionButton();
-                }
-                f_2.c().j(41);
-            }
-
-            @Override
-            public void onAfter(int id) {
-                super.onAfter(id);
-                finished = true;
-                dimissLoadingDialog();
-            }
-
-            @Override
-            public void onBefore(s0 request, int id) {
-                super.onBefore(request, id);
-                Handler handler = new Handler();
-                handler.postDelayed(new WinnerFollowTask(this), 300);
-            }
-
-            @Override
-            public void onFail(String result) {
-                showToast(result);
-            }
-        });
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build().execute(new AttentionCallback(this, isAttention));
     }
 
     private void showContactDialog() {
@@ -907,10 +824,10 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
                     {"isPushAllInfoData", "1"}};
         }
         ApiRequest apiRequest = new ApiRequest(url, params);
-        d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d().b(new NetCallback<MonitorRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build().execute(new NetCallback<MonitorRoot>() {
             @Override
             public void onSuccess(MonitorRoot response, int id) {
                 ToastUtils.showToast(GyApplication.instance, response.getMsgBox());
@@ -923,7 +840,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
                     monitorView.setText("取消监控");
                 }
                 //发布监控
-                f_2.c().j(64);
+                EventBus.getDefault().post(64);
             }
 
             @Override
@@ -932,7 +849,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -1050,7 +967,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
             case R.id.winLayout:
             case R.id.tenderLayout:
             case R.id.analysisImageView:
-                AnalysisApi.loadAnalysis(this, guid, AnalysisActivity.ENTERPRISE_ANALYSIS_TYPE, RankDataSource.COMPANY_TYPE);
+                AnalysisApi.loadAnalysis(this, guid, AnalysisActivity.ENTERPRISE_ANALYSIS_TYPE, RankDataSource.COMPANY_TYPE_102);
 
                 break;
             case R.id.winMoreView:
@@ -1102,5 +1019,166 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void setStatusBar() {
 
+    }
+
+    /**
+     * Refresh listener of the contact list; its footer opens the contacts of this activity.
+     */
+    public abstract class ContactsHolder implements OnRefreshStateChangeListener {
+        public WinnerDetailsActivity getActs() {
+            return WinnerDetailsActivity.this;
+        }
+    }
+
+    /**
+     * State listener of the bidding list; its footer opens the biddings of this activity.
+     */
+    public abstract class CompanyHolder implements OnStateChangeListener {
+        public WinnerDetailsActivity getActs() {
+            return WinnerDetailsActivity.this;
+        }
+    }
+
+    public static CompanyDetailsBean getCompany(WinnerDetailsActivity activity) {
+        return activity.company;
+    }
+
+    public static BiddingSearchDataSource2 getWinDataSource(WinnerDetailsActivity activity) {
+        return activity.winDataSource;
+    }
+
+    public static String getGuid(WinnerDetailsActivity activity) {
+        return activity.guid;
+    }
+
+    public static int getContactPage(WinnerDetailsActivity activity) {
+        return activity.contactPage;
+    }
+
+    public static void openMemberDialog(WinnerDetailsActivity activity) {
+        activity.showTipDialog();
+    }
+
+    public static class DetailsCallback extends NetCallback<CompanyDetailsRoot> {
+        public final WinnerDetailsActivity activity;
+        private boolean finished;
+
+        public DetailsCallback(WinnerDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        public static boolean isFinished(DetailsCallback callback) {
+            return callback.finished;
+        }
+
+        public WinnerDetailsActivity getActs() {
+            return activity;
+        }
+
+        @Override
+        public void onSuccess(CompanyDetailsRoot response, int id) {
+            CompanyDetailsBean data = response.getJsonContent();
+            activity.bindCompany(data);
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+            activity.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            Handler handler = new Handler();
+            // The loading dialog is posted 300 ms later instead of shown at once. The callback
+            // is handed to the task together with its finished flag, which onAfter sets just
+            // before it dismisses the dialog.
+            handler.postDelayed(new WinnerLoadingTask(this), 300);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            ToastUtils.showToast(GyApplication.instance, activity.getString(R.string.server_error_hint));
+            // A transport error leaves nothing to show, so the screen closes after the toast.
+            activity.finish();
+        }
+
+        @Override
+        public void onFail(String result) {
+            activity.showToast(result);
+        }
+
+        @Override
+        public void onFail(String result, int code) {
+            super.onFail(result, code);
+            // Code 100 has its own path: a refresh task runs on the UI thread. Any other coded
+            // failure shows the generic server error and closes the screen.
+            if (code == 100) {
+                activity.runOnUiThread(new WinnerRefreshTask(this));
+            } else {
+                ToastUtils.showToast(GyApplication.instance, activity.getString(R.string.server_error_hint));
+                activity.finish();
+            }
+        }
+    }
+
+    public static class AttentionCallback extends BaseStringCallback {
+        public final WinnerDetailsActivity activity;
+        public final int isAttention;
+        private boolean finished;
+
+        public AttentionCallback(WinnerDetailsActivity activity, int isAttention) {
+            this.activity = activity;
+            this.isAttention = isAttention;
+        }
+
+        public static boolean isFinished(AttentionCallback callback) {
+            return callback.finished;
+        }
+
+        public WinnerDetailsActivity getActs() {
+            return activity;
+        }
+
+        public int getTargetState() {
+            return isAttention;
+        }
+
+        @Override
+        public void onSuccess(String response, int id) {
+            // Local state and the button change only after the server confirms. A failure
+            // leaves the previous state and shows the server's message.
+            if (isAttention == 0) {
+                activity.showToast("关注已取消");
+                activity.attentionState = 0;
+                activity.updateAttentionButton();
+            } else {
+                activity.showToast("关注成功");
+                activity.attentionState = 1;
+                activity.updateAttentionButton();
+            }
+            EventBus.getDefault().post(41);
+        }
+
+        @Override
+        public void onAfter(int id) {
+            super.onAfter(id);
+            finished = true;
+            activity.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            super.onBefore(request, id);
+            Handler handler = new Handler();
+            handler.postDelayed(new WinnerFollowTask(this), 300);
+        }
+
+        @Override
+        public void onFail(String result) {
+            activity.showToast(result);
+        }
     }
 }

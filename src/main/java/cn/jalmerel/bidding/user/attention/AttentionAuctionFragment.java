@@ -47,7 +47,7 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
     public TextView exportText;
     public Activity activity;
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // initViews creates refreshHelper, which initData and onDestroy rely on.
         View view = inflater.inflate(2131493214, container,false);

@@ -33,6 +33,7 @@ import cn.jalmerel.bidding.home.BidInfoDetailActivity;
 import cn.jalmerel.bidding.user.MyAttentionActivity;
 import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
@@ -40,7 +41,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
 
     public MyAttentionActivity activity;
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(2131493154, container,false);
         initViews(view);
@@ -265,7 +266,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
         setUserPush();
 
         ApiRequest loadDataRequest = new ApiRequest(true,"/jrzb-weixin/api/weixin/getBindQRCode", new String[0][]);
-        d.t.a.a.d_2.j().c(loadDataRequest.url).e(loadDataRequest.params).d().b(new NetCallback<WeChatRoot>(){
+        OkHttpUtils.postString().url(loadDataRequest.url).content(loadDataRequest.body).build().execute(new NetCallback<WeChatRoot>(){
 
             @Override
             public void onFail(String errorMessage) {
@@ -309,10 +310,10 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
         params.put("pushType", "3");
         params.put("isUse", "true");
         ApiRequest loadDataRequest = new ApiRequest(true,"/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(params));
-        d.t.a.a.d_2.j().c(loadDataRequest.url).e(loadDataRequest.params).b(this).d().b(new NetCallback<SubscribeEmail>(){
+        OkHttpUtils.postString().url(loadDataRequest.url).content(loadDataRequest.body).tag(this).build().execute(new NetCallback<SubscribeEmail>(){
 
             @Override
-            public void onBefore(s0 request, int page) {
+            public void onBefore(Request request, int page) {
                 super.onBefore(request, page);
 
             }

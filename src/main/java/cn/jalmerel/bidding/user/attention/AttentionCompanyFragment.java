@@ -39,7 +39,7 @@ public class AttentionCompanyFragment extends BaseLazyFragment{
     public int position;
     public Activity activity;
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(2131493155, container,false);
         initViews(view);

@@ -38,13 +38,13 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import http.Request;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.http.client.core.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -252,9 +252,9 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
         // not affect the QR code request.
         subscribePush();
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-weixin/api/weixin/getBindQRCode", new String[0][]);
-        HttpClient.newRequest()
+        OkHttpUtils.postString()
                 .url(apiRequest.url)
-                .params(apiRequest.body)
+                .content(apiRequest.body)
                 .build()
                 .execute(new NetCallback<WeChatRoot>() {
                     @Override
@@ -308,9 +308,9 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
         pushMap.put("pushType", "3");
         pushMap.put("isUse", "true");
         ApiRequest pushApiRequest = new ApiRequest(true, "/jrzb-behavior/api/pushnew/setUserPush", StringUtils.toParamArray(pushMap));
-        HttpClient.newRequest()
+        OkHttpUtils.postString()
                 .url(pushApiRequest.url)
-                .params(pushApiRequest.body)
+                .content(pushApiRequest.body)
                 .tag(this)
                 .build()
                 .execute(new NetCallback<SubscribeEmail>() {

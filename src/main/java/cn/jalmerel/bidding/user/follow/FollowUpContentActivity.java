@@ -36,16 +36,18 @@ import cn.jalmerel.bidding.bean.user.FollowLabel;
 import cn.jalmerel.bidding.subscribe.SubscribeEmailActivity;
 import cn.jalmerel.bidding.views.listener.OnItemKeyValueListener;
 
+import com.github.gzuliyujiang.wheelpicker.DatimePicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatimePickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DatimeWheelLayout;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import d.g.b.b.b_2;
-
 import expandtab.adapter.ExpandItem;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import f.a.a.a.e_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,6 +59,15 @@ import java.util.List;
  * 添加跟进内容
  */
 public class FollowUpContentActivity extends BaseActivity implements View.OnClickListener {
+    /** The save request; its result dialog closes or moves on through the FollowUp*Listener classes. */
+    public abstract class ActionCallback<T> extends NetCallback<T> {
+        public final FollowUpContentActivity activity = FollowUpContentActivity.this;
+    }
+
+    /** The calendar permission request; its denial dialog uses FollowUpNoopClickListener. */
+    public abstract class NoopCallback implements Observer<Boolean> {
+        public final FollowUpContentActivity activity = FollowUpContentActivity.this;
+    }
 
     public TextView titleText;
 
@@ -126,7 +137,7 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
             initNewLabel();
         }
 
-        List<ExpandItem> options = FilterOptions.getFollowUpStageOptions();
+        List<ExpandItem> options = FilterOptions.loadFollowUpStageOptions();
         // A new follow-up starts on the first stage option. In edit mode the label's stage is
         // kept. An empty option list leaves both fields null.
         if (options.size() > 0 && label == null) {
@@ -241,7 +252,7 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
 
         ApiRequest apiRequest = new ApiRequest(label == null ? "/jrzb-behavior/api/followUp/addFollowUp"
                 : "/jrzb-behavior/api/followUp/editFollowUpLabel", StringUtils.toParamArray(params));
-        d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<CommonRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new ActionCallback<CommonRoot>() {
             @Override
             public void onFail(String errMsg) {
                 showToast(errMsg);
@@ -268,9 +279,9 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
     public final void requestCalendarPermission() {
         new RxPermissions(this)
                 .request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-                .d(new e_2<Boolean>() {
+                .subscribe(new NoopCallback() {
                     @Override
-                    public void b(Boolean granted) {
+                    public void onNext(Boolean granted) {
                         // If permission is refused, an explanation is shown and nothing is saved.
                         if (granted) {
                             saveFollowUp();
@@ -281,12 +292,12 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void a(f.a.a.b.a subscription) {
+                    public void onSubscribe(Disposable subscription) {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
 
                     }
 
@@ -298,11 +309,11 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
     }
 
     public void showDateTimePicker(View v) {
-        b_2 picker = new b_2(this);
-        final DatimeWheelLayout datimeWheelLayout = picker.h();
-        picker.setOnDatimePickedListener(new d.g.b.b.d.e_2() {
+        DatimePicker picker = new DatimePicker(this);
+        final DatimeWheelLayout datimeWheelLayout = picker.getWheelLayout();
+        picker.setOnDatimePickedListener(new OnDatimePickedListener() {
             @Override
-            public void a(int year, int month, int day, int hour, int minute, int second) {
+            public void onDatimePicked(int year, int month, int day, int hour, int minute, int second) {
                 // Fields are not zero-padded, so hour 9 and minute 7 become "9:7". Seconds are
                 // dropped. parseToMillis accepts this because the fields are separated by
                 // delimiters.
@@ -313,9 +324,9 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
         });
         datimeWheelLayout.setDateMode(0);
         datimeWheelLayout.setTimeMode(0);
-        datimeWheelLayout.o(d.g.b.b.e.b_2.c(), d.g.b.b.e.b_2.h(3));
-        datimeWheelLayout.n("年", "月", "日");
-        datimeWheelLayout.q("时", "分", "秒");
+        datimeWheelLayout.setRange(DatimeEntity.now(), DatimeEntity.yearOnFuture(3));
+        datimeWheelLayout.setDateLabel("年", "月", "日");
+        datimeWheelLayout.setTimeLabel("时", "分", "秒");
 
         picker.show();
     }

@@ -34,10 +34,10 @@ import cn.jalmerel.bidding.user.ResetPasswordActivity;
 import cn.jalmerel.bidding.user.VerificationActivity;
 import cn.jalmerel.bidding.views.bottomdialog.RegisterPromptDialog;
 
-import lib.http.client.core.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import network.HttpCall;
-import network.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
@@ -120,7 +120,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
                 {"isCaptchaNew", "true"},
                 {"appId", "YOUR_CAPTCHA_APP_ID"},
         });
-        HttpClient.postString().url(request.url).tag(LoginByAccountFragment.this).content(request.body).build().execute(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(request.url).tag(LoginByAccountFragment.this).content(request.body).build().execute(new NetCallback<LoginRoot>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -140,7 +140,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
                     loginActivity.preferences.edit().putString("password", password).commit();
                     GyApplication.instance.setLocalLoginType(1);
                     GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 6, "我的-密码登录", "", ""));
-                    ApiRequest.Config.token = response.getJsonContent().getTokenKey();
+                    ApiRequest.ApiConfig.token = response.getJsonContent().getTokenKey();
                     GyApplication.instance.setIsLoginByThirdPart(false);
 
                     PushManager.getInstance().registerPush(getActivity());
@@ -149,7 +149,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (e instanceof TimeoutException) {
                     ToastUtils.showToast(getActivity(), "登录失败(连接超时)");
@@ -230,7 +230,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HttpClient.getInstance().cancelTag(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Override

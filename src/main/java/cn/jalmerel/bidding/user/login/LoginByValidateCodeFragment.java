@@ -33,8 +33,10 @@ import cn.jalmerel.bidding.user.LoginActivity;
 import cn.jalmerel.bidding.user.VerificationActivity;
 import cn.jalmerel.bidding.views.bottomdialog.RegisterPromptDialog;
 
-import j.g_2;
-import j.s0;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
@@ -132,10 +134,10 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
                         {"userPhone", phone},
                         {"code", code},
                         {"registerCheck", "true"}});
-        d.t.a.a.d_2.j().c(userRequest.url).b(this).e(userRequest.body).d().b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(userRequest.url).tag(this).content(userRequest.body).build().execute(new NetCallback<LoginRoot>() {
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 loginActivity.showLoadingDialog("正在登录");
             }
@@ -157,7 +159,7 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
             }
 
             @Override
-            public void onError(g_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 // Timeouts and unknown hosts get fixed messages; any other exception shows its own
                 // message.
@@ -205,7 +207,7 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.t.a.a.d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         // Cancelling stops the countdown from updating the button after the fragment is gone.
         if (codeTimer != null) {
             codeTimer.cancel();
@@ -228,7 +230,7 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
                         {"isCaptchaNew", "true"},
                         {"appId", "YOUR_CAPTCHA_APP_ID"},
                         {"smsType", "12"}});
-        d.t.a.a.d_2.j().c(userRequest.url).e(userRequest.body).b(this).d().b(new NetCallback<LoginRoot>() {
+        OkHttpUtils.postString().url(userRequest.url).content(userRequest.body).tag(this).build().execute(new NetCallback<LoginRoot>() {
 
             @Override
             public void onSuccess(LoginRoot t, int id) {

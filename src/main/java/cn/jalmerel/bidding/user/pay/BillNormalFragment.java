@@ -42,7 +42,7 @@ import cn.jalmerel.bidding.user.BillInfoActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
 
 import expandtab.adapter.ExpandItem;
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -249,21 +249,21 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
 
         ApiRequest request = new ApiRequest("/jrzb-user/api/invoice/commitInvoice",
                 StringUtils.toParamArray(paramMap));
-        d_2.j().c(request.url).
-                e(request.body).
-                b(this).
-                d().
-                b(new InvoiceCommitCallback(this));
+        OkHttpUtils.postString().url(request.url).
+                content(request.body).
+                tag(this).
+                build().
+                execute(new InvoiceCommitCallback(this));
     }
 
     // 按关键字查询公司名称
     public void searchCompanyNames(String companyName) {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseNameList",
                 new String[][]{{"keyword", companyName}});
-        d_2.j().c(request.url).
-                e(request.body).
-                d().
-                b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(request.url).
+                content(request.body).
+                build().
+                execute(new NetCallback<QueryCompanyRoot>() {
                     @Override
                     public void onSuccess(QueryCompanyRoot root, int id) {
                         // A null page content is treated as no suggestions by
@@ -281,11 +281,11 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
     // 加载上次发票记录，填充内容
     public final void loadLastInvoice() {
         ApiRequest request = new ApiRequest("/jrzb-user/api/invoice/getLastInvoice", new String[0][]);
-        d_2.j().c(request.url).
-                e(request.body).
-                b(this).
-                d().
-                b(new NetCallback<LastBillRecordRoot>() {
+        OkHttpUtils.postString().url(request.url).
+                content(request.body).
+                tag(this).
+                build().
+                execute(new NetCallback<LastBillRecordRoot>() {
                     @Override
                     public void onSuccess(LastBillRecordRoot root, int id) {
                         if (root.getOtherContent() != null) {

@@ -43,16 +43,17 @@ import cn.jalmerel.bidding.home.CompanyNameActivity;
 import cn.jalmerel.bidding.user.BillInfoActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
 
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 import expandtab.adapter.ExpandItem;
-import d.t.a.a.e.d_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Fills the special-invoice form from the last invoice record, checks that every field is filled,
@@ -178,7 +179,7 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
         ApiRequest apiRequest = new ApiRequest("/jrzb-user/api/invoice/getLastInvoice", params);
 
 
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).b(this).d().b(new NetCallback<LastBillRecordRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new NetCallback<LastBillRecordRoot>() {
             @Override
             public void onSuccess(LastBillRecordRoot data, int id) {
 
@@ -259,9 +260,9 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
 
                     taxCredentials = lastBillRecordOtherContent.getTaxcredentials();
                     // The preview and its container are made visible only when the record has a
-                    // value and s.s() is true. Otherwise their visibility is not changed here.
-                    if (!TextUtils.isEmpty(taxCredentials) && s.s()) {
-                        c_2.t(getContext()).u(taxCredentials).a(((g_2) new g_2().c()).f(c0.b)).C0(taxCredentialsImage);
+                    // value and Util.isOnMainThread() is true. Otherwise their visibility is not changed here.
+                    if (!TextUtils.isEmpty(taxCredentials) && Util.isOnMainThread()) {
+                        Glide.with(getContext()).load(taxCredentials).apply(((RequestOptions) new RequestOptions().centerCrop()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(taxCredentialsImage);
                         taxCredentialsImage.setVisibility(View.VISIBLE);
                         taxCredentialsContainer.setVisibility(View.VISIBLE);
                     }
@@ -444,9 +445,9 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        d_2 client = d.t.a.a.d_2.i()
-                .c(apiRequest.url)
-                .b(this);
+        PostFormBuilder client = OkHttpUtils.post()
+                .url(apiRequest.url)
+                .tag(this);
         if (!TextUtils.isEmpty(taxCredentialsPath)) {
             String str = "taxCredentialsFile";
             // The part after the last "/" becomes the file name, for example "/sdcard/a/b.jpg"
@@ -454,12 +455,12 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
             String filename = taxCredentialsPath.substring(taxCredentialsPath.lastIndexOf("/") + 1);
             if (filename != null) {
                 // The file is attached under the part name "taxCredentialsFile".
-                client.d(str, filename, new File(taxCredentialsPath));
+                client.addFile(str, filename, new File(taxCredentialsPath));
             }
         }
         // InvoiceCallback handles the loading dialog, the error toast and the success dialog.
-        client.b(this).f(paramsMap)
-                .e().b(new InvoiceCallback(this));
+        client.tag(this).params(paramsMap)
+                .build().execute(new InvoiceCallback(this));
     }
 
     /**
@@ -477,7 +478,7 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
      */
     public void searchCompanyName(String name) {
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/newEnterprise/queryEnterpriseNameList", new String[][]{{"keyword", name}});
-        d.t.a.a.d_2.j().c(request.url).e(request.body).d().b(new NetCallback<QueryCompanyRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<QueryCompanyRoot>() {
             @Override
             public void onSuccess(QueryCompanyRoot data, int id) {
                 displayCompanySuggestions(data.getPageContent());

@@ -7,14 +7,14 @@ import app.user.listener.pay.BillSpecialLoadingTask;
 import app.user.listener.pay.BillSpecialRecordClickListener;
 import app.util.DialogFactory;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Callback for the invoice submission. A loading task is scheduled 300 ms after the request
  * starts, and the loading dialog is dismissed in onAfter.
  */
 public class InvoiceCallback extends BaseStringCallback {
-    private final BillSpecialFragment fragment;
+    public final BillSpecialFragment fragment;
 
     public InvoiceCallback(BillSpecialFragment fragment) {
         this.fragment = fragment;
@@ -37,7 +37,7 @@ public class InvoiceCallback extends BaseStringCallback {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // Handler() binds to the calling thread's looper. The task runs 300 ms later and receives
         // this callback, including its finished flag.
@@ -53,7 +53,7 @@ public class InvoiceCallback extends BaseStringCallback {
 
     @Override
     public void onSuccess(String result, int id) {
-        DialogFactory.getInstance().showAlertDialog("发票申请成功！", fragment.getActivity(), new BillSpecialRecordClickListener(this)).C(false);
+        DialogFactory.getInstance().showAlertDialog("发票申请成功！", fragment.getActivity(), new BillSpecialRecordClickListener(this)).setCanceledOnTouchOutside(false);
 
     }
 }

@@ -7,12 +7,12 @@ import app.user.listener.pay.BillNormalLoadingTask;
 import app.user.listener.pay.BillNormalRecordClickListener;
 import app.util.DialogFactory;
 
-import j.s0;
+import okhttp3.Request;
 
 // 提交发票申请的回调
 public class InvoiceCommitCallback extends BaseStringCallback {
 
-    private final BillNormalFragment fragment;
+    public final BillNormalFragment fragment;
 
     public InvoiceCommitCallback(BillNormalFragment fragment) {
         this.fragment = fragment;
@@ -24,7 +24,7 @@ public class InvoiceCommitCallback extends BaseStringCallback {
     }
 
     @Override
-    public void onBefore(s0 request, final int id) {
+    public void onBefore(Request request, final int id) {
         super.onBefore(request, id);
         // The no-argument Handler runs the loading task on this thread's looper 300 ms later; the
         // task receives this callback.
@@ -42,7 +42,7 @@ public class InvoiceCommitCallback extends BaseStringCallback {
     @Override
     public void onSuccess(String result, int id) {
         // Not cancelable, so it closes only through its button listener.
-        DialogFactory.getInstance().showAlertDialog("发票申请成功！", fragment.getActivity(), new BillNormalRecordClickListener(this)).setCancelable(false);
+        DialogFactory.getInstance().showAlertDialog("发票申请成功！", fragment.getActivity(), new BillNormalRecordClickListener(this)).setCanceledOnTouchOutside(false);
     }
 
 }

@@ -53,18 +53,18 @@ import cn.jalmerel.bidding.user.paycenter.PayBusinessVipFragment;
 import cn.jalmerel.bidding.user.paycenter.TransferPayActivity;
 import cn.jalmerel.bidding.views.WebViewMod;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Purchase screen for the enterprise membership. It lists the vipType 2 packages and lets the user
@@ -72,6 +72,11 @@ import l.b.a.f_2;
  * WeChat or bank-transfer payment. The host activity must be a BaseActivity.
  */
 public class PayBusinessDialogFragment extends Fragment implements View.OnClickListener {
+    /** The price list request; an empty list or a failure closes the host activity. */
+    public abstract class CloseCallback extends NetCallback<PriceOfMonthRoot> {
+        public final PayBusinessDialogFragment fragment = PayBusinessDialogFragment.this;
+    }
+
 
 
     public View rootView;
@@ -146,11 +151,11 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
             params.put("couponCollectionId", content.getCouponCollectionId() + "");
         }
         ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.aliPayInfo, StringUtils.toParamArray(params));
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<AliPayRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<AliPayRoot>() {
                     @Override
                     public void onSuccess(AliPayRoot result, int id) {
                         // A missing or empty order string ends the flow without a message. onAfter
@@ -167,7 +172,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -195,11 +200,11 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
             params.put("couponCollectionId", content.getCouponCollectionId() + "");
         }
         ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo, StringUtils.toParamArray(params));
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new BaseStringCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new BaseStringCallback() {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
@@ -207,7 +212,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -222,7 +227,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                         if (StringUtils.isEmpty(result)) return;
                         // The response is parsed as a generic map, and only its JsonContent object
                         // is used.
-                        Map map = new q().i(result, Map.class);
+                        Map map = new Gson().fromJson(result, Map.class);
                         // 处理预支付信息
                         Map content = (Map<String, String>) map.get("JsonContent");
                         if (content != null) {
@@ -231,7 +236,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                             rechargeCode = (String) content.get("rechargecode");
                             // JsonContent is serialized again unchanged and passed to the WeChat
                             // SDK as the payment payload.
-                            String weiXinOrderInfo = new q().r(content);
+                            String weiXinOrderInfo = new Gson().toJson(content);
                             launchWechatPay(weiXinOrderInfo);
                         }
                     }
@@ -268,12 +273,12 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
         ApiRequest request = new ApiRequest(ApiUrls.PayUrls.vipPriceVOV2, StringUtils.toParamArray(params));
         // On success the result replaces pageContent and the price view is refreshed (see
         // PriceSingleMonthCallback).
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new PriceSingleMonthCallback(this));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new PriceSingleMonthCallback(this));
     }
 
     /**
@@ -488,12 +493,12 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
      */
     public final void initData() {
         ApiRequest request = new ApiRequest(ApiUrls.PayUrls.firstPayVipPriceListV2, new String[][]{});
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new NetCallback<PriceOfMonthRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new CloseCallback() {
 
                     @Override
                     public void onSuccess(PriceOfMonthRoot result, int id) {
@@ -509,7 +514,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
 
                     }
@@ -659,7 +664,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Override
@@ -705,7 +710,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                 if ("6001".equals(payResultCode)) {  //用户主动取消
                     initData();   //重新加载套餐数据
                     //上报用户取消了支付
-                    f_2.c().j(35);
+                    EventBus.getDefault().post(35);
                 }
             }
         });
@@ -733,11 +738,11 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                         // A reload only swaps the adapter items (see onPriceListLoaded).
                         initData();   //重新加载套餐数据
                         //上报用户取消了微信支付
-                        f_2.c().j(35);
+                        EventBus.getDefault().post(35);
                     }
 
                     @Override
-                    public void onResult(int result) {
+                    public void onError(int result) {
                         switch (result) {
                             case 2: // 参数错误
                                 activity.showToast("参数错误");
@@ -770,11 +775,11 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
         else if (payType == 1)  //微信支付验证
             request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayReturn, new String[][]{{"rechargeCode", rechargeCode}});
         if (request == null) return;
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<UserRoot>() {
                     @Override
                     public void onSuccess(UserRoot result, int id) {
 
@@ -795,7 +800,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog("校验支付结果...");
 

@@ -34,18 +34,18 @@ import app.util.LogUtil;
 import app.util.StringUtils;
 import app.wxpay.WxPay;
 
-import lib.json.mapper.JsonMapper;
+import com.google.gson.Gson;
 
-import lib.http.client.core.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import network.NetRequest;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
@@ -67,6 +67,11 @@ import cn.jalmerel.bidding.views.WebViewMod;
  */
 
 public class PaySVipDialogFragment extends Fragment {
+    /** The price list request; its failure closes the host activity. */
+    public abstract class CloseCallback extends NetCallback<PriceOfMonthRoot> {
+        public final PaySVipDialogFragment fragment = PaySVipDialogFragment.this;
+    }
+
     /**
      * Stays null until updatePriceDisplay has shown an item, so submitSelectedPayment ignores taps
      * before the price list has loaded.
@@ -108,7 +113,7 @@ public class PaySVipDialogFragment extends Fragment {
         super.onDestroy();
         // Cancels only requests tagged with this fragment. The order and verify requests carry no
         // tag.
-        HttpClient.getInstance().cancelTag( this );
+        OkHttpUtils.getInstance().cancelTag( this );
     }
 
     @Override
@@ -240,12 +245,12 @@ public class PaySVipDialogFragment extends Fragment {
         // The request is tagged with this fragment, so onDestroy cancels it and no callback runs
         // against a destroyed view.
         ApiRequest apiRequest=new ApiRequest( ApiUrls.PayUrls.firstPayVipPriceListV2 ,new String[][]{ } );
-        HttpClient.post()
+        OkHttpUtils.postString()
                 .url( apiRequest.url )
-                .params( apiRequest.params )
+                .content( apiRequest.body )
                 .tag( PaySVipDialogFragment.this )
                 .build()
-                .execute(new NetCallback<PriceOfMonthRoot>() {
+                .execute(new CloseCallback() {
 
                     @Override
                     public void onSuccess( PriceOfMonthRoot root, int statusCode) {
@@ -309,7 +314,7 @@ public class PaySVipDialogFragment extends Fragment {
                 // the WeChat onCancel path. All other failures are only logged.
                 if ("6001".equals( payResult )){
                     initData();
-                    EventDispatcher.getDefault().post(35);
+                    EventBus.getDefault().post(35);
                 }
 
             }
@@ -356,7 +361,7 @@ public class PaySVipDialogFragment extends Fragment {
                 // Cancelling reloads the packages and posts event 35, mirroring the Alipay "6001"
                 // failure branch.
                 initData();
-                EventDispatcher.getDefault().post(35);
+                EventBus.getDefault().post(35);
             }
         } );
 
@@ -377,13 +382,13 @@ public class PaySVipDialogFragment extends Fragment {
         }
         if(apiRequest==null)return;
 
-        HttpClient.post()
+        OkHttpUtils.postString()
                 .url( apiRequest.url )
-                .params( apiRequest.params )
+                .content( apiRequest.body )
                 .build()
                 .execute(new NetCallback<UserRoot>() {
                     @Override
-                    public void onBefore(NetRequest request, int statusCode) {
+                    public void onBefore(Request request, int statusCode) {
                         super.onBefore( request,statusCode );
                         activity.showLoadingDialog( "正在校验支付结果..." );
                     }
@@ -467,13 +472,13 @@ public class PaySVipDialogFragment extends Fragment {
         ApiRequest apiRequest = new ApiRequest( true, ApiUrls.PayUrls.aliPayInfo,
                 StringUtils.toParamArray(param));
 
-        HttpClient.post()
+        OkHttpUtils.postString()
                 .url( apiRequest.url )
-                .params( apiRequest.params )
+                .content( apiRequest.body )
                 .build()
                 .execute(new NetCallback<AliPayRoot>() {
                     @Override
-                    public void onBefore(NetRequest request, int statusCode) {
+                    public void onBefore(Request request, int statusCode) {
                         super.onBefore( request,statusCode );
                         activity.showLoadingDialog();
                     }
@@ -516,13 +521,13 @@ public class PaySVipDialogFragment extends Fragment {
 
         ApiRequest apiRequest = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo,
                 StringUtils.toParamArray(param));
-        HttpClient.post()
+        OkHttpUtils.postString()
                 .url(apiRequest.url)
-                .params(apiRequest.params)
+                .content(apiRequest.body)
                 .build()
                 .execute(new BaseStringCallback() {
                     @Override
-                    public void onBefore(NetRequest request, int statusCode) {
+                    public void onBefore(Request request, int statusCode) {
                         super.onBefore( request,statusCode );
                         activity.showLoadingDialog();
                     }
@@ -534,7 +539,7 @@ public class PaySVipDialogFragment extends Fragment {
                         if (StringUtils.isEmpty(result)) {
                             return;
                         }
-                        JsonMapper jsonMapper = new JsonMapper();
+                        Gson jsonMapper = new Gson();
                         Map<String, Object> map = jsonMapper.fromJson(result, Map.class);
                         // The whole "JsonContent" object is re-serialized and handed to the WeChat
                         // SDK unchanged.

@@ -49,24 +49,29 @@ import cn.jalmerel.bidding.user.paycenter.PayUserVipFragment;
 import cn.jalmerel.bidding.user.paycenter.TransferPayActivity;
 import cn.jalmerel.bidding.views.WebViewMod;
 
-import d.h.c.q;
+import com.google.gson.Gson;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 支付
  */
 
 public class PayUserDialogFragment extends Fragment {
+    /** The price list request; its failure closes the host activity through PayUserCloseTask. */
+    public abstract class CloseCallback extends NetCallback<PriceOfMonthRoot> {
+        public final PayUserDialogFragment fragment = PayUserDialogFragment.this;
+    }
+
 
     public BaseActivity activity;
     public RecyclerView recyclerView;
@@ -123,15 +128,15 @@ public class PayUserDialogFragment extends Fragment {
         // 2 is the Alipay path and sends the raw result string; 1 is the WeChat path and sends the
         // rechargeCode saved from the order response. Any other payType returns without a request.
         if (payType == 2) {
-            request = new ApiRequest(true, ApiUrls.Users.uploadAlipayOrder, new String[][]{{"payresult", payResult}});
+            request = new ApiRequest(true, ApiUrls.PayUrls.aliPayReturn, new String[][]{{"payresult", payResult}});
         } else if (payType == 1) {
-            request = new ApiRequest(true, ApiUrls.Users.uploadWechatPayCode, new String[][]{{"rechargeCode", rechargeCode}});
+            request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayReturn, new String[][]{{"rechargeCode", rechargeCode}});
         }
         if (request == null) {
             return;
         }
 
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<UserRoot>() {
             @Override
             public void onSuccess(UserRoot root, int id) {
                 activity.showToast("支付成功");
@@ -161,7 +166,7 @@ public class PayUserDialogFragment extends Fragment {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog("正在校验支付结果...");
             }
@@ -195,7 +200,7 @@ public class PayUserDialogFragment extends Fragment {
                 // WeChat onCancel path. Other failures are only logged.
                 if ("6001".equals(errorCode)) {
                     initData();
-                    f_2.c().j(35);
+                    EventBus.getDefault().post(35);
                 }
             }
 
@@ -218,7 +223,7 @@ public class PayUserDialogFragment extends Fragment {
             }
 
             @Override
-            public void onResult(int code) {//支付失败
+            public void onError(int code) {//支付失败
                 // Codes 1 to 3 get a toast. Any other code is ignored without feedback.
                 switch (code) {
                     case 1:
@@ -236,7 +241,7 @@ public class PayUserDialogFragment extends Fragment {
             @Override
             public void onCancel() {
                 initData();
-                f_2.c().j(35);
+                EventBus.getDefault().post(35);
             }
         });
     }
@@ -296,7 +301,7 @@ public class PayUserDialogFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Override
@@ -323,8 +328,8 @@ public class PayUserDialogFragment extends Fragment {
     }
 
     public final void initData() {
-        ApiRequest request = new ApiRequest(ApiUrls.Users.priceList, new String[0][]);
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new NetCallback<PriceOfMonthRoot>() {
+        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.vipPriceVOListV2, new String[0][]);
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new CloseCallback() {
             @Override
             public void onSuccess(PriceOfMonthRoot root, int id) {
                 filterContents(root.getPageContent());
@@ -509,8 +514,8 @@ public class PayUserDialogFragment extends Fragment {
         if (pageContent.getCouponCollectionId() != -1) {
             params.put("couponCollectionId", pageContent.getCouponCollectionId() + "");
         }
-        ApiRequest request = new ApiRequest(true, ApiUrls.Users.alipayOrder, StringUtils.toParamArray(params));
-        d_2.j().c(request.url).e(request.body).d().b(new NetCallback<AliPayRoot>() {
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.aliPayInfo, StringUtils.toParamArray(params));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new NetCallback<AliPayRoot>() {
             @Override
             public void onSuccess(AliPayRoot root, int id) {
                 // Alipay is launched only when the order info string is present. Otherwise the
@@ -527,7 +532,7 @@ public class PayUserDialogFragment extends Fragment {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog();
             }
@@ -548,15 +553,15 @@ public class PayUserDialogFragment extends Fragment {
         if (pageContent.getCouponCollectionId() != -1) {
             params.put("couponCollectionId", pageContent.getCouponCollectionId() + "");
         }
-        ApiRequest request = new ApiRequest(true, ApiUrls.Users.weChatOrder, StringUtils.toParamArray(params));
-        d_2.j().c(request.url).e(request.body).d().b(new BaseStringCallback() {
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo, StringUtils.toParamArray(params));
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new BaseStringCallback() {
             @Override
             public void onSuccess(String content, int id) {
                 // An empty body returns silently. onAfter still dismisses the loading dialog.
                 if (StringUtils.isEmpty(content)) {
                     return;
                 }
-                Map<String, Object> objectMap = new q().i(content, Map.class);
+                Map<String, Object> objectMap = new Gson().fromJson(content, Map.class);
                 // Only the "JsonContent" object is re-serialized and handed to the WeChat SDK. The
                 // rest of the response is dropped.
                 Map<String, Object> map = (Map<String, Object>) objectMap.get("JsonContent");
@@ -565,7 +570,7 @@ public class PayUserDialogFragment extends Fragment {
                     // WeChat branch of verifyPayResult sends this field and passes no payResult of
                     // its own.
                     rechargeCode = (String) map.get("rechargecode");
-                    String jsonInfo = new q().r(map);
+                    String jsonInfo = new Gson().toJson(map);
                     payWithWeChat(jsonInfo);
                 }
             }
@@ -577,7 +582,7 @@ public class PayUserDialogFragment extends Fragment {
             }
 
             @Override
-            public void onBefore(s0 request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog();
             }

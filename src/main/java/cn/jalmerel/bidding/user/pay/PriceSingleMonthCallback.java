@@ -6,7 +6,7 @@ import app.net.callback2.NetCallback;
 
 import cn.jalmerel.bidding.bean.user.PriceSingleMonthRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Handles the price request after the seat count changes. Use one instance per request, because
@@ -14,7 +14,7 @@ import j.s0;
  */
 public class PriceSingleMonthCallback extends NetCallback<PriceSingleMonthRoot> {
 
-    private final PayBusinessDialogFragment fragment;
+    public final PayBusinessDialogFragment fragment;
     public boolean finished = false;
 
     public PriceSingleMonthCallback(PayBusinessDialogFragment fragment) {
@@ -36,7 +36,7 @@ public class PriceSingleMonthCallback extends NetCallback<PriceSingleMonthRoot> 
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // 请求较慢时才显示加载框
         new Handler().postDelayed(() -> {

@@ -3,11 +3,11 @@ package cn.jalmerel.bidding.user.paycenter;
 import android.os.Handler;
 
 import app.net.callback2.NetCallback;
-import app.pay.ui.PayUserVipShowLoadingF;
+import app.pay.ui.PayUserVipBusinessShowLoading;
 
 import cn.jalmerel.bidding.bean.pay.BusinessRoot;
 
-import j.s0;
+import okhttp3.Request;
 
 /**
  * Handles the business code lookup and redraws the current selection with the returned discount
@@ -34,9 +34,9 @@ public class BusinessCallback extends NetCallback<BusinessRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
-        new Handler().postDelayed(new PayUserVipShowLoadingF(this), 300);
+        new Handler().postDelayed(new PayUserVipBusinessShowLoading(this), 300);
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.jalmerel.bidding.user.paycenter;
 import android.os.Handler;
 
 import app.net.callback2.NetCallback;
-import app.pay.ui.PayBusinessVipShowLoadingF;
+import app.pay.ui.PayBusinessVipBusinessCodeShowLoading;
 
 import cn.jalmerel.bidding.bean.pay.BusinessRoot;
 
@@ -45,7 +45,7 @@ public class BusinessCodeCallback extends NetCallback<BusinessRoot> {
     @Override
     public void onBefore(Request request, int id) {
         super.onBefore(request, id);
-        new Handler().postDelayed(new PayBusinessVipShowLoadingF(BusinessCodeCallback.this), 300);
+        new Handler().postDelayed(new PayBusinessVipBusinessCodeShowLoading(BusinessCodeCallback.this), 300);
     }
 
     @Override

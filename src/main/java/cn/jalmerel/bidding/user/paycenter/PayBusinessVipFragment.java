@@ -58,7 +58,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Pay page for business VIP packages (vipType 2). It lists the packages, lets the user change the
@@ -223,7 +224,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         startActivity(new Intent(getContext(), WebViwActivity.class)
                 .putExtra(WebViwActivity.class.getSimpleName(), "更多权益")
                 .putExtra(WebViwActivity.class.getCanonicalName(), WebViwActivity.MEMBER_AGREEMENT_CODE)
-                .putExtra("WEB_URL", ApiUrls.BASE_URL + "/pay/app/otherpay/vipPrivilegesForV2?vipType=2")
+                .putExtra("WEB_URL", ApiUrls.baseHost + "/pay/app/otherpay/vipPrivilegesForV2?vipType=2")
         );
     }
 
@@ -254,7 +255,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.t.a.a.d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Override
@@ -289,7 +290,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
                 // price list and post the same event.
                 if ("6001".equals(resultStatus)) {
                     initData();
-                    f_2.c().j(35);
+                    EventBus.getDefault().post(35);
                 }
             }
 
@@ -323,7 +324,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         WxPay.init(payActivity.getApplicationContext(), "YOUR_WECHAT_APP_ID");
         WxPay.getInstance().pay(s, new WxPay.PayCallback() {
             @Override
-            public void onResult(int index) {
+            public void onError(int index) {
                 // Only results 1 to 3 show a message; any other value is ignored.
                 switch (index) {
                     case 1:
@@ -341,7 +342,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
             @Override
             public void onCancel() {
                 initData();
-                f_2.c().j(35);
+                EventBus.getDefault().post(35);
             }
 
             @Override
@@ -364,11 +365,11 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         else if (payChannel == 1)
             apiRequest = new ApiRequest(true, ApiUrls.PayUrls.weixinPayReturn, new String[][]{{"rechargeCode", rechargeCode}});
         if (apiRequest == null) return;
-        d.t.a.a.d_2.j()
-                .c(apiRequest.url)
-                .e(apiRequest.body)
-                .d()
-                .b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new NetCallback<UserRoot>() {
 
                     @Override
                     public void onSuccess(UserRoot userRoot, int i) {
@@ -484,8 +485,8 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
             param.put("businessCode", businessCode);
             ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.agentVipPriceList,
                     StringUtils.toParamArray(param));
-            d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).b(PayBusinessVipFragment.this)
-                    .d().b(new BusinessCodeCallback(PayBusinessVipFragment.this));
+            OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(PayBusinessVipFragment.this)
+                    .build().execute(new BusinessCodeCallback(PayBusinessVipFragment.this));
         } else {
             businessList = null;
             selectPackageAt(selectedIndex);
@@ -524,9 +525,9 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         }
         ApiRequest apiRequest = new ApiRequest(true, ApiUrls.PayUrls.aliPayInfo,
                 StringUtils.toParamArray(param));
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body)
-                .d()
-                .b(new NetCallback<AliPayRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
+                .build()
+                .execute(new NetCallback<AliPayRoot>() {
                     @Override
                     public void onSuccess(AliPayRoot aliPayRoot, int i) {
                         if (aliPayRoot != null && aliPayRoot.getJsonContent() != null
@@ -570,9 +571,9 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
 
         ApiRequest api = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo,
                 StringUtils.toParamArray(param));
-        d.t.a.a.d_2.j().c(api.url).e(api.body)
-                .d()
-                .b(new BaseStringCallback() {
+        OkHttpUtils.postString().url(api.url).content(api.body)
+                .build()
+                .execute(new BaseStringCallback() {
                     @Override
                     public void onSuccess(String s, int i) {
                         if (StringUtils.isEmpty(s)) return;
@@ -638,9 +639,9 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         param.put("rechargeMonth", "" + selectedPackage.getMonth());
         param.put("vipType", "" + selectedPackage.getVipType());
 
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.singleMonthPrice, StringUtils.toParamArray(param));
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).b(PayBusinessVipFragment.this)
-                .d().b(new SingleMonthPriceCallback(PayBusinessVipFragment.this));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.vipPriceVOV2, StringUtils.toParamArray(param));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(PayBusinessVipFragment.this)
+                .build().execute(new SingleMonthPriceCallback(PayBusinessVipFragment.this));
 
     }
 
@@ -795,8 +796,8 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
      */
     public final void initData() {
         ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.vipPriceList, new String[][]{});
-        d.t.a.a.d_2.j().c(apiRequest.url).e(apiRequest.body).b(PayBusinessVipFragment.this)
-                .d().b(new PriceListCallback(PayBusinessVipFragment.this));
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(PayBusinessVipFragment.this)
+                .build().execute(new PriceListCallback(PayBusinessVipFragment.this));
     }
 
     public final void initView() {
@@ -910,7 +911,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         });
         WebViewMod webView = (WebViewMod) rootView.findViewById(R.id.web_agreement);
         setupWebView(webView);
-        webView.loadUrl(ApiUrls.BASE_URL + "/pay/app/otherpay/vipPrivilegesForV3?vipType=2");
+        webView.loadUrl(ApiUrls.baseHost + "/pay/app/otherpay/vipPrivilegesForV3?vipType=2");
         TextView agreementText = (TextView) rootView.findViewById(R.id.agreement_text);
         agreementText.setOnClickListener(PayBusinessVipFragment.this);
         rootView.findViewById(R.id.text_see_more_privileges).setOnClickListener(view -> openVipPrivileges(view));

@@ -9,8 +9,8 @@ import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.bean.pay.TransferPayRoot;
 
-import j.g_2;
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Callback for the transfer-info request. It passes the payload to the owning activity.
@@ -35,14 +35,14 @@ public class PayInfoCallback extends NetCallback<TransferPayRoot> {
     }
 
     @Override
-    public void onBefore(s0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         // 延迟300毫秒再显示加载框
         new Handler().postDelayed(new TransferPayShowLoading(this),300);
     }
 
     @Override
-    public void onError(g_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
     }
 

@@ -30,9 +30,9 @@ import cn.jalmerel.bidding.views.bottomdialog.LimitedTimeActivityDialog;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.c.a.c;
-import d.c.a.f0.g;
-import d.t.a.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -150,11 +150,11 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
                 .fullScreen(true)
                 .init();
         backgroundImage = findViewById(R.id.cl_background_image);
-        c.w(this)
-                .l()
-                .E0(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_default, null))
-                .a(new g().W(R.drawable.img_pay_bg_default))
-                .C0(backgroundImage);
+        Glide.with(this)
+                .asDrawable()
+                .load(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_default, null))
+                .apply(new RequestOptions().placeholder(R.drawable.img_pay_bg_default))
+                .into(backgroundImage);
     }
 
     public final void adjustLayoutMargin(LinearLayout vipOptionsContainer) {
@@ -278,11 +278,11 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
             extraTabLabelB.setTextColor(Color.parseColor("#63340e"));
             extraTabLabelC.setTextColor(Color.parseColor("#63340e"));
             tabLayout.setBackgroundResource(R.mipmap.img_pay_top_business);
-            c.w(this)
-                    .l()
-                    .E0(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_default, null))
-                    .a(new g().W(R.drawable.img_pay_bg_default))
-                    .C0(backgroundImage);
+            Glide.with(this)
+                    .asDrawable()
+                    .load(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_default, null))
+                    .apply(new RequestOptions().placeholder(R.drawable.img_pay_bg_default))
+                    .into(backgroundImage);
         } else if (1 == index) {
             businessTabLabel.setTextColor(Color.parseColor("#374256"));
             userTabLabel.setTextColor(Color.parseColor("#374256"));
@@ -291,11 +291,11 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
             extraTabLabelB.setTextColor(Color.parseColor("#374256"));
             extraTabLabelC.setTextColor(Color.parseColor("#374256"));
             tabLayout.setBackgroundResource(R.mipmap.img_pay_top_svip);
-            c.w(this)
-                    .l()
-                    .E0(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_svip, null))
-                    .a(new g().W(R.drawable.img_pay_bg_svip))
-                    .C0(backgroundImage);
+            Glide.with(this)
+                    .asDrawable()
+                    .load(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_svip, null))
+                    .apply(new RequestOptions().placeholder(R.drawable.img_pay_bg_svip))
+                    .into(backgroundImage);
         } else {
             businessTabLabel.setTextColor(Color.parseColor("#63340e"));
             userTabLabel.setTextColor(Color.parseColor("#63340e"));
@@ -304,11 +304,11 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
             extraTabLabelB.setTextColor(Color.parseColor("#63340e"));
             extraTabLabelC.setTextColor(Color.parseColor("#63340e"));
             tabLayout.setBackgroundResource(R.mipmap.img_pay_top_user);
-            c.w(this)
-                    .l()
-                    .E0(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_svip2, null))
-                    .a(new g().W(R.drawable.img_pay_bg_svip2))
-                    .C0(backgroundImage);
+            Glide.with(this)
+                    .asDrawable()
+                    .load(ResourcesCompat.getDrawable(getResources(), R.drawable.img_pay_bg_svip2, null))
+                    .apply(new RequestOptions().placeholder(R.drawable.img_pay_bg_svip2))
+                    .into(backgroundImage);
         }
     }
 
@@ -415,7 +415,7 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         // Drops pending ticks and nulls the handler so no tick touches views after destruction.
         clearHandler();
     }

@@ -52,7 +52,7 @@ import cn.jalmerel.bidding.views.WebViewMod;
 
 import com.google.gson.Gson;
 
-import d.t.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Request;
 
@@ -109,7 +109,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
                 WebViwActivity.class.getSimpleName(), "更多权益").putExtra(
                 WebViwActivity.class.getCanonicalName(),
                 WebViwActivity.MEMBER_AGREEMENT_CODE).putExtra(
-                "WEB_URL", ApiUrls.BASE_HOST + "/pay/app/otherpay/vipPrivilegesForV2?vipType=1"));
+                "WEB_URL", ApiUrls.baseHost + "/pay/app/otherpay/vipPrivilegesForV2?vipType=1"));
     }
 
     private void onVipItemSelected(View view, int pos) {
@@ -126,18 +126,18 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
     public final void verifyPayResult(String payresult, final int payChannel) {
         ApiRequest request = null;
         if (payChannel == 2) {// 支付宝
-            request = new ApiRequest(true, ApiUrls.PayUrls.ALI_PAY_RETURN, new String[][]{{"payresult", payresult}});
+            request = new ApiRequest(true, ApiUrls.PayUrls.aliPayReturn, new String[][]{{"payresult", payresult}});
         } else if (payChannel == 1) {// 微信
-            request = new ApiRequest(true, ApiUrls.PayUrls.WEIXIN_PAY_RETURN, new String[][]{{"rechargeCode", rechargeCode}});
+            request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayReturn, new String[][]{{"rechargeCode", rechargeCode}});
         }
         if (request == null) {
             return;
         }
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<UserRoot>() {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
@@ -266,13 +266,13 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
         // redraws the current package at its undiscounted price.
         if (!TextUtils.isEmpty(businessCode)) {
             params.put("businessCode", businessCode);
-            ApiRequest request = new ApiRequest(ApiUrls.PayUrls.AGENT_VIP_PRICE_LIST, StringUtils.toParamArray(params));
-            d_2.j()
-                    .c(request.url)
-                    .e(request.body)
-                    .b(this)
-                    .d()
-                    .b(new BusinessLoadCallback(this));
+            ApiRequest request = new ApiRequest(ApiUrls.PayUrls.agentVipPriceList, StringUtils.toParamArray(params));
+            OkHttpUtils.postString()
+                    .url(request.url)
+                    .content(request.body)
+                    .tag(this)
+                    .build()
+                    .execute(new BusinessLoadCallback(this));
         } else {
             businessList = null;
             updateSelection(selectedIndex);
@@ -307,10 +307,10 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
             param.put("businessCode", businessCode);
         if (selectedContent.getCouponCollectionId() != -1)
             param.put("couponCollectionId", "" + selectedContent.getCouponCollectionId());
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.ALI_PAY_INFO, StringUtils.toParamArray(param));
-        d_2.j().c(request.url)
-                .e(request.body)
-                .d().b(new NetCallback<AliPayRoot>() {
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.aliPayInfo, StringUtils.toParamArray(param));
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build().execute(new NetCallback<AliPayRoot>() {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
@@ -349,11 +349,11 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
             params.put("businessCode", "" + businessCode);
         if (selectedContent.getCouponCollectionId() != -1)
             params.put("couponCollectionId", "" + selectedContent.getCouponCollectionId());
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.WEIXIN_PAY_INFO, StringUtils.toParamArray(params));
-        d_2.j().c(request.url)
-                .e(request.body)
-                .d()
-                .b(new BaseStringCallback() {
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo, StringUtils.toParamArray(params));
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new BaseStringCallback() {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
@@ -516,13 +516,13 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void initData() {
-        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.VIP_PRICE_VO_LIST_V2, new String[0][]);
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new PriceLoadCallback(this));
+        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.vipPriceVOListV2, new String[0][]);
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new PriceLoadCallback(this));
     }
 
     public final void initView() {
@@ -612,7 +612,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
         WebViewMod ptwb = (WebViewMod) rootView.findViewById(R.id.privileges_webview);
         setupWebView(ptwb);
         // The inline privileges page loads V3. The "more" link opens V2 in a separate activity.
-        ptwb.loadUrl(ApiUrls.BASE_HOST + "/pay/app/otherpay/vipPrivilegesForV3?vipType=1");
+        ptwb.loadUrl(ApiUrls.baseHost + "/pay/app/otherpay/vipPrivilegesForV3?vipType=1");
         rootView.findViewById(R.id.more_more).setOnClickListener(view -> {
             openPrivilegesPage(view);
         });
@@ -654,7 +654,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // 取消本页面发起的网络请求
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Override
@@ -747,7 +747,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onResult(int result) {
+            public void onError(int result) {
                 switch (result) {
                     case 3:
                         activity.showToast("支付失败");

@@ -32,6 +32,7 @@ import app.bidding.api.ApiUrls;
 import app.bidding.pay.PayLauncher;
 import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
+import app.pay.ui.PayUserVipPriceListShowLoading;
 import app.util.KeyboardUtils;
 import app.util.LogUtil;
 import app.util.StringUtils;
@@ -45,17 +46,18 @@ import cn.jalmerel.bidding.base.WebViwActivity;
 import cn.jalmerel.bidding.bean.pay.AliPayRoot;
 import cn.jalmerel.bidding.bean.pay.BusinessBean;
 import cn.jalmerel.bidding.bean.user.PriceOfMonthPageContent;
+import cn.jalmerel.bidding.bean.user.PriceOfMonthRoot;
 import cn.jalmerel.bidding.bean.user.UserRoot;
 import cn.jalmerel.bidding.user.PaySuccessActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
 import cn.jalmerel.bidding.views.WebViewMod;
 
-import d.h.c.q;
-import d.t.a.a.d_2;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import j.s0;
+import okhttp3.Request;
 
-import l.b.a.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +152,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
         startActivity(new Intent(getContext(), WebViwActivity.class)
                 .putExtra(WebViwActivity.class.getSimpleName(), "更多权益")
                 .putExtra(WebViwActivity.class.getCanonicalName(), WebViwActivity.MEMBER_AGREEMENT_CODE)
-                .putExtra("WEB_URL", ApiUrls.commonHost + "/pay/app/otherpay/vipPrivilegesForV2?vipType=0"));
+                .putExtra("WEB_URL", ApiUrls.baseHost + "/pay/app/otherpay/vipPrivilegesForV2?vipType=0"));
     }
 
     /**
@@ -162,7 +164,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
         WxPay.init(activity.getApplicationContext(),"YOUR_WECHAT_APP_ID");
         WxPay.getInstance().pay(json, new WxPay.PayCallback() {
             @Override
-            public void onResult(int errorCode) {
+            public void onError(int errorCode) {
                 // Only codes 1 to 3 get a message; any other error code is ignored.
                 switch (errorCode) {
                     case 1:
@@ -187,7 +189,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
                 // Same handling as Alipay failure code 6001: reload the price list, then post 35
                 // through f_2.
                 initData();
-                f_2.c().j(35);
+                EventBus.getDefault().post(35);
             }
         });
     }
@@ -201,23 +203,23 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
     public final void  verifyPayResult(String result,int payChannel){
         ApiRequest request= null;
         if (payChannel == 2){//支付宝
-            request = new ApiRequest(true, ApiUrls.PayUrls.checkAliPayResult,
+            request = new ApiRequest(true, ApiUrls.PayUrls.aliPayReturn,
                     new String[][]{{"payresult", result}});
         }
 
         if (payChannel == 1){//微信
-            request = new ApiRequest(true, ApiUrls.PayUrls.checkWeixinPayResult,
+            request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayReturn,
                     new String[][]{{"rechargeCode", rechargeCode}});
         }
 
         if (request == null)
             return;
 
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<UserRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<UserRoot>() {
                     @Override
                     public void onSuccess(UserRoot userRoot, int statusCode) {
                         activity.showToast("支付成功");
@@ -238,7 +240,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
                         }
                     }
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog("正在校验支付结果...");
                     }
@@ -345,8 +347,8 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             return;
         }
         par.put("businessCode", businessCode);
-        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.getBusiness, StringUtils.toParamArray(par));
-        d_2.j().c(request.url).e(request.body).b(this).d().b(new BusinessCallback(this));
+        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.agentVipPriceList, StringUtils.toParamArray(par));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new BusinessCallback(this));
     }
 
     /**
@@ -387,13 +389,13 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             par.put("couponCollectionId", payContent.getCouponCollectionId() + "");
         }
 
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.getAliPayInfo, StringUtils.toParamArray(par));
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.aliPayInfo, StringUtils.toParamArray(par));
 
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new NetCallback<AliPayRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new NetCallback<AliPayRoot>() {
 
                     @Override
                     public void onSuccess(AliPayRoot aliPayRoot, int statusCode) {
@@ -407,7 +409,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -443,12 +445,12 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             map.put("couponCollectionId", payContent.getCouponCollectionId() + "");
         }
 
-        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.getWeixinInfo, StringUtils.toParamArray(map));
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .d()
-                .b(new BaseStringCallback() {
+        ApiRequest request = new ApiRequest(true, ApiUrls.PayUrls.weixinPayInfo, StringUtils.toParamArray(map));
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new BaseStringCallback() {
 
                     @Override
                     public void onSuccess(String json, int id) {
@@ -456,17 +458,17 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
                             return;
                         // Only the JsonContent object is passed on: its rechargecode is kept for
                         // verification, and the object is re-serialized with q for WxPay.
-                        Map<String, Object> data = new q().i(json, Map.class);
+                        Map<String, Object> data = new Gson().fromJson(json, Map.class);
                         Map<String, Object> jsonContentDataMap = (Map<String, Object>) data.get("JsonContent");
                         if (jsonContentDataMap != null) {
                             rechargeCode = (String) jsonContentDataMap.get("rechargecode");
-                            json = new q().r(jsonContentDataMap);
+                            json = new Gson().toJson(jsonContentDataMap);
                             payByWechat(json);
                         }
                     }
 
                     @Override
-                    public void onBefore(s0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -660,13 +662,13 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
      * Loads the price list. PriceListCallback filters it to vipType 0 and shows it.
      */
     public final void initData() {
-        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.getPriceListOfMonth2, new String[0][]);
-        d_2.j()
-                .c(request.url)
-                .e(request.body)
-                .b(this)
-                .d()
-                .b(new PriceListCallback(this));
+        ApiRequest request = new ApiRequest(ApiUrls.PayUrls.vipPriceVOListV2, new String[0][]);
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new PriceListCallback(this));
     }
 
     public final void initView() {
@@ -746,7 +748,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
 
         setupWebView(webview);
 
-        webview.loadUrl(ApiUrls.commonHost + "/pay/app/otherpay/vipPrivilegesForV3?vipType=0");
+        webview.loadUrl(ApiUrls.baseHost + "/pay/app/otherpay/vipPrivilegesForV3?vipType=0");
 
         rootView.findViewById(R.id.clause).setOnClickListener(this);//点击查看页面（点击查看《您即将开通的相关服务协议》）
         rootView.findViewById(R.id.more_privileges).setOnClickListener(view -> onPrivilegesClick(view));
@@ -796,7 +798,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
         super.onDestroy();
         // Passes this fragment, the same object given to b(this) when the price and business
         // requests were built.
-        d_2.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Override
@@ -859,7 +861,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
                 // logged.
                 if ("6001".equals(code)) {
                     initData();
-                    f_2.c().j(35);
+                    EventBus.getDefault().post(35);
                 }
             }
 
@@ -870,4 +872,53 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
         });
     }
 
+    /**
+     * Handles the price list request: it manages the loading dialog, counts toward loadCount, and
+     * shows the vipType 0 packages.
+     */
+    public static class PriceListCallback extends NetCallback<PriceOfMonthRoot> {
+
+        public final PayUserVipFragment fragment;
+        public boolean finished = false;
+
+        public PriceListCallback(PayUserVipFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onBefore(Request request, int tag) {
+            super.onBefore(request, tag);
+            // The loading dialog task is posted with a 300 ms delay and is given this callback.
+            new Handler().postDelayed(new PayUserVipPriceListShowLoading(this), 300);
+        }
+
+        @Override
+        public void onAfter(int tag) {
+            super.onAfter(tag);
+            finished = true;
+            fragment.activity.dimissLoadingDialog();
+        }
+
+        @Override
+        public void onSuccess(PriceOfMonthRoot monthRoot, int tag) {
+            finished = true;
+            // The price list is one of the two loads. The dialog closes here only if the web page has
+            // already finished.
+            fragment.loadCount++;
+            if (fragment.loadCount > 1) {
+                fragment.activity.dimissLoadingDialog();
+            }
+            fragment.filterVipContents(monthRoot.getPageContent());//获取0 类型的会员
+            fragment.showPriceList(fragment.vipContents);
+        }
+
+        @Override
+        public void onFail(String msgBox) {
+            finished = true;
+            fragment.activity.dimissLoadingDialog();
+            fragment.activity.showToast(msgBox);
+        }
+
+
+    }
 }

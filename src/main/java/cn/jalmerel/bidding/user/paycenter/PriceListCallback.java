@@ -3,7 +3,7 @@ package cn.jalmerel.bidding.user.paycenter;
 import android.os.Handler;
 
 import app.net.callback2.NetCallback;
-import app.pay.ui.PayBusinessVipShowLoadingE;
+import app.pay.ui.PayBusinessVipPriceListShowLoading;
 
 import cn.jalmerel.bidding.bean.user.PriceOfMonthRoot;
 
@@ -47,7 +47,7 @@ public class PriceListCallback extends NetCallback<PriceOfMonthRoot> {
     @Override
     public void onBefore(Request request, int id) {
         super.onBefore(request, id);
-        new Handler().postDelayed(new PayBusinessVipShowLoadingE(PriceListCallback.this),300);
+        new Handler().postDelayed(new PayBusinessVipPriceListShowLoading(PriceListCallback.this),300);
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.jalmerel.bidding.user.paycenter;
 import android.os.Handler;
 
 import app.net.callback2.NetCallback;
-import app.pay.ui.PayBusinessVipShowLoadingL;
+import app.pay.ui.PayBusinessVipSingleMonthShowLoading;
 
 import cn.jalmerel.bidding.bean.user.PriceSingleMonthRoot;
 
@@ -43,7 +43,7 @@ public class SingleMonthPriceCallback extends NetCallback<PriceSingleMonthRoot> 
     @Override
     public void onBefore(Request request, int id) {
         super.onBefore(request, id);
-        new Handler().postDelayed(new PayBusinessVipShowLoadingL(SingleMonthPriceCallback.this), 300);
+        new Handler().postDelayed(new PayBusinessVipSingleMonthShowLoading(SingleMonthPriceCallback.this), 300);
     }
 
     @Override

@@ -51,16 +51,18 @@ import com.luck.picture.lib.interfaces.OnGridItemSelectAnimListener;
 import com.luck.picture.lib.interfaces.OnQueryFilterListener;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import d.c.a.b0.z.c0;
-import d.c.a.c_2;
-import d.c.a.f0.g_2;
-import d.c.a.h0.s;
-import d.t.a.a.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import f.a.a.a.e_2;
-import f.a.a.b.a;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.s0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,6 +75,14 @@ import java.util.Map;
  * payment-credential image of at most 1048576 bytes.
  */
 public class TransferPayActivity extends BaseActivity implements View.OnClickListener {
+    /** Permission result on API 34+ (READ_MEDIA_IMAGES). */
+    public abstract static class CancelCallback implements Observer<Boolean> {
+    }
+
+    /** Permission result below API 34 (both storage permissions). */
+    public abstract static class ConfirmCallback implements Observer<Boolean> {
+    }
+
     public TextView shopNameView, priceNameView, accountNameView, accountBankView, payAccountView, payRemarkView;
     public TextView taxNumberView, wechatServiceView, servicePhoneView;
     public ImageView photoImage, deleteButton;
@@ -199,7 +209,7 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
         params.put("vipType", vipType + "");
         ApiRequest apiRequest = new ApiRequest(true, ApiUrls.PayUrls.transferPayInfo, StringUtils.toParamArray(params));
         String url = apiRequest.url;
-        d_2.j().c(url).e(apiRequest.body).d().b(new PayInfoCallback(this));
+        OkHttpUtils.postString().url(url).content(apiRequest.body).build().execute(new PayInfoCallback(this));
     }
 
     public final void copyPaymentInfo() {
@@ -238,8 +248,8 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
         // The views become visible whenever a URL exists, whether or not the image load above
         // runs.
         if(!TextUtils.isEmpty(credentialsFileUrl)) {
-            if (s.s()) {
-                c_2.w(this).u(credentialsFileUrl).a(new g_2().c().f(c0.a_4)).C0(photoImage);
+            if (Util.isOnMainThread()) {
+                Glide.with(this).load(credentialsFileUrl).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(photoImage);
                 photoImage.setVisibility(View.VISIBLE);
             }
             photoImage.setVisibility(View.VISIBLE);
@@ -305,8 +315,8 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                 // Only the first selected item is used. The preview is shown before the upload and
                 // hidden again if the upload is rejected or fails.
                 if (selectList.size() > 0) {
-                    if(s.s()) {
-                        c_2.w(this).u(selectList.get(0).getPath()).a(new g_2().c().f(c0.a_4)).C0(photoImage);
+                    if(Util.isOnMainThread()) {
+                        Glide.with(this).load(selectList.get(0).getPath()).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(photoImage);
                         photoImage.setVisibility(View.VISIBLE);
                     }
                     LocalMedia media = selectList.get(0);
@@ -324,10 +334,10 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
         // dialog whose click handler gets this observer.
         RxPermissions rxPermission = new RxPermissions(TransferPayActivity.this);
         if (Build.VERSION.SDK_INT > 33) {
-            rxPermission.request(Manifest.permission.READ_MEDIA_IMAGES).d(new e_2<Boolean>() {
+            rxPermission.request(Manifest.permission.READ_MEDIA_IMAGES).subscribe(new CancelCallback() {
 
                 @Override
-                public void b(Boolean aBoolean) {
+                public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
                         selectImages();
                     } else {
@@ -336,12 +346,12 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void a(a disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void c() {
+                public void onComplete() {
 
                 }
 
@@ -351,10 +361,10 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else {
-            rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).d(new e_2<Boolean>() {
+            rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new ConfirmCallback() {
 
                 @Override
-                public void b(Boolean aBoolean) {
+                public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
                         selectImages();
                     } else {
@@ -363,12 +373,12 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void a(a disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void c() {
+                public void onComplete() {
 
                 }
 
@@ -438,14 +448,14 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
             }
             ApiRequest apiRequest = new ApiRequest(ApiUrls.PayUrls.transferUploadCredentials, new String[0][]);
             String url = apiRequest.url;
-            d.t.a.a.e.d_2 client = d_2.i().c(url).b(TransferPayActivity.this);
-            client.d("credentialsFile", FileOpenUtil.getFileName(credentialsFile.getPath()), credentialsFile);
+            PostFormBuilder client = OkHttpUtils.post().url(url).tag(TransferPayActivity.this);
+            client.addFile("credentialsFile", FileOpenUtil.getFileName(credentialsFile.getPath()), credentialsFile);
             // The same three package values as the info request are added to the upload form.
             Map<String, String> params = apiRequest.buildParams();
             params.put("pricingPackageType", pricingPackageType + "");
             params.put("rechargeMonth", rechargeMonth + "");
             params.put("vipType", vipType + "");
-            client.f(params).e().b(new NetCallback<CommonRoot>() {
+            client.params(params).build().execute(new NetCallback<CommonRoot>() {
                 @Override
                 public void onAfter(int id) {
                     super.onAfter(id);
@@ -453,13 +463,13 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onBefore(s0 request, int id) {
+                public void onBefore(Request request, int id) {
                     super.onBefore(request, id);
                     showLoadingDialog("上传中...");
                 }
 
                 @Override
-                public void onError(j.g_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
                     photoImage.setVisibility(View.GONE);
                     deleteButton.setVisibility(View.GONE);
