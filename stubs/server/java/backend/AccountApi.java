@@ -208,7 +208,7 @@ final class AccountApi {
             r.user();
             String email = r.s("email");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail("邮箱格式不正确");
-            String code = String.format("%06d", r.st.rnd.nextInt(1000000));
+            String code = String.format("%04d", r.st.rnd.nextInt(10000));
             r.st.add("mailcodes", m("uid", r.uid(), "email", email, "code", code));
             BackendServer.log("[mail] code " + code + " -> " + email);
             return done(r, "验证码已发送至邮箱");

@@ -7,8 +7,8 @@ import com.shizhefei.utils.NetworkUtils;
 
 import app.net.callback2.NetCallback;
 import okhttp3.Request;
-import okhttp3.Call;
 
+import okhttp3.Call;
 
 /**
  * Sends detail-request results to loader.view. Only the two-argument onFail checks view for null,

@@ -11,11 +11,11 @@ import cn.jalmerel.bidding.bean.company.CompanyRoot;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.Request;
-import okhttp3.Call;
 
 /**
  * Turns the company-list response into list data. It also feeds the result count and button type

@@ -12,10 +12,10 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged company search. Filters left empty are omitted from the request, and CompanyListCallback

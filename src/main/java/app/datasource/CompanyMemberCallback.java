@@ -6,9 +6,9 @@ import cn.jalmerel.bidding.bean.company.CompanyMemberRoot;
 
 import com.shizhefei.mvc.ResponseSender;
 
+import okhttp3.Call;
 
 import java.util.ArrayList;
-import okhttp3.Call;
 
 /**
  * Callback for company members. It guesses whether another page exists from the size of this page.

@@ -11,11 +11,11 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged source for a company's member list, keyed by guid. Call setGuid before the first refresh.

@@ -9,10 +9,10 @@ import app.net.callback2.BaseJsonCallback;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
-import okhttp3.Request;
-import okhttp3.Call;
 
 /**
  * Turns a company-list page into list data. It also updates the source's paging flag and passes

@@ -13,11 +13,11 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged list of companies linked to one enterprise guid. type selects which relationship endpoint

@@ -11,9 +11,9 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Coupon list for the current user, fetched in one request.

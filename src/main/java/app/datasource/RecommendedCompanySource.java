@@ -12,9 +12,9 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged source for recommended companies. hasMore is driven by morePages, which setMorePages

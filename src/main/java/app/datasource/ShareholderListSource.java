@@ -11,10 +11,10 @@ import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Lists shareholders for the company set by setGuid. ShareHolderCallback updates moreAvailable

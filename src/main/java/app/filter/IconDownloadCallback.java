@@ -6,6 +6,8 @@ import app.ui.callback.UserCheckView;
 
 import cn.jalmerel.bidding.bean.common.ImageBean;
 
+import com.zhy.http.okhttp.callback.FileCallBack;
+
 import okhttp3.Request;
 
 import java.io.File;
@@ -14,7 +16,7 @@ import java.io.File;
  * Download callback for one icon: stores the saved file's absolute path on the bean, then notifies
  * the listener.
  */
-public class IconDownloadCallback extends d.t.a.a.f.d_2 {
+public class IconDownloadCallback extends FileCallBack {
     public final PopupManager manager;
     public final ImageBean bean;
     public final DaoSession dao;

@@ -49,7 +49,7 @@ public abstract class PopupHelper {
         // If no handler takes the event, the user is offered an update dialog that runs
         // checkAppVersion.
         if (!WebEventHandler.handleWebEvent(context, info)) {
-            DialogFactory.getInstance().showConfirmCancelDialog("提示", "该消息类型暂不支持查看请更新至最新版", "立即更新", context, new View.OnClickListener() {
+            DialogFactory.getInstance().showConfirmCancelDialog("提示", "该消息类型暂不支持查看请更新至最新版", "立即更新", context, new DialogFactory.DialogClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.checkAppVersion();
@@ -109,7 +109,7 @@ public abstract class PopupHelper {
         requestPopupList(callback);
         for (int i = 0; i < popupBeans.size(); i++) {
             PopupBean popupBean = popupBeans.get(i);
-            if(!TextUtils.isEmpty(popupBean.getShowUserCondition()) && PopupManager.matchUserCondition(popupBean.getShowUserCondition().split(","))) {
+            if(!TextUtils.isEmpty(popupBean.getShowUserCondition()) && PopupManager.matchesUserFlags(popupBean.getShowUserCondition().split(","))) {
                 list.add(popupBean);
             }
         }
@@ -120,7 +120,7 @@ public abstract class PopupHelper {
 
         ArrayList<PopupBean> popups = new ArrayList<>();
         for (PopupBean popupBean : list) {
-            if(PopupManager.isInShowTime(popupBean.getStartShowTimeStamp(), popupBean.getEndShowTimeStamp())) {
+            if(PopupManager.isWithinShowTime(popupBean.getStartShowTimeStamp(), popupBean.getEndShowTimeStamp())) {
                 popups.add(popupBean);
             }
         }

@@ -54,8 +54,8 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
             bean.setIconUrl(popupBean.getIconUrl());
 
             // A popup without a user condition is dropped. The condition is a comma-separated list
-            // checked by PopupManager.matchUserCondition.
-            if(!TextUtils.isEmpty(bean.getShowUserCondition()) && PopupManager.matchUserCondition(bean.getShowUserCondition().split(","))) {
+            // checked by PopupManager.matchesUserFlags.
+            if(!TextUtils.isEmpty(bean.getShowUserCondition()) && PopupManager.matchesUserFlags(bean.getShowUserCondition().split(","))) {
                 popupBeans.add(bean);
             }
         }
@@ -64,7 +64,7 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
         for (PopupBean popupBean : popupBeans) {
             // The show-time check is a second pass that runs only over popups whose condition
             // already matched.
-            if(PopupManager.isInShowTime(popupBean.getStartShowTimeStamp(), popupBean.getEndShowTimeStamp())) {
+            if(PopupManager.isWithinShowTime(popupBean.getStartShowTimeStamp(), popupBean.getEndShowTimeStamp())) {
                 popups.add(popupBean);
             }
         }

@@ -18,6 +18,7 @@ import cn.jalmerel.bidding.greendao.TrackBeanDao;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ public class DaoTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private DaoUpgradeHelper helper;
+
+    /** GyApplication has already opened the app's database at start: each test begins from no file. */
+    @Before
+    public void deleteDatabase() {
+        context.deleteDatabase(DB_NAME);
+    }
 
     @After
     public void tearDown() {

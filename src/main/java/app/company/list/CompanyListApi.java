@@ -14,11 +14,11 @@ import app.util.StringUtils;
 import cn.jalmerel.bidding.bean.company.CompanyBean;
 import cn.jalmerel.bidding.bean.company.CompanyNewBean;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Static helpers for enterprise list requests and list sizing. Each query asks only for the first

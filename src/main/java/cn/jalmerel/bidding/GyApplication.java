@@ -58,6 +58,10 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.log.LoggerInterceptor;
+
+import me.shaohui.shareutil.ShareConfig;
+import me.shaohui.shareutil.ShareManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -148,7 +152,7 @@ public class GyApplication extends Application {
         initCrashHandler();
         preferences = getSharedPreferences("city_cache", MODE_PRIVATE);
         configApi();
-        d_2.h(this, new d.t.a.a.g.a("OkHttpUtils", isReleaseApp() ? false : true));
+        OkHttpUtils.initClient(this, new LoggerInterceptor("OkHttpUtils", isReleaseApp() ? false : true));
         initShareSdk();
         loadUserInfo();
         initIndustries();
@@ -186,7 +190,7 @@ public class GyApplication extends Application {
         if (ApiRequest.ApiConfig.imei.equals("imei")) {
             ApiRequest.ApiConfig.imei = DeviceIds.getImei(this, 0, ApiRequest.ApiConfig.isOperator);
         }
-        ApiRequest.ApiConfig.androidId = DeviceInfo.getAndroidId(this, ApiRequest.ApiConfig.isOperator);
+        ApiRequest.ApiConfig.androidId = DeviceInfo.GetAndroidId(this, ApiRequest.ApiConfig.isOperator);
         ApiRequest.ApiConfig.oaid = DeviceInfo.getOaid(this, ApiRequest.ApiConfig.isOperator);
         ApiRequest.ApiConfig.mac = DeviceInfo.getMacAddress(ApiRequest.ApiConfig.isOperator);
         ApiRequest.ApiConfig.systemVersion = DeviceInfo2.getSystemVersion();
@@ -201,10 +205,10 @@ public class GyApplication extends Application {
     }
 
     public final void initShareSdk() {
-        i.b.a.e_2.a(i.b.a.c_2.c()
-                .e("YOUR_QQ_APP_ID")
-                .f("YOUR_WX_APP_ID")
-                .g("YOUR_WX_APP_SECRET"));
+        ShareManager.init(ShareConfig.instance()
+                .qqId("YOUR_QQ_APP_ID")
+                .wxId("YOUR_WX_APP_ID")
+                .wxSecret("YOUR_WX_APP_SECRET"));
     }
 
     /**
@@ -377,8 +381,14 @@ public class GyApplication extends Application {
         return daoSession;
     }
 
+    /**
+     * The crash handler's callback; BiddingInitRunnable holds it as its listener.
+     */
+    public abstract static class InitCallback implements CrashCallback {
+    }
+
     public final void initCrashHandler() {
-        CrashHandler.init(this, new CrashCallback() {
+        CrashHandler.init(this, new InitCallback() {
             @Override
             public void onException(Throwable throwable) {
                 throwable.printStackTrace();
@@ -611,13 +621,19 @@ public class GyApplication extends Application {
         SharedPrefsUtils.putFloat2(this, getUserInfo().getUserId() + "readpushid", 0f);
     }
 
+    /**
+     * The version check task of getAppVersion; CouponCallback holds it as its owner.
+     */
+    public abstract static class CouponListener implements Runnable {
+    }
+
     public static void getAppVersion() {
         try {
             // Nothing is requested when the activity stack is empty. Otherwise the request starts
             // on that activity's UI thread.
             final Activity activity = ActivityStackManager.getInstance().getTop();
             if (activity != null) {
-                activity.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new CouponListener() {
                     @Override
                     public void run() {
                         ApiRequest request = new ApiRequest("/jrzb-pub/api/pubInfo/checkversion", new String[0][]);

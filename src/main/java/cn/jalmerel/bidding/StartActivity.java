@@ -398,13 +398,13 @@ public class StartActivity extends BaseActivity {
     public final Boolean showSplashAd() {
         if (GyApplication.instance.isUserLogined()) {
             int width = DensityUtil.getScreenWidth(this);
-            PopupBean popupBean = PopupManager.getPopup(12);
+            PopupBean popupBean = PopupManager.getIconPopup(12);
             if (TextUtils.isEmpty(popupBean.getIconPath())) {
                 return false;
             }
             File adCover = new File(popupBean.getIconPath());
             if (adCover.exists()) {
-                Glide.w(StartActivity.this).u(adCover.getAbsolutePath()).C0(adImage);
+                Glide.with(StartActivity.this).load(adCover.getAbsolutePath()).into(adImage);
                 if (width < 2000) {
                     getWindow().setBackgroundDrawableResource(R.drawable.img_adimage);
                 } else {

@@ -51,9 +51,9 @@ import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import thirdparty.social.login.ThirdPartyLogin;
-import thirdparty.social.login.callback.LoginCallback;
-import thirdparty.social.login.callback.LoginResult;
+import me.shaohui.shareutil.LoginUtil;
+import me.shaohui.shareutil.login.LoginListener;
+import me.shaohui.shareutil.login.LoginResult;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -246,11 +246,11 @@ public class BaseActivity extends FragmentActivity {
 
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
-                if (response.a() == null) {
+                if (response.body() == null) {
                     return null;
                 }
 
-                String responseStr = StringUtils.unicodeToString(response.a().v());
+                String responseStr = StringUtils.unicodeToString(response.body().string());
                 VersionBean versionBean = null;
                 try {
                     versionBean = new Gson().fromJson(responseStr, VersionBean.class);
@@ -375,7 +375,7 @@ public class BaseActivity extends FragmentActivity {
             Tencent.setIsPermissionGranted(true);
         }
 
-        ThirdPartyLogin.login(this, type, new LoginCallback() {
+        LoginUtil.login(this, type, new LoginListener() {
             @Override
             public void onSuccess(LoginResult result) {
                 Map<String, String> params = new HashMap<>();
@@ -423,7 +423,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBar();
         ActivityStackManager.getInstance().push(this);
@@ -431,7 +431,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         ActivityStackManager.getInstance().remove(this);
     }

@@ -159,9 +159,9 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
             list.clear();
         }
         historyTagCloud.setTags(list);
-        historyTagCloud.setOnTagClickListener(new TagCloudView.c_2() {
+        historyTagCloud.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
-            public void a(int position) {
+            public void onTagClick(int position) {
                 String cityName = ((TextView) historyTagCloud.getChildAt(position)).getText().toString().trim();
                 if (!TextUtils.isEmpty(cityName)) {
                     SpUtils.saveSearchHistory(cityName);

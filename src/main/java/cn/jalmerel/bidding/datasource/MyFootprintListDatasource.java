@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.api.ApiCommon;
-import cn.jalmerel.bidding.bean.user.BidInfoPageContent;
+import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
 
@@ -24,7 +24,7 @@ import okhttp3.Request;
  * Pages the browse history list from BidInfoQuery.aspx, 15 rows per request, sorted by the
  * orderType given at construction.
  */
-public class MyFootprintListDatasource implements IAsyncDataSource<List<BidInfoPageContent>> {
+public class MyFootprintListDatasource implements IAsyncDataSource<List<BiddingBean>> {
     // 当前页面
     private int page = 1;
     // 是否还有下一页
@@ -41,14 +41,14 @@ public class MyFootprintListDatasource implements IAsyncDataSource<List<BidInfoP
     }
 
     @Override
-    public RequestHandle refresh(ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle refresh(ResponseSender<List<BiddingBean>> sender) throws Exception {
         // Refresh restarts at page 1, so the next loadMore asks for page 2.
         page = 1;
         return loadData(sender, page);
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<BidInfoPageContent>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
         // The counter moves before the request is sent, so loadMore after page 3 sends CurPage 4.
         page++;
         return loadData(sender, page);
@@ -56,7 +56,7 @@ public class MyFootprintListDatasource implements IAsyncDataSource<List<BidInfoP
 
     private ApiCommon api;
 
-    private RequestHandle loadData(final ResponseSender<List<BidInfoPageContent>> sender, final int page) {
+    private RequestHandle loadData(final ResponseSender<List<BiddingBean>> sender, final int page) {
 
         // Numbers are sent as strings. With orderType 2 and page 3 the pairs are OrderType "2",
         // PageSize "15" and CurPage "3".
@@ -100,7 +100,7 @@ public class MyFootprintListDatasource implements IAsyncDataSource<List<BidInfoP
                             // Null or empty content also ends paging, and the sender still
                             // receives an empty list.
                             hasMore = false;
-                            sender.sendData(new ArrayList<BidInfoPageContent>());
+                            sender.sendData(new ArrayList<BiddingBean>());
                         }
                     }
 

@@ -98,7 +98,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
             SubscribeSetPageContent content = new SubscribeSetPageContent();
             if (query != null) {
                 content.setCityIds(query.getCityIds());
-                content.setCityNames(query.getExtraKeyword());
+                content.setCityNames(query.getCityName());
                 content.setProcessIds("" + query.getBidProcessId());
                 content.setProcessNames(query.getIndustryName());
                 content.setKeyword(query.getKeyWord());
@@ -290,9 +290,9 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
                 if (!TextUtils.isEmpty(setResult)) {
                     countText.setText(Html.fromHtml("共<font color='#fa6400'>"
                             + setResult + "</font>条数据"));
-                    resultLayout.setVisibility(View.VISIBLE);
+                    filterAnchor.setVisibility(View.VISIBLE);
                 } else {
-                    resultLayout.setVisibility(View.GONE);
+                    filterAnchor.setVisibility(View.GONE);
                 }
             }
 

@@ -251,7 +251,7 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
             if (searchInput != null && !TextUtils.isEmpty(key)) {
                 setKeyword(key);
             }
-            companyQueryFragment.searchCompany(key);
+            companyQueryFragment.loadSuggestions(key);
             savedPage = 100;
         }
     }
@@ -314,15 +314,15 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
             if (searchInput != null && !TextUtils.isEmpty(key)) {
                 setKeyword(key);
             }
-            queryBaseFragment.refreshData();
+            queryBaseFragment.refreshResults();
             savedPage = 100;
         }
         if (fragment instanceof ProposedFragment) {
-            ((ProposedFragment) fragment).searchKeyword(key);
+            ((ProposedFragment) fragment).refreshResults();
             savedPage = 100;
         }
         if (fragment instanceof BiddingPredictionFragment) {
-            ((BiddingPredictionFragment) fragment).refreshData();
+            ((BiddingPredictionFragment) fragment).refreshResults();
             savedPage = 100;
         }
     }
@@ -728,15 +728,15 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
             if (searchInput != null && !TextUtils.isEmpty(key)) {
                 setKeyword(key);
             }
-            queryBaseFragment.refreshData();
+            queryBaseFragment.refreshResults();
             savedPage = 100;
         }
         if (fragment instanceof ProposedFragment) {
-            ((ProposedFragment) fragment).searchKeyword(key);
+            ((ProposedFragment) fragment).refreshResults();
             savedPage = 100;
         }
         if (fragment instanceof BiddingPredictionFragment) {
-            ((BiddingPredictionFragment) fragment).refreshData();
+            ((BiddingPredictionFragment) fragment).refreshResults();
             savedPage = 100;
         }
     }

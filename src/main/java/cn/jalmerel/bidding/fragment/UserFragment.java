@@ -47,8 +47,9 @@ import cn.jalmerel.bidding.views.NoScrollListView;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.c.a.Glide;
-import d.c.a.f0.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -407,7 +408,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         bg.setLayoutParams(lp);
 
         //加载背景图片
-        Glide.v(this).l().E0(getResources().getDrawable(R.drawable.pic_wd_background)).a((new g_2()).W(R.drawable.pic_wd_background)).C0(bg);
+        Glide.with(this).asDrawable().load(getResources().getDrawable(R.drawable.pic_wd_background)).apply((new RequestOptions()).placeholder(R.drawable.pic_wd_background)).into(bg);
 
     }
 

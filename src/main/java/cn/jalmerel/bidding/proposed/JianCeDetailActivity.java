@@ -45,7 +45,7 @@ public class JianCeDetailActivity extends BaseActivity {
         if (pageContent != null) {
 
             titleView.setText(pageContent.getProjectName());
-            // Hides the labelled time line when ParamUtils reports the bid time empty, so no bare
+            // Hides the labelled time line when StringUtils reports the bid time empty, so no bare
             // "发布时间：" label shows.
             if (!StringUtils.isEmpty(pageContent.getBidTime())) {
                 publishTimeView.setText(

@@ -301,9 +301,9 @@ public class PayUtils {
                     public void onSuccess(UserRoot response, int id) {
 
                         LogUtil.logError("3>>>>>用户信息保存成功, 开始更新用户缓存数据...");
-                        UserInfoContent userInfoContent = response.getOtherContent();
+                        UserInfoContent userInfoContent = response.getJsonContent();
                         // The current session token is set on the fetched user before caching.
-                        userInfoContent.setToken(ApiCommon.ApiConfig.token);
+                        userInfoContent.setTokenKey(ApiCommon.ApiConfig.token);
                         // Saving must come before loadUserInfo, because the application reloads
                         // from this cache.
                         SharedPrefsUtils.putSerializable(activity, "user_info", userInfoContent);   //缓存用户信息

@@ -61,6 +61,9 @@ import cn.jalmerel.bidding.views.listener.OnCancelClickListener;
 import cn.jalmerel.bidding.views.listener.OnItemSelectListener;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.mvc.IDataAdapter;
@@ -69,19 +72,16 @@ import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.mvc.OnStateChangeListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import okhttp3.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-import com.google.android.flexbox.FlexDirection;
-import com.google.android.flexbox.JustifyContent;
-import com.google.android.flexbox.FlexWrap;
 import android.os.Handler;
 import app.net.callback2.BaseStringCallback;
 import app.agency.callbacks.AgencyFollowRunnable;

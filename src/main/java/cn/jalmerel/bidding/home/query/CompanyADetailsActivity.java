@@ -51,15 +51,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.mvc.MVCHelper;
 
+import com.bumptech.glide.Glide;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.List;
-import okhttp3.Request;
-import okhttp3.Call;
-import com.zhy.http.okhttp.OkHttpUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 

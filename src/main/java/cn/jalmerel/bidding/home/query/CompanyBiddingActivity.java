@@ -45,6 +45,9 @@ import cn.jalmerel.bidding.views.listener.GetDataCountListener;
 import cn.jalmerel.bidding.views.listener.OnItemSelectListener;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
@@ -61,9 +64,6 @@ import expandtab.adapter.ExpandItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.google.android.flexbox.FlexDirection;
-import com.google.android.flexbox.JustifyContent;
-import com.google.android.flexbox.FlexWrap;
 
 /**
  * 描述：公司投标Activity

@@ -27,19 +27,19 @@ import cn.jalmerel.bidding.user.MyFootprintActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import okhttp3.Request;
-import okhttp3.Call;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.google.android.flexbox.FlexDirection;
-import com.google.android.flexbox.JustifyContent;
-import com.google.android.flexbox.FlexWrap;
 
 /**
  * 查公司 浏览和搜索历史记录页面

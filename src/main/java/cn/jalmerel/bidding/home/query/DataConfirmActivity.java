@@ -19,11 +19,11 @@ import cn.jalmerel.bidding.bean.user.BidInfoRoot;
 import cn.jalmerel.bidding.user.ExportRecordActivity;
 import cn.jalmerel.bidding.views.bottomdialog.ExportResultDialog;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.Request;
 
 import java.util.HashMap;
-import okhttp3.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 筛选确认界面

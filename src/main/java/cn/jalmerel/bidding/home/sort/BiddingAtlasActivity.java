@@ -34,11 +34,11 @@ import cn.jalmerel.bidding.views.helper.FlashLoadingViewHelper;
 import cn.jalmerel.bidding.R;
 import com.shizhefei.utils.NetworkUtils;
 
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
-import okhttp3.Request;
-import okhttp3.Call;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 public class BiddingAtlasActivity extends BaseActivity {

@@ -14,13 +14,13 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.home.AnalysisRoot;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
-import okhttp3.Request;
-import okhttp3.Call;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 企业分析详情

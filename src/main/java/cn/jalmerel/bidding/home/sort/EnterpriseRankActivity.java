@@ -30,13 +30,13 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
-import okhttp3.Request;
-import okhttp3.Call;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 企业排行

@@ -187,7 +187,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
             @Override
             public void onCancel() {
                 // Same handling as Alipay failure code 6001: reload the price list, then post 35
-                // through f_2.
+                // through EventBus.
                 initData();
                 EventBus.getDefault().post(35);
             }
