@@ -1,12 +1,14 @@
 /*
  * Stand-in for the JPush SDK's JPushInterface (cn.jpush.android.api), which no registry serves. There is no
  * JPush service here: init registers the device with a stable id derived from the device (ANDROID_ID and
- * package), which getRegistrationID returns so the app can upload it; the broadcast names are the SDK's.
+ * package), which getRegistrationID returns so the app can upload it, and, as the SDK does, broadcasts it to
+ * the app's receiver (ACTION_REGISTRATION_ID, category = package); the broadcast names are the SDK's.
  */
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -46,6 +48,9 @@ public class JPushInterface {
         if (debugMode) {
             Log.d("JPush", "registered: " + registrationId);
         }
+        Intent intent = new Intent(ACTION_REGISTRATION_ID).addCategory(context.getPackageName())
+                .setPackage(context.getPackageName()).putExtra(EXTRA_REGISTRATION_ID, registrationId);
+        context.sendBroadcast(intent);
     }
 
     public static String getRegistrationID(Context context) {

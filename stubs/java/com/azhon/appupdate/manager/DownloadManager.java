@@ -1,11 +1,15 @@
 /*
  * Stand-in for the appupdate library's DownloadManager (com.azhon.appupdate.manager), which no registry
- * serves: holds the description of a new app version; download() only logs it (no download dialog and
- * no installer here).
+ * serves: holds the description of a new app version; download(), like the library, shows the upgrade
+ * dialog when apkVersionCode is above the installed version code (version name, size, description, upgrade
+ * and cancel). There is no downloader and no installer here: the upgrade button only logs the apk URL.
  */
 package com.azhon.appupdate.manager;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 public class DownloadManager {
@@ -19,6 +23,30 @@ public class DownloadManager {
     public void download() {
         Log.i("AppUpdate", "new version " + builder.apkVersionName + " (" + builder.apkVersionCode + ", "
                 + builder.apkSize + ") at " + builder.apkUrl + ": " + builder.apkDescription);
+        final Activity activity = builder.activity;
+        try {
+            if (builder.apkVersionCode <= activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode) {
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.w("AppUpdate", e);
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(activity)
+                        .setTitle("发现新版本 " + builder.apkVersionName)
+                        .setMessage("新版本大小：" + builder.apkSize + "\n" + builder.apkDescription)
+                        .setPositiveButton("升级", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Log.i("AppUpdate", "no downloader here: " + builder.apkUrl);
+                            }
+                        })
+                        .setNegativeButton("取消", null)
+                        .show();
+            }
+        });
     }
 
     public static class Builder {

@@ -5,4 +5,15 @@
 package com.vivo.push.model;
 
 public class UPSNotificationMessage {
+
+    private final String content;
+
+    public UPSNotificationMessage(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public String toString() {
+        return "UPSNotificationMessage{content=" + content + "}";
+    }
 }

@@ -8,6 +8,10 @@ public class UnvarnishedMessage {
 
     private String message;
 
+    public UnvarnishedMessage(String message) {
+        this.message = message;
+    }
+
     public String getMessage() {
         return message;
     }

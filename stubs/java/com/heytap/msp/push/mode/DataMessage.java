@@ -8,6 +8,10 @@ public class DataMessage {
 
     private String content;
 
+    public DataMessage(String content) {
+        this.content = content;
+    }
+
     public String getContent() {
         return content;
     }
