@@ -58,7 +58,8 @@ final class AccountApi {
         s.on("/jrzb-pub/api/firstEntryRecord/add", AccountApi::track);
         s.on(USER + "login/saveChinaMobilePhoneLoginCustomRecord", AccountApi::track);
         s.on(PUB + "checkversion", r -> {
-            Map<String, Object> v = map(r.st.base, "version");
+            Map<String, Object> v = new LinkedHashMap<>(map(r.st.base, "version"));
+            if (s(v, "android_appurl").startsWith("/")) v.put("android_appurl", r.base + s(v, "android_appurl"));
             if (r.i("versionCode", 0) >= l(v, "versionCode")) {
                 Map<String, Object> out = Out.env(r, 1, "当前已是最新版本");
                 out.put("JsonContent", v);

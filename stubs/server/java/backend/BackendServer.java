@@ -98,6 +98,18 @@ public final class BackendServer {
         }
     }
 
+    /** The push registration the user with this phone uploaded last: {registrationID, pushDeviceType}, or null. */
+    public String[] lastPushRegistration(String phone) {
+        synchronized (store) {
+            Map<String, Object> u = store.userByPhone(phone);
+            String[] reg = null;
+            for (Map<String, Object> x : store.t("pushIds")) {
+                if (u != null && Store.l(x, "uid") == Store.l(u, "UserId")) reg = new String[]{Store.s(x, "rid"), Store.s(x, "device")};
+            }
+            return reg;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : configuredPort());
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
