@@ -47,6 +47,7 @@ public class ANRTestActivity extends BaseActivity implements View.OnClickListene
         btnFirst = findViewById(R.id.btn_first);
         btnCrash = findViewById(R.id.btn_crash);
         btnDisable = findViewById(R.id.btn_disable);
+        btnTarget = btnFirst;
 
         btnFirst.setOnClickListener(this);
         btnCrash.setOnClickListener(this);
