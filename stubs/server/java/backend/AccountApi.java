@@ -327,7 +327,7 @@ final class AccountApi {
             return done(r, "已取消收藏");
         });
 
-        // ---- invoices (only paid orders can be invoiced; the stand-in has none)
+        // ---- invoices (only paid orders can be invoiced: those of the data)
         s.on(USER + "invoice/getInvoiceList", r -> {
             r.user();
             return Out.page(r, r.st.mine("invoices", r));
@@ -337,16 +337,7 @@ final class AccountApi {
             List<Map<String, Object>> mine = r.st.mine("invoices", r);
             return ok(r, mine.isEmpty() ? new LinkedHashMap<>() : mine.get(0));
         });
-        s.on(USER + "invoice/commitInvoice", r -> {
-            r.user();
-            List<String> ids = r.list("recharges");
-            if (ids.isEmpty()) throw fail("请选择要开票的订单");
-            for (String id : ids) {
-                Map<String, Object> o = r.st.own("orders", r, id);
-                if (l(o, "rechargestate") != 1) throw fail("订单" + s(o, "rechargecode") + "未支付，不能开票");
-            }
-            throw fail("没有可开票的订单");
-        });
+        s.on(USER + "invoice/commitInvoice", TradeApi::invoice);
 
         // ---- activity
         s.on("/jrzb-activity/api/newInvite/getMyInvitePage", r -> ok(r, m("url", r.base + "/invite/" + r.uid() + ".html", "content", "")));
@@ -535,10 +526,12 @@ final class AccountApi {
         Map<String, Object> x = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : u.entrySet()) if (!e.getKey().startsWith("_")) x.put(e.getKey(), e.getValue());
         boolean member = r.st.member(u);
+        List<Map<String, Object>> coupons = r.st.all("coupons", c -> l(c, "uid") == l(u, "UserId") && TradeApi.usable(r.st, c));
         x.putAll(m("tokenKey", token, "UserGuid", "U" + l(u, "UserId"), "MemberState", member ? l(u, "MemberState") : 0, "IsValidityTime", member ? 1 : 0,
                 "userVipTypeName", member ? s(u, "vipName") : "免费用户", "userValidityTimeDesc", member ? "有效期至" + s(u, "ValidityTime") : "",
                 "IsBindPhone", s(u, "UserPhone").isEmpty() ? 0 : 1,
-                "NoPayCount", r.st.all("orders", o -> l(o, "uid") == l(u, "UserId") && l(o, "rechargestate") == 0).size(), "CouponCount", 0, "CouponValue", 0,
+                "NoPayCount", r.st.all("orders", o -> l(o, "uid") == l(u, "UserId") && l(o, "rechargestate") == 0).size(),
+                "CouponCount", coupons.size(), "CouponValue", coupons.stream().mapToLong(c -> l(c, "couponvalue")).sum() / 100,
                 "isBindWeiXinUser", 0, "isBindWxAccountUser", 0, "isSubscribeWxAccountUser", 0));
         x.putIfAbsent("isNeedSaveUserEnterpriseInfo", s(u, "_entName").isEmpty() ? 1 : 0);
         x.putAll(m("UserDataComplete", s(u, "_entName").isEmpty() ? 0 : 1, "isShowInviteFriend", 1,

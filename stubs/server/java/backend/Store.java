@@ -42,6 +42,8 @@ final class Store {
     final Map<String, Map<String, Object>> noticeById = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> companyByGuid = new LinkedHashMap<>();
     final Map<String, Object> citiesData;
+    /** pay.json: price lists, agent codes, coupon kinds; its seed orders and coupons go into the tables. */
+    final Map<String, Object> pay;
     /** City or province id -> {id, name, provinceId, provinceName}. */
     final Map<Long, Map<String, Object>> cities = new LinkedHashMap<>();
     final Map<Long, Long> indParent = new HashMap<>();
@@ -98,6 +100,9 @@ final class Store {
             fillUser(u);
             t("users").add(u);
         }
+        pay = Json.obj(text("pay.json"));
+        for (Map<String, Object> o : maps(pay, "orders")) TradeApi.seedOrder(this, o);
+        for (Map<String, Object> c : maps(pay, "coupons")) TradeApi.coupon(this, l(c, "uid"), s(c, "kind"), l(c, "age"));
     }
 
     // ---- data files
@@ -263,6 +268,7 @@ final class Store {
                 "ValidityTime", "", "_created", System.currentTimeMillis());
         fillUser(u);
         t("users").add(u);
+        TradeApi.coupon(this, l(u, "UserId"), "register", 0);
         add("messages", m("uid", l(u, "UserId"), "type", 1, "title", "欢迎注册", "desc", "注册成功，设置订阅即可第一时间收到招标信息。", "read", false));
         return u;
     }

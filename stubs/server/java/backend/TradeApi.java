@@ -220,9 +220,10 @@ final class TradeApi {
         });
         s.on(EXP + "newExportRecord/newExportData", r -> {
             r.user();
-            Map<String, Object> o = order(r, "导出数据", 0, 0);
+            Map<String, Object> o = newOrder(r.st, r.uid(), m("orderName", "导出数据", "pricingPackageType", 0L, "vipType", 0L, "month", 0L, "couponCollectionId", -1L), 0,
+                    r.i("payType", 2) == 1 ? 1 : 2, 0, Store.now());
             o.put("datatype", (long) r.i("dataType", 1));
-            throw fail("支付功能不可用，订单" + s(o, "rechargecode") + "未支付");
+            return unpaid(o);
         });
         s.on(EXP + "exportRecord/getMyExportList", r -> {
             r.user();
@@ -243,74 +244,87 @@ final class TradeApi {
         s.on("/jrzb-pub/api/pubInfo/getDataExportExample", r -> new Out.Html(AccountApi.page(r.i("type", 1) == 2 ? "高级版导出样例" : "标准版导出样例",
                 table(r, r.st.notices.subList(0, 5), r.i("type", 1) == 2))));
 
-        // ---- pay: price lists from the data; orders recorded, never paid
+        // ---- pay: price lists from pay.json, per user (coupon, no downgrade); orders and vouchers recorded, never paid
         s.on(PAY + "recharge/getVipPriceVOListForV2", TradeApi::prices);
         s.on(PAY + "recharge/getFirstPayVipPriceListForV2", TradeApi::prices);
         s.on(PAY + "recharge/getVipPriceList", TradeApi::prices);
         s.on(PAY + "recharge/getVipPriceVOForV2", r -> ok(r, price(r)));
-        s.on(PAY + "agentBusiness/getVipPriceList", r -> all(r, maps(r.st.base, "businessPrices")));
+        s.on(PAY + "agentBusiness/getVipPriceList", r -> {
+            List<Map<String, Object>> out = agent(r);
+            if (out.isEmpty()) throw fail("推广码无效");
+            return all(r, out);
+        });
         s.on(PAY + "coupon/getUserCouponList", r -> {
             r.user();
-            return all(r, new ArrayList<>());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : r.st.mine("coupons", r)) out.add(couponRow(r.st, c));
+            return all(r, out);
         });
         s.on(PAY + "coupon/oldMemberCouponCollection", r -> {
             r.user();
-            throw fail("暂无可领取的优惠券");
+            if (r.st.find("orders", o -> l(o, "uid") == r.uid() && l(o, "rechargestate") == 200) == null) throw fail("仅开通过会员的用户可领取");
+            if (r.st.find("coupons", c -> l(c, "uid") == r.uid() && "oldMember".equals(s(c, "kind"))) != null) throw fail("您已领取过该优惠券");
+            coupon(r.st, r.uid(), "oldMember", 0);
+            return done(r, "领取成功");
         });
         s.on(PAY + "recharge/getMyOrderList", r -> {
             r.user();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> o : r.st.mine("orders", r)) {
-                if (!r.s("rechargeState").isEmpty() && !"-1".equals(r.s("rechargeState")) && l(o, "rechargestate") != r.i("rechargeState", 0)) continue;
-                if (r.yes("isInvoice") && l(o, "rechargestate") != 1) continue;
+                long state = l(o, "rechargestate");
+                if (!r.s("rechargeState").isEmpty() && !"-1".equals(r.s("rechargeState")) && state != r.i("rechargeState", 0)) continue;
+                if (r.yes("isInvoice") && (state != 200 || l(o, "invoiceid") != 0)) continue;
                 Map<String, Object> x = new LinkedHashMap<>(o);
-                x.remove("uid");
-                x.remove("time");
-                x.remove("id");
+                x.keySet().removeAll(java.util.Arrays.asList("uid", "time", "id", "couponCollectionId"));
+                x.putAll(m("isPayContinue", state == 0 && l(o, "rechargetype") < 3 ? 1 : 0, "canDelete", state == 0 ? 1 : 0, "isPayAgain", state == 200 ? 1 : 0));
                 out.add(x);
             }
             return page(r, out);
         });
         s.on(PAY + "recharge/getMyPayList", r -> {
             r.user();
-            return page(r, new ArrayList<>());
+            return page(r, r.st.all("orders", o -> l(o, "uid") == r.uid() && l(o, "rechargestate") == 200));
         });
         s.on(PAY + "recharge/delMyOrder", r -> {
             r.user();
-            r.st.drop("orders", r, r.s("rechargeId"));
+            Map<String, Object> o = r.st.own("orders", r, r.s("rechargeId"));
+            if (l(o, "rechargestate") != 0) throw fail("已支付的订单不能删除");
+            r.st.t("orders").remove(o);
             return done(r, "订单已删除");
         });
-        BackendServer.Route create = r -> {
-            r.user();
-            Map<String, Object> p = price(r);
-            Map<String, Object> o = order(r, s(p, "vipTitle") + " " + l(p, "month") + "个月", l(p, "price"), l(p, "vipType"));
-            throw fail("支付功能不可用，订单" + s(o, "rechargecode") + "未支付");
-        };
-        for (String p : new String[]{"ali/aliPayGetInfo", "weixin/weixinPayGetInfo", "ali/aliPeriodPayGetInfo"}) s.on(PAY + p, create);
+        s.on(PAY + "ali/aliPayGetInfo", r -> unpaid(order(r, 1)));
+        s.on(PAY + "ali/aliPeriodPayGetInfo", r -> unpaid(order(r, 1)));
+        s.on(PAY + "weixin/weixinPayGetInfo", r -> unpaid(order(r, 2)));
         BackendServer.Route check = r -> {
             r.user();
             String code = r.any("rechargeCode", "payresult");
-            Map<String, Object> o = r.st.find("orders", x -> l(x, "uid") == r.uid() && code.contains(s(x, "rechargecode")));
-            throw fail(o == null ? "订单不存在，未支付" : "订单" + s(o, "rechargecode") + "未支付");
+            Map<String, Object> o = code.isEmpty() ? null : r.st.find("orders", x -> l(x, "uid") == r.uid() && code.contains(s(x, "rechargecode")));
+            if (o == null) throw fail("订单不存在，未支付");
+            return unpaid(o);
         };
         for (String p : new String[]{PAY + "ali/aliPayReturn", PAY + "weixin/weixinPayReturn", "/jrzb-order/api/pay/aliPayReturn", "/jrzb-order/api/pay/wxPayReturn",
                 PAY + "ali/aliPayAgainGetInfo", PAY + "weixin/weixinPayAgainGetInfo"}) s.on(p, check);
         s.on(PAY + "transfer/getTransferPayInfo", r -> {
             r.user();
             Map<String, Object> p = price(r);
+            Map<String, Object> v = voucher(r, p);
             Map<String, Object> x = new LinkedHashMap<>(map(r.st.base, "transfer"));
-            x.putAll(m("price", l(p, "price"), "priceName", s(p, "vipTitle") + " " + l(p, "month") + "个月", "credentialsFileUrl", ""));
+            x.putAll(m("price", due(p), "priceName", s(p, "orderName"), "credentialsFileUrl", v == null ? "" : r.base + "/files/" + l(v, "file")));
             return ok(r, x);
         });
         s.on(PAY + "transfer/uploadCredentials", r -> {
             r.user();
             byte[] f = r.files.get("credentialsFile");
             if (f == null || f.length == 0) throw fail("请上传转账凭证");
+            if (f.length > 1048576) throw fail("图片过大，请上传图片不超过1M！");
             Map<String, Object> p = price(r);
-            Map<String, Object> o = order(r, s(p, "vipTitle") + " " + l(p, "month") + "个月（对公转账）", l(p, "price"), l(p, "vipType"));
-            o.put("rechargeTypeName", "对公转账");
-            r.st.add("files", m("uid", r.uid(), "data", f, "type", "image/jpeg", "order", s(o, "rechargecode")));
-            return done(r, "凭证已提交，订单" + s(o, "rechargecode") + "待审核，当前未支付");
+            Map<String, Object> v = voucher(r, p);
+            Map<String, Object> o = v == null ? order(r, 3) : r.st.find("orders", x -> s(x, "rechargecode").equals(s(v, "order")));
+            if (o == null) o = order(r, 3);
+            Map<String, Object> file = r.st.add("files", m("uid", r.uid(), "data", f, "type", "image/jpeg", "order", s(o, "rechargecode")));
+            r.st.add("vouchers", m("uid", r.uid(), "package", s(p, "orderName"), "order", s(o, "rechargecode"), "file", l(file, "id")));
+            BackendServer.log("[pay] transfer voucher for " + s(o, "rechargecode") + " (" + f.length + " bytes), unpaid until checked");
+            return done(r, "凭证已提交，订单" + s(o, "rechargecode") + "待审核");
         });
         s.on("/pay/app/otherpay/vipPrivilegesForV2", TradeApi::privilegePage);
         s.on("/pay/app/otherpay/vipPrivilegesForV3", TradeApi::privilegePage);
@@ -520,46 +534,187 @@ final class TradeApi {
 
     // ---- pay
 
+    static final String[] CHANNELS = {"", "支付宝", "微信支付", "对公转账"};
+
     static Object prices(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : maps(r.st.base, "prices")) out.add(priceRow(p));
+        for (Map<String, Object> p : maps(r.st.pay, "prices")) out.add(priceRow(r, p, (int) l(p, "pricingPackageType"), -1));
         return all(r, out);
     }
 
-    /** A price row; the activity/coupon fields are empty (no campaigns, no coupons). */
-    static Map<String, Object> priceRow(Map<String, Object> p) {
+    /**
+     * A price row for the caller: the enterprise edition (vipType 2) priced by its number of accounts,
+     * the caller's best usable coupon (or the one named), canPay 0 for a member's lower edition.
+     */
+    static Map<String, Object> priceRow(Req r, Map<String, Object> p, int accounts, long couponId) {
         Map<String, Object> x = new LinkedHashMap<>(p);
-        long month = Math.max(1, l(p, "month"));
-        x.putAll(m("unitPrice", l(p, "price") / month, "originalUnitPrice", l(p, "originalPrice") / month, "isShowUnitPrice", 1, "activityTitle", "",
-                "activityTitleV2", "", "couponName", "", "useConditionDescription", "", "vipAfterBuyNote", ""));
+        long base = Math.max(1, l(p, "pricingPackageType"));
+        long n = l(p, "vipType") == 2 ? accounts : base;
+        long price = l(p, "price") * n / base, original = l(p, "originalPrice") * n / base, month = Math.max(1, l(p, "month"));
+        Map<String, Object> c = null;
+        for (Map<String, Object> k : r.user == null ? new ArrayList<Map<String, Object>>() : r.st.mine("coupons", r)) {
+            if (usable(r.st, k) && l(k, "useconditionvalue") <= price * 100 && (couponId > 0 ? l(k, "id") == couponId : c == null || l(k, "couponvalue") > l(c, "couponvalue"))) c = k;
+        }
+        if (couponId > 0 && c == null) throw fail("优惠券不可用");
+        boolean lower = r.user != null && r.st.member(r.user) && l(r.user, "vipType") > l(p, "vipType");
+        x.putAll(m("pricingPackageType", l(p, "vipType") == 2 ? n : l(p, "pricingPackageType"), "price", price, "originalPrice", original, "unitPrice", price / month,
+                "originalUnitPrice", original / month, "isShowUnitPrice", 1, "canPay", lower ? 0 : 1, "isUpgrade", 0, "hasActivity", 0, "hasActivityV2", 0,
+                "isShowInPayAgainDialog", 0, "activityTitle", "", "activityTitleV2", "", "vipAfterBuyNote", "",
+                "couponCollectionId", c == null ? -1 : l(c, "id"), "couponValue", c == null ? 0 : l(c, "couponvalue") / 100, "couponName", c == null ? "" : s(c, "couponname"),
+                "useConditionDescription", c == null ? "" : condition(c),
+                "orderName", s(p, "vipTitle") + (l(p, "vipType") == 2 ? " " + n + "人版" : "") + " " + l(p, "month") + "个月"));
         return x;
     }
 
-    /** The price row the request names (pricingPackageType, or vipType + rechargeMonth). */
+    /** The package the request names (vipType, rechargeMonth; the number of accounts for vipType 2). */
     static Map<String, Object> price(Req r) {
-        for (Map<String, Object> p : maps(r.st.base, "prices")) {
-            if (r.i("pricingPackageType", 0) == l(p, "pricingPackageType") || r.i("vipType", -1) == l(p, "vipType") && r.i("rechargeMonth", 0) == l(p, "month")) return priceRow(p);
+        int accounts = r.i("pricingPackageType", 0);
+        for (Map<String, Object> p : maps(r.st.pay, "prices")) {
+            if (r.i("vipType", -1) != l(p, "vipType") || r.i("rechargeMonth", 0) != l(p, "month")) continue;
+            if (l(p, "vipType") != 2 && accounts != l(p, "pricingPackageType")) continue;
+            if (l(p, "vipType") == 2 && accounts < l(p, "pricingPackageType")) throw fail("最少购买" + l(p, "pricingPackageType") + "人版");
+            if (l(p, "vipType") == 2 && accounts > l(p, "maxCanBuyPackage")) throw fail(s(p, "vipTitle") + "最多只能购买" + l(p, "maxCanBuyPackage") + "人版");
+            return priceRow(r, p, accounts, r.i("couponCollectionId", -1));
         }
         throw fail("套餐不存在");
     }
 
-    static Map<String, Object> order(Req r, String name, long money, long vipType) {
-        String code = "R" + DAY.format(r.st.today).replace("-", "") + r.st.nextId();
-        Map<String, Object> o = r.st.add("orders", m("uid", r.uid(), "userid", r.uid(), "rechargecode", code, "orderName", name, "orderTitle", name,
-                "rechargemoney", money, "rechargeaccount", money, "rechargestate", 0L, "rechargeStateName", "未支付", "rechargetype", vipType,
-                "rechargeTypeName", "会员充值", "rechargedate", Store.now(), "rechargesuccessdate", "", "pricingpackagetype", (long) r.i("pricingPackageType", 0),
-                "canDelete", 1, "rechargeform", 1, "rechargeMonthName", r.i("rechargeMonth", 0) + "个月"));
+    /** The agent code's discounts (discountAmount in fen). */
+    static List<Map<String, Object>> agent(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : maps(r.st.pay, "businessPrices")) if (!r.s("businessCode").isEmpty() && s(b, "businessCode").equalsIgnoreCase(r.s("businessCode"))) out.add(b);
+        return out;
+    }
+
+    /** Amount due in yuan: price less coupon. */
+    static long due(Map<String, Object> p) {
+        return l(p, "price") - l(p, "couponValue");
+    }
+
+    /** Records an unpaid order for the package the request names (channel 1 Alipay, 2 WeChat, 3 transfer). */
+    static Map<String, Object> order(Req r, long channel) {
+        r.user();
+        Map<String, Object> p = price(r);
+        long discount = 0;
+        for (Map<String, Object> b : agent(r)) {
+            if (l(b, "vipType") == l(p, "vipType") && l(b, "payMonth") == l(p, "month") && l(p, "pricingPackageType") <= 1 && l(b, "payPackage") <= 1) discount = l(b, "discountAmount");
+        }
+        return newOrder(r.st, r.uid(), p, due(p) * 100 - discount, channel, 0, Store.now());
+    }
+
+    static Map<String, Object> newOrder(Store st, long uid, Map<String, Object> p, long fen, long channel, long state, String date) {
+        String code = "R" + date.substring(0, 10).replace("-", "") + st.nextId();
+        Map<String, Object> o = st.add("orders", m("uid", uid, "userid", uid, "rechargecode", code, "orderName", s(p, "orderName"), "orderTitle", s(p, "orderName"),
+                "rechargemoney", fen, "rechargeaccount", fen, "rechargestate", state, "rechargeStateName", state == 200 ? "已支付" : channel == 3 ? "待审核" : "未支付",
+                "rechargetype", channel, "rechargeTypeName", CHANNELS[(int) channel], "rechargedate", date, "rechargesuccessdate", state == 200 ? date : "",
+                "pricingpackagetype", l(p, "pricingPackageType"), "viptype", l(p, "vipType"), "rechargeform", 1, "rechargeMonthName", l(p, "month") + "个月",
+                "couponCollectionId", l(p, "couponCollectionId"), "invoiceid", 0));
         o.put("rechargeid", l(o, "id"));
-        BackendServer.log("[pay] order " + code + " " + name + " " + money + " recorded, unpaid");
+        BackendServer.log("[pay] order " + code + " " + s(p, "orderName") + " " + fen + " fen " + (state == 200 ? "paid (data)" : "recorded, unpaid"));
         return o;
     }
 
+    /** A paid order of the data (members' history) for pay.json "orders". */
+    static void seedOrder(Store st, Map<String, Object> o) {
+        for (Map<String, Object> p : maps(st.pay, "prices")) {
+            if (l(p, "vipType") != l(o, "vipType") || l(p, "month") != l(o, "month")) continue;
+            Map<String, Object> x = new LinkedHashMap<>(p);
+            x.put("orderName", s(p, "vipTitle") + " " + l(p, "month") + "个月");
+            x.put("couponCollectionId", -1L);
+            newOrder(st, l(o, "uid"), x, l(p, "price") * 100, l(o, "channel"), l(o, "rechargestate"), Store.time(st.ms(st.today.minusDays(l(o, "age")))));
+            return;
+        }
+    }
+
+    /** Both pay-result checks and order creation answer unpaid: billing is not rebuilt. */
+    static Object unpaid(Map<String, Object> o) {
+        throw fail("支付功能不可用，订单" + s(o, "rechargecode") + "未支付");
+    }
+
+    /** The caller's latest transfer voucher for this package. */
+    static Map<String, Object> voucher(Req r, Map<String, Object> p) {
+        Map<String, Object> v = null;
+        for (Map<String, Object> x : r.st.all("vouchers", x -> l(x, "uid") == r.uid() && s(x, "package").equals(s(p, "orderName")))) v = x;
+        return v;
+    }
+
+    /** Gives the user a coupon of a kind of pay.json, issued age days ago. */
+    static void coupon(Store st, long uid, String kind, long age) {
+        Map<String, Object> k = map(map(st.pay, "couponKinds"), kind);
+        java.time.LocalDate from = st.today.minusDays(age);
+        st.add("coupons", m("uid", uid, "kind", kind, "couponname", s(k, "couponname"), "couponvalue", l(k, "couponvalue"), "useconditionvalue", l(k, "useconditionvalue"),
+                "usebegintime", DAY.format(from) + " 00:00:00", "useendtime", DAY.format(from.plusDays(l(k, "days"))) + " 23:59:59", "usetime", "", "couponstate", 0L));
+    }
+
+    static boolean usable(Store st, Map<String, Object> c) {
+        return l(c, "couponstate") == 0 && !java.time.LocalDate.parse(s(c, "useendtime").substring(0, 10), DAY).isBefore(st.today);
+    }
+
+    static String condition(Map<String, Object> c) {
+        return "满" + l(c, "useconditionvalue") / 100 + "元可用";
+    }
+
+    /** A coupon as the list shows it: state 0 usable, 1 used, 200 expired. */
+    static Map<String, Object> couponRow(Store st, Map<String, Object> c) {
+        long state = l(c, "couponstate") != 0 ? l(c, "couponstate") : usable(st, c) ? 0 : 200;
+        return m("couponcollectionid", l(c, "id"), "couponstate", state, "couponname", s(c, "couponname"), "couponvalue", l(c, "couponvalue"),
+                "useconditionvalue", l(c, "useconditionvalue"), "usebegintime", s(c, "usebegintime"), "useendtime", s(c, "useendtime"), "usetime", s(c, "usetime"),
+                "couponStateDescription", state == 0 ? "未使用" : state == 1 ? "已使用" : "已过期", "useConditionDescription", condition(c));
+    }
+
+    /** Invoices are applied for paid orders not yet invoiced; what each kind needs is checked. */
+    static Object invoice(Req r) {
+        r.user();
+        List<String> ids = r.list("recharges");
+        if (ids.isEmpty()) throw fail("请选择要开票的订单");
+        List<Map<String, Object>> orders = new ArrayList<>();
+        long total = 0;
+        for (String id : ids) {
+            Map<String, Object> o = r.st.own("orders", r, id);
+            if (l(o, "rechargestate") != 200) throw fail("订单" + s(o, "rechargecode") + "未支付，不能开票");
+            if (l(o, "invoiceid") != 0) throw fail("订单" + s(o, "rechargecode") + "已申请过发票");
+            orders.add(o);
+            total += l(o, "rechargemoney");
+        }
+        boolean special = r.i("invoiceType", 2) == 1;
+        boolean company = special || r.i("institutionType", 1) == 1;
+        if (company && r.s("companyName").isEmpty()) throw fail("请填写公司名称");
+        if (company && r.s("taxCode").isEmpty()) throw fail("请填写公司税号");
+        if (!company && r.s("receiver").isEmpty()) throw fail("请填写个人名称");
+        if (!special && !r.s("email").matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) throw fail("请填写正确的电子邮箱");
+        String[][] need = {{"companyRegAddress", "注册地址"}, {"regTel", "注册电话"}, {"bankName", "开户银行"}, {"bankAccount", "银行账户"},
+                {"receiverAddress", "详细地址"}, {"receiver", "收件人"}, {"receiverTel", "联系电话"}};
+        for (String[] k : special ? need : new String[0][]) if (r.s(k[0]).isEmpty()) throw fail("请填写" + k[1]);
+        if (special && !r.st.cities.containsKey((long) r.i("cityId", 0))) throw fail("请选择所在省市");
+        String credentials = "";
+        if (special) {
+            byte[] f = r.files.get("taxCredentialsFile");
+            Map<String, Object> last = r.st.find("invoices", x -> l(x, "uid") == r.uid() && !s(x, "taxcredentials").isEmpty());
+            if (f != null && f.length > 0) credentials = r.base + "/files/" + l(r.st.add("files", m("uid", r.uid(), "data", f, "type", "image/jpeg")), "id");
+            else if (last != null) credentials = s(last, "taxcredentials");
+            else throw fail("请上传一般纳税人证明");
+        }
+        String now = Store.now();
+        Map<String, Object> v = r.st.add("invoices", m("uid", r.uid(), "applytime", now, "applytimeStr", now.substring(0, 10), "invoicetype", special ? 1 : 2,
+                "invoicetypeName", special ? "增值税专用发票" : "增值税普通发票", "institutiontype", company ? 1 : 2, "invoiceTitle", company ? r.s("companyName") : r.s("receiver"),
+                "companyname", r.s("companyName"), "taxcode", r.s("taxCode"), "email", r.s("email"), "receiver", r.s("receiver"), "receivertel", r.s("receiverTel"),
+                "receiveraddress", r.s("receiverAddress"), "companyregaddress", r.s("companyRegAddress"), "regtel", r.s("regTel"), "bankname", r.s("bankName"),
+                "bankaccount", r.s("bankAccount"), "cityid", (long) r.i("cityId", 0), "cityName", r.st.cityName(r.i("cityId", 0)), "taxcredentials", credentials,
+                "invoiceusetype", (long) r.i("invoiceUseType", 0), "invoiceUseTypeName", r.i("invoiceUseType", 0) == 1 ? "专票" : "普票", "invoicestate", 0,
+                "invoicestateName", "待开票", "rechargeaccounttotal", total, "expresstype", special ? 1 : 0, "expressTypeName", special ? "快递" : "电子发票",
+                "expressnumber", "", "invoicephoto", "", "freeDeliveryMoney", 0));
+        v.put("invoiceid", l(v, "id"));
+        for (Map<String, Object> o : orders) o.put("invoiceid", l(v, "id"));
+        return done(r, "发票申请已提交");
+    }
     static Object privilegePage(Req r) {
         StringBuilder b = new StringBuilder("<table border='1' cellpadding='4' style='border-collapse:collapse'>");
         String[][] rows = {{"subscribeKeywordCount", "订阅方案"}, {"bidProjectViewCount", "每日查看招标详情"}, {"contactViewCount", "每日查看联系方式"},
                 {"exportListCount", "单次列表导出"}, {"enterpriseMonitoringCount", "监控企业"}, {"enterpriseAnalysisViewCount", "企业分析"}};
+        // the pay screens ask by package (0 VIP, 1 SVIP, 2 enterprise); the privilege rows are 0 free, 1 VIP, 2 SVIP
+        long level = Math.min(2, r.i("vipType", 0) + 1);
         Map<String, Object> p = null;
-        for (Map<String, Object> x : maps(r.st.base, "vipPrivileges")) if (l(x, "vipType") == r.i("vipType", 1)) p = x;
+        for (Map<String, Object> x : maps(r.st.base, "vipPrivileges")) if (l(x, "vipType") == level) p = x;
         if (p == null) p = maps(r.st.base, "vipPrivileges").get(1);
         for (String[] row : rows) {
             long v = l(p, row[0]);

@@ -70,7 +70,8 @@ public class BillInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-
+        // The two radio buttons switch between the normal (0) and the special (1) invoice form.
+        setTabSelection(view.getId() == R.id.rb_special_bill ? 1 : 0);
     }
 
     private void showInvoiceDescription() {
@@ -122,6 +123,8 @@ public class BillInfoActivity extends BaseActivity implements View.OnClickListen
         infoText = (TextView) findViewById(R.id.tv_bill_info);
         normalRadio = (RadioButton) findViewById(R.id.rb_normal_bill);
         specialRadio = (RadioButton) findViewById(R.id.rb_special_bill);
+        normalRadio.setOnClickListener(this);
+        specialRadio.setOnClickListener(this);
 
         // The normal invoice fragment is shown first.
         setTabSelection(0);

@@ -42,11 +42,17 @@ import cn.jalmerel.bidding.common.SelectCityActivity;
 import cn.jalmerel.bidding.home.CompanyNameActivity;
 import cn.jalmerel.bidding.user.BillInfoActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
+import cn.jalmerel.bidding.views.GlideEngine;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Util;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import expandtab.adapter.ExpandItem;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -319,6 +325,14 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     break;
+                // The picked certificate is uploaded with the submission and shown in place of
+                // the earlier one.
+                case PictureConfig.CHOOSE_REQUEST:
+                    taxCredentialsPath = PictureSelector.obtainSelectorList(data).get(0).getRealPath();
+                    Glide.with(this).load(taxCredentialsPath).into(taxCredentialsImage);
+                    taxCredentialsImage.setVisibility(View.VISIBLE);
+                    taxCredentialsContainer.setVisibility(View.VISIBLE);
+                    break;
             }
         }
     }
@@ -440,7 +454,7 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
         paramsMap.put("invoiceUseType", "1");
         paramsMap.put("invoiceType", "1");
 
-        if (StringUtils.isNotEmpty(taxCredentialsPath) && TextUtils.isEmpty(taxCredentials)) {
+        if (StringUtils.isEmpty(taxCredentialsPath) && TextUtils.isEmpty(taxCredentials)) {
             showToast2("请选择一般纳税人证明！");
             return;
         }
@@ -566,10 +580,22 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void pickTaxCredentialsImage() {
+        // One image; it comes back to onActivityResult under PictureConfig.CHOOSE_REQUEST.
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .isDisplayCamera(false)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .isDirectReturnSingle(true)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public final void onStoragePermissionDenied() {
-
-
+        // The confirmed dialog asks for the permission; the picker opens once it is granted.
+        new RxPermissions(billInfoActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
+                pickTaxCredentialsImage();
+            }
+        });
     }
 }

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PayBusinessDialogFragment extends Fragment implements View.OnClickListener {
     /** The price list request; an empty list or a failure closes the host activity. */
-    public abstract class CloseCallback extends NetCallback<PriceOfMonthRoot> {
+    public abstract class CloseCallback<T> extends NetCallback<T> {
         public final PayBusinessDialogFragment fragment = PayBusinessDialogFragment.this;
     }
 
@@ -498,7 +498,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
                 .content(request.body)
                 .tag(this)
                 .build()
-                .execute(new CloseCallback() {
+                .execute(new CloseCallback<PriceOfMonthRoot>() {
 
                     @Override
                     public void onSuccess(PriceOfMonthRoot result, int id) {

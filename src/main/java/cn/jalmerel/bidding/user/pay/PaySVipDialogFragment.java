@@ -68,7 +68,7 @@ import cn.jalmerel.bidding.views.WebViewMod;
 
 public class PaySVipDialogFragment extends Fragment {
     /** The price list request; its failure closes the host activity. */
-    public abstract class CloseCallback extends NetCallback<PriceOfMonthRoot> {
+    public abstract class CloseCallback<T> extends NetCallback<T> {
         public final PaySVipDialogFragment fragment = PaySVipDialogFragment.this;
     }
 
@@ -250,7 +250,7 @@ public class PaySVipDialogFragment extends Fragment {
                 .content( apiRequest.body )
                 .tag( PaySVipDialogFragment.this )
                 .build()
-                .execute(new CloseCallback() {
+                .execute(new CloseCallback<PriceOfMonthRoot>() {
 
                     @Override
                     public void onSuccess( PriceOfMonthRoot root, int statusCode) {

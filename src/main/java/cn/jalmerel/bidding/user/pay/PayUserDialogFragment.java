@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PayUserDialogFragment extends Fragment {
     /** The price list request; its failure closes the host activity through PayUserCloseTask. */
-    public abstract class CloseCallback extends NetCallback<PriceOfMonthRoot> {
+    public abstract class CloseCallback<T> extends NetCallback<T> {
         public final PayUserDialogFragment fragment = PayUserDialogFragment.this;
     }
 
@@ -329,7 +329,7 @@ public class PayUserDialogFragment extends Fragment {
 
     public final void initData() {
         ApiRequest request = new ApiRequest(ApiUrls.PayUrls.vipPriceVOListV2, new String[0][]);
-        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new CloseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new CloseCallback<PriceOfMonthRoot>() {
             @Override
             public void onSuccess(PriceOfMonthRoot root, int id) {
                 filterContents(root.getPageContent());
