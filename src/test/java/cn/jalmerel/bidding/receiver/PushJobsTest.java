@@ -87,6 +87,10 @@ public class PushJobsTest {
         send(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "new bids"));
         assertTrue(posted.contains("new bids"));
 
+        // the registration upload above answers "not logged in", which opens the login screen: not this job's
+        Ui.settle(300);
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+        }
         int[][] typeToTab = {{1, 2}, {10, 3}, {5, 0}};
         for (int[] c : typeToTab) {
             posted.clear();
