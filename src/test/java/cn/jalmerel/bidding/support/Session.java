@@ -46,12 +46,19 @@ public final class Session {
 
     /**
      * Logs in with account and password on LoginActivity's first tab (agreement ticked, captcha passed) and
-     * returns the LoginActivity once the app has stored the user. The app then routes on to MainActivity
-     * (Ui.nextStarted on the returned activity, once isGoToSubscribePage has answered).
+     * returns the LoginActivity once the app has stored the user and has routed on (MainActivity, or once
+     * PerfectDataActivity); the screens it started are dropped from the started-activity queue.
      */
     public static LoginActivity login(String phone, String password) {
+        return settled(login(Ui.launch(LoginActivity.class), phone, password));
+    }
+
+    /**
+     * The same on a LoginActivity the app has opened (e.g. StartActivity's), returning as soon as the user is
+     * stored; the app's next screen follows (Ui.nextStarted once isGoToSubscribePage has answered).
+     */
+    public static LoginActivity login(LoginActivity login, String phone, String password) {
         String before = ApiRequest.ApiConfig.token;
-        LoginActivity login = Ui.launch(LoginActivity.class);
         LoginByAccountFragment tab = login.accountFragment;
         tab.phoneEdit.setText(phone);
         tab.passwordEdit.setText(password);
@@ -64,7 +71,8 @@ public final class Session {
 
     /**
      * Registers a new account on RegisterActivity as LoginActivity opens it (captcha, SMS code from the
-     * stand-in's gateway log, password) and returns it once the app has stored the new user.
+     * stand-in's gateway log, password) and returns it once the app has stored the new user and routed on
+     * (the screens it started are dropped from the started-activity queue).
      */
     public static RegisterActivity register(String phone, String password) {
         String before = ApiRequest.ApiConfig.token;
@@ -81,7 +89,7 @@ public final class Session {
         register.passwordInput.setText(password);
         register.registerButton.performClick();
         awaitStored(register, before);
-        return register;
+        return settled(register);
     }
 
     /**
@@ -135,6 +143,17 @@ public final class Session {
         ShadowLooper.idleMainLooper();
         GyApplication.instance.setBiddingWeChat(false);
         GyApplication.instance.clearUserInfo();
+    }
+
+    /** Waits until the screen has routed on (it finishes) and drops what it started, which Robolectric queues app-wide. */
+    private static <T extends Activity> T settled(T screen) {
+        if (!Ui.waitFor(screen::isFinishing, TIMEOUT_MS)) {
+            throw new AssertionError(screen.getClass().getSimpleName() + " did not route on: " + Ui.texts(screen) + Ui.dialogTexts());
+        }
+        while (Ui.nextStarted(screen) != null) {
+            // drop
+        }
+        return screen;
     }
 
     /** Until the app has stored a user under a new token (loadUserInfoFromHttp copies the token onto it). */
