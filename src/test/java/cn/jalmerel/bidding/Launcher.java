@@ -69,7 +69,7 @@ public class Launcher {
         Ui.settle(1000);
         show(start);
 
-        OUT.println("-> tap 同意 (agree)");
+        OUT.println("-> tap 同意并开始使用 (agree)");
         start.agreementDialog.getDialog().findViewById(R.id.confirm).performClick();
         Activity login = next(start);
         show(login);
@@ -118,7 +118,8 @@ public class Launcher {
 
     private static void show(Activity a) {
         OUT.println("== " + a.getClass().getSimpleName() + (a.isFinishing() ? " (finishing)" : ""));
-        OUT.println("   " + Ui.texts(a));
+        String texts = Ui.texts(a);
+        OUT.println("   " + (texts.isEmpty() ? "(no text: the splash)" : texts));
         String dialog = Ui.dialogTexts();
         if (!dialog.isEmpty()) {
             OUT.println("   dialog: " + dialog);
