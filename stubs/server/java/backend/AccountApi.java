@@ -155,6 +155,8 @@ final class AccountApi {
         s.on(USER + "userinfo/saveUserdata", r -> {
             Map<String, Object> u = r.user();
             if (!r.s("nick").isEmpty()) u.put("ShowUserName", r.s("nick"));
+            if (r.i("userSex", 0) == 1 || r.i("userSex", 0) == 2) u.putAll(m("UserSex", r.i("userSex", 0), "UserSexName", r.i("userSex", 0) == 1 ? "男" : "女"));
+            if (r.s("birthday").matches("\\d{4}-\\d{1,2}-\\d{1,2}")) u.put("UserAge", r.st.today.getYear() - Integer.parseInt(r.s("birthday").substring(0, 4)));
             if (r.i("cityId", 0) > 0) {
                 if (!r.st.cities.containsKey((long) r.i("cityId", 0))) throw fail("城市不存在");
                 u.put("CityId", (long) r.i("cityId", 0));
@@ -164,8 +166,9 @@ final class AccountApi {
             byte[] photo = r.files.get("file");
             if (photo != null && photo.length > 0) {
                 Map<String, Object> f = r.st.add("files", m("uid", r.uid(), "data", photo, "type", "image/jpeg"));
-                u.put("UserPhotoBig", r.base + "/files/" + s(f, "id"));
-                u.put("UserPhotoSmall", r.base + "/files/" + s(f, "id"));
+                // the app puts its content root (the API base URL) in front of these paths
+                u.put("UserPhotoBig", "/files/" + s(f, "id"));
+                u.put("UserPhotoSmall", "/files/" + s(f, "id"));
             }
             return ok(r, userInfo(r, u, r.s("tokenKey")));
         });

@@ -12,8 +12,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -95,6 +97,15 @@ public final class BackendServer {
             String code = null;
             for (Map<String, Object> x : store.t("sms")) if (Store.s(x, "phone").equals(phone)) code = Store.s(x, "code");
             return code;
+        }
+    }
+
+    /** Copies of the records of one table (users, feedback, redeem, track, ...), for checks from outside. */
+    public List<Map<String, Object>> records(String table) {
+        synchronized (store) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> x : store.t(table)) out.add(new HashMap<>(x));
+            return out;
         }
     }
 

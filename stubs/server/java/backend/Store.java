@@ -257,7 +257,10 @@ final class Store {
     }
 
     Map<String, Object> newUser(String phone) {
-        Map<String, Object> u = m("UserId", t("users").size() + 2001L, "UserPhone", phone,
+        long id = t("users").size() + 2001L;
+        // ids stay unique after accounts are deleted
+        for (Map<String, Object> x : t("users")) id = Math.max(id, l(x, "UserId") + 1);
+        Map<String, Object> u = m("UserId", id, "UserPhone", phone,
                 "ShowUserName", phone.length() >= 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone,
                 "CityId", l(map(citiesData, "ipCity"), "default"), "MemberState", 0, "vipType", 0, "vipName", "",
                 "ValidityTime", "", "_created", System.currentTimeMillis());

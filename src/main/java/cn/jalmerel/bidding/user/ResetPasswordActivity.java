@@ -162,7 +162,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 showToast(getResources().getString(R.string.user_network_error_two));
             } else {
                 Intent intent = new Intent(this, VerificationActivity.class)
-                        .putExtra(VerificationActivity.class.getSimpleName(), "https://api.example/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1");
+                        .putExtra(VerificationActivity.class.getSimpleName(), ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1");
                 // Request code 522 must match the check in onActivityResult.
                 startActivityForResult(intent, 522);
             }

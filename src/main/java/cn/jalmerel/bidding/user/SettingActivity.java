@@ -210,17 +210,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * The local session is cleared, the login screen is started and this screen is finished before
-     * the server is told. The server result never undoes the local logout. Success is ignored, and
+     * the server is told. The request is built first, while it still carries the token the server
+     * is to end. The server result never undoes the local logout. Success is ignored, and
      * failure only shows a toast. The callback can therefore arrive after this activity has
      * finished.
      */
     public final void logout(){
+        ApiRequest apiRequest = new ApiRequest(true, "/jrzb-user/api/login/loginOut", new String[0][]);
         GyApplication.instance.clearUserInfo();
         EventBus.getDefault().post(new Integer(16));
         startActivity(new Intent(this, LoginActivity.class));
         finish();
 
-        ApiRequest apiRequest = new ApiRequest(true, "/jrzb-user/api/login/loginOut", new String[0][]);
         OkHttpUtils.postString()
                 .url(apiRequest.url)
                 .content(apiRequest.body)

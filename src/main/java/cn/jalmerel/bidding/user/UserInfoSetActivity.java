@@ -19,6 +19,7 @@ import app.util.StringUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.city.CityManager;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.user.UserInfoContent;
 import cn.jalmerel.bidding.bean.user.UserRoot;
@@ -81,6 +82,11 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK && requestCode == 13) { //昵称回调
             String currName = data.getStringExtra("nick");
             nickView.setText(currName);
+        }
+        // 11 is the request code of SelectCityActivity, which returns the chosen city id as an int.
+        if (resultCode == RESULT_OK && requestCode == 11) { //城市回调
+            cityId = "" + data.getIntExtra("cityId", 0);
+            cityView.setText(CityManager.getInstance().getCityNameById(data.getIntExtra("cityId", 0)));
         }
     }
 
