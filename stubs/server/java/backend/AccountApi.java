@@ -414,8 +414,10 @@ final class AccountApi {
                 kids.add(m("cityid", String.valueOf(c.get(0)), "cityname", c.get(1), "supercity", l(p, "id"), "orderid", ++k,
                         "isProvinceLevelMunicipality", false, "childList", new ArrayList<>()));
             }
+            // one flat list: CityManager groups the cities under their province by supercity
             out.add(m("cityid", String.valueOf(l(p, "id")), "cityname", s(p, "name"), "supercity", 0, "orderid", ++order,
-                    "isProvinceLevelMunicipality", Store.b(p, "muni"), "childList", kids));
+                    "isProvinceLevelMunicipality", Store.b(p, "muni"), "childList", new ArrayList<>()));
+            out.addAll(kids);
         }
         Map<String, Object> res = all(r, out);
         res.putAll(m("listAreaVO", r.st.citiesData.get("areas"), "PageHtml", "", "Content", ""));
