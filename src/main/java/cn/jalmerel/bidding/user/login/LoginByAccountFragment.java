@@ -240,7 +240,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
             GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "我的-密码登录", "登录", ""));
             if (agreementCheckBox.isChecked()) {
                 Intent intent = new Intent(loginActivity, VerificationActivity.class);
-                intent.putExtra(VerificationActivity.class.getSimpleName(), "https://app.example/jrzb-pub/api/pubInfo/captchaWeb?type=1&deviceType=1");
+                intent.putExtra(VerificationActivity.class.getSimpleName(), ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=1&deviceType=1");
                 loginActivity.startActivityForResult(intent, 520);
             } else {
                 showRegisterPrompt();
@@ -270,7 +270,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 agreementCheckBox.setChecked(true);
-                loginActivity.startActivityForResult(new Intent(loginActivity, VerificationActivity.class).putExtra(VerificationActivity.class.getSimpleName(), "https://app.example/jrzb-pub/api/pubInfo/captchaWeb?type=1&deviceType=1"), 520);
+                loginActivity.startActivityForResult(new Intent(loginActivity, VerificationActivity.class).putExtra(VerificationActivity.class.getSimpleName(), ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=1&deviceType=1"), 520);
             }
         });
     }

@@ -306,7 +306,7 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
     }
     public final void openVerification() {
         Intent intent = new Intent(loginActivity, VerificationActivity.class);
-        intent.putExtra(VerificationActivity.class.getSimpleName(),"https://api.bidding.example/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1");
+        intent.putExtra(VerificationActivity.class.getSimpleName(),ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1");
         loginActivity.startActivityForResult(intent,521);
     }
     @Override
