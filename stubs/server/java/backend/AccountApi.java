@@ -227,10 +227,24 @@ final class AccountApi {
             u.put("isEmailActivated", 1);
             return done(r, "邮箱已验证");
         });
+        // the address becomes the user's (not yet verified) and a verification link is "mailed"
         s.on(USER + "email/emailActivated", r -> {
             Map<String, Object> u = r.user();
-            if (!s(u, "email").equals(r.s("email")) || l(u, "isEmailActivated") != 1) throw fail("该邮箱尚未验证");
-            return done(r, "邮箱已激活");
+            String email = r.s("email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail("邮箱格式不正确");
+            if (s(u, "email").equals(email) && l(u, "isEmailActivated") == 1) throw fail("该邮箱已验证");
+            u.putAll(m("email", email, "isEmailActivated", 0));
+            Map<String, Object> a = r.st.add("activations", m("uid", r.uid(), "email", email, "code", r.st.hex(8)));
+            BackendServer.log("[mail] verify " + email + " : " + r.base + USER + "email/verify?code=" + s(a, "code"));
+            return done(r, "验证邮件已发送至" + email + "，请登录邮箱点击链接完成验证");
+        });
+        s.on(USER + "email/verify", r -> {
+            Map<String, Object> a = r.st.find("activations", x -> s(x, "code").equals(r.s("code")));
+            Map<String, Object> u = a == null ? null : r.st.find("users", x -> l(x, "UserId") == l(a, "uid"));
+            if (u == null || !s(u, "email").equals(s(a, "email"))) return new Out.Html(page("邮箱验证", "<p>链接无效或已过期</p>"));
+            u.put("isEmailActivated", 1);
+            r.st.t("activations").remove(a);
+            return new Out.Html(page("邮箱验证", "<p>邮箱 " + s(a, "email") + " 已验证</p>"));
         });
         s.on(USER + "userEntInfo/queryUserEntInfo", r -> ok(r, m("enterpriseName", s(r.user(), "_entName"), "mainBusiness", s(r.user(), "_mainBusiness"))));
         s.on(USER + "userEntInfo/saveUserEntInfo", r -> {
@@ -266,13 +280,18 @@ final class AccountApi {
             r.user();
             Map<String, Object> x = r.st.own("messages", r, r.s("messageRecordId"));
             x.put("read", true);
-            return ok(r, messageRow(x));
+            Map<String, Object> row = messageRow(x);
+            row.putAll(m("messageTypeId", l(x, "type"), "content", "<p>" + s(x, "desc") + "</p>"));
+            return ok(r, row);
         });
 
         // ---- business-edition members
         s.on(USER + "companyMember/getCompanyMemberList", r -> {
-            r.user();
+            Map<String, Object> u = r.user();
+            if (!r.st.member(u) || l(u, "MemberState") != 201) throw new Out.Fail(100, "成员管理为企业版会员功能");
+            // the main account itself heads the list
             List<Map<String, Object>> out = new ArrayList<>();
+            out.add(m("companyMemberId", l(u, "UserId"), "name", s(u, "ShowUserName"), "memberName", s(u, "ShowUserName"), "tel", s(u, "UserPhone"), "addTime", ""));
             for (Map<String, Object> x : r.st.mine("members", r)) {
                 out.add(m("companyMemberId", s(x, "id"), "name", s(x, "name"), "memberName", s(x, "name"), "tel", s(x, "tel"), "addTime", Store.time(l(x, "time"))));
             }
@@ -284,7 +303,8 @@ final class AccountApi {
             if (!r.s("tel").matches("1\\d{10}")) throw fail("手机号码格式不正确");
             if (r.s("memberName").isEmpty()) throw fail("请填写成员姓名");
             if (r.st.find("members", x -> l(x, "uid") == r.uid() && s(x, "tel").equals(r.s("tel"))) != null) throw fail("该手机号已是成员");
-            if (r.st.mine("members", r).size() >= 5) throw fail("子账号数量已达上限（5个）");
+            // PricingPackageType is the number of people of the package, the main account included
+            if (r.st.mine("members", r).size() + 1 >= l(u, "PricingPackageType")) throw fail("成员数量已达上限（" + l(u, "PricingPackageType") + "人版）");
             r.st.add("members", m("uid", r.uid(), "name", r.s("memberName"), "tel", r.s("tel")));
             return done(r, "添加成功");
         });
@@ -353,7 +373,18 @@ final class AccountApi {
 
         // ---- activity
         s.on("/jrzb-activity/api/newInvite/getMyInvitePage", r -> ok(r, m("url", r.base + "/invite/" + r.uid() + ".html", "content", "")));
-        s.prefix("/invite/", r -> new Out.Html(page("邀请好友", "<p>邀请码：" + r.path.replaceAll("\\D", "") + "</p><p>好友注册时填写邀请码即可建立邀请关系。</p>")));
+        s.prefix("/invite/", AccountApi::invitePage);
+        // a friend who opened the shared page leaves the phone number to be invited
+        s.on("/jrzb-activity/api/newInvite/acceptInvite", r -> {
+            long inviter = r.i("inviter", 0);
+            String phone = r.s("phone");
+            if (r.st.find("users", x -> l(x, "UserId") == inviter) == null) throw fail("邀请链接无效");
+            if (!phone.matches("1\\d{10}")) throw fail("手机号码格式不正确");
+            if (r.st.userByPhone(phone) != null) throw fail("该手机号已注册");
+            if (r.st.find("invitations", x -> s(x, "phone").equals(phone)) != null) throw fail("该手机号已被邀请");
+            r.st.add("invitations", m("uid", inviter, "phone", phone));
+            return done(r, "已接受邀请，注册后即可领取奖励");
+        });
         s.on("/jrzb-activity/api/exchange/exchangeCodeExchange", AccountApi::exchange);
     }
 
@@ -366,6 +397,21 @@ final class AccountApi {
     static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width,initial-scale=1'><title>" + title
                 + "</title></head><body style='font-family:sans-serif;padding:12px;line-height:1.6'><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    /** The invite page of a user: code, invited friends (registered or not yet), a share button for the app and a form for friends. */
+    static Object invitePage(Req r) {
+        long uid = Long.parseLong("0" + r.path.replaceAll("\\D", ""));
+        StringBuilder rows = new StringBuilder();
+        List<Map<String, Object>> mine = r.st.all("invitations", x -> l(x, "uid") == uid);
+        for (Map<String, Object> x : mine) {
+            rows.append("<li>").append(Store.mask(s(x, "phone"))).append(r.st.userByPhone(s(x, "phone")) == null ? " 待注册" : " 已注册").append("</li>");
+        }
+        String link = r.base + "/invite/" + uid + ".html";
+        return new Out.Html(page("邀请好友", "<p>邀请码：" + uid + "</p><p>已邀请" + mine.size() + "位好友</p><ul>" + rows + "</ul>"
+                + "<button onclick=\"window.jsBridge&&jsBridge.getData(JSON.stringify({triggerEvent:54,relateId:'" + link + "'}),0)\">分享给好友</button>"
+                + "<p>好友：<input id='ph' type='tel' placeholder='手机号'> <button onclick=\"var x=new XMLHttpRequest();x.open('POST','/jrzb-activity/api/newInvite/acceptInvite',true);"
+                + "x.onload=function(){alert(JSON.parse(x.responseText).msgBox)};x.send('inviter=" + uid + "&phone='+document.getElementById('ph').value)\">接受邀请</button></p>"));
     }
 
     static Object track(Req r) {

@@ -47,6 +47,7 @@ public final class BackendServer {
         AccountApi.register(this);
         InfoApi.register(this);
         TradeApi.register(this);
+        LoanApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 = any free port). */

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.api;
 
+import app.bidding.api.ApiRequest;
 import app.util.LogUtil;
 
 import java.net.URLEncoder;
@@ -21,14 +22,14 @@ public class ApiCommon {
      * isNeedLogin keeps its default of true here, so CredentialsContent is always sent.
      */
     public ApiCommon(String apiMethod, String[][] appParams) {
-        this.url = ApiConfig.url + "/" + apiMethod;
+        this.url = ApiRequest.ApiConfig.baseUrl + "/" + apiMethod;
         createBody(appParams);
     }
 
     public ApiCommon(boolean isNeedLogin, String apiMethod, String[][] appParams) {
         // Must be assigned before createBody, because createSystemParam reads it.
         this.isNeedLogin = isNeedLogin;
-        this.url = ApiConfig.url + "/" + apiMethod;
+        this.url = ApiRequest.ApiConfig.baseUrl + "/" + apiMethod;
         createBody(appParams);
     }
 
@@ -58,20 +59,20 @@ public class ApiCommon {
     public Map<String ,String> createSystemParam() {
         // A HashMap, so the order of system parameters in the body is unspecified.
         Map<String ,String> parms = new HashMap<String ,String>();
-        parms.put("DeviceType" ,ApiConfig.deviceType);
-        parms.put("versionCode" ,ApiConfig.versionCode + "");
+        parms.put("DeviceType" ,ApiRequest.ApiConfig.deviceType);
+        parms.put("versionCode" ,ApiRequest.ApiConfig.versionCode + "");
         if(isNeedLogin){
-            LogUtil.logError("this api need token, CredentialsContent present: " + (ApiConfig.token != null));
+            LogUtil.logError("this api need token, CredentialsContent present: " + (ApiRequest.ApiConfig.token != null));
             // A missing token is still sent, as an empty value.
-            parms.put("CredentialsContent" ,ApiConfig.token == null ? "" : ApiConfig.token);
+            parms.put("CredentialsContent" ,ApiRequest.ApiConfig.token == null ? "" : ApiRequest.ApiConfig.token);
         }
         parms.put("UserType", "1");
-        parms.put("DiviceId",ApiConfig.deviceId);
+        parms.put("DiviceId",ApiRequest.ApiConfig.deviceId);
         // Only ChannelId is encoded here, because mapToQueryString appends values raw. A null
         // field there becomes the text "null".
-        parms.put("ChannelId", URLEncoder.encode(ApiConfig.channelId));
-        parms.put("AppType",ApiConfig.appType);
-        parms.put("IsOperator",ApiConfig.IsOperator);
+        parms.put("ChannelId", URLEncoder.encode(ApiRequest.ApiConfig.channelId));
+        parms.put("AppType",ApiRequest.ApiConfig.appType);
+        parms.put("IsOperator",ApiRequest.ApiConfig.isOperator);
         return parms ;
     }
 
@@ -93,8 +94,8 @@ public class ApiCommon {
 
 
     /**
-     * Must be filled before any ApiCommon is constructed, since both constructors read these
-     * fields at once.
+     * The same settings as ApiRequest.ApiConfig, which GyApplication.configApi fills and the login
+     * code keeps the token in; ApiCommon reads them there, so these fields stay unset.
      */
     public static class ApiConfig {
 

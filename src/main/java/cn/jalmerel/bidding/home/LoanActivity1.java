@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.bidding.api.ApiRequest;
+
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
@@ -69,7 +71,7 @@ public class LoanActivity1 extends BaseActivity {
 
     private void initView() {
         WebView webView = (WebView) findViewById(R.id.webview);
-        webView.loadUrl("http://loan.example/Loan.aspx");
+        webView.loadUrl(ApiRequest.ApiConfig.baseUrl + "/Loan.aspx");
         // 滚动条不可见
         webView.setVerticalScrollBarEnabled(false);
         // webview启用缩放

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
+import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.user.UserInfoContent;
@@ -52,7 +53,7 @@ public class LoanStatusActivity extends BaseActivity {
     }
 
     private void loadUserInfoFromHttp() {
-        LogUtil.logError("ApiCommon.ApiConfig.token----->" + (StringUtils.isEmpty(ApiCommon.ApiConfig.token) ? "empty" : "present"));
+        LogUtil.logError("ApiCommon.ApiConfig.token----->" + (StringUtils.isEmpty(ApiRequest.ApiConfig.token) ? "empty" : "present"));
         // A logged-out user gets no request, so no fragment is placed in contentPanel.
         if (!GyApplication.instance.isUserLogined()) {
             LogUtil.logError("未登录， 不更新");
@@ -84,8 +85,8 @@ public class LoanStatusActivity extends BaseActivity {
                         UserInfoContent userInfoContent = response.getJsonContent();
                         // The in-memory token is copied onto the content before caching, but only
                         // when non-empty. An empty token leaves the response's own value in place.
-                        if (!StringUtils.isEmpty(ApiCommon.ApiConfig.token)) {
-                            userInfoContent.setTokenKey(ApiCommon.ApiConfig.token);
+                        if (!StringUtils.isEmpty(ApiRequest.ApiConfig.token)) {
+                            userInfoContent.setTokenKey(ApiRequest.ApiConfig.token);
                         }
 
                         // Order matters: the cache is written first, then loadUserInfo runs, and
