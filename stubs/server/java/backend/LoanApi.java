@@ -136,7 +136,7 @@ final class LoanApi {
     static Map<String, Object> record(Map<String, Object> x) {
         return m("LoanApplyId", l(x, "id"), "UserId", l(x, "uid"), "CompanyName", s(x, "CompanyName"), "ContactName", s(x, "ContactName"),
                 "ContactTel", s(x, "ContactTel"), "LoanAmount", l(x, "LoanAmount"), "LoanTerm", l(x, "LoanTerm"), "AuditState", l(x, "AuditState"),
-                "ApplyTime", Store.time(l(x, "time")), "AddTime", Store.time(l(x, "time")));
+                "ApplyTime", Store.time(l(x, "time")), "SubmitAuditTime", Store.time(l(x, "time")), "AddTime", Store.time(l(x, "time")));
     }
 
     /** The old envelope: msgbox carries the message (or a value, such as the company code), otherContent the data. */

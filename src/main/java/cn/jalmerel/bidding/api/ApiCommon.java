@@ -22,14 +22,14 @@ public class ApiCommon {
      * isNeedLogin keeps its default of true here, so CredentialsContent is always sent.
      */
     public ApiCommon(String apiMethod, String[][] appParams) {
-        this.url = ApiRequest.ApiConfig.baseUrl + "/" + apiMethod;
+        this.url = ApiRequest.ApiConfig.baseUrl + (apiMethod.startsWith("/") ? "" : "/") + apiMethod;
         createBody(appParams);
     }
 
     public ApiCommon(boolean isNeedLogin, String apiMethod, String[][] appParams) {
         // Must be assigned before createBody, because createSystemParam reads it.
         this.isNeedLogin = isNeedLogin;
-        this.url = ApiRequest.ApiConfig.baseUrl + "/" + apiMethod;
+        this.url = ApiRequest.ApiConfig.baseUrl + (apiMethod.startsWith("/") ? "" : "/") + apiMethod;
         createBody(appParams);
     }
 

@@ -26,8 +26,8 @@ public class ApiMethod {
 
 
     /**
-     * Entries may start with or without '/'. ApiCommon always inserts its own '/' after the base
-     * URL and keeps the entry's leading slash after it.
+     * Entries may start with or without '/'. ApiCommon puts a '/' between the base URL and an
+     * entry that has none.
      */
     public interface Home {
         String api_get_info_total_today = "BidInfoQuery.aspx?action=BidInfoCount";

@@ -173,6 +173,223 @@ public class UserCentreJobsTest {
         assertEquals(0, asUser("/jrzb-user/api/message/getIndexMessageCount").optJSONObject("JsonContent").optInt("count"));
     }
 
+    /** Job 83: feedback with a screenshot from the mine tab's grid: the picture comes from the picker, all goes to the stand-in. */
+    @Test
+    public void feedbackWithScreenshot() throws Exception {
+        Accounts.registerAndLogin("13990000083", "Feed1234");
+        MainActivity main = mineTab();
+        Accounts.clickGrid(main, "意见反馈");
+        FeedbackActivity feedback = next(main, FeedbackActivity.class);
+        type(feedback, R.id.feed_back_edt, "导出的文件打不开，请帮忙看看");
+        type(feedback, R.id.feed_back_phone, "13990000083");
+        androidx.recyclerview.widget.RecyclerView pics = feedback.findViewById(R.id.feed_back_pic_list);
+        Ui.settle(100);
+        click(pics.getChildAt(0));
+        // the picker ignores a second open within 600 ms of the device's uptime, which starts near 0 here
+        Accounts.later(700);
+        Accounts.clickInDialog("确定");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = Shadows.shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertNotNull(picker);
+        java.io.File shot = new java.io.File(feedback.getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> chosen = new java.util.ArrayList<>();
+        chosen.add(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(shot.getAbsolutePath(), "image/png"));
+        Shadows.shadowOf(feedback).receiveResult(picker.intent, android.app.Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(chosen));
+        assertEquals(1, feedback.mediaList.size());
+        click(feedback, R.id.tv_title_extend);
+        assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("意见反馈提交成功"), 5000));
+        java.util.Map<String, Object> sent = Accounts.record("feedback", "content", "导出的文件打不开，请帮忙看看");
+        assertEquals("13990000083", sent.get("title"));
+        assertEquals(1, ((Number) sent.get("files")).intValue());
+    }
+
+    /** Job 84: contacting customer service (the WeChat binding page links to it): phone and QQ; the phone dials. */
+    @Test
+    public void contactCustomerService() {
+        Accounts.registerAndLogin("13990000084", "Call1234");
+        BindWeChatActivity bind = Ui.launch(BindWeChatActivity.class);
+        click(bind, R.id.contact_us);
+        ContactUsActivity us = next(bind, ContactUsActivity.class);
+        assertTrue(Ui.texts(us), Ui.texts(us).contains("[客服电话] [400-000-0000]") && Ui.texts(us).contains("[客服QQ]"));
+        Accounts.clickGrid(us, "400-000-0000");
+        Intent dial = Shadows.shadowOf(us).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    /** Job 85: settings pages: help and privacy from the stand-in's pages, about, privacy management, permissions. */
+    @Test
+    public void settingsAboutPrivacyPermissionsHelp() {
+        SettingActivity setting = Ui.launch(SettingActivity.class);
+        assertEquals(android.view.View.GONE, setting.findViewById(R.id.logout_lay_id).getVisibility());
+        click(setting, R.id.help_lay_id);
+        cn.jalmerel.bidding.base.WebViwActivity help = next(setting, cn.jalmerel.bidding.base.WebViwActivity.class);
+        assertTrue(Ui.waitFor(() -> loaded(help).contains("帮助"), 5000));
+        click(setting, R.id.privacy_lay_id);
+        cn.jalmerel.bidding.base.WebViwActivity privacy = next(setting, cn.jalmerel.bidding.base.WebViwActivity.class);
+        assertTrue(Ui.waitFor(() -> loaded(privacy).contains("隐私"), 5000));
+        click(setting, R.id.about_lay_id);
+        AboutActivity about = next(setting, AboutActivity.class);
+        assertEquals("关于我们", text(about, R.id.tv_title_content));
+        click(setting, R.id.privacy_setting_lay_id);
+        PrivacySettingActivity manage = next(setting, PrivacySettingActivity.class);
+        click(manage, R.id.privacy_permissions);
+        PermissionsActivity permissions = next(manage, PermissionsActivity.class);
+        click(permissions, R.id.btn_manage_permissions);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Shadows.shadowOf(permissions).getNextStartedActivity().getAction());
+    }
+
+    /** What a WebViwActivity's web view shows: the page data it was given, else the URL it loaded. */
+    static String loaded(cn.jalmerel.bidding.base.WebViwActivity page) {
+        org.robolectric.shadows.ShadowWebView web = Shadows.shadowOf(page.webView);
+        return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : String.valueOf(web.getLastLoadedUrl());
+    }
+
+    /** Job 86: inviting friends from the mine tab's grid: the invite page of the user, with the friends who accepted. */
+    @Test
+    public void invitingFriends() throws Exception {
+        Accounts.registerAndLogin("13990000086", "Invi1234");
+        MainActivity main = mineTab();
+        Accounts.clickGrid(main, "邀请领会员");
+        InvitingFriendsActivity invite = next(main, InvitingFriendsActivity.class);
+        long uid = GyApplication.instance.getUserInfo().getUserId();
+        android.webkit.WebView web = invite.findViewById(R.id.wv_view);
+        assertTrue(Ui.waitFor(() -> (Backend.get().baseUrl() + "/invite/" + uid + ".html").equals(Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
+        assertEquals(200, Accounts.post("/jrzb-activity/api/newInvite/acceptInvite", "inviter", "" + uid, "phone", "13990000186").optInt("msg"));
+        String page = Accounts.fetch(Shadows.shadowOf(web).getLastLoadedUrl(), null);
+        assertTrue(page, page.contains("已邀请1位好友") && page.contains("139****0186 待注册"));
+        // the page's share button hands the link to the app, whose share stand-in answers "not available"
+        ((InvitingFriendsActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("jsBridge"))
+                .getData("{\"triggerEvent\":54,\"relateId\":\"" + Shadows.shadowOf(web).getLastLoadedUrl() + "\"}", 0);
+        Ui.settle(200);
+        assertTrue(!invite.isFinishing());
+    }
+
+    /** Job 87: redeeming an exchange code from the mine tab's grid: only codes in the stand-in's data, once, not expired;
+     *  membership is not granted by it. */
+    @Test
+    public void redeemExchangeCode() {
+        Accounts.registerAndLogin("13990000087", "Code1234");
+        MainActivity main = mineTab();
+        Accounts.clickGrid(main, "会员兑换");
+        MemberExchangeActivity exchange = next(main, MemberExchangeActivity.class);
+        type(exchange, R.id.et_exchange_code, "NOPE-0000");
+        click(exchange, R.id.iv_exchange);
+        assertTrue(Ui.waitFor(() -> Accounts.toastIs("兑换码不存在"), 5000));
+        Ui.settle(600);
+        type(exchange, R.id.et_exchange_code, "JRZB-2023-OLD1");
+        click(exchange, R.id.iv_exchange);
+        assertTrue(Ui.waitFor(() -> Accounts.toastIs("兑换码已过期"), 5000));
+        Ui.settle(600);
+        type(exchange, R.id.et_exchange_code, "jrzb-2024-c3d4");
+        click(exchange, R.id.iv_exchange);
+        assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("兑换申请已提交"), 5000));
+        assertEquals(GyApplication.instance.getUserInfo().getUserId(), ((Number) Accounts.record("redeem", "code", "JRZB-2024-C3D4").get("uid")).intValue());
+        assertTrue(!GyApplication.instance.isUserMember());
+    }
+
+    /** Job 88: the enterprise edition's members, for its main account from the mine tab's grid: the account heads the
+     *  list, a member is added. A free user's enterprise page offers only the purchase, and the stand-in refuses the list. */
+    @Test
+    public void enterpriseMembers() {
+        Session.login("13800000003", "Svip1234");
+        MainActivity main = mineTab();
+        Accounts.clickGrid(main, "成员管理");
+        MemberOfBusinessEditionActivity members = next(main, MemberOfBusinessEditionActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.texts(members).contains("13800000003"), 5000));
+        assertTrue(Ui.texts(members), text(members, R.id.tv_tip).contains("您可以添加4名成员"));
+        click(members, R.id.tv_more);
+        AddMemberActivity add = next(members, AddMemberActivity.class);
+        type(add, R.id.et_username, "王五");
+        type(add, R.id.et_userphone, "13990000188");
+        click(add, R.id.btn_save);
+        assertTrue(Ui.waitFor(() -> Ui.texts(members).contains("13990000188"), 5000));
+        Accounts.later(300);
+        assertTrue(add.isFinishing());
+        Session.signOut();
+
+        Accounts.registerAndLogin("13990000088", "Free1234");
+        MainActivity free = mineTab();
+        assertTrue(!Ui.texts(free).contains("[成员管理]"));
+        Accounts.clickGrid(free, "企业版");
+        BusinessEditionBrifeActivity brief = next(free, BusinessEditionBrifeActivity.class);
+        assertEquals(android.view.View.GONE, brief.findViewById(R.id.member_button).getVisibility());
+        assertEquals(android.view.View.VISIBLE, brief.findViewById(R.id.pay_button).getVisibility());
+        assertEquals(100, asUser("/jrzb-user/api/companyMember/getCompanyMemberList").optInt("msg"));
+    }
+
+    /** Job 90: browsing an uploaded photo: the transfer payment page opens its bank image full screen. */
+    @Test
+    public void browsePhotos() {
+        Accounts.registerAndLogin("13990000090", "Phot1234");
+        cn.jalmerel.bidding.user.paycenter.TransferPayActivity pay = Ui.launch(cn.jalmerel.bidding.user.paycenter.TransferPayActivity.class);
+        click(pay, R.id.iv_bg_img_single);
+        cn.jalmerel.bidding.home.PhotoBrowseActivity photo = next(pay, cn.jalmerel.bidding.home.PhotoBrowseActivity.class);
+        assertEquals("1/1", text(photo, R.id.pageIndicatorText));
+        androidx.viewpager.widget.ViewPager pager = photo.findViewById(R.id.pager);
+        assertEquals(1, pager.getChildCount());
+        click(photo, R.id.rightTitleText);
+        assertTrue(photo.isFinishing());
+    }
+
+    /** Job 89: the business loan as far as its code goes (nothing in the program opens its landing page): the page from the
+     *  configured host, the borrower's application, company data with the code looked up, the ID card step whose OCR
+     *  recognises nothing, the status and the records, all on the old .aspx API. */
+    @Test
+    public void businessLoan() {
+        Accounts.registerAndLogin("13990000089", "Loan1234");
+        cn.jalmerel.bidding.home.LoanActivity1 landing = Ui.launch(cn.jalmerel.bidding.home.LoanActivity1.class);
+        assertEquals(Backend.get().baseUrl() + "/Loan.aspx", Shadows.shadowOf((android.webkit.WebView) landing.findViewById(R.id.webview)).getLastLoadedUrl());
+        click(landing, R.id.btn_apply);
+        cn.jalmerel.bidding.home.CommitLoanInfoActivity apply = next(landing, cn.jalmerel.bidding.home.CommitLoanInfoActivity.class);
+        type(apply, R.id.et_company_name, "江苏省人民医院");
+        type(apply, R.id.et_name, "张三");
+        type(apply, R.id.et_phone, "13990000089");
+        click(apply, R.id.btn_next);
+        assertTrue(Ui.waitFor(() -> cn.jalmerel.bidding.home.ApplyInfoCommiSuccess.class.getSimpleName().equals(Accounts.started(apply)), 5000));
+        assertEquals("张三", Accounts.record("loans", "ContactTel", "13990000089").get("ContactName"));
+
+        cn.jalmerel.bidding.home.LoanInfoEditActivity edit = Ui.launch(cn.jalmerel.bidding.home.LoanInfoEditActivity.class);
+        assertTrue(Ui.waitFor(() -> text(edit, R.id.tv_percent).contains("0%"), 5000));
+        click(edit, R.id.item1);
+        cn.jalmerel.bidding.home.EditCompanyActivity company = Accounts.nextForResult(edit, cn.jalmerel.bidding.home.EditCompanyActivity.class);
+        type(company, R.id.et_company_name, "江苏省人民医院");
+        click(company, R.id.btn_get_company_code);
+        // the company's credit code in the stand-in's companies.json
+        assertTrue(Ui.waitFor(() -> "913210000829348951".equals(text(company, R.id.company_code)), 5000));
+        click(company, R.id.btn_next);
+        assertTrue(Ui.waitFor(() -> {
+            Accounts.later(100);
+            return company.isFinishing();
+        }, 5000));
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(company).getResultCode());
+        Shadows.shadowOf(edit).receiveResult(new Intent(edit, cn.jalmerel.bidding.home.EditCompanyActivity.class), android.app.Activity.RESULT_OK, null);
+        assertTrue(Ui.waitFor(() -> text(edit, R.id.tv_percent).contains("50%") && "江苏省人民医院".equals(text(edit, R.id.tv_company_name)), 5000));
+
+        // the user allows the phone state the OCR licence asks for
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        click(edit, R.id.item2);
+        cn.jalmerel.bidding.home.IdcardIdentificationActivity card = Accounts.nextForResult(edit, cn.jalmerel.bidding.home.IdcardIdentificationActivity.class);
+        assertTrue(Ui.waitFor(() -> Accounts.toast().contains("OCR service not available"), 5000));
+        click(card, R.id.front_idcard_layout);
+        assertEquals("token还未成功获取", Accounts.toast());
+        assertTrue(!card.findViewById(R.id.btn_commit).isEnabled());
+        assertTrue(!edit.findViewById(R.id.btn_apply_money).isEnabled());
+
+        Object before = GyApplication.instance.getUserInfo();
+        cn.jalmerel.bidding.home.LoanStatusActivity status = Ui.launch(cn.jalmerel.bidding.home.LoanStatusActivity.class);
+        // the old API's user info replaces the stored user, keeping the token; the data is not complete yet
+        assertTrue(Ui.waitFor(() -> GyApplication.instance.getUserInfo() != before, 5000));
+        assertEquals(ApiRequest.ApiConfig.token, GyApplication.instance.getUserInfo().getTokenKey());
+        assertEquals(0, GyApplication.instance.getUserInfo().getInformationState());
+        click(status, R.id.tv_second_title);
+        cn.jalmerel.bidding.home.LoanRecordActivity records = next(status, cn.jalmerel.bidding.home.LoanRecordActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("[审核中]"), 5000));
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
