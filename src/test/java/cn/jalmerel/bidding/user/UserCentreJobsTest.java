@@ -231,6 +231,12 @@ public class UserCentreJobsTest {
         click(setting, R.id.privacy_lay_id);
         cn.jalmerel.bidding.base.WebViwActivity privacy = next(setting, cn.jalmerel.bidding.base.WebViwActivity.class);
         assertTrue(Ui.waitFor(() -> loaded(privacy).contains("隐私"), 5000));
+        click(setting, R.id.personalInfoId);
+        cn.jalmerel.bidding.base.WebViwActivity collected = next(setting, cn.jalmerel.bidding.base.WebViwActivity.class);
+        assertTrue(Ui.waitFor(() -> loaded(collected).contains("个人信息收集清单"), 5000));
+        click(setting, R.id.ReportThirdPartyId);
+        cn.jalmerel.bidding.base.WebViwActivity shared = next(setting, cn.jalmerel.bidding.base.WebViwActivity.class);
+        assertTrue(Ui.waitFor(() -> loaded(shared).contains("第三方信息共享清单"), 5000));
         click(setting, R.id.about_lay_id);
         AboutActivity about = next(setting, AboutActivity.class);
         assertEquals("关于我们", text(about, R.id.tv_title_content));
