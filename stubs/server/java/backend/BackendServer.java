@@ -12,8 +12,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -45,6 +47,7 @@ public final class BackendServer {
         AccountApi.register(this);
         InfoApi.register(this);
         TradeApi.register(this);
+        LoanApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 = any free port). */
@@ -107,6 +110,15 @@ public final class BackendServer {
                 if (u != null && Store.l(x, "uid") == Store.l(u, "UserId")) reg = new String[]{Store.s(x, "rid"), Store.s(x, "device")};
             }
             return reg;
+        }
+    }
+
+    /** Copies of the records of one table (users, feedback, redeem, track, ...), for checks from outside. */
+    public List<Map<String, Object>> records(String table) {
+        synchronized (store) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> x : store.t(table)) out.add(new HashMap<>(x));
+            return out;
         }
     }
 
