@@ -138,7 +138,6 @@ final class CompanyApi {
             String k = r.s("keyWord");
             for (Map.Entry<String, List<Map<String, Object>>> e : products(r).entrySet()) {
                 if (!k.isEmpty() && !e.getKey().contains(k) && !(r.i("keyWordType", 1) != 1 && e.getValue().stream().anyMatch(n -> s(n, "title").contains(k)))) continue;
-                if (r.yes("browseFlag") && !r.st.seen(r, "P" + e.getKey())) continue;
                 out.add(productRow(r, e.getKey(), e.getValue()));
             }
             out.sort(Comparator.comparingLong(x -> -l(x, "tenderCount") - l(x, "winCount")));

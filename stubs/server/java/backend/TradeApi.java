@@ -33,12 +33,13 @@ final class TradeApi {
 
     static void register(BackendServer s) {
         // ---- purchase demands
+        // My purchases: publishType filters by audit state (0 all, 1 under review, 2 approved, 3 rejected); closed ones are 5.
         s.on(SD + "purchase/queryPurchaseInfoPageList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            boolean mine = r.i("publishType", 0) == 1;
-            if (mine) r.user();
+            r.user();
+            int state = r.i("publishType", 0);
             for (Map<String, Object> p : purchases(r)) {
-                if (mine ? l(p, "uid") != r.uid() : Store.b(p, "closed")) continue;
+                if (l(p, "uid") != r.uid() || state != 0 && l(p, "state") != state) continue;
                 out.add(purchaseRow(r, p));
             }
             return page(r, out);
@@ -54,11 +55,15 @@ final class TradeApi {
             for (String k : new String[]{"productName", "purchaseNum", "contactsTell", "contactsPerson", "imgIdList"}) p.put(k, r.s(k));
             p.put("purchaseTermType", (long) r.i("purchaseTermType", 1));
             p.put("cityId", (long) r.i("cityId", 0));
+            // Audited at once: a purchase that passes the checks above is approved.
+            p.put("state", 2L);
             return ok(r, purchaseRow(r, p));
         });
         s.on(SD + "purchase/closePurchaseInfo", r -> {
             r.user();
-            r.st.own("purchases", r, r.s("purchaseId")).put("closed", true);
+            Map<String, Object> p = r.st.own("purchases", r, r.s("purchaseId"));
+            if (l(p, "state") != 2) throw fail("只能关闭已通过的采购信息");
+            p.put("state", 5L);
             return done(r, "已关闭");
         });
         s.on(SD + "purchase/getPurchaseInfoTel", r -> {
@@ -73,12 +78,21 @@ final class TradeApi {
             return ok(r, m("isSmsCheck", r.s("phone").equals(s(u, "UserPhone")) ? 0 : 1));
         });
 
+        // Images of purchases, products, the supplier logo and licence: stored, answered with the id imgIdList takes.
+        s.on(SD + "file/uploadImg", r -> {
+            r.user();
+            byte[] f = r.files.get("file");
+            if (f == null || f.length == 0) throw fail("请选择图片");
+            Map<String, Object> x = r.st.add("files", m("uid", r.uid(), "data", f, "type", "image/jpeg"));
+            String url = r.base + "/files/" + s(x, "id");
+            return ok(r, m("imgId", l(x, "id"), "imgUrl", url, "thumbnailUrl", url));
+        });
+
         // ---- supplier profile and products (users' own postings)
         s.on(SD + "supplier/querySupplierInfo", r -> {
             r.user();
             Map<String, Object> p = r.st.find("supplierInfo", x -> l(x, "uid") == r.uid());
-            if (p == null) throw fail("您还未入驻供应商");
-            return ok(r, supplierRow(r, p));
+            return ok(r, p == null ? null : supplierRow(r, p));
         });
         s.on(SD + "supplier/querySupplierDetail", r -> ok(r, supplierRow(r, supplier(r, r.s("supplierId")))));
         s.on(SD + "supplier/saveSupplierInfo", r -> {
@@ -90,9 +104,12 @@ final class TradeApi {
             if (p == null) p = r.st.add("supplierInfo", m("uid", r.uid()));
             for (String k : new String[]{"contactsName", "contactsTel", "enterpriseName", "creditCode", "logoUrl", "enterpriseIntro", "cityIds", "mainBusiness",
                     "managementModel", "businessLicenseUrl"}) p.put(k, r.s(k));
+            // Audited at once: a profile that passes the checks above is approved.
+            p.put("state", 2L);
             return ok(r, supplierRow(r, p));
         });
-        s.on(SD + "supplier/querySupplierProductInfoPageList", r -> productPage(r, r.i("publishType", 0) == 1 ? r.user() : null, null));
+        // Own products; publishType filters by audit state (0 all, 1 under review, 2 approved, 3 rejected), as on the supplier.
+        s.on(SD + "supplier/querySupplierProductInfoPageList", r -> productPage(r, r.user(), null));
         s.on(SD + "supplier/querySupplierProductDetailPageList", r -> productPage(r, null, supplier(r, r.s("supplierId"))));
         s.on(SD + "supplier/saveSupplierProductInfo", r -> {
             r.user();
@@ -102,6 +119,7 @@ final class TradeApi {
             Map<String, Object> p = r.s("supplierPublishId").isEmpty() || "0".equals(r.s("supplierPublishId"))
                     ? r.st.add("products", m("uid", r.uid(), "supplierId", l(sp, "id"))) : r.st.own("products", r, r.s("supplierPublishId"));
             for (String k : new String[]{"productName", "productPrice", "productSpecs", "cityIds", "otherExplain", "imgIdList"}) p.put(k, r.s(k));
+            p.put("state", 2L);
             return ok(r, productRow(r, p));
         });
         s.on(SD + "supplier/querySupplierProductDetail", r -> {
@@ -324,6 +342,7 @@ final class TradeApi {
                 Map<String, Object> x = new LinkedHashMap<>(p);
                 x.put("uid", 0L);
                 x.put("time", r.st.ms(r.st.today.minusDays(l(p, "age"))));
+                x.put("state", 2L);
                 r.st.add("purchases", x);
             }
         }
@@ -338,7 +357,7 @@ final class TradeApi {
         return m("purchaseId", l(p, "id"), "productName", s(p, "productName"), "purchaseNum", s(p, "purchaseNum"), "purchaseTermType", l(p, "purchaseTermType"),
                 "purchaseEndDate", DAY.format(java.time.Instant.ofEpochMilli(l(p, "time")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().plusDays(new int[]{30, 7, 30, 90}[(int) Math.min(3, l(p, "purchaseTermType"))])),
                 "contactsPerson", s(p, "contactsPerson"), "contactsTell", own || r.st.member(r.user) ? tel : Store.mask(tel), "productDetail", s(p, "productDetail"),
-                "publishType", own ? 1 : 0, "cityId", l(p, "cityId"), "cityName", r.st.cityName(l(p, "cityId")), "remarks", Store.b(p, "closed") ? "已关闭" : "",
+                "publishType", l(p, "state"), "cityId", l(p, "cityId"), "cityName", r.st.cityName(l(p, "cityId")), "remarks", l(p, "state") == 5 ? "已关闭" : "",
                 "bidId", "", "imgList", images(r, s(p, "imgIdList")));
     }
 
@@ -364,7 +383,7 @@ final class TradeApi {
         Map<String, Object> x = new LinkedHashMap<>();
         for (String k : new String[]{"contactsName", "enterpriseName", "creditCode", "logoUrl", "enterpriseIntro", "cityIds", "mainBusiness", "managementModel", "businessLicenseUrl"}) x.put(k, s(p, k));
         x.putAll(m("contactsTel", own || r.st.member(r.user) ? s(p, "contactsTel") : Store.mask(s(p, "contactsTel")),
-                "cityIdNames", InfoApi.names(names, s(p, "cityIds")), "supplierId", l(p, "id"), "publishType", own ? 1 : 0, "remarks", ""));
+                "cityIdNames", InfoApi.names(names, s(p, "cityIds")), "supplierId", l(p, "id"), "publishType", l(p, "state"), "remarks", ""));
         return x;
     }
 
@@ -374,6 +393,7 @@ final class TradeApi {
         java.util.Collections.reverse(list);
         for (Map<String, Object> p : list) {
             if (owner != null && l(p, "uid") != r.uid() || supplier != null && l(p, "supplierId") != l(supplier, "id")) continue;
+            if (r.i("publishType", 0) != 0 && l(p, "state") != r.i("publishType", 0)) continue;
             out.add(productRow(r, p));
         }
         return page(r, out);
@@ -383,7 +403,7 @@ final class TradeApi {
         Map<Long, String> names = r.st.cityNames;
         return m("supplierPublishId", l(p, "id"), "supplierBaseId", l(p, "supplierId"), "productName", s(p, "productName"), "productPrice", s(p, "productPrice"),
                 "productSpecs", s(p, "productSpecs"), "cityIds", s(p, "cityIds"), "cityNames", InfoApi.names(names, s(p, "cityIds")), "otherExplain", s(p, "otherExplain"),
-                "publishType", r.user != null && l(p, "uid") == r.uid() ? 1 : 0, "remarks", "", "imgList", images(r, s(p, "imgIdList")));
+                "publishType", l(p, "state"), "remarks", "", "imgList", images(r, s(p, "imgIdList")));
     }
 
     static Map<String, Object> shopData(Req r, String enterpriseId) {

@@ -20,6 +20,9 @@ import expandtab.adapter.ExpandItem;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * PPP project list screen with a city filter and an industry filter. Loading goes through
  * swipeRefreshHelper, so adapter and data source must be attached there before any refresh.
@@ -98,5 +101,13 @@ public class PPPActivity extends BaseListActivity {
 
     @Override
     public void saveKeyword(String keyword) {
+    }
+
+    /** BaseListActivity registers every list screen with EventBus; the refresh events 15 and 17 reload the list, as on the sibling lists. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Integer event) {
+        if (event == 15 || event == 17) {
+            refresh();
+        }
     }
 }

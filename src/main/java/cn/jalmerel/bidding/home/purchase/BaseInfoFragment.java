@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -32,6 +33,7 @@ import app.net.callback2.NetCallback;
 import app.purchase.listeners.BaseInfoClickListener;
 import app.util.DensityUtil;
 import app.util.DialogFactory;
+import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.SmsCountDownTimer;
 import app.util.StringUtils;
@@ -44,11 +46,19 @@ import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.city.CityManager;
 import cn.jalmerel.bidding.bean.company.QueryCompanyBean;
 import cn.jalmerel.bidding.bean.company.QueryCompanyRoot;
+import cn.jalmerel.bidding.bean.home.ImageUpload;
 import cn.jalmerel.bidding.bean.home.SmsCheckRoot;
 import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
 import cn.jalmerel.bidding.common.SelectCityActivity;
 import cn.jalmerel.bidding.user.VerificationActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
+import cn.jalmerel.bidding.views.GlideEngine;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.shizhefei.utils.NetworkUtils;
 import com.tbruyelle.rxpermissions3.RxPermissions;
@@ -65,6 +75,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.io.File;
 import java.util.List;
 
 public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickListener {
@@ -150,11 +161,47 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     /**
-     * An overridable hook that does nothing in this class. It runs once storage access is
-     * available.
+     * Runs once storage access is available: opens the picker for one logo image, which comes
+     * back to onActivityResult under PictureConfig.CHOOSE_REQUEST.
      */
     public void onStoragePermissionGranted() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .isDisplayCamera(false)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setMaxSelectNum(1)
+                .isGif(false)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
+    }
 
+    /**
+     * Uploads the picked logo; the answer's imgUrl becomes logoUrl, which the activity sends with
+     * the supplier info, and is shown in logoView.
+     */
+    public final void uploadLogo(LocalMedia media) {
+        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), getActivity());
+        if (file == null || !file.exists()) {
+            return;
+        }
+        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
+        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
+                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
+                .build().execute(new NetCallback<ImageUpload>() {
+            @Override
+            public void onSuccess(ImageUpload result, int id) {
+                logoUrl = result.getJsonContent().getImgUrl();
+                if (Util.isOnMainThread() && getActivity() != null) {
+                    Glide.with(getActivity()).load(logoUrl).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(logoView);
+                }
+                logoView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFail(String exception) {
+                ToastUtils.showToast(getContext(), exception);
+            }
+        });
     }
 
     public final void startCaptchaVerification() {
@@ -415,6 +462,12 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
                 } else {
                     addressView.setText(expandItem.getTitle() + cityName);
                 }
+            }
+        }
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
+            List<LocalMedia> picked = PictureSelector.obtainSelectorList(data);
+            if (picked != null && picked.size() > 0) {
+                uploadLogo(picked.get(0));
             }
         }
         if (requestCode == 522 && resultCode == Activity.RESULT_OK) {

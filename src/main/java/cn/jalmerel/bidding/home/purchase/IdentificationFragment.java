@@ -3,6 +3,7 @@ package cn.jalmerel.bidding.home.purchase;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,20 +15,34 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import app.bidding.api.ApiRequest;
 import app.filter.FilterOptions;
+import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
+import app.util.FileOpenUtil;
+import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
+import cn.jalmerel.bidding.bean.home.ImageUpload;
 import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
+import cn.jalmerel.bidding.views.GlideEngine;
 import cn.jalmerel.bidding.views.bottomdialog.BottomListNewDialog;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Util;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import com.zhy.http.okhttp.OkHttpUtils;
 import expandtab.adapter.ExpandItem;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -97,6 +112,41 @@ public class IdentificationFragment extends BaseLazyFragment implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == android.app.Activity.RESULT_OK) {
+            List<LocalMedia> picked = PictureSelector.obtainSelectorList(data);
+            if (picked != null && picked.size() > 0) {
+                uploadLicense(picked.get(0));
+            }
+        }
+    }
+
+    /**
+     * Uploads the picked licence image; the answer's imgUrl becomes businessLicenseUrl, which the
+     * activity requires before it submits, and is shown in licenseView.
+     */
+    public final void uploadLicense(LocalMedia media) {
+        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), activity);
+        if (file == null || !file.exists()) {
+            return;
+        }
+        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
+        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
+                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
+                .build().execute(new NetCallback<ImageUpload>() {
+            @Override
+            public void onSuccess(ImageUpload result, int id) {
+                businessLicenseUrl = result.getJsonContent().getImgUrl();
+                if (Util.isOnMainThread() && getActivity() != null) {
+                    Glide.with(getActivity()).load(businessLicenseUrl).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(licenseView);
+                }
+                licenseView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFail(String exception) {
+                ToastUtils.showToast(getContext(), exception);
+            }
+        });
     }
 
     @Override
@@ -154,11 +204,25 @@ public class IdentificationFragment extends BaseLazyFragment implements View.OnC
     }
 
 
+    /** After the rationale dialog: asks for storage access and picks the image once it is granted. */
     public final void onStoragePermissionRationaleDone() {
-
+        new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
+                    if (granted) {
+                        onStoragePermissionGranted();
+                    }
+                });
     }
 
+    /** Opens the picker for one licence image, which comes back to onActivityResult under PictureConfig.CHOOSE_REQUEST. */
     public void onStoragePermissionGranted(){
-
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .isDisplayCamera(false)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setMaxSelectNum(1)
+                .isGif(false)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -1,6 +1,7 @@
 package cn.jalmerel.bidding.home.purchase;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -13,20 +14,29 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bidding.api.ApiRequest;
+import app.net.callback2.NetCallback;
+import app.util.FileOpenUtil;
 import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.home.SupplyPurchaseImageAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.home.ImageUpload;
 import cn.jalmerel.bidding.bean.home.ImgListDTO;
 import cn.jalmerel.bidding.bean.home.SupplyBean;
 import cn.jalmerel.bidding.subscribe.SelectSubscribeCityActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
+import cn.jalmerel.bidding.views.GlideEngine;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +122,10 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
         imageAdapter.setOnItemClickListener(new SupplyPurchaseImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick( int position, View v) {
-
+                // Below the limit, position 0 is the add slot.
+                if (position == 0 && selectedImages.size() < MAX_SELECT_COUNT) {
+                    selectImages();
+                }
             }
         });
         imageAdapter.setmOnItemDeleteListener(new SupplyPurchaseImageAdapter.OnItemDeleteListener() {
@@ -145,6 +158,13 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
      * Refreshes the grid, remainingCount and the "n/8" label from selectedImages.
      */
     public final void showImages(List<ImgListDTO> list) {
+        for (ImgListDTO dto : list) {
+            // The stored image keeps its id, so a resubmit sends it again in imgIdList.
+            LocalMedia media = new LocalMedia();
+            media.setId(dto.getImgId());
+            media.setPath(dto.getImgUrl());
+            selectedImages.add(media);
+        }
         imageAdapter.setList(selectedImages);
         remainingCount =MAX_SELECT_COUNT -selectedImages.size();
 
@@ -163,9 +183,59 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
                 cityText.setText(data.getStringExtra("CITY_NAME"));
             }
         }
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            pendingImages = PictureSelector.obtainSelectorList(data);
+            for (LocalMedia media : new ArrayList<>(pendingImages)) {
+                uploadImage(media);
+            }
+        }
     }
 
+    /**
+     * Opens the picker for the remaining slots; the picked images come back to onActivityResult
+     * under PictureConfig.CHOOSE_REQUEST and wait in pendingImages until each upload answers.
+     */
     public void selectImages() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .isDisplayCamera(false)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
+                .setMaxSelectNum(remainingCount)
+                .isGif(false)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
+    }
+
+    /**
+     * Uploads one picked image. The answer's imgId is kept on the image, which then joins
+     * selectedImages; submit sends these ids as imgIdList.
+     */
+    public final void uploadImage(final LocalMedia media) {
+        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), this);
+        if (file == null || !file.exists()) {
+            pendingImages.remove(media);
+            return;
+        }
+        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
+        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
+                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
+                .build().execute(new NetCallback<ImageUpload>() {
+            @Override
+            public void onSuccess(ImageUpload result, int where) {
+                pendingImages.remove(media);
+                media.setId(result.getJsonContent().getImgId());
+                selectedImages.add(media);
+                imageAdapter.setList(selectedImages);
+                remainingCount = MAX_SELECT_COUNT - selectedImages.size();
+                imageCountText.setText(Html.fromHtml("产品宣传图(" + selectedImages.size() + "/" + MAX_SELECT_COUNT + ")<font color='#FF0000'>*</font>"));
+            }
+
+            @Override
+            public void onFail(String error) {
+                pendingImages.remove(media);
+                showToast(error);
+            }
+        });
     }
 
     @Override
@@ -267,6 +337,12 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
 
         HashMap<String, String> params = new HashMap<>();
         StringBuilder imgIdList=new StringBuilder();
+        for (LocalMedia media : selectedImages) {
+            if (imgIdList.length() > 0) {
+                imgIdList.append(",");
+            }
+            imgIdList.append(media.getId());
+        }
 
         if (!TextUtils.isEmpty(imgIdList.toString())) {
             params.put("imgIdList", imgIdList.toString());

@@ -2,6 +2,7 @@ package cn.jalmerel.bidding.home.purchase;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -21,6 +22,7 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
+import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.SmsCountDownTimer;
 import app.util.StringUtils;
@@ -30,19 +32,28 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.home.SupplyPurchaseImageAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.city.CityManager;
+import cn.jalmerel.bidding.bean.home.ImageUpload;
 import cn.jalmerel.bidding.bean.home.ImgListDTO;
 import cn.jalmerel.bidding.bean.home.PurchaseBean;
 import cn.jalmerel.bidding.bean.home.SmsCheckRoot;
 import cn.jalmerel.bidding.common.SelectCityActivity;
 import cn.jalmerel.bidding.user.VerificationActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
+import cn.jalmerel.bidding.views.GlideEngine;
 
+import com.github.gzuliyujiang.wheelpicker.DatimePicker;
+import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shizhefei.utils.NetworkUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import expandtab.adapter.ExpandItem;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -135,6 +146,9 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
     public final void loadImages(List<ImgListDTO> imgList) {
         for (int i = 0; i < imgList.size(); i++) {
             LocalMedia localMedia = new LocalMedia();
+            // The stored image keeps its id, so a resubmit sends it again in imgIdList.
+            localMedia.setId(imgList.get(i).getImgId());
+            localMedia.setPath(imgList.get(i).getImgUrl());
             selectedMedia.add(localMedia);
         }
         imageAdapter.setList(selectedMedia);
@@ -142,10 +156,64 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
         imageCountText.setText(Html.fromHtml("图片(" + selectedMedia.size() + "/4)"));
     }
 
+    /**
+     * Opens the picker for the free image slots; the picked images come back to onActivityResult
+     * under PictureConfig.CHOOSE_REQUEST and wait in pendingMedia until each upload answers.
+     */
     public void selectImages() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .isDisplayCamera(false)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
+                .setMaxSelectNum(imageSlots)
+                .isGif(false)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
+    /**
+     * Uploads one picked image. The answer's imgId is kept on the image, which then joins
+     * selectedMedia; submitPurchase sends these ids as imgIdList.
+     */
+    public final void uploadImage(final LocalMedia media) {
+        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), this);
+        if (file == null || !file.exists()) {
+            pendingMedia.remove(media);
+            return;
+        }
+        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
+        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
+                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
+                .build().execute(new NetCallback<ImageUpload>() {
+            @Override
+            public void onSuccess(ImageUpload result, int where) {
+                pendingMedia.remove(media);
+                media.setId(result.getJsonContent().getImgId());
+                selectedMedia.add(media);
+                imageAdapter.setList(selectedMedia);
+                imageSlots = 4 - selectedMedia.size();
+                imageCountText.setText(Html.fromHtml("图片(" + selectedMedia.size() + "/4)"));
+            }
+
+            @Override
+            public void onFail(String error) {
+                pendingMedia.remove(media);
+                showToast(error);
+            }
+        });
+    }
+
+    /**
+     * The end date for a long-term purchase, from today up to three years ahead, shown as
+     * yyyy-MM-dd.
+     */
     public void showDateTimePicker() {
+        DatimePicker picker = new DatimePicker(this);
+        picker.getWheelLayout().setDateMode(0);
+        picker.getWheelLayout().setRange(DatimeEntity.now(), DatimeEntity.yearOnFuture(3));
+        picker.setOnDatimePickedListener((year, month, day, hour, minute, second) ->
+                endDateText.setText(String.format("%d-%02d-%02d", year, month, day)));
+        picker.show();
     }
 
     /**
@@ -157,6 +225,12 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
         // 522 is the request code used by startCaptchaVerification. The result key is "randstr",
         // but the request sends it as "randStr". The SMS request is sent only when both values are
         // non-empty.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            pendingMedia = PictureSelector.obtainSelectorList(data);
+            for (LocalMedia media : new ArrayList<>(pendingMedia)) {
+                uploadImage(media);
+            }
+        }
         if (requestCode == 522 && resultCode == RESULT_OK) {
             captchaTicket = data.getStringExtra("ticket");
             captchaRandStr = data.getStringExtra("randstr");
@@ -369,6 +443,15 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
         imageRecycler.setLayoutManager(ms);
         imageAdapter = new SupplyPurchaseImageAdapter(this);
         imageRecycler.setAdapter(imageAdapter);
+        // While a slot is free, position 0 is the add slot.
+        imageAdapter.setOnItemClickListener(new SupplyPurchaseImageAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                if (position == 0 && selectedMedia.size() < 4) {
+                    selectImages();
+                }
+            }
+        });
         imageAdapter.setmOnItemDeleteListener(new SupplyPurchaseImageAdapter.OnItemDeleteListener() {
             @Override
             public void onItemDelete(int position) {
@@ -546,6 +629,12 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
             params.put("purchaseId", "" + purchaseId);
         }
         StringBuilder imgIdString = new StringBuilder();
+        for (LocalMedia media : selectedMedia) {
+            if (imgIdString.length() > 0) {
+                imgIdString.append(",");
+            }
+            imgIdString.append(media.getId());
+        }
 
         if (!TextUtils.isEmpty(imgIdString.toString())) {
             params.put("imgIdList", imgIdString.toString());
