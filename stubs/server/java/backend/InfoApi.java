@@ -567,7 +567,7 @@ final class InfoApi {
         if (!files.isEmpty()) {
             b.append("<h4>附件</h4><ul>");
             for (int k = 0; k < files.size(); k++) {
-                b.append("<li><a href='").append(r.base).append("/attachment/").append(id).append("/").append(k).append("'>").append(files.get(k)).append("</a></li>");
+                b.append("<li><a href='").append(r.base).append("/attachment/").append(id).append("/").append(k).append("/").append(files.get(k)).append("'>").append(files.get(k)).append("</a></li>");
             }
             b.append("</ul>");
         }

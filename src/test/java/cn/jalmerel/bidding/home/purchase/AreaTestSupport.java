@@ -33,12 +33,16 @@ public final class AreaTestSupport {
     private AreaTestSupport() {
     }
 
-    /** Points the app at the stand-in; loads the city lists from it when start-up could not (the app's own loader). */
+    /** Points the app at the stand-in; loads the city and filter lists from it when start-up could not (the app's own loaders). */
     public static void start() {
         Backend.point();
         if (cn.jalmerel.bidding.bean.city.CityManager.getInstance().mChildrenListLists.isEmpty()) {
             cn.jalmerel.bidding.bean.city.CityManager.getInstance().loadCityFromHttp();
             Ui.waitFor(() -> !cn.jalmerel.bidding.bean.city.CityManager.getInstance().mChildrenListLists.isEmpty(), 5000);
+        }
+        if (app.filter.FilterOptions.getInstance().transactionTypeOptions == null) {
+            app.filter.FilterOptions.getInstance().refreshData();
+            Ui.waitFor(() -> app.filter.FilterOptions.getInstance().transactionTypeOptions != null, 5000);
         }
     }
 
