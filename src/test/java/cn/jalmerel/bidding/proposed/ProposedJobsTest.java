@@ -25,6 +25,8 @@ import cn.jalmerel.bidding.user.ContactUsActivity;
 import cn.jalmerel.bidding.user.follow.FollowUpContentActivity;
 import cn.jalmerel.bidding.support.Ui;
 
+import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.dialogs;
+import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.lastDialog;
 import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.login;
 import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -41,20 +43,7 @@ public class ProposedJobsTest {
         AreaTestSupport.start();
     }
 
-    static View lastDialog(androidx.fragment.app.FragmentActivity a) {
-        java.util.List<androidx.fragment.app.Fragment> all = a.getSupportFragmentManager().getFragments();
-        return all.get(all.size() - 1).getView();
-    }
 
-    static String dialogs(androidx.fragment.app.FragmentActivity a) {
-        StringBuilder sb = new StringBuilder();
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) {
-                sb.append(Ui.texts(f.getView()));
-            }
-        }
-        return sb.toString();
-    }
 
     /** Job 74: the proposed tab of the query screen (home grid entry 95); the phase filter becomes projectPhaseIds. */
     @Test

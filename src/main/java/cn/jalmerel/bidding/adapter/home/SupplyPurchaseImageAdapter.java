@@ -1,6 +1,7 @@
 package cn.jalmerel.bidding.adapter.home;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jalmerel.bidding.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -48,6 +51,16 @@ public class SupplyPurchaseImageAdapter extends RecyclerView.Adapter<SupplyPurch
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int i) {
+        // The blank add slot has no path: it shows no picture and no delete button, so a delete
+        // tap always names a picked image.
+        LocalMedia media = list.get(i);
+        boolean addSlot = TextUtils.isEmpty(media.getPath());
+        holder.ivSupplyDel.setVisibility(addSlot ? View.GONE : View.VISIBLE);
+        if (addSlot) {
+            holder.ivSupplyImg.setImageDrawable(null);
+        } else if (Util.isOnMainThread()) {
+            Glide.with(context).load(media.getPath()).into(holder.ivSupplyImg);
+        }
         //item点击
         if (mItemClickListener != null) {
             // Listeners are attached only if they were set before this bind. A listener set later

@@ -30,6 +30,8 @@ import cn.jalmerel.bidding.home.query.QueryActivity;
 import cn.jalmerel.bidding.user.ContactUsActivity;
 import cn.jalmerel.bidding.support.Ui;
 
+import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.dialogs;
+import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.lastDialog;
 import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.login;
 import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -84,22 +86,7 @@ public class PropertyJobsTest {
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
     }
 
-    /** The texts of the screen's dialog fragments (export, share, result and choice dialogs). */
-    static String dialogs(androidx.fragment.app.FragmentActivity a) {
-        StringBuilder sb = new StringBuilder();
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) {
-                sb.append(Ui.texts(f.getView()));
-            }
-        }
-        return sb.toString();
-    }
 
-    /** The view of the newest dialog fragment. */
-    static View lastDialog(androidx.fragment.app.FragmentActivity a) {
-        java.util.List<androidx.fragment.app.Fragment> all = a.getSupportFragmentManager().getFragments();
-        return all.get(all.size() - 1).getView();
-    }
 
     /** Exports to the address through the screen's export dialog. */
     static void export(androidx.fragment.app.FragmentActivity a, View button, String email) {

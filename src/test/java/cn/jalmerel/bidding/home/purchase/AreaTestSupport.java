@@ -147,6 +147,23 @@ public final class AreaTestSupport {
         return t == null ? "" : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** The texts of the screen's dialog fragments (export, share, result and choice dialogs). */
+    public static String dialogs(androidx.fragment.app.FragmentActivity a) {
+        StringBuilder sb = new StringBuilder();
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                sb.append(Ui.texts(f.getView()));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The view of the newest dialog fragment. */
+    public static View lastDialog(androidx.fragment.app.FragmentActivity a) {
+        java.util.List<androidx.fragment.app.Fragment> all = a.getSupportFragmentManager().getFragments();
+        return all.get(all.size() - 1).getView();
+    }
+
     /** Answers the activity the screen started for a result, as that activity would. */
     public static Intent answer(Activity a, Intent data) {
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(a).getNextStartedActivityForResult();

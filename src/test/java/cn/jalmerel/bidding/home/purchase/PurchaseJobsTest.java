@@ -124,6 +124,16 @@ public class PurchaseJobsTest {
         assertTrue(Ui.texts(mine).contains("13980000091"));
         // The uploaded image went with the purchase as its id.
         assertTrue(AreaTestSupport.post(MY_PURCHASES, "publishType=0&tokenKey=" + ApiRequest.ApiConfig.token).contains("\"imgId\""));
+
+        // A purchase's details (nothing in the program starts this screen; started as its extras name it), then a call.
+        cn.jalmerel.bidding.bean.home.PurchaseBean bean = fragment(mine, PurchaseBaseFragment.class).adapter.getData().get(0);
+        PurchaseDetailsActivity d = Ui.launch(PurchaseDetailsActivity.class, new Intent()
+                .putExtra(PurchaseDetailsActivity.class.getSimpleName(), bean)
+                .putParcelableArrayListExtra(PurchaseDetailsActivity.class.getCanonicalName(), new ArrayList<>(bean.getImgList())));
+        assertTrue(Ui.texts(d).contains("采购产品名：激光打印机") && Ui.texts(d).contains("联系电话：13980000091"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.id_purchase_image_section).getVisibility());
+        d.findViewById(R.id.id_button_add_contact).performClick();
+        assertEquals("tel:13980000091", String.valueOf(org.robolectric.Shadows.shadowOf(d).getNextStartedActivity().getData()));
     }
 
     static final String MY_PURCHASES = "/jrzb-supply-demand/api/purchase/queryPurchaseInfoPageList";
