@@ -54,14 +54,6 @@ public class ContactListRequest extends BaseJsonCallback<ContactListRoot> {
     @Override
     public void onAfter(int id) {
         super.onAfter(id);
-
-        // After every request three empty ContactBean items are sent to the sender.
-        ArrayList<ContactBean> list=new ArrayList<>();
-        list.add(new ContactBean());
-        list.add(new ContactBean());
-        list.add(new ContactBean());
-        sender.sendData(list);
-
     }
 
     @Override

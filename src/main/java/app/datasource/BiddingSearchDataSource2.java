@@ -185,6 +185,15 @@ public class BiddingSearchDataSource2 implements IAsyncDataSource<List<BiddingBe
         if (companyType != 0) {
             params.put("companyType", companyType + "");
         }
+        // A list of one company by name (subscribeId) in role bidType, or of its projects with the
+        // partner company dataRegion.
+        if (!TextUtils.isEmpty(subscribeId)) {
+            params.put("subscribeId", subscribeId);
+            params.put("bidType", bidType + "");
+        }
+        if (!TextUtils.isEmpty(dataRegion)) {
+            params.put("dataRegion", dataRegion);
+        }
 
         params.put("dataType", "0");
 

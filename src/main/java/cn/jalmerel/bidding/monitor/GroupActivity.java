@@ -365,7 +365,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
             });
                     // Only these two icons send child clicks. onItemChildClick treats any view
                     // that is not the delete icon as rename.
-                    groupAdapter.addChildClickViewIds(R.id.iv_group_rename,R.id.iv_group_delete);//重命名  ，  删除
+                    groupAdapter.addChildClickViewIds(R.id.iv_edit,R.id.iv_delete);//重命名  ，  删除
                 groupAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 onItemChildClick(adapter,view,position);
             });
@@ -396,7 +396,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The row's own id is deleted, so deleting the default row would send 0.
         GroupBean item = groupAdapter.getItem(position);
-        if(view.getId() == R.id.iv_group_delete){
+        if(view.getId() == R.id.iv_delete){
             Integer id = item.getMonitoringTypeId();
             confirmDeleteGroup(id);
         }else {

@@ -156,16 +156,15 @@ public class CompanyCooperationActivity extends BaseActivity {
         if (TextUtils.isEmpty(counterpartName) || TextUtils.isEmpty(subjectName)) return;
         int start, end;
         SpannableStringBuilder spannable = new SpannableStringBuilder();
-        // This branch and the two below compare against CompanyBiddingActivity codes, while the
-        // title and page name compare against CompanyNewDataSource constants. Any type not matched
-        // here gets the agency wording.
-        if (companyType == CompanyBiddingActivity.TYPE_BIDDING_CODE) {
+        // Like the title and page name, the wording follows the CompanyNewDataSource constants. Any
+        // type not matched here gets the agency wording.
+        if (companyType == CompanyNewDataSource.TYPE_OWN) {
             spannable.append(counterpartName).append("与业主单位").append(subjectName).append("合作过的项目有：");
             // The colored part is subjectName, which follows counterpartName and the five
             // characters "与业主单位". With a three-character counterpartName, start is 8.
             start = counterpartName.length() + 5;
             end = start + subjectName.length();
-        } else if (companyType == CompanyBiddingActivity.TYPE_WIN_CODE) {
+        } else if (companyType == CompanyNewDataSource.TYPE_WIN) {
             spannable.append("中标单位").append(subjectName).append("中标了").append(counterpartName).append("以下项目：");
             // The four characters "中标单位" come first, so subjectName starts at index 4. A
             // six-character name gives end 10.
