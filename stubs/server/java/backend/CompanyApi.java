@@ -101,7 +101,6 @@ final class CompanyApi {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : r.st.companies) {
                 if (r.st.contactsOf(s(c, "guid")).isEmpty() || !r.s("keyword").isEmpty() && !s(c, "name").contains(r.s("keyword"))) continue;
-                if (r.yes("browseFlag") && !r.st.seen(r, s(c, "guid"))) continue;
                 out.add(r.st.companyRow(c, r));
             }
             return page(r, out);
@@ -138,7 +137,6 @@ final class CompanyApi {
             String k = r.s("keyWord");
             for (Map.Entry<String, List<Map<String, Object>>> e : products(r).entrySet()) {
                 if (!k.isEmpty() && !e.getKey().contains(k) && !(r.i("keyWordType", 1) != 1 && e.getValue().stream().anyMatch(n -> s(n, "title").contains(k)))) continue;
-                if (r.yes("browseFlag") && !r.st.seen(r, "P" + e.getKey())) continue;
                 out.add(productRow(r, e.getKey(), e.getValue()));
             }
             out.sort(Comparator.comparingLong(x -> -l(x, "tenderCount") - l(x, "winCount")));
@@ -176,15 +174,16 @@ final class CompanyApi {
         return list;
     }
 
-    /** Company search: keyword, cities, role (bidUnitType), unit type (tenderTypes), recent activity, browsed/monitored. */
+    /** Company search: keyword, cities, role (bidUnitType), unit type (tenderTypes), recent activity (browseFlag, newBidInfoFlag and monitoringFlag only ask for the read, latest notice and monitoring fields of the rows). */
     static Object query(Req r) {
         String k = r.s("keyword");
         if (r.page() == 1 && !k.isEmpty()) r.st.countSearch(r.st.companySearchCounts, k);
         List<String> roles = r.list("bidUnitType"), units = r.list("tenderTypes");
         roles.remove("0");
+        roles.remove("-1");
         units.remove("0");
+        units.remove("-1");
         LocalDate since = InfoApi.since(r, r.i("entQueryTimeType", 0));
-        if (r.yes("newBidInfoFlag")) since = r.st.today.minusDays(30);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : sorted(r, r.s("orderType"))) {
             String guid = s(c, "guid");
@@ -194,8 +193,6 @@ final class CompanyApi {
             if (!roles.isEmpty() && !(roles.contains("101") && l(st, "tenderCount") > 0 || roles.contains("102") && l(st, "winCount") > 0 || roles.contains("103") && l(st, "agencyCount") > 0)) continue;
             if (!units.isEmpty() && !units.contains(s(c, "unitType"))) continue;
             if (since != null && (st.get("last") == null || r.st.pub(map(st, "last")).isBefore(since))) continue;
-            if (r.yes("browseFlag") && !r.st.seen(r, guid)) continue;
-            if (r.yes("monitoringFlag") && !r.st.monitored(r, guid)) continue;
             out.add(r.st.companyRow(c, r));
         }
         return page(r, out);
@@ -367,10 +364,10 @@ final class CompanyApi {
                 "lastAppBidInfoVO", row.get("lastAppBidInfoVO"));
     }
 
-    /** Rankings: for a product (id) the tenderers/winners; for a company (guid) its partners. companyType 1 tenderers, else winners. */
+    /** Rankings: for a product (id) the tenderers/winners; for a company (guid) its partners. companyType 1 or 101 tenderers, else winners. */
     static Object ranking(Req r) {
         boolean byAmount = r.i("sortType", 1) == 2;
-        boolean tenderers = r.i("companyType", 2) == 1;
+        boolean tenderers = r.i("companyType", 2) % 100 == 1;
         List<Map<String, Object>> ns = new ArrayList<>();
         String guid = r.s("guid");
         if (!guid.isEmpty() && r.st.companyByGuid.containsKey(guid)) {

@@ -289,7 +289,7 @@ final class InfoApi {
         s.on(BEH + "enterpriseMonitoring/getEnterpriseMonitoringType", r -> {
             r.user();
             List<Map<String, Object>> out = new ArrayList<>();
-            out.add(m("editFlag", false, "monitoringTypeId", 0, "monitoringTypeName", "默认分组"));
+            // the app puts the default group (id 0) before these itself
             for (Map<String, Object> g : r.st.all("groups", x -> l(x, "uid") == r.uid())) out.add(m("editFlag", true, "monitoringTypeId", l(g, "id"), "monitoringTypeName", s(g, "name")));
             return all(r, out);
         });
@@ -326,7 +326,7 @@ final class InfoApi {
         });
         s.on(BEH + "enterpriseMonitoring/addEnterpriseMonitoring", r -> {
             r.user();
-            long group = r.i("monitoringTypeId", 0);
+            long group = Math.max(0, r.i("monitoringTypeId", 0)); // -1 (from the empty list) is the default group
             if (group != 0) r.st.own("groups", r, String.valueOf(group));
             for (String guid : r.list("enterpriseGuid")) {
                 r.st.company(guid);
@@ -363,9 +363,12 @@ final class InfoApi {
         });
         s.on(SEARCH + "dataSearch/getMonitoringAllInfoList", r -> {
             r.user();
-            Map<String, Object> plan = r.s("subscribeId").isEmpty() ? null : r.st.own("subs", r, r.s("subscribeId"));
+            // subscribeId: one monitored company (its monitoring record id), a keyword plan, or none ("null") for all monitored
+            String sid = "null".equals(r.s("subscribeId")) ? "" : r.s("subscribeId");
+            Map<String, Object> one = r.st.find("monitor", x -> l(x, "uid") == r.uid() && s(x, "id").equals(sid));
+            Map<String, Object> plan = sid.isEmpty() || one != null ? null : r.st.own("subs", r, sid);
             Set<String> guids = new LinkedHashSet<>();
-            for (Map<String, Object> x : r.st.mine("monitor", r)) guids.add(s(x, "enterpriseGuid"));
+            for (Map<String, Object> x : one != null ? List.of(one) : r.st.mine("monitor", r)) guids.add(s(x, "enterpriseGuid"));
             Map<String, String> q = new HashMap<>(plan == null ? new HashMap<>() : Store.strings(plan));
             for (String k : new String[]{"keyWord", "cityIds", "keyWordType"}) if (!r.s(k).isEmpty()) q.put(k, r.s(k));
             Store.Filter f = r.st.filter(q);
@@ -410,7 +413,7 @@ final class InfoApi {
         int from = (r.page() - 1) * r.size();
         for (int k = from; k < Math.min(found.size(), from + r.size()); k++) rows.add(r.st.row(found.get(k), r, f.words));
         Map<String, Object> res = page(r, found);
-        res.putAll(m("PageContent", rows, "totalStr", "共" + found.size() + "条", "keyWordResults", f.words, "otherInfo", m("searchKey", r.any("keyWord")),
+        res.putAll(m("PageContent", rows, "keyWordResults", f.words, "otherInfo", m("searchKey", r.any("keyWord")),
                 "IsFuzzyMatching", f.fuzzy != 0, "alertText", ""));
         return res;
     }

@@ -624,8 +624,19 @@ final class Store {
             String guid = get("enterpriseGuid");
             if (!guid.isEmpty()) {
                 String ct = get("companyType");
+                ct = ct.length() == 3 ? ct.substring(2) : ct;
                 boolean t = guid.equals(s(n, "tender")), w = guid.equals(s(n, "winner")), a = guid.equals(s(n, "agency"));
                 if ("1".equals(ct) ? !t : "2".equals(ct) ? !w : "3".equals(ct) ? !a : !(t || w || a)) return false;
+            }
+            // a company by name (subscribeId) in role bidType (1/101 tender, 2/102 winner, 3/103 agency); with dataRegion
+            // the partner company is the one in that role and the named company takes any role
+            String self = guidByName(get("subscribeId")), partner = guidByName(get("dataRegion"));
+            if (self != null) {
+                String role = new String[]{"", "tender", "winner", "agency"}[Math.max(0, Math.min(3, Integer.parseInt(get("bidType").isEmpty() ? "0" : get("bidType")) % 100))];
+                String inRole = partner != null ? partner : self;
+                if (!role.isEmpty() && !inRole.equals(s(n, role))) return false;
+                if (!(self.equals(s(n, "tender")) || self.equals(s(n, "winner")) || self.equals(s(n, "agency")))) return false;
+                if (!get("dataRegion").isEmpty() && partner == null) return false;
             }
             if (!has(s(n, "auctionType"), "auctionTypes", "auctionType")) return false;
             if (!has(s(n, "transactionType"), "transactionTypes", "transactionType")) return false;
@@ -687,6 +698,11 @@ final class Store {
             else out.sort(Comparator.comparingInt((Map<String, Object> n) -> -score(n)).thenComparing(newest));
             return out;
         }
+    }
+
+    String guidByName(String name) {
+        for (Map<String, Object> c : companies) if (!name.isEmpty() && s(c, "name").equals(name)) return s(c, "guid");
+        return null;
     }
 
     Filter filter(Map<String, String> q) {
@@ -759,7 +775,8 @@ final class Store {
             x.put(k + "PriceOneStr", money(price));
             x.put(k + "PriceOneNum", price >= 10000 ? String.format("%.2f", price / 10000) : String.format("%.0f", price));
             x.put(k + "PriceOneUnit", price >= 10000 ? "万元" : "元");
-            x.put(k + "ContactCount", contactsOf(guid).size());
+            long type = "tender".equals(k) ? 101 : "win".equals(k) ? 102 : 103;
+            x.put(k + "ContactCount", contactsOf(guid).stream().filter(p -> l(p, "type") == type).count());
         }
         x.putAll(m("bidCount", l(st, "bidCount"), "bidCountOne", l(st, "bidCount"), "biddingCountOne", l(st, "bidCount"), "winUnitCount", l(st, "winUnitCount"),
                 "tenderUnitCount", l(st, "tenderUnitCount"), "businessProvinceCount", l(st, "businessProvinceCount"),
