@@ -1,0 +1,123 @@
+package cn.jalmerel.bidding.home.query;
+
+import static cn.jalmerel.bidding.home.query.Flow.await;
+import static cn.jalmerel.bidding.home.query.Flow.click;
+import static cn.jalmerel.bidding.home.query.Flow.login;
+import static cn.jalmerel.bidding.home.query.Flow.open;
+import static cn.jalmerel.bidding.home.query.Flow.step;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.home.company.AgencyCompanyActivity;
+import cn.jalmerel.bidding.home.company.OwnerCompanyActivity;
+import cn.jalmerel.bidding.home.company.WinCompanyActivity;
+import cn.jalmerel.bidding.home.sort.BiddingContactsActivity;
+import cn.jalmerel.bidding.home.sort.EnterpriseRankActivity;
+import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Ui;
+import cn.jalmerel.bidding.user.BuyVipActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The rules the company jobs rest on: role lists by company id, role filters, and the membership gates. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h8000dp")
+public class CompanyRulesTest {
+
+    @Before
+    public void setUp() {
+        Backend.point();
+    }
+
+    static Activity partners(Class<? extends Activity> cls, String guid, String name) {
+        Activity a = open(cls, cls.getSimpleName(), guid, cls.getCanonicalName(), name);
+        step(1000);
+        return a;
+    }
+
+    /** Owners, winners and agencies of a company come from the notices naming it in each role. */
+    @Test
+    public void roleListsByCompanyId() {
+        login("13970000071", null);
+        String owners = Ui.texts(partners(OwnerCompanyActivity.class, "E201", "华信数码科技有限公司"));
+        assertTrue(owners, owners.contains("南京地铁集团有限公司") && owners.contains("招标次数：1次"));
+        assertFalse(owners, owners.contains("华信数码科技有限公司") || owners.contains("江苏众诚"));
+
+        String winners = Ui.texts(partners(WinCompanyActivity.class, "E102", "南京地铁集团有限公司"));
+        assertTrue(winners, winners.contains("中建筑港建设集团有限公司") && winners.contains("华信数码科技有限公司"));
+        assertFalse(winners, winners.contains("北方医疗器械有限公司"));
+
+        String agencies = Ui.texts(partners(AgencyCompanyActivity.class, "E102", "南京地铁集团有限公司"));
+        assertTrue(agencies, agencies.contains("江苏众诚招标代理有限公司") && agencies.contains("代理次数：4次"));
+
+        String none = Ui.texts(partners(OwnerCompanyActivity.class, "E102", "南京地铁集团有限公司"));
+        assertFalse(none, none.contains("招标次数"));
+    }
+
+    /** A company's records by its id follow the role asked for (102 won, 101 tendered). */
+    @Test
+    public void recordsFollowTheRole() {
+        login("13970000072", null);
+        Activity won = open(BiddingInfoActivity.class, "BiddingInfoActivity", "E202", "companyType", "102");
+        assertTrue(await(won, "共3条数据").contains("杭州市城市道路综合整治工程中标公告"));
+        Activity tendered = open(BiddingInfoActivity.class, "BiddingInfoActivity", "E202", "companyType", "101");
+        String none = await(tendered, "共0条数据");
+        assertFalse(none, none.contains("杭州市城市道路综合整治工程中标公告"));
+    }
+
+    /** The role filter 全部 (-1) lifts the role restriction again. */
+    @Test
+    public void searchRoleAllListsEveryRole() {
+        login("13970000073", null);
+        QueryActivity query = CompanyJobsTest.companySearch();
+        query.searchEditText.setText("建设");
+        query.findViewById(R.id.iv_search).performClick();
+        step(300);
+        await(query.companyFragment.getView(), "中建筑港建设集团有限公司");
+        click(query.companyFragment.getView(), "企业角色");
+        click(query.companyFragment.tabView.getViewLists().get(1), "招标单位");
+        assertFalse(await(query.companyFragment.getView(), "杭州市城市建设投资集团有限公司").contains("中建筑港建设集团有限公司"));
+        click(query.companyFragment.tabView, "招标单位");
+        click(query.companyFragment.tabView.getViewLists().get(1), "全部");
+        assertTrue(await(query.companyFragment.getView(), "中建筑港建设集团有限公司").contains("杭州市城市建设投资集团有限公司"));
+    }
+
+    static Activity contacts(String guid, int type) {
+        Activity a = open(BiddingContactsActivity.class, "BiddingContactsActivity", guid, BiddingContactsActivity.class.getCanonicalName(), type);
+        await(a, "个招采联系人");
+        return a;
+    }
+
+    /** Free users see masked phones and are sent to membership for the full one; members get it and dial. */
+    @Test
+    public void fullPhoneAndRankingsNeedMembership() {
+        login("13970000074", null);
+        Activity free = contacts("E201", 2);
+        String masked = Ui.texts(free);
+        assertTrue(masked, masked.contains("电话：139****0041") && !masked.contains("13913800041"));
+        click(free, "电话：139****0041");
+        step(500);
+        assertEquals(BuyVipActivity.class.getName(), Ui.nextStarted(free).getComponent().getClassName());
+        Activity rank = open(EnterpriseRankActivity.class, "EnterpriseRankActivity", "E102", EnterpriseRankActivity.class.getCanonicalName(), 102, "dataType", 1);
+        assertTrue(await(rank, "中建筑港建设集团有限公司").contains("开通会员后才能查看此内容"));
+
+        login("13800000002", "Vip12345");
+        Activity member = contacts("E201", 2);
+        click(member, "电话：13913800041");
+        step(500);
+        Intent dial = Ui.nextStarted(member);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13913800041", dial.getDataString());
+        Activity memberRank = open(EnterpriseRankActivity.class, "EnterpriseRankActivity", "E102", EnterpriseRankActivity.class.getCanonicalName(), 102, "dataType", 1);
+        assertFalse(await(memberRank, "中建筑港建设集团有限公司").contains("开通会员后才能查看此内容"));
+    }
+}
