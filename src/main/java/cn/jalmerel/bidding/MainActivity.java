@@ -22,6 +22,7 @@ import app.util.DialogFactory;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.fragment.QueryFragment;
+import cn.jalmerel.bidding.fragment.SubsribeFragment2;
 import cn.jalmerel.bidding.fragment.UserFragment;
 import cn.jalmerel.bidding.views.BadgeView;
 import cn.jalmerel.bidding.views.bottomdialog.NationalDayDialog;
@@ -177,6 +178,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (index) {
             case 1:
                 return new QueryFragment();
+            case 2:
+                return new SubsribeFragment2();
             case 4:
                 return new UserFragment();
             default:
