@@ -107,11 +107,11 @@ public class ExpandTabChildAdapter extends BaseAdapter {
                textView.setText(item.getTitle());
            }else{
                textView.setVisibility(View.INVISIBLE);
-               textView.setText(item.getDisplayName());
+               textView.setText(item.getName());
            }
 
         }else{
-            textView.setText(item.getDisplayName());
+            textView.setText(item.getName());
             textView.setVisibility(View.VISIBLE);
         }
 

@@ -47,7 +47,7 @@ public class SelectIndustryActivity extends BaseActivity {
     public List<Map<String,Integer>> hasCheckedTag = new ArrayList<>();
 
     /** The industry list request; its tag click listener reaches the screen through activity. */
-    public abstract class IndustryTagOwner extends NetCallback<ClassificationNewRoot> {
+    public abstract class IndustryTagOwner<T> extends NetCallback<T> {
         public final SelectIndustryActivity activity = SelectIndustryActivity.this;
     }
 
@@ -158,7 +158,7 @@ public class SelectIndustryActivity extends BaseActivity {
                 .content(request.body)
                 .tag(this)
                 .build()
-                .execute(new IndustryTagOwner() {
+                .execute(new IndustryTagOwner<ClassificationNewRoot>() {
                     @Override
                     public void onSuccess(ClassificationNewRoot classificationTopRoot, int what) {
                         // An empty industry list leaves the recycler view without an adapter.

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SubcribeByIndustryFragment extends Fragment implements View.OnClickListener {
     /** The subscribe request; its buy-VIP dialog reaches the fragment through fragment. */
-    public abstract class IndustryFragmentOwner extends NetCallback<SubscribeRoot> {
+    public abstract class IndustryFragmentOwner<T> extends NetCallback<T> {
         public final SubcribeByIndustryFragment fragment = SubcribeByIndustryFragment.this;
     }
 
@@ -247,7 +247,7 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
             });
         }
         // The fragment itself is passed here and again in onDestroy.
-        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new IndustryFragmentOwner() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new IndustryFragmentOwner<SubscribeRoot>() {
             @Override
             public void onSuccess(final SubscribeRoot subscribeRoot, int id) {
                 //关闭订阅页面

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SubcribeByKeywordFragment extends Fragment implements View.OnClickListener {
     /** The subscribe request; its buy-VIP dialog reaches the fragment through fragment. */
-    public abstract class KeywordFragmentOwner extends NetCallback<SubscribeRoot> {
+    public abstract class KeywordFragmentOwner<T> extends NetCallback<T> {
         public final SubcribeByKeywordFragment fragment = SubcribeByKeywordFragment.this;
     }
 
@@ -228,7 +228,7 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
                     {"industryClassIds", "-1"},
                     {"processIds", processIds + ""}});
         }
-        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new KeywordFragmentOwner() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new KeywordFragmentOwner<SubscribeRoot>() {
             @Override
             public void onSuccess(final SubscribeRoot subscribeRoot, int id) {
                 //关闭订阅页面

@@ -58,13 +58,17 @@ public class TagFlowLayout extends FlowLayout {
                 @Override
                 public void onClick(View v) {
                     performChildClick(container, position);
+                    if (mOnTagClickListener != null) {
+                        mOnTagClickListener.onTagClick(container, position, TagFlowLayout.this);
+                    }
                 }
             });
         }
     }
 
     /**
-     * Toggles the tag as a click does and tells the listener.
+     * Toggles the tag as a click does (the selection only: adapters replay saved states with it while binding, so the
+     * tag click listener is told by the click itself).
      */
     public void performChildClick(TagView child, int position) {
         if (!child.isChecked()) {
@@ -78,9 +82,6 @@ public class TagFlowLayout extends FlowLayout {
             }
         } else {
             child.setChecked(false);
-        }
-        if (mOnTagClickListener != null) {
-            mOnTagClickListener.onTagClick(child, position, this);
         }
     }
 
