@@ -198,9 +198,13 @@ final class AccountApi {
             throw fail("暂不支持第三方账号（微信/QQ）");
         };
         for (String p : new String[]{USER + "login/qq_userAppLogin", USER + "login/wx_userAppLogin", USER + "userWeiXin/bindWeiXinUser",
-                USER + "wxAccountUser/cancelBindWXAccountUser", "/jrzb-weixin/api/weixin/getBindCode", "/jrzb-weixin/api/weixin/getBindQRCode"}) {
+                USER + "wxAccountUser/cancelBindWXAccountUser"}) {
             s.on(p, noThirdParty);
         }
+        // binding the official account for push: the code the WeChat mini program takes (the binding itself happens in WeChat)
+        s.on("/jrzb-weixin/api/weixin/getBindCode", r -> ok(r, m("bindCode", bindCode(r))));
+        s.on("/jrzb-weixin/api/weixin/getBindQRCode", r -> ok(r, m("bindQrCode", r.base + "/jrzb-weixin/qrcode/" + bindCode(r))));
+        s.prefix("/jrzb-weixin/qrcode/", r -> new Out.Html(page("绑定微信公众号", "<p>请用微信扫码关注公众号完成绑定</p><p>绑定码：" + r.path.substring(20) + "</p>")));
 
         // ---- e-mail, enterprise info
         s.on(USER + "email/getUserEmail", r -> ok(r, m("email", s(r.user(), "email"), "isEmailActivated", l(r.user(), "isEmailActivated"))));
@@ -471,6 +475,14 @@ final class AccountApi {
         c.put("ticket", ticket);
         c.put("time", System.currentTimeMillis());
         return ok(r, m("ticket", ticket, "randstr", s(c, "randstr")));
+    }
+
+    /** The user's bind code for the official account, issued once, valid 30 minutes. */
+    static String bindCode(Req r) {
+        r.user();
+        Map<String, Object> c = r.st.find("wxbind", x -> l(x, "uid") == r.uid() && System.currentTimeMillis() - l(x, "time") < 30 * 60000);
+        if (c == null) c = r.st.add("wxbind", m("uid", r.uid(), "code", "WX" + r.st.hex(8)));
+        return s(c, "code");
     }
 
     /** sendSms and userLogin need a ticket the captcha page issued (single use, 5 minutes). */

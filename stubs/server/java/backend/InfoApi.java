@@ -257,6 +257,15 @@ final class InfoApi {
         });
         s.on(BEH + "pushnew/setUserPush", r -> {
             Map<String, Object> u = r.user();
+            if (r.i("pushType", 0) == 0) {
+                // the time window (pushTimeType 1: a range, 2: once a day) holds for every way of pushing
+                for (Map<String, Object> x : pushSettings(r)) {
+                    x.put("pushTimeType", (long) r.i("pushTimeType", 1));
+                    x.put("startHour", (long) r.i("startHour", 8));
+                    x.put("endHour", (long) r.i("endHour", 20));
+                }
+                return all(r, pushSettings(r));
+            }
             Map<String, Object> p = null;
             for (Map<String, Object> x : pushSettings(r)) if (l(x, "pushType") == r.i("pushType", 0)) p = x;
             if (p == null) throw fail("推送方式不存在");
@@ -265,8 +274,9 @@ final class InfoApi {
             if (use && l(p, "pushType") == 3) throw fail("请先绑定微信公众号");
             p.put("isUse", use);
             if (!r.s("pushEmail").isEmpty()) p.put("pushEmail", r.s("pushEmail"));
-            if (!r.s("startHour").isEmpty()) p.put("startHour", r.i("startHour", 8));
-            if (!r.s("endHour").isEmpty()) p.put("endHour", r.i("endHour", 20));
+            if (!r.s("startHour").isEmpty()) p.put("startHour", (long) r.i("startHour", 8));
+            if (!r.s("endHour").isEmpty()) p.put("endHour", (long) r.i("endHour", 20));
+            if (!r.s("pushTimeType").isEmpty()) p.put("pushTimeType", (long) r.i("pushTimeType", 1));
             return all(r, pushSettings(r));
         });
         s.on(BEH + "pushnew/addJpushRegistrationID", r -> {
@@ -694,7 +704,7 @@ final class InfoApi {
             if (limit >= 0 && r.st.mine("subs", r).size() >= limit) throw new Out.Fail(100, "订阅方案数量已达上限，开通会员可添加更多");
             plan = m("uid", r.uid(), "subscribeType", (long) r.i("subscribeType", 1), "isUse", true, "seen", System.currentTimeMillis() - 7L * 86400000);
         }
-        for (String k : PLAN_KEYS) if (r.p.containsKey(k)) plan.put(k, r.s(k));
+        for (String k : PLAN_KEYS) if (r.p.containsKey(k)) plan.put(k, "null".equals(r.s(k)) ? "" : r.s(k));
         if (s(plan, "keyWord").isEmpty() && s(plan, "industryClassIds").isEmpty()) throw fail("请至少填写一个关键词或选择行业");
         String name = r.s("planName");
         plan.put("planName", name.isEmpty() ? (s(plan, "planName").isEmpty() ? "订阅方案" + (r.st.mine("subs", r).size() + 1) : s(plan, "planName")) : name);
@@ -752,29 +762,45 @@ final class InfoApi {
     /** Notices of one plan (subscribeId) or of all the user's active plans, narrowed by the request. */
     static Object feed(Req r) {
         r.user();
-        List<Map<String, Object>> plans = new ArrayList<>();
-        if (!r.s("subscribeId").isEmpty() && !"0".equals(r.s("subscribeId"))) plans.add(r.st.own("subs", r, r.s("subscribeId")));
-        else for (Map<String, Object> p : r.st.mine("subs", r)) if (Store.b(p, "isUse")) plans.add(p);
-        Set<Map<String, Object>> hits = new LinkedHashSet<>();
         List<String> words = new ArrayList<>();
-        for (Map<String, Object> p : plans) {
-            Map<String, String> q = Store.strings(p);
-            for (String k : new String[]{"keyWord", "cityIds", "bidProcessTypes", "bidProcessIds", "keyWordType", "isFuzzyMatching", "pubTime1", "pubTime2", "timeType"}) {
-                if (!r.s(k).isEmpty()) q.put(k, r.s(k));
-            }
-            if (!r.s("subscribeKeyWord").isEmpty()) q.put("keyWord", r.s("subscribeKeyWord"));
-            Store.Filter f = r.st.filter(q);
-            words.addAll(f.words);
-            hits.addAll(f.run());
-            p.put("seen", System.currentTimeMillis());
-        }
-        List<Map<String, Object>> sorted = new ArrayList<>(hits);
-        sorted.sort(Comparator.comparingLong(n -> l(n, "age")));
+        List<Map<String, Object>> sorted = planHits(r, r.p, words, true);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> n : sorted) rows.add(r.st.row(n, r, words));
         Map<String, Object> res = page(r, rows);
         if (r.yes("loadTodayCountFlag")) res.put("otherInfo", m("todayInfoCount", sorted.stream().filter(n -> l(n, "age") <= 1).count()));
         return res;
+    }
+
+    /**
+     * The notices of the plan q names (subscribeId) or of all the user's active plans, each plan's filter overlaid with
+     * the narrowing in q (a keyword, area, type or time picked in the feed); subscribeKeyWord searches within them.
+     * seen: the user looks at them now (new-message counts start again).
+     */
+    static List<Map<String, Object>> planHits(Req r, Map<String, String> in, List<String> words, boolean seen) {
+        String id = in.getOrDefault("subscribeId", "");
+        List<Map<String, Object>> plans = new ArrayList<>();
+        if (!id.isEmpty() && !"0".equals(id)) plans.add(r.st.own("subs", r, id));
+        else for (Map<String, Object> p : r.st.mine("subs", r)) if (Store.b(p, "isUse")) plans.add(p);
+        String within = in.getOrDefault("subscribeKeyWord", "").trim();
+        Map<String, String> sq = AccountApi.m1("keyWord", within);
+        sq.put("keyWordType", in.getOrDefault("keyWordType", ""));
+        Store.Filter search = within.isEmpty() ? null : r.st.filter(sq);
+        Set<Map<String, Object>> hits = new LinkedHashSet<>();
+        for (Map<String, Object> p : plans) {
+            Map<String, String> q = Store.strings(p);
+            for (String k : new String[]{"keyWord", "cityIds", "bidProcessTypes", "bidProcessIds", "keyWordType", "isFuzzyMatching", "pubTime1", "pubTime2", "timeType"}) {
+                String v = in.getOrDefault(k, "").trim();
+                if (!v.isEmpty()) q.put(k, v);
+            }
+            Store.Filter f = r.st.filter(q);
+            words.addAll(f.words);
+            for (Map<String, Object> n : f.run()) if (search == null || search.match(n)) hits.add(n);
+            if (seen) p.put("seen", System.currentTimeMillis());
+        }
+        if (search != null) words.addAll(search.words);
+        List<Map<String, Object>> sorted = new ArrayList<>(hits);
+        sorted.sort(Comparator.comparingLong(n -> l(n, "age")));
+        return sorted;
     }
 
     static List<Map<String, Object>> pushSettings(Req r) {

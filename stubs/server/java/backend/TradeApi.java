@@ -186,23 +186,18 @@ final class TradeApi {
         s.on(EXP + "newExportRecord/newQueryLastEmail", r -> {
             Map<String, Object> u = r.user();
             List<Map<String, Object>> jobs = r.st.mine("exports", r);
-            return ok(r, m("email", jobs.isEmpty() ? s(u, "email") : s(jobs.get(0), "email"), "isEmailActivated", l(u, "isEmailActivated")));
+            Map<String, Object> x = exportInfo(r, u);
+            x.putAll(m("email", jobs.isEmpty() ? s(u, "email") : s(jobs.get(jobs.size() - 1), "email"), "isEmailActivated", l(u, "isEmailActivated")));
+            return ok(r, x);
         });
-        s.on(EXP + "newExportRecord/getExportPrice", r -> {
-            Map<String, Object> p = map(r.st.base, "exportPrice");
-            boolean senior = r.i("exportDataLevel", 1) == 2;
-            int count = Math.max(0, r.i("exportCount", 0));
-            return ok(r, m("price", (int) Math.ceil(count * Store.d(p, senior ? "superUnitPrice" : "baseUnitPrice")),
-                    "oldPrice", (int) Math.ceil(count * Store.d(p, senior ? "superUnitOldPrice" : "baseUnitOldPrice"))));
-        });
+        s.on(EXP + "newExportRecord/getExportPrice", r -> ok(r, m("price", exportPrice(r, r.user(), Math.max(0, r.i("exportCount", 0)), false),
+                "oldPrice", exportPrice(r, r.user(), Math.max(0, r.i("exportCount", 0)), true))));
         s.on(EXP + "newExportRecord/getCanExportTotal", r -> {
             Map<String, Object> u = r.user();
-            Map<String, String> q = condition(r.s("exportCondition"));
-            int total = r.st.filter(q).run().size();
-            long limit = l(r.st.privileges(u), "exportListCount");
-            Map<String, Object> x = new LinkedHashMap<>(map(r.st.base, "exportPrice"));
-            x.putAll(m("total", total, "exportListLimit", limit, "remainingFreeBaseQuota", Math.max(0, limit),
-                    "exportCountMsg", "共" + total + "条可导出" + (limit >= 0 ? "，单次上限" + limit + "条" : ""), "email", s(u, "email")));
+            int total = exportRows(r, condition(r.s("exportCondition"))).size();
+            Map<String, Object> x = exportInfo(r, u);
+            long limit = l(x, "exportListLimit");
+            x.putAll(m("total", total, "exportCountMsg", "共" + total + "条可导出，单次上限" + limit + "条", "email", s(u, "email")));
             return ok(r, x);
         });
         s.on(EXP + "newExportRecord/newExportBidding", r -> exportOne(r, 0));
@@ -211,16 +206,30 @@ final class TradeApi {
         s.on(EXP + "newExportRecord/newNewProposedInfo", r -> exportOne(r, 40));
         s.on(EXP + "newExportRecord/newExportBiddingList", r -> {
             Map<String, Object> u = r.user();
-            String email = email(r, r.any("exportEmail", "email").isEmpty() ? s(u, "email") : r.any("exportEmail", "email"));
-            List<Map<String, Object>> found = r.st.filter(r.p).run();
             long limit = l(r.st.privileges(u), "exportListCount");
             if (limit == 0) throw new Out.Fail(100, "列表导出为会员功能");
+            String email = email(r, r.any("exportEmail", "email").isEmpty() ? s(u, "email") : r.any("exportEmail", "email"));
+            List<Map<String, Object>> found = r.st.filter(r.p).run();
             if (limit > 0 && found.size() > limit) throw fail("导出条数" + found.size() + "超过上限" + limit + "，请缩小筛选范围");
             return ok(r, job(r, "招标信息列表导出（" + found.size() + "条）", found, email, 0, 1));
         });
         s.on(EXP + "newExportRecord/newExportData", r -> {
-            r.user();
-            Map<String, Object> o = order(r, "导出数据", 0, 0);
+            Map<String, Object> u = r.user();
+            String email = email(r, r.s("exportEmail"));
+            List<Map<String, Object>> rows = exportRows(r, condition(r.s("exportCondition")));
+            int count = r.i("exportCount", 0);
+            if (count <= 0 || count > rows.size()) throw fail("请输入有效的数量！");
+            if (count > l(exportInfo(r, u), "exportListLimit")) throw fail("单次导出不能超过" + l(exportInfo(r, u), "exportListLimit") + "条");
+            int level = r.i("exportDataLevel", 1) == 2 ? 2 : 1;
+            long price = exportPrice(r, u, count, false);
+            if (price <= 0) {
+                // a member's standard export within today's free quota: sent at once
+                String what = condition(r.s("exportCondition")).getOrDefault("subscribeId", "").isEmpty() ? "招标信息导出" : "订阅信息导出";
+                Map<String, Object> j = job(r, what + "（" + count + "条）", rows.subList(0, count), email, r.i("dataType", 1), level);
+                r.st.find("exports", x -> l(x, "id") == l(j, "exportId")).put("free", true);
+                return ok(r, m("isNeePay", false, "exportId", l(j, "exportId"), "planExportNum", count, "payType", r.i("payType", 1)));
+            }
+            Map<String, Object> o = order(r, (level == 2 ? "高级版" : "标准版") + "数据导出" + count + "条", price, 0);
             o.put("datatype", (long) r.i("dataType", 1));
             throw fail("支付功能不可用，订单" + s(o, "rechargecode") + "未支付");
         });
@@ -473,6 +482,36 @@ final class TradeApi {
         if (limit > 0 && today >= limit) throw new Out.Fail(100, "今日详情导出次数已用完");
         Map<String, Object> j = job(r, s(n, "title"), List.of(n), mail, (int) l(n, "dataType"), 2);
         return done(r, "导出成功，文件已发送至" + mail + "（任务" + s(j, "exportId") + "）");
+    }
+
+    /** The rows an export condition names: a subscription's feed (subscribeId) or a search. */
+    static List<Map<String, Object>> exportRows(Req r, Map<String, String> q) {
+        if (!q.getOrDefault("subscribeId", "").isEmpty()) return InfoApi.planHits(r, q, new ArrayList<>(), false);
+        return r.st.filter(q).run();
+    }
+
+    /**
+     * Unit prices in fen (the app shows price / 100 yuan), the list-export limit and the free quota: members export
+     * exportListCount standard rows a day for free (freeExportBaseCount: what membership would give).
+     */
+    static Map<String, Object> exportInfo(Req r, Map<String, Object> u) {
+        Map<String, Object> p = map(r.st.base, "exportPrice");
+        long limit = l(r.st.privileges(u), "exportListCount");
+        long used = 0;
+        for (Map<String, Object> j : r.st.mine("exports", r)) if (Store.b(j, "free") && Store.time(l(j, "time")).startsWith(DAY.format(r.st.today))) used += l(j, "count");
+        Map<String, Object> x = new LinkedHashMap<>();
+        for (String k : new String[]{"baseUnitPrice", "baseUnitOldPrice", "superUnitPrice", "superUnitOldPrice"}) x.put(k, Math.round(Store.d(p, k) * 100));
+        x.putAll(m("exportListLimit", limit > 0 ? limit : 50000L, "remainingFreeBaseQuota", Math.max(0, limit - used),
+                "freeExportBaseCount", l(maps(r.st.base, "vipPrivileges").get(1), "exportListCount")));
+        return x;
+    }
+
+    /** Price in fen of count rows at the requested level; 0 for a member's standard rows within the free quota. */
+    static long exportPrice(Req r, Map<String, Object> u, int count, boolean old) {
+        boolean senior = r.i("exportDataLevel", 1) == 2;
+        if (!old && !senior && r.st.member(u) && count <= l(exportInfo(r, u), "remainingFreeBaseQuota")) return 0;
+        Map<String, Object> p = map(r.st.base, "exportPrice");
+        return Math.round(count * Store.d(p, (senior ? "superUnit" : "baseUnit") + (old ? "OldPrice" : "Price")) * 100);
     }
 
     static Map<String, Object> job(Req r, String title, List<Map<String, Object>> rows, String email, int dataType, int reportType) {
