@@ -185,8 +185,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return new JianCeFragment();
             case 1:
                 return new QueryFragment();
-            case 2:
-                return new SubsribeFragment2();
             case 4:
                 return new UserFragment();
             default:
