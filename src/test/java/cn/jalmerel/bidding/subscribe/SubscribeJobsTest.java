@@ -366,9 +366,9 @@ public class SubscribeJobsTest {
         f.getView().findViewById(R.id.btn_industry_select).performClick();
         Intent pick = Ui.nextStarted(a);
         SelectIndustryActivity s = Ui.launch(SelectIndustryActivity.class, pick);
-        assertTrue(Ui.waitFor(() -> s.rvAdapter != null && s.mRecyclerView.getChildCount() > 1, 5000));
-        // 信息技术: 软件与系统集成, ...
-        android.view.ViewGroup tags = s.mRecyclerView.getChildAt(1).findViewById(R.id.flowlayout);
+        assertTrue(Ui.waitFor(() -> s.rvAdapter != null && s.mRecyclerView.getChildCount() > 2, 5000));
+        // 信息建设: 软件与系统集成, ...
+        android.view.ViewGroup tags = s.mRecyclerView.getChildAt(2).findViewById(R.id.flowlayout);
         tags.getChildAt(0).performClick();
         assertEquals(1, s.hasCheckedTag.size());
         s.findViewById(R.id.tv_right).performClick();

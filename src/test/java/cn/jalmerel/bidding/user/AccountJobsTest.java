@@ -196,7 +196,7 @@ public class AccountJobsTest {
         Accounts.registerAndLogin("13990000017", "Wx123456");
         MainActivity main = mineTab();
         Accounts.clickGrid(main, "微信绑定");
-        assertTrue(Ui.waitFor(() -> Accounts.toast().contains("暂不支持第三方账号"), 5000));
+        assertTrue(Ui.waitFor(() -> Accounts.toast().contains("请安装微信"), 5000));
         BindWeChatActivity bind = Ui.launch(BindWeChatActivity.class);
         click(bind, R.id.bind_we_chat);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("not available"), 3000));
