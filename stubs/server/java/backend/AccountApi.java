@@ -413,6 +413,8 @@ final class AccountApi {
             }
             out.add(m("cityid", String.valueOf(l(p, "id")), "cityname", s(p, "name"), "supercity", 0, "orderid", ++order,
                     "isProvinceLevelMunicipality", Store.b(p, "muni"), "childList", kids));
+            // CityManager groups the cities under their province by supercity over the flat list
+            out.addAll(kids);
         }
         Map<String, Object> res = all(r, out);
         res.putAll(m("listAreaVO", r.st.citiesData.get("areas"), "PageHtml", "", "Content", ""));
@@ -429,7 +431,7 @@ final class AccountApi {
             x.remove("startDays");
             x.remove("endDays");
             x.putAll(m("startShowTime", DAY.format(from) + " 00:00:00", "endShowTime", DAY.format(to) + " 23:59:59", "startShowTimeStamp", r.st.ms(from),
-                    "endShowTimeStamp", r.st.ms(to.plusDays(1)) - 1, "iconUrl", "", "listPopupIconVO", new ArrayList<>()));
+                    "endShowTimeStamp", r.st.ms(to.plusDays(1)) - 1, "iconUrl", r.base + "/img/popup" + l(p, "popupId") + ".png", "listPopupIconVO", new ArrayList<>()));
             out.add(x);
         }
         Map<String, Object> res = all(r, out);

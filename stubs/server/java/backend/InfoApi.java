@@ -410,7 +410,7 @@ final class InfoApi {
         int from = (r.page() - 1) * r.size();
         for (int k = from; k < Math.min(found.size(), from + r.size()); k++) rows.add(r.st.row(found.get(k), r, f.words));
         Map<String, Object> res = page(r, found);
-        res.putAll(m("PageContent", rows, "totalStr", "共" + found.size() + "条", "keyWordResults", f.words, "otherInfo", m("searchKey", r.any("keyWord")),
+        res.putAll(m("PageContent", rows, "keyWordResults", f.words, "otherInfo", m("searchKey", r.any("keyWord")),
                 "IsFuzzyMatching", f.fuzzy != 0, "alertText", ""));
         return res;
     }

@@ -675,7 +675,7 @@ final class Store {
             return s;
         }
 
-        /** Matching notices in the order orderType asks (0 relevance, 1 newest, 2 amount, 3 oldest). */
+        /** Matching notices in the order orderType asks (0/10 relevance, 1/4 newest, 2 amount, 3 oldest). */
         List<Map<String, Object>> run() {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> n : notices) if (match(n)) out.add(n);
@@ -683,7 +683,7 @@ final class Store {
             String order = get("orderType");
             if ("2".equals(order)) out.sort(Comparator.comparingDouble((Map<String, Object> n) -> -Math.max(d(n, "budget"), d(n, "winPrice"))));
             else if ("3".equals(order)) out.sort(newest.reversed());
-            else if ("1".equals(order) || words.isEmpty()) out.sort(newest);
+            else if ("1".equals(order) || "4".equals(order) || words.isEmpty()) out.sort(newest);
             else out.sort(Comparator.comparingInt((Map<String, Object> n) -> -score(n)).thenComparing(newest));
             return out;
         }

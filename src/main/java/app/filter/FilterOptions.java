@@ -544,19 +544,19 @@ public class FilterOptions {
                                 option.add(0, new ExpandItem(idStr.toString(), "全部中标"));
                                 break;
                             case "拟建信息":
-                                if(option.size() > 0 && option.get(0).getDisplayName().equals("拟建"))  option.get(0).setName("全部拟建");
+                                if(option.size() > 0 && option.get(0).getName().equals("拟建"))  option.get(0).setName("全部拟建");
                                 break;
                             case "拍卖信息":
-                                if(option.size() > 0 && option.get(0).getDisplayName().equals("拍卖"))  option.get(0).setName("全部拍卖");
+                                if(option.size() > 0 && option.get(0).getName().equals("拍卖"))  option.get(0).setName("全部拍卖");
                                 break;
                             case "招标预告":
-                                if(option.size() > 0 && option.get(0).getDisplayName().equals("预告"))  option.get(0).setName("全部预告");
+                                if(option.size() > 0 && option.get(0).getName().equals("预告"))  option.get(0).setName("全部预告");
                                 break;
                             case "产权交易":
-                                if(option.size() > 0 && option.get(0).getDisplayName().equals("产权交易"))option.get(0).setName("全部产权");
+                                if(option.size() > 0 && option.get(0).getName().equals("产权交易"))option.get(0).setName("全部产权");
                                 break;
                             case "商机预测":
-                                if(option.size() > 0 && option.get(0).getDisplayName().equals("预测"))option.get(0).setName("全部预测");
+                                if(option.size() > 0 && option.get(0).getName().equals("预测"))option.get(0).setName("全部预测");
                                 break;
                             default:
                                 option.add(0, new ExpandItem(idStr.toString(), "全部"));
@@ -662,27 +662,27 @@ public class FilterOptions {
                             options.add(0, new ExpandItem(codeStr.toString(), "全部中标"));
                             break;
                         case "拟建信息":
-                            if(options.size() > 0 && options.get(0).getDisplayName().equals("拟建")) {
+                            if(options.size() > 0 && options.get(0).getName().equals("拟建")) {
                                 options.get(0).setName("全部拟建");
                             }
                             break;
                         case "拍卖信息":
-                            if(options.size() > 0 && options.get(0).getDisplayName().equals("拍卖")) {
+                            if(options.size() > 0 && options.get(0).getName().equals("拍卖")) {
                                 options.get(0).setName("全部拍卖");
                             }
                             break;
                         case "招标预告":
-                            if(options.size() > 0 && options.get(0).getDisplayName().equals("预告")) {
+                            if(options.size() > 0 && options.get(0).getName().equals("预告")) {
                                 options.get(0).setName("全部预告");
                             }
                             break;
                         case "产权交易":
-                            if(options.size() > 0 && options.get(0).getDisplayName().equals("产权交易")) {
+                            if(options.size() > 0 && options.get(0).getName().equals("产权交易")) {
                                 options.get(0).setName("全部产权");
                             }
                             break;
                         case "商机预测":
-                            if(options.size() > 0 && options.get(0).getDisplayName().equals("预测")) {
+                            if(options.size() > 0 && options.get(0).getName().equals("预测")) {
                                 options.get(0).setName("全部预测");
                             }
                             break;

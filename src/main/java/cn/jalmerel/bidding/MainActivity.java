@@ -21,6 +21,7 @@ import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.common.PopupBean;
+import cn.jalmerel.bidding.fragment.HomeFragment;
 import cn.jalmerel.bidding.fragment.QueryFragment;
 import cn.jalmerel.bidding.fragment.UserFragment;
 import cn.jalmerel.bidding.views.BadgeView;
@@ -175,6 +176,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     public Fragment createTabFragment(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new QueryFragment();
             case 4:
