@@ -232,9 +232,11 @@ final class AccountApi {
         s.on(USER + "userEntInfo/queryUserEntInfo", r -> ok(r, m("enterpriseName", s(r.user(), "_entName"), "mainBusiness", s(r.user(), "_mainBusiness"))));
         s.on(USER + "userEntInfo/saveUserEntInfo", r -> {
             Map<String, Object> u = r.user();
-            if (r.s("enterpriseName").isEmpty()) throw fail("请填写企业名称");
-            u.putAll(m("_entName", r.s("enterpriseName"), "_mainBusiness", r.s("mainBusiness"), "isNeedSaveUserEnterpriseInfo", 0));
-            return ok(r, m("enterpriseName", r.s("enterpriseName"), "mainBusiness", r.s("mainBusiness")));
+            // the recommendation settings send the main business alone
+            if (r.s("enterpriseName").isEmpty() && r.s("mainBusiness").isEmpty()) throw fail("请填写企业名称");
+            if (!r.s("enterpriseName").isEmpty()) u.putAll(m("_entName", r.s("enterpriseName"), "isNeedSaveUserEnterpriseInfo", 0));
+            if (r.p.containsKey("mainBusiness")) u.put("_mainBusiness", r.s("mainBusiness"));
+            return ok(r, m("enterpriseName", s(u, "_entName"), "mainBusiness", s(u, "_mainBusiness")));
         });
 
         // ---- messages
@@ -411,9 +413,9 @@ final class AccountApi {
                 kids.add(m("cityid", String.valueOf(c.get(0)), "cityname", c.get(1), "supercity", l(p, "id"), "orderid", ++k,
                         "isProvinceLevelMunicipality", false, "childList", new ArrayList<>()));
             }
+            // one flat list: CityManager groups the cities under their province by supercity
             out.add(m("cityid", String.valueOf(l(p, "id")), "cityname", s(p, "name"), "supercity", 0, "orderid", ++order,
-                    "isProvinceLevelMunicipality", Store.b(p, "muni"), "childList", kids));
-            // CityManager groups the cities under their province by supercity over the flat list
+                    "isProvinceLevelMunicipality", Store.b(p, "muni"), "childList", new ArrayList<>()));
             out.addAll(kids);
         }
         Map<String, Object> res = all(r, out);

@@ -101,7 +101,6 @@ final class CompanyApi {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : r.st.companies) {
                 if (r.st.contactsOf(s(c, "guid")).isEmpty() || !r.s("keyword").isEmpty() && !s(c, "name").contains(r.s("keyword"))) continue;
-                if (r.yes("browseFlag") && !r.st.seen(r, s(c, "guid"))) continue;
                 out.add(r.st.companyRow(c, r));
             }
             return page(r, out);

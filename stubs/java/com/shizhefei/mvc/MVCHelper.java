@@ -366,10 +366,14 @@ public class MVCHelper<DATA> {
         }
     }
 
-    /** Hands one answer back on the main thread; answers to a request that was replaced are dropped. */
+    /**
+     * Hands one answer back on the main thread; answers to a request that was replaced are dropped, and a
+     * request answers once (later answers to the same request are dropped).
+     */
     private class Sender implements ResponseSender<DATA> {
         private final int token;
         private final boolean refresh;
+        private boolean answered;
 
         Sender(int token, boolean refresh) {
             this.token = token;
@@ -387,6 +391,10 @@ public class MVCHelper<DATA> {
         }
 
         private void deliver(final DATA data, final Exception exception) {
+            if (answered) {
+                return;
+            }
+            answered = true;
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 onResult(token, refresh, data, exception);
             } else {

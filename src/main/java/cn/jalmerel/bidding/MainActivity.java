@@ -22,7 +22,9 @@ import app.util.DialogFactory;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.fragment.HomeFragment;
+import cn.jalmerel.bidding.fragment.JianCeFragment;
 import cn.jalmerel.bidding.fragment.QueryFragment;
+import cn.jalmerel.bidding.fragment.SubsribeFragment2;
 import cn.jalmerel.bidding.fragment.UserFragment;
 import cn.jalmerel.bidding.views.BadgeView;
 import cn.jalmerel.bidding.views.bottomdialog.NationalDayDialog;
@@ -171,13 +173,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * 页签页面：0 首页(HomeFragment/HomeBroFragment)、2 订阅(SubsribeFragment2)、3 监控(JianCeFragment)
-     * 随各自模块加入，在此返回；尚未加入的页签为空页面。
+     * 页签页面：0 首页、1 查询、2 订阅、3 监控、4 我的
      */
     public Fragment createTabFragment(int index) {
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 2:
+                return new SubsribeFragment2();
+            case 3:
+                return new JianCeFragment();
             case 1:
                 return new QueryFragment();
             case 4:

@@ -59,8 +59,9 @@ public class HomeJobsTest {
     public void homeTabShowsNoticesHotWordsBadgeAndBanner() {
         HomeWire.fresh("13950000001");
         MainActivity a = main(0);
-        assertTrue(Ui.waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getCount() > 0, 5000));
-        assertTrue(Ui.texts(list(a)).contains("江苏省人民医院医用耗材集中采购项目招标公告"));
+        ListView list = list(a);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        assertTrue(HomeWire.rowsOf(list).contains("江苏省人民医院医用耗材集中采购项目招标公告"));
         // the newcomer's welcome message is unread
         assertTrue(Ui.waitFor(() -> a.findViewById(R.id.tv_msg_label).getVisibility() == View.VISIBLE, 3000));
         RecyclerView hot = a.findViewById(R.id.rc_hot_word);
@@ -101,7 +102,9 @@ public class HomeJobsTest {
     @Test
     public void choosingACityNarrowsTheHomeList() {
         MainActivity a = main(0);
-        assertTrue(Ui.waitFor(() -> list(a).getAdapter().getCount() > 0, 5000));
+        // the list is held: its load view takes its place in the layout while it reloads
+        ListView list = list(a);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
         a.findViewById(R.id.mainhome_position).performClick();
         Intent pick = Ui.nextStarted(a);
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
@@ -119,8 +122,8 @@ public class HomeJobsTest {
         assertEquals("南京市", ((android.widget.TextView) a.findViewById(R.id.mainhome_position)).getText().toString());
         String search = "/jrzb-search/api/dataSearch/searchAllDataInfoList";
         assertTrue(Ui.waitFor(() -> "3201".equals(HomeWire.last(search).get("cityIds")), 3000));
-        assertTrue(Ui.waitFor(() -> list(a).getAdapter().getCount() > 0, 3000));
-        String shown = Ui.texts(list(a));
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getCount() > 0, 3000));
+        String shown = HomeWire.rowsOf(list);
         assertTrue(shown.contains("南京地铁"));
         assertFalse(shown.contains("杭州市"));
     }
