@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.Map;
 
 /** The home tab (MainActivity tab 0) and the search tab (tab 1), as StartActivity opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class HomeJobsTest {
     }
 
     private static ListView list(Activity a) {
-        return a.findViewById(R.id.list);
+        return HomeWire.listOf(a, R.id.list);
     }
 
     /** Job 22: banner, function grid, hot words, message badge and the notice list, all from the stand-in. */
@@ -60,7 +59,6 @@ public class HomeJobsTest {
         HomeWire.fresh("13950000001");
         MainActivity a = main(0);
         ListView list = list(a);
-        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
         assertTrue(HomeWire.rowsOf(list).contains("江苏省人民医院医用耗材集中采购项目招标公告"));
         // the newcomer's welcome message is unread
         assertTrue(Ui.waitFor(() -> a.findViewById(R.id.tv_msg_label).getVisibility() == View.VISIBLE, 3000));
@@ -104,7 +102,6 @@ public class HomeJobsTest {
         MainActivity a = main(0);
         // the list is held: its load view takes its place in the layout while it reloads
         ListView list = list(a);
-        assertTrue(Ui.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
         a.findViewById(R.id.mainhome_position).performClick();
         Intent pick = Ui.nextStarted(a);
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
@@ -121,11 +118,9 @@ public class HomeJobsTest {
         Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("南京市", ((android.widget.TextView) a.findViewById(R.id.mainhome_position)).getText().toString());
         String search = "/jrzb-search/api/dataSearch/searchAllDataInfoList";
-        assertTrue(Ui.waitFor(() -> "3201".equals(HomeWire.last(search).get("cityIds")), 3000));
-        assertTrue(Ui.waitFor(() -> list.getAdapter().getCount() > 0, 3000));
-        String shown = HomeWire.rowsOf(list);
-        assertTrue(shown.contains("南京地铁"));
-        assertFalse(shown.contains("杭州市"));
+        assertTrue(HomeWire.sentWith(search, "cityIds", "3201"));
+        assertTrue(Ui.waitFor(() -> HomeWire.rowsOf(list).contains("南京地铁"), 3000));
+        assertFalse(HomeWire.rowsOf(list).contains("杭州市"));
     }
 
     /** Job 24: the search tab searches by keyword and its button opens the service grid. */

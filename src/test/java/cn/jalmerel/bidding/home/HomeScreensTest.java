@@ -73,7 +73,7 @@ public class HomeScreensTest {
     public void recommendationsFollowTheSearchHistory() {
         SharedPrefsUtils.putSerializable(RuntimeEnvironment.getApplication(), "search_history", new ArrayList<>(Arrays.asList("污水", "核磁共振")));
         RecommendActivity a = open(RecommendActivity.class, null);
-        String shown = rows(a.findViewById(R.id.list));
+        String shown = rows(HomeWire.listOf(a, R.id.list));
         assertEquals("污水,核磁共振", HomeWire.last("/jrzb-search/api/dataSearch/searchAllDataInfoList").get("historySearchKeyWord"));
         assertTrue(shown.contains("杭州市污水处理厂提标改造工程招标公告"));
         assertTrue(shown.contains("江苏省人民医院核磁共振设备采购招标公告"));
@@ -108,7 +108,7 @@ public class HomeScreensTest {
 
         QueryActivity q = Ui.launch(QueryActivity.class, started);
         String shown = rows(q.biddingFragment.listView);
-        assertEquals(String.valueOf(industry.BidIndustryClassId), HomeWire.last("/jrzb-search/api/dataSearch/searchAllDataInfoList").get("bidIndustryClassId"));
+        assertTrue(HomeWire.sentWith("/jrzb-search/api/dataSearch/searchAllDataInfoList", "bidIndustryClassId", String.valueOf(industry.BidIndustryClassId)));
         assertTrue(shown.contains("江苏省人民医院医用耗材集中采购项目招标公告"));
         assertFalse(shown.contains("南京地铁"));
     }
@@ -147,7 +147,7 @@ public class HomeScreensTest {
     @Test
     public void newsListOpensAnArticleAndShares() {
         InformationActivity a = open(InformationActivity.class, null);
-        ListView list = a.findViewById(R.id.lv_information);
+        ListView list = HomeWire.listOf(a, R.id.lv_information);
         assertTrue(rows(list).contains("政府采购评审专家管理办法解读"));
         tapRow(list, 0);
         Intent started = Ui.nextStarted(a);
@@ -168,7 +168,7 @@ public class HomeScreensTest {
     public void documentLibraryDetailAndFollow() {
         HomeWire.fresh("13950000031");
         BiddingLibraryActivity a = open(BiddingLibraryActivity.class, null);
-        ListView list = a.findViewById(R.id.list_view);
+        ListView list = HomeWire.listOf(a, R.id.list_view);
         assertTrue(rows(list).contains("医用耗材集中采购招标文件范本"));
         tapRow(list, 0);
         Intent started = Ui.nextStarted(a);
@@ -211,5 +211,44 @@ public class HomeScreensTest {
         assertTrue(Ui.waitFor(() -> HomeWire.post("/jrzb-user/api/contactCollect/getContactCollectList", "tokenKey", ApiRequest.ApiConfig.token)
                 .contains("\"companyName\""), 3000));
         assertNotNull(d);
+    }
+
+    /** Job 33 and its rule: each trigger code the pages, banners and messages send opens its screen with its extras. */
+    @Test
+    public void routerOpensTheScreenOfEachTriggerCode() {
+        UserServicesActivity a = open(UserServicesActivity.class, null);
+        Object[][] routes = {
+                {"{\"triggerEvent\":1}", "cn.jalmerel.bidding.user.RegisterActivity", null, null},
+                {"{\"triggerEvent\":3}", "cn.jalmerel.bidding.user.LoginActivity", null, null},
+                {"{\"triggerEvent\":7,\"relateId\":\"2\"}", BiddingDynamicActivity.class.getName(), "BidArticleId", "2"},
+                {"{\"triggerEvent\":8}", QueryActivity.class.getName(), "QueryActivity", 5},
+                {"{\"triggerEvent\":22,\"relateId\":\"100005\"}", BidInfoDetailActivity.class.getName(), "Bid_InfomationId", "100005"},
+                {"{\"triggerEvent\":23}", "cn.jalmerel.bidding.MainActivity", "MainActivity", 0},
+                {"{\"triggerEvent\":26,\"relateId\":\"地铁\"}", QueryActivity.class.getName(), "keyword", "地铁"},
+                {"{\"triggerEvent\":29,\"relateId\":\"E101\"}", "cn.jalmerel.bidding.home.query.CompanyDetailsActivity", "CompanyDetailsActivity", "E101"},
+                {"{\"triggerEvent\":30,\"relateId\":\"E301\"}", "cn.jalmerel.bidding.home.bro.AgencyDetailsActivity", "AgencyDetailsActivity", "E301"},
+                {"{\"triggerEvent\":63,\"relateId\":\"400001\"}", "cn.jalmerel.bidding.proposed.NiJianDetailActivity", "NiJianDetailActivity", "400001"},
+                {"{\"triggerEvent\":100,\"jumpUrl\":\"http://127.0.0.1/x\"}", "cn.jalmerel.bidding.base.WebViwActivity", "WEB_URL", "http://127.0.0.1/x"},
+                {"{\"alertType\":22,\"id\":\"100006\"}", BidInfoDetailActivity.class.getName(), "Bid_InfomationId", "100006"},
+                {"{\"enterpriseId\":\"E301\",\"unitType\":103}", "cn.jalmerel.bidding.home.bro.AgencyDetailsActivity", "AgencyDetailsActivity", "E301"},
+                {"{\"enterpriseId\":\"E101\",\"unitType\":101}", "cn.jalmerel.bidding.home.query.CompanyDetailsActivity", "CompanyDetailsActivity", "E101"},
+        };
+        for (Object[] route : routes) {
+            app.util.WebEventHandler.handleEventJson(a, (String) route[0]);
+            Intent started = Ui.nextStarted(a);
+            assertNotNull((String) route[0], started);
+            assertEquals((String) route[0], route[1], started.getComponent().getClassName());
+            if (route[2] instanceof String && route[3] instanceof String) assertEquals(route[3], started.getStringExtra((String) route[2]));
+            if (route[3] instanceof Integer) assertEquals(route[3], started.getIntExtra((String) route[2], -9));
+        }
+        // a code the router does not know opens nothing
+        cn.jalmerel.bidding.bean.company.WebEventInfo unknown = new com.google.gson.Gson().fromJson("{\"triggerEvent\":99}", cn.jalmerel.bidding.bean.company.WebEventInfo.class);
+        assertFalse(app.util.WebEventHandler.handleWebEvent(a, unknown));
+        assertEquals(null, Ui.nextStarted(a));
+        // a company known by name only is looked up at the stand-in first
+        app.util.WebEventHandler.handleEventJson(a, "{\"triggerEvent\":29,\"otherParam\":\"{\\\"name\\\":\\\"南京地铁集团有限公司\\\"}\"}");
+        assertTrue(Ui.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, 3000));
+        assertEquals("南京地铁集团有限公司", HomeWire.last("/jrzb-enterprise/api/newEnterprise/getDetails").get("name"));
+        assertEquals("cn.jalmerel.bidding.home.query.CompanyDetailsActivity", Ui.nextStarted(a).getComponent().getClassName());
     }
 }

@@ -153,6 +153,7 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
             public void onClick(ExpandItem item, int position) {
                 if (null != item) {
                     followUpStageType = item.getId();
+                    followUpStageTypeName = item.getName();
                 }
             }
         });

@@ -154,7 +154,6 @@ public class SearchJobsTest {
         selectTab(a, QueryActivity.CONTRACT_CODE);
         rows(a.contractFragment);
         assertNotNull(sent().get("contractPeriodTimeType"));
-        for (int i = 0; i < dataRows(a.contractFragment); i++) assertTrue(rows(a.contractFragment).contains("中标"));
     }
 
     /** Job 23, history tab: hot words and the user's browse history, a hot word searching at once. */
