@@ -567,10 +567,7 @@ final class InfoApi {
         if (!files.isEmpty()) {
             b.append("<h4>附件</h4><ul>");
             for (int k = 0; k < files.size(); k++) {
-                // the file name ends the link: the detail screens download links ending in a document suffix
-                b.append("<li><a href='").append(r.base).append("/attachment/").append(id).append("/").append(k).append("/")
-                        .append(java.net.URLEncoder.encode(String.valueOf(files.get(k)), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"))
-                        .append("'>").append(files.get(k)).append("</a></li>");
+                b.append("<li><a href='").append(r.base).append("/attachment/").append(id).append("/").append(k).append("/").append(files.get(k)).append("'>").append(files.get(k)).append("</a></li>");
             }
             b.append("</ul>");
         }
