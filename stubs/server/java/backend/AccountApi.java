@@ -254,9 +254,11 @@ final class AccountApi {
         s.on(USER + "userEntInfo/queryUserEntInfo", r -> ok(r, m("enterpriseName", s(r.user(), "_entName"), "mainBusiness", s(r.user(), "_mainBusiness"))));
         s.on(USER + "userEntInfo/saveUserEntInfo", r -> {
             Map<String, Object> u = r.user();
-            if (r.s("enterpriseName").isEmpty()) throw fail("请填写企业名称");
-            u.putAll(m("_entName", r.s("enterpriseName"), "_mainBusiness", r.s("mainBusiness"), "isNeedSaveUserEnterpriseInfo", 0));
-            return ok(r, m("enterpriseName", r.s("enterpriseName"), "mainBusiness", r.s("mainBusiness")));
+            // the recommendation settings send the main business alone
+            if (r.s("enterpriseName").isEmpty() && r.s("mainBusiness").isEmpty()) throw fail("请填写企业名称");
+            if (!r.s("enterpriseName").isEmpty()) u.putAll(m("_entName", r.s("enterpriseName"), "isNeedSaveUserEnterpriseInfo", 0));
+            if (r.p.containsKey("mainBusiness")) u.put("_mainBusiness", r.s("mainBusiness"));
+            return ok(r, m("enterpriseName", s(u, "_entName"), "mainBusiness", s(u, "_mainBusiness")));
         });
 
         // ---- messages
@@ -476,7 +478,7 @@ final class AccountApi {
             x.remove("startDays");
             x.remove("endDays");
             x.putAll(m("startShowTime", DAY.format(from) + " 00:00:00", "endShowTime", DAY.format(to) + " 23:59:59", "startShowTimeStamp", r.st.ms(from),
-                    "endShowTimeStamp", r.st.ms(to.plusDays(1)) - 1, "iconUrl", "", "listPopupIconVO", new ArrayList<>()));
+                    "endShowTimeStamp", r.st.ms(to.plusDays(1)) - 1, "iconUrl", r.base + "/img/popup" + l(p, "popupId") + ".png", "listPopupIconVO", new ArrayList<>()));
             out.add(x);
         }
         Map<String, Object> res = all(r, out);
