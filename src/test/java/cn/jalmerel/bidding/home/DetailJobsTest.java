@@ -140,7 +140,7 @@ public class DetailJobsTest {
         prompt.getDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.count("/jrzb-weixin/api/weixin/getBindQRCode") == 1, 3000));
         assertEquals("3", HomeWire.last("/jrzb-behavior/api/pushnew/setUserPush").get("pushType"));
-        assertTrue(Ui.waitFor(() -> HomeWire.toast().contains("暂不支持"), 3000));
+        assertTrue(Ui.waitFor(() -> HomeWire.toast().contains("请安装微信"), 3000));
 
         follow.performClick();
         assertTrue(Ui.waitFor(() -> "关注".equals(follow.getText().toString()), 3000));

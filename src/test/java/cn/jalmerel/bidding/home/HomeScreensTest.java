@@ -216,6 +216,7 @@ public class HomeScreensTest {
     /** Job 33 and its rule: each trigger code the pages, banners and messages send opens its screen with its extras. */
     @Test
     public void routerOpensTheScreenOfEachTriggerCode() {
+        cn.jalmerel.bidding.support.Session.signOut();
         UserServicesActivity a = open(UserServicesActivity.class, null);
         Object[][] routes = {
                 {"{\"triggerEvent\":1}", "cn.jalmerel.bidding.user.RegisterActivity", null, null},
