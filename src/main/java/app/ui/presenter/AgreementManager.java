@@ -26,10 +26,11 @@ public class AgreementManager {
      */
     public static AgreementManager instance;
     /**
-     * Defaults used until loadCachedUrls or a fetch callback replaces them.
+     * Defaults used until loadCachedUrls or a fetch callback replaces them, on the configured base URL
+     * (GyApplication.configApi sets it before the first use).
      */
-    public static String userAgreementUrl = "https://app.example/jrzb-pub/api/pubInfo/sysContent?ChannelId=2";
-    public static String privacyAgreementUrl = "https://app.example/jrzb-pub/api/pubInfo/sysContent?ChannelId=5";
+    public static String userAgreementUrl = app.bidding.api.ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/sysContent?ChannelId=2";
+    public static String privacyAgreementUrl = app.bidding.api.ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/sysContent?ChannelId=5";
 
     public int pageType = 2;
 
