@@ -76,7 +76,7 @@ public class Launcher {
 
         String phone = System.getProperty("launcher.phone");
         OUT.println("-> log in as " + phone);
-        Session.login((LoginActivity) login, phone, System.getProperty("launcher.password"));
+        Session.loginOnScreen((LoginActivity) login, phone, System.getProperty("launcher.password"));
         Activity after = next(login);
         if (after instanceof PerfectDataActivity) {
             // once after the first login of a user without company details
@@ -102,18 +102,9 @@ public class Launcher {
 
     /** Launches the activity the given one started next, as the system would. */
     private static Activity next(Activity from) {
-        Intent[] started = new Intent[1];
-        if (!Ui.waitFor(() -> (started[0] = Ui.nextStarted(from)) != null, 15000)) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started nothing: " + Ui.texts(from) + Ui.dialogTexts());
-        }
-        try {
-            Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, started[0]).setup().get();
-            Ui.settle(1000);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity a = Ui.next(from);
+        Ui.settle(1000);
+        return a;
     }
 
     private static void show(Activity a) {

@@ -48,7 +48,7 @@ public class LoginJobsTest {
     /** Account and password (captcha first): the user and token are stored, the account cached, the app routes on. */
     @Test
     public void logInWithAccountAndPassword() {
-        LoginActivity login = Session.login(Ui.launch(LoginActivity.class), "13800000002", "Vip12345");
+        LoginActivity login = Session.loginOnScreen(Ui.launch(LoginActivity.class), "13800000002", "Vip12345");
         assertEquals("13800000002", GyApplication.instance.getUserInfo().getUserPhone());
         assertEquals(ApiRequest.ApiConfig.token, GyApplication.instance.getUserInfo().getTokenKey());
         assertTrue(GyApplication.instance.isUserMember());
@@ -110,18 +110,18 @@ public class LoginJobsTest {
     /** Register a new account (captcha, SMS code, password), log out, log in with it. */
     @Test
     public void registerThenLogIn() {
-        Session.register("13909000003", "Reg12345");
+        Session.registerOnScreen("13909000003", "Reg12345");
         assertEquals("13909000003", GyApplication.instance.getUserInfo().getUserPhone());
         Session.signOut();
         assertFalse(GyApplication.instance.isUserLogined());
-        Session.login("13909000003", "Reg12345");
+        Session.loginOnScreen("13909000003", "Reg12345");
         assertEquals("13909000003", GyApplication.instance.getUserInfo().getUserPhone());
     }
 
     /** Server code 0 (the session ended on the server): the user is cleared and LoginActivity opens. */
     @Test
     public void serverCode0OpensLogin() throws Exception {
-        Session.login("13800000001", "Test1234");
+        Session.loginOnScreen("13800000001", "Test1234");
         Request logout = new Request.Builder().url(Backend.get().baseUrl() + "/jrzb-user/api/login/loginOut")
                 .post(RequestBody.create(null, "tokenKey=" + ApiRequest.ApiConfig.token)).build();
         try (Response r = new OkHttpClient().newCall(logout).execute()) {
@@ -139,13 +139,13 @@ public class LoginJobsTest {
     /** Server code 100 (membership needed) opens BuyVipActivity for a free user; a member gets the page. */
     @Test
     public void serverCode100OpensBuyVip() {
-        Session.login("13800000001", "Test1234");
+        Session.loginOnScreen("13800000001", "Test1234");
         EnterpriseAnalysisActivity free = Ui.launch(EnterpriseAnalysisActivity.class, analysis());
         Intent[] next = new Intent[1];
         assertTrue(Ui.waitFor(() -> (next[0] = Ui.nextStarted(free)) != null, 10000));
         assertEquals(BuyVipActivity.class.getName(), next[0].getComponent().getClassName());
 
-        Session.login("13800000002", "Vip12345");
+        Session.loginOnScreen("13800000002", "Vip12345");
         EnterpriseAnalysisActivity member = Ui.launch(EnterpriseAnalysisActivity.class, analysis());
         Ui.settle(1500);
         assertNull(Ui.nextStarted(member));

@@ -65,7 +65,7 @@ public class SearchFollowJobsTest {
     /** Follow, then unfollow, on the notice's detail screen; the stand-in's list answers show the state. */
     @Test
     public void followAndUnfollowANotice() throws Exception {
-        Session.login("13800000001", "Test1234");
+        Session.loginOnScreen("13800000001", "Test1234");
         BidInfoDetailActivity detail = Ui.launch(BidInfoDetailActivity.class,
                 new Intent(GyApplication.instance, BidInfoDetailActivity.class).putExtra("Bid_InfomationId", "100004"));
         assertTrue(Ui.waitFor(() -> detail.title != null, 10000));

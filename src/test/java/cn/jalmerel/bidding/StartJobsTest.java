@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.widget.RadioButton;
 
 import app.bidding.api.ApiRequest;
-import app.util.SpUtils;
 
 import cn.jalmerel.bidding.fragment.HomeFragment;
 import cn.jalmerel.bidding.fragment.JianCeFragment;
@@ -33,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,8 +53,6 @@ public class StartJobsTest {
     public void setUp() {
         Backend.point();
         Session.signOut();
-        // SpUtils keeps the SharedPreferences of an earlier test's application; read this one's
-        SpUtils.instances.clear();
     }
 
     @After
@@ -77,7 +73,7 @@ public class StartJobsTest {
         assertFalse(install.getBoolean("isFirstInstall", true));
         assertEquals("南京市", GyApplication.instance.getLocationCity());
 
-        Session.login(login, "13800000001", "Test1234");
+        Session.loginOnScreen(login, "13800000001", "Test1234");
         Activity perfect = next(login);
         assertTrue(perfect instanceof PerfectDataActivity);
         perfect.findViewById(R.id.return_textview).performClick();
@@ -103,7 +99,7 @@ public class StartJobsTest {
     public void laterStartWithStoredLoginOpensTheTabTheServerPicks() throws Exception {
         start().getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit()
                 .putBoolean("agree_agreement", true).putBoolean("isFirstInstall", false).commit();
-        Session.register("13909000001", "Start1234");
+        Session.registerOnScreen("13909000001", "Start1234");
 
         StartActivity start = Ui.launch(StartActivity.class);
         assertEquals("", Ui.dialogTexts());
@@ -129,7 +125,7 @@ public class StartJobsTest {
     /** The intent extra picks the tab; each radio button shows its page, hides the others and posts its id. */
     @Test
     public void tabsShowHideAndPostTheCheckedId() {
-        Session.login("13800000001", "Test1234");
+        Session.loginOnScreen("13800000001", "Test1234");
         MainActivity main = Ui.launch(MainActivity.class, new Intent(start(), MainActivity.class)
                 .putExtra(MainActivity.class.getSimpleName(), 3));
         assertTrue(main.tabFragments[3] instanceof JianCeFragment);
@@ -174,16 +170,8 @@ public class StartJobsTest {
 
     /** Launches the activity the given one started next, as the system would. */
     static Activity next(Activity from) {
-        Intent[] started = new Intent[1];
-        assertTrue(from.getClass().getSimpleName() + " started nothing: " + Ui.texts(from) + Ui.dialogTexts(),
-                Ui.waitFor(() -> (started[0] = Ui.nextStarted(from)) != null, 15000));
-        try {
-            Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, started[0]).setup().get();
-            Ui.settle(300);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity a = Ui.next(from);
+        Ui.settle(300);
+        return a;
     }
 }

@@ -19,7 +19,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
 import app.filter.FilterOptions;
@@ -29,7 +28,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.StartActivity;
 import cn.jalmerel.bidding.support.Backend;
-import cn.jalmerel.bidding.support.LoginSteps;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.SettingActivity;
 import cn.jalmerel.bidding.user.follow.FollowUpContentActivity;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 107-110: the version check and its upgrade dialog, calendar reminders of follow-ups, the ANR test
@@ -63,8 +61,7 @@ public class AppServicesJobsTest {
     public void newerVersionShowsTheUpgradeDialogAndAnEqualOneOnlySaysSo() {
         SettingActivity settings = Ui.launch(SettingActivity.class);
         settings.findViewById(R.id.cache_lay_id).performClick();
-        assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null
-                && "当前已是最新版本！".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()), 5000));
+        assertTrue(Ui.waitFor(() -> "当前已是最新版本！".equals(Ui.toast()), 5000));
         Ui.settle(100);
         assertEquals("", Ui.dialogTexts());
 
@@ -85,7 +82,8 @@ public class AppServicesJobsTest {
     public void savedFollowUpWritesAReminderToTheCalendar() {
         Robolectric.setupContentProvider(CalendarStore.class, "com.android.calendar");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        LoginSteps.login("13990000108");
+        Session.createAccount("13990000108", "Push1234");
+        Session.loginOnScreen("13990000108", "Push1234");
         FilterOptions.getInstance().refreshData();
         assertTrue(Ui.waitFor(() -> SpUtils.getDefault().getString("ClassificationData").contains("followUpStageTypeList"), 5000));
 
@@ -96,7 +94,7 @@ public class AppServicesJobsTest {
                 .putExtra("follow_title", "江苏省人民医院 医用耗材 采购预测"));
         ((EditText) follow.findViewById(R.id.edit_content)).setText("约开标前拜访");
         follow.findViewById(R.id.text_reminder_time).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Ui.clickInDialog("确定");
         long begin = follow.reminderTime;
         assertTrue(begin > 0);
         follow.findViewById(R.id.button_save).performClick();
@@ -151,17 +149,6 @@ public class AppServicesJobsTest {
     private int count(Uri uri) {
         try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
             return c == null ? -1 : c.getCount();
-        }
-    }
-
-    private static void click(android.view.View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                click(g.getChildAt(i), text);
-            }
         }
     }
 

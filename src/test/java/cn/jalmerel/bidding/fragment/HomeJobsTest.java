@@ -23,6 +23,7 @@ import cn.jalmerel.bidding.home.HomeWire;
 import cn.jalmerel.bidding.home.UserServicesActivity;
 import cn.jalmerel.bidding.home.query.QueryActivity;
 import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 
 import org.junit.Before;
@@ -50,16 +51,16 @@ public class HomeJobsTest {
     }
 
     private static ListView list(Activity a) {
-        return HomeWire.listOf(a, R.id.list);
+        return Ui.listOf(a, R.id.list);
     }
 
     /** Job 22: banner, function grid, hot words, message badge and the notice list, all from the stand-in. */
     @Test
     public void homeTabShowsNoticesHotWordsBadgeAndBanner() {
-        HomeWire.fresh("13950000001");
+        Session.loginBySms("13950000001");
         MainActivity a = main(0);
         ListView list = list(a);
-        assertTrue(HomeWire.rowsOf(list).contains("江苏省人民医院医用耗材集中采购项目招标公告"));
+        assertTrue(Ui.rows(list).contains("江苏省人民医院医用耗材集中采购项目招标公告"));
         // the newcomer's welcome message is unread
         assertTrue(Ui.waitFor(() -> a.findViewById(R.id.tv_msg_label).getVisibility() == View.VISIBLE, 3000));
         RecyclerView hot = a.findViewById(R.id.rc_hot_word);
@@ -119,8 +120,8 @@ public class HomeJobsTest {
         assertEquals("南京市", ((android.widget.TextView) a.findViewById(R.id.mainhome_position)).getText().toString());
         String search = "/jrzb-search/api/dataSearch/searchAllDataInfoList";
         assertTrue(HomeWire.sentWith(search, "cityIds", "3201"));
-        assertTrue(Ui.waitFor(() -> HomeWire.rowsOf(list).contains("南京地铁"), 3000));
-        assertFalse(HomeWire.rowsOf(list).contains("杭州市"));
+        assertTrue(Ui.waitFor(() -> Ui.rows(list).contains("南京地铁"), 3000));
+        assertFalse(Ui.rows(list).contains("杭州市"));
     }
 
     /** Job 24: the search tab searches by keyword and its button opens the service grid. */

@@ -24,11 +24,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bidding.api.ApiRequest;
-
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.ContactUsActivity;
 import cn.jalmerel.bidding.user.follow.FollowUpContentActivity;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -84,23 +82,19 @@ public class DetailJobsTest {
     }
 
     private static String mine(String path, String... kv) {
-        String[] all = new String[kv.length + 2];
-        System.arraycopy(kv, 0, all, 0, kv.length);
-        all[kv.length] = "tokenKey";
-        all[kv.length + 1] = ApiRequest.ApiConfig.token;
-        return HomeWire.post(path, all);
+        return Session.api(path, Backend.form(kv));
     }
 
     /** Job 34: the rendered page of the notice, its companies and its attachments. */
     @Test
     public void detailRendersThePageWithCompaniesAndAttachments() {
-        HomeWire.fresh("13950000101");
+        Session.loginBySms("13950000101");
         BidInfoDetailActivity d = detail("100003");
         assertTrue(Ui.waitFor(() -> loaded(d), 5000));
         assertEquals("医用耗材", HomeWire.last("/jrzb-search/api/searchnew/searchBidInfo").get("keyWord"));
         String url = web(d).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/detail/100003.html"));
-        String page = HomeWire.get(url.substring(url.indexOf("/detail/")));
+        String page = Backend.page(url.substring(url.indexOf("/detail/")));
         assertTrue(page.contains("江苏省人民医院核磁共振设备采购招标公告"));
         assertTrue(page.contains("技术参数.docx"));
 
@@ -116,7 +110,7 @@ public class DetailJobsTest {
         assertTrue(file.find());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(web(d).getWebViewClient().shouldOverrideUrlLoading(d.webView, file.group(1)));
-        ListView choices = HomeWire.dialogView(d).findViewById(R.id.list_view);
+        ListView choices = Ui.dialogView(d).findViewById(R.id.list_view);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("文件成功保存至"), 5000));
         assertTrue(Ui.dialogTexts().contains(".pdf"));
@@ -125,7 +119,7 @@ public class DetailJobsTest {
     /** Jobs 35 and 38: follow and unfollow; following offers the WeChat reminder, which asks the stand-in for its QR code. */
     @Test
     public void followUnfollowAndTheWeChatReminder() {
-        HomeWire.fresh("13950000102");
+        Session.loginBySms("13950000102");
         BidInfoDetailActivity d = detail("100004");
         assertTrue(Ui.waitFor(() -> loaded(d), 5000));
         TextView follow = d.findViewById(R.id.bid_info_follow_up);
@@ -140,7 +134,7 @@ public class DetailJobsTest {
         prompt.getDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.count("/jrzb-weixin/api/weixin/getBindQRCode") == 1, 3000));
         assertEquals("3", HomeWire.last("/jrzb-behavior/api/pushnew/setUserPush").get("pushType"));
-        assertTrue(Ui.waitFor(() -> HomeWire.toast().contains("请安装微信"), 3000));
+        assertTrue(Ui.waitFor(() -> Ui.toast().contains("请安装微信"), 3000));
 
         follow.performClick();
         assertTrue(Ui.waitFor(() -> "关注".equals(follow.getText().toString()), 3000));
@@ -155,9 +149,9 @@ public class DetailJobsTest {
         d.findViewById(R.id.share_btn).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.last("/jrzb-pub/api/pubInfo/getSharePage") != null, 3000));
         assertEquals("100002", HomeWire.last("/jrzb-pub/api/pubInfo/getSharePage").get("newBidId"));
-        HomeWire.dialogView(d).findViewById(R.id.ll_share_wechat).performClick();
+        Ui.dialogView(d).findViewById(R.id.ll_share_wechat).performClick();
         // the share library stand-in answers "not available"
-        assertTrue(Ui.waitFor(() -> HomeWire.toast().contains("分享失败"), 3000));
+        assertTrue(Ui.waitFor(() -> Ui.toast().contains("分享失败"), 3000));
 
         BiddingShareActivity poster = Ui.launch(BiddingShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), BiddingShareActivity.class)
                 .putExtra(BidInfoDetailActivity.class.getSimpleName(), "100002"));
@@ -168,15 +162,15 @@ public class DetailJobsTest {
     /** Job 37: a member exports the notice to an e-mail address; the stand-in records the job for that address. */
     @Test
     public void memberExportsTheNoticeToEmail() {
-        HomeWire.password("13800000002", "Vip12345");
+        Session.loginByRequest("13800000002", "Vip12345");
         BidInfoDetailActivity d = detail("100008");
         assertTrue(Ui.waitFor(() -> loaded(d), 5000));
         d.findViewById(R.id.btn_export_detail).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.count("/jrzb-export/api/newExportRecord/newQueryLastEmail") == 1, 3000));
-        View dialog = HomeWire.dialogView(d);
+        View dialog = Ui.dialogView(d);
         ((TextView) dialog.findViewById(R.id.et_email)).setText("home-export@example.com");
         dialog.findViewById(R.id.btn_ok).performClick();
-        assertTrue(Ui.waitFor(() -> Ui.texts(HomeWire.dialogView(d)).contains("下载完成"), 3000));
+        assertTrue(Ui.waitFor(() -> Ui.texts(Ui.dialogView(d)).contains("下载完成"), 3000));
         assertEquals("100008", HomeWire.last("/jrzb-export/api/newExportRecord/newExportBidding").get("id"));
         assertTrue(mine("/jrzb-export/api/exportRecord/getMyExportList").contains("已发送至home-export@example.com"));
     }
@@ -184,7 +178,7 @@ public class DetailJobsTest {
     /** Job 39: a follow-up note with a stage label and reminder time; saved, written to the calendar and listed. */
     @Test
     public void followUpNoteWithLabelAndCalendarReminder() {
-        HomeWire.fresh("13950000103");
+        Session.loginBySms("13950000103");
         BidInfoDetailActivity d = detail("100012");
         assertTrue(Ui.waitFor(() -> loaded(d), 5000));
         d.findViewById(R.id.btn_follow).performClick();
@@ -198,14 +192,14 @@ public class DetailJobsTest {
         assertTrue(Ui.waitFor(() -> app.filter.FilterOptions.loadFollowUpStageOptions().size() > 0, 5000));
         FollowUpContentActivity f = Ui.launch(FollowUpContentActivity.class, started);
         RecyclerView labels = f.recyclerView;
-        assertTrue(HomeWire.rowsOf(labels).contains("投标中"));
+        assertTrue(Ui.rows(labels).contains("投标中"));
         View bidding = labels.getChildAt(2).findViewById(R.id.rbSelect);
         bidding.setPressed(true);
         bidding.performClick();
         bidding.setPressed(false);
         f.contentEdit.setText("已购买招标文件");
         f.reminderTimeText.performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Ui.clickInDialog("确定");
         assertTrue(f.reminderTime > 0);
         f.saveButton.performClick();
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("查看跟进"), 3000));
@@ -218,13 +212,13 @@ public class DetailJobsTest {
         assertEquals(10, (int) calendar.rows("reminders").get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
 
         // "查看跟进" opens the list of followed projects with the new note
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看跟进").performClick();
+        Ui.clickInDialog("查看跟进");
         Intent open = Ui.nextStarted(f);
         assertEquals(ProjectFollowActivity.class.getName(), open.getComponent().getClassName());
         ProjectFollowActivity list = Ui.launch(ProjectFollowActivity.class, open);
         ListView rows = list.listView;
-        assertTrue(Ui.waitFor(() -> rows.getAdapter() != null && HomeWire.rowsOf(rows).contains("已购买招标文件"), 3000));
-        assertTrue(HomeWire.rowsOf(rows).contains("投标中"));
+        assertTrue(Ui.waitFor(() -> rows.getAdapter() != null && Ui.rows(rows).contains("已购买招标文件"), 3000));
+        assertTrue(Ui.rows(rows).contains("投标中"));
     }
 
     /** The device's calendar provider: keeps the rows the app inserts, by table. */
@@ -272,26 +266,15 @@ public class DetailJobsTest {
         }
     }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Job 40: a prediction from the search's prediction tab, its page and following it. */
     @Test
     public void predictionDetailAndFollow() {
-        HomeWire.fresh("13950000104");
+        Session.loginBySms("13950000104");
         cn.jalmerel.bidding.home.query.QueryActivity q = Ui.launch(cn.jalmerel.bidding.home.query.QueryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), cn.jalmerel.bidding.home.query.QueryActivity.class)
                         .putExtra("QueryActivity", cn.jalmerel.bidding.home.query.QueryActivity.BIDDING_PREDICTION_CODE).putExtra("keyword", "医用耗材"));
         ListView list = q.biddingPredictionFragment.listView;
-        assertTrue(Ui.waitFor(() -> HomeWire.rowsOf(list).contains("江苏省人民医院"), 5000));
+        assertTrue(Ui.waitFor(() -> Ui.rows(list).contains("江苏省人民医院"), 5000));
         assertEquals("41", HomeWire.last("/jrzb-search/api/dataSearch/searchAllDataInfoList").get("dataType"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent opened = Ui.nextStarted(q);
@@ -302,7 +285,7 @@ public class DetailJobsTest {
         assertTrue(Ui.waitFor(() -> container.getChildCount() > 0 && container.getChildAt(container.getChildCount() - 1) instanceof WebView, 5000));
         String url = Shadows.shadowOf((WebView) container.getChildAt(container.getChildCount() - 1)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/detail/410001.html"));
-        String page = HomeWire.get(url.substring(url.indexOf("/detail/")));
+        String page = Backend.page(url.substring(url.indexOf("/detail/")));
         assertTrue(page.contains("江苏省人民医院 医用耗材 采购预测"));
         assertTrue(page.contains("历史采购"));
         p.findViewById(R.id.tv_follow).performClick();
@@ -318,7 +301,7 @@ public class DetailJobsTest {
         assertEquals(ContactUsActivity.class.getName(), started.getComponent().getClassName());
         ContactUsActivity c = Ui.launch(ContactUsActivity.class, started);
         ListView list = c.findViewById(R.id.list_view);
-        assertTrue(HomeWire.rowsOf(list).contains("400-000-0000"));
+        assertTrue(Ui.rows(list).contains("400-000-0000"));
         // the list is refreshed from the stand-in and kept for next time
         assertTrue(Ui.waitFor(() -> !app.util.SpUtils.getDefault().getString("ContactRootData").isEmpty(), 3000));
         list.getChildAt(0).performClick();
@@ -330,7 +313,7 @@ public class DetailJobsTest {
     /** Rule: a free user's daily allowance of notice pages; past it the member dialog shows instead of the page, a member sees it. */
     @Test
     public void membershipGateOnDetailContent() {
-        HomeWire.fresh("13950000105");
+        Session.loginBySms("13950000105");
         for (int i = 1; i <= 20; i++) {
             String r = mine("/jrzb-search/api/searchnew/searchBidInfo", "id", String.valueOf(100000 + i));
             assertTrue(r, r.contains("\"msg\":200"));
@@ -342,13 +325,13 @@ public class DetailJobsTest {
         BidInfoDetailActivity again = detail("100001");
         assertTrue(Ui.waitFor(() -> loaded(again), 5000));
         again.findViewById(R.id.btn_export_detail).performClick();
-        View dialog = HomeWire.dialogView(again);
+        View dialog = Ui.dialogView(again);
         ((TextView) dialog.findViewById(R.id.et_email)).setText("free@example.com");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(Ui.waitFor(() -> shown(again, MemberPayDialog.class) != null, 3000));
         assertFalse(mine("/jrzb-export/api/exportRecord/getMyExportList").contains("free@example.com"));
 
-        HomeWire.password("13800000002", "Vip12345");
+        Session.loginByRequest("13800000002", "Vip12345");
         BidInfoDetailActivity vip = detail("100021");
         assertTrue(Ui.waitFor(() -> loaded(vip), 5000));
         assertNull(shown(vip, MemberPayDialog.class));

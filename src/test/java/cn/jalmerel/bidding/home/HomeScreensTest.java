@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.bidding.api.ApiRequest;
 import app.util.SharedPrefsUtils;
 
 import cn.jalmerel.bidding.R;
@@ -25,6 +24,7 @@ import cn.jalmerel.bidding.home.query.QueryActivity;
 import cn.jalmerel.bidding.home.sort.ContactsActivity;
 import cn.jalmerel.bidding.home.sort.ContactsDetailsActivity;
 import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 
 import org.junit.Before;
@@ -55,16 +55,12 @@ public class HomeScreensTest {
 
     /** Waits until the list has rows; answers their texts. */
     private static String rows(ListView list) {
-        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && dataCount(list) > 0, 5000));
-        return HomeWire.rowsOf(list);
-    }
-
-    private static int dataCount(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(list) > 0, 5000));
+        return Ui.rows(list);
     }
 
     private static void tapRow(ListView list, int position) {
-        HomeWire.rowsOf(list);
+        Ui.rows(list);
         list.performItemClick(list.getChildAt(position + list.getHeaderViewsCount()), position + list.getHeaderViewsCount(), 0);
     }
 
@@ -73,7 +69,7 @@ public class HomeScreensTest {
     public void recommendationsFollowTheSearchHistory() {
         SharedPrefsUtils.putSerializable(RuntimeEnvironment.getApplication(), "search_history", new ArrayList<>(Arrays.asList("污水", "核磁共振")));
         RecommendActivity a = open(RecommendActivity.class, null);
-        String shown = rows(HomeWire.listOf(a, R.id.list));
+        String shown = rows(Ui.listOf(a, R.id.list));
         assertEquals("污水,核磁共振", HomeWire.last("/jrzb-search/api/dataSearch/searchAllDataInfoList").get("historySearchKeyWord"));
         assertTrue(shown.contains("杭州市污水处理厂提标改造工程招标公告"));
         assertTrue(shown.contains("江苏省人民医院核磁共振设备采购招标公告"));
@@ -83,14 +79,14 @@ public class HomeScreensTest {
     /** Job 26: recommendation settings suggest keywords and save the user's main business. */
     @Test
     public void recommendationSettingsSuggestAndSaveKeywords() {
-        HomeWire.fresh("13950000021");
+        Session.loginBySms("13950000021");
         RecommendSettingActivity a = open(RecommendSettingActivity.class, null);
         a.keywordInput.setText("医用");
         a.findViewById(R.id.btn_recommend_setting_add).performClick();
         assertTrue(Ui.waitFor(() -> a.recommendAdapter.getItemCount() > 0, 3000));
         assertTrue(a.recommendKeywords.contains("医用耗材"));
         a.findViewById(R.id.tv_recommend_setting_submit).performClick();
-        assertTrue(Ui.waitFor(() -> HomeWire.post("/jrzb-user/api/userEntInfo/queryUserEntInfo", "tokenKey", ApiRequest.ApiConfig.token)
+        assertTrue(Ui.waitFor(() -> Session.api("/jrzb-user/api/userEntInfo/queryUserEntInfo", "")
                 .contains("\"mainBusiness\":\"医用\""), 3000));
     }
 
@@ -147,7 +143,7 @@ public class HomeScreensTest {
     @Test
     public void newsListOpensAnArticleAndShares() {
         InformationActivity a = open(InformationActivity.class, null);
-        ListView list = HomeWire.listOf(a, R.id.lv_information);
+        ListView list = Ui.listOf(a, R.id.lv_information);
         assertTrue(rows(list).contains("政府采购评审专家管理办法解读"));
         tapRow(list, 0);
         Intent started = Ui.nextStarted(a);
@@ -158,7 +154,7 @@ public class HomeScreensTest {
         ShadowWebView web = Shadows.shadowOf((android.webkit.WebView) d.findViewById(R.id.webView));
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("评审专家"));
         d.findViewById(R.id.share).performClick();
-        HomeWire.dialogView(d).findViewById(R.id.ll_share_wechat).performClick();
+        Ui.dialogView(d).findViewById(R.id.ll_share_wechat).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.last("/jrzb-pub/api/pubInfo/getSharePage") != null, 3000));
         assertEquals("1", HomeWire.last("/jrzb-pub/api/pubInfo/getSharePage").get("newBidArticleId"));
     }
@@ -166,9 +162,9 @@ public class HomeScreensTest {
     /** Job 31: the tender document library, a document's page and following it. */
     @Test
     public void documentLibraryDetailAndFollow() {
-        HomeWire.fresh("13950000031");
+        Session.loginBySms("13950000031");
         BiddingLibraryActivity a = open(BiddingLibraryActivity.class, null);
-        ListView list = HomeWire.listOf(a, R.id.list_view);
+        ListView list = Ui.listOf(a, R.id.list_view);
         assertTrue(rows(list).contains("医用耗材集中采购招标文件范本"));
         tapRow(list, 0);
         Intent started = Ui.nextStarted(a);
@@ -180,14 +176,14 @@ public class HomeScreensTest {
         TextView follow = d.findViewById(R.id.id_attention);
         follow.performClick();
         assertTrue(Ui.waitFor(() -> "已关注".equals(follow.getText().toString()), 3000));
-        assertTrue(HomeWire.post("/jrzb-behavior/api/attention/getMyAttentionList", "type", "20", "tokenKey", ApiRequest.ApiConfig.token)
+        assertTrue(Session.api("/jrzb-behavior/api/attention/getMyAttentionList", "type=20")
                 .contains("医用耗材集中采购招标文件范本"));
     }
 
     /** Job 32: contacts search, a company's contacts (phones masked for a free user) and collecting one. */
     @Test
     public void contactsSearchDetailAndCollect() {
-        HomeWire.fresh("13950000041");
+        Session.loginBySms("13950000041");
         ContactsActivity a = open(ContactsActivity.class, null);
         ((TextView) a.findViewById(R.id.search_input)).setText("地铁");
         a.findViewById(R.id.btn_search).performClick();
@@ -205,10 +201,10 @@ public class HomeScreensTest {
         assertTrue(people, people.contains("****"));
         // the full number is for members only
         contacts.getChildAt(0).findViewById(R.id.tv_contact_phone).performClick();
-        assertTrue(Ui.waitFor(() -> HomeWire.toast().contains("会员"), 3000));
+        assertTrue(Ui.waitFor(() -> Ui.toast().contains("会员"), 3000));
         assertTrue(Shadows.shadowOf(d).peekNextStartedActivity() == null);
         contacts.getChildAt(0).findViewById(R.id.iv_contact_add).performClick();
-        assertTrue(Ui.waitFor(() -> HomeWire.post("/jrzb-user/api/contactCollect/getContactCollectList", "tokenKey", ApiRequest.ApiConfig.token)
+        assertTrue(Ui.waitFor(() -> Session.api("/jrzb-user/api/contactCollect/getContactCollectList", "")
                 .contains("\"companyName\""), 3000));
         assertNotNull(d);
     }
@@ -216,7 +212,7 @@ public class HomeScreensTest {
     /** Job 33 and its rule: each trigger code the pages, banners and messages send opens its screen with its extras. */
     @Test
     public void routerOpensTheScreenOfEachTriggerCode() {
-        cn.jalmerel.bidding.support.Session.signOut();
+        Session.signOut();
         UserServicesActivity a = open(UserServicesActivity.class, null);
         Object[][] routes = {
                 {"{\"triggerEvent\":1}", "cn.jalmerel.bidding.user.RegisterActivity", null, null},

@@ -2,11 +2,11 @@ package cn.jalmerel.bidding.monitor;
 
 import static cn.jalmerel.bidding.home.query.Flow.await;
 import static cn.jalmerel.bidding.home.query.Flow.click;
-import static cn.jalmerel.bidding.home.query.Flow.dialog;
-import static cn.jalmerel.bidding.home.query.Flow.follow;
-import static cn.jalmerel.bidding.home.query.Flow.login;
-import static cn.jalmerel.bidding.home.query.Flow.open;
 import static cn.jalmerel.bidding.home.query.Flow.step;
+import static cn.jalmerel.bidding.support.Session.loginBySms;
+import static cn.jalmerel.bidding.support.Ui.dialogView;
+import static cn.jalmerel.bidding.support.Ui.next;
+import static cn.jalmerel.bidding.support.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class MonitorJobsTest {
 
     /** Picks the group in the GroupActivity the screen started, saves, and lets it finish. */
     static GroupActivity saveInGroup(Activity from, String group) {
-        GroupActivity groups = (GroupActivity) follow(from);
+        GroupActivity groups = (GroupActivity) next(from);
         await(groups, "默认分组");
         click(groups, group);
         click(groups, "保存");
@@ -64,7 +64,7 @@ public class MonitorJobsTest {
     /** Job 61: the monitor tab lists recommendations; monitoring one puts it under 我监控的. */
     @Test
     public void monitorTabShowsMonitoredAndRecommendedCompanies() {
-        login("13970010001", null);
+        loginBySms("13970010001");
         MainActivity main = monitorTab();
         assertTrue(main.tabFragments[3] instanceof JianCeFragment);
         String shown = await(main, "推荐");
@@ -87,10 +87,10 @@ public class MonitorJobsTest {
     /** Job 62: the add button searches by name, and a result is monitored in the chosen group. */
     @Test
     public void addCompanyFromSearch() {
-        login("13970010002", null);
+        loginBySms("13970010002");
         MainActivity main = monitorTab();
         main.findViewById(R.id.imgMonitorAdd).performClick();
-        MonitorAddActivity add = (MonitorAddActivity) follow(main);
+        MonitorAddActivity add = (MonitorAddActivity) next(main);
         EditText box = add.searchEditText;
         box.setText("华信");
         String names = await(add, "华信数码科技有限公司");
@@ -111,16 +111,16 @@ public class MonitorJobsTest {
     /** Job 63: a new group is created where a company is monitored, then the company is moved back and forth. */
     @Test
     public void groupsCreateAndMove() {
-        login("13970010003", null);
+        loginBySms("13970010003");
         CompanyDetailsActivity details = open(CompanyDetailsActivity.class,
                 "CompanyDetailsActivity", "E204");
         await(details, "浙江绿源环境工程有限公司");
         click(details, "监控");
-        GroupActivity groups = (GroupActivity) follow(details);
+        GroupActivity groups = (GroupActivity) next(details);
         await(groups, "选择分组");
         click(groups, "新建分组");
-        findEdit(dialog()).setText("环保对手");
-        click(dialog(), "确定");
+        findEdit(dialogView()).setText("环保对手");
+        click(dialogView(), "确定");
         await(groups, "环保对手");
         click(groups, "环保对手");
         click(groups, "保存");
@@ -131,7 +131,7 @@ public class MonitorJobsTest {
         assertTrue(await(owner.getView(), "浙江绿源环境工程有限公司").contains("环保对手"));
 
         click(owner.getView(), "环保对手");
-        GroupActivity move = (GroupActivity) follow(main);
+        GroupActivity move = (GroupActivity) next(main);
         await(move, "环保对手");
         click(move, "默认分组");
         click(move, "保存");
@@ -160,7 +160,7 @@ public class MonitorJobsTest {
     /** Job 64: the news feed of a monitored company lists the notices that name it. */
     @Test
     public void monitoredCompanyFeed() {
-        login("13970010004", null);
+        loginBySms("13970010004");
         CompanyDetailsActivity details = open(CompanyDetailsActivity.class,
                 "CompanyDetailsActivity", "E303");
         await(details, "广东建科招标有限公司");

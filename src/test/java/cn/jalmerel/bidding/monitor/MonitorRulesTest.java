@@ -2,11 +2,12 @@ package cn.jalmerel.bidding.monitor;
 
 import static cn.jalmerel.bidding.home.query.Flow.await;
 import static cn.jalmerel.bidding.home.query.Flow.click;
-import static cn.jalmerel.bidding.home.query.Flow.dialog;
-import static cn.jalmerel.bidding.home.query.Flow.follow;
-import static cn.jalmerel.bidding.home.query.Flow.login;
-import static cn.jalmerel.bidding.home.query.Flow.open;
 import static cn.jalmerel.bidding.home.query.Flow.step;
+import static cn.jalmerel.bidding.support.Session.loginBySms;
+import static cn.jalmerel.bidding.support.Ui.dialogView;
+import static cn.jalmerel.bidding.support.Ui.next;
+import static cn.jalmerel.bidding.support.Ui.open;
+import static cn.jalmerel.bidding.support.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rules the monitor jobs rest on: group edits per user, and the monitoring allowance of free users. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +40,8 @@ public class MonitorRulesTest {
 
     static void createGroup(GroupActivity groups, String name) {
         click(groups, "新建分组");
-        MonitorJobsTest.findEdit(dialog()).setText(name);
-        click(dialog(), "确定");
+        MonitorJobsTest.findEdit(dialogView()).setText(name);
+        click(dialogView(), "确定");
         step(300);
     }
 
@@ -59,10 +59,6 @@ public class MonitorRulesTest {
         throw new AssertionError("no group " + name + " in " + Ui.texts(list));
     }
 
-    static String toast() {
-        return Ui.texts(ShadowToast.getLatestToast().getView());
-    }
-
     static MonitorOwnerFragment ownerList() {
         MainActivity main = MonitorJobsTest.monitorTab();
         return (MonitorOwnerFragment) MonitorJobsTest.jianCe(main).fragments.get(0);
@@ -71,7 +67,7 @@ public class MonitorRulesTest {
     /** Groups: names are unique per user, renames show, and deleting a group moves its companies to 默认分组. */
     @Test
     public void groupEdits() {
-        login("13970010011", null);
+        loginBySms("13970010011");
         GroupActivity manage = open(GroupActivity.class, "IS_GROUP_MANAGE", true);
         await(manage, "分组管理");
         createGroup(manage, "甲组");
@@ -82,9 +78,9 @@ public class MonitorRulesTest {
         assertTrue(toast(), toast().contains("分组名称已存在"));
 
         clickIcon(manage, "甲组", R.id.iv_edit);
-        assertEquals("甲组", MonitorJobsTest.findEdit(dialog()).getText().toString());
-        MonitorJobsTest.findEdit(dialog()).setText("乙组");
-        click(dialog(), "确定");
+        assertEquals("甲组", MonitorJobsTest.findEdit(dialogView()).getText().toString());
+        MonitorJobsTest.findEdit(dialogView()).setText("乙组");
+        click(dialogView(), "确定");
         String renamed = await(manage, "乙组");
         assertFalse(renamed, renamed.contains("甲组"));
 
@@ -97,7 +93,7 @@ public class MonitorRulesTest {
         GroupActivity again = open(GroupActivity.class, "IS_GROUP_MANAGE", true);
         await(again, "乙组");
         clickIcon(again, "乙组", R.id.iv_delete);
-        click(dialog(), "确定删除");
+        click(dialogView(), "确定删除");
         step(500);
         assertFalse(Ui.texts(again), Ui.texts(again).contains("乙组"));
         String moved = await(ownerList().getView(), "北方医疗器械有限公司");
@@ -107,12 +103,12 @@ public class MonitorRulesTest {
     /** Another user sees none of these groups. */
     @Test
     public void groupsArePerUser() {
-        login("13970010013", null);
+        loginBySms("13970010013");
         GroupActivity manage = open(GroupActivity.class, "IS_GROUP_MANAGE", true);
         await(manage, "分组管理");
         createGroup(manage, "丙组");
         await(manage, "丙组");
-        login("13970010014", null);
+        loginBySms("13970010014");
         GroupActivity other = open(GroupActivity.class, "IS_GROUP_MANAGE", true);
         step(500);
         assertFalse(Ui.texts(other), await(other, "默认分组").contains("丙组"));
@@ -121,7 +117,7 @@ public class MonitorRulesTest {
     /** A free user monitors one company; the second is refused and leads to the membership page. */
     @Test
     public void freeUserMonitorsOneCompany() {
-        login("13970010012", null);
+        loginBySms("13970010012");
         CompanyDetailsActivity first = open(CompanyDetailsActivity.class, "CompanyDetailsActivity", "E103");
         await(first, "上海市教育委员会");
         click(first, "监控");
@@ -130,7 +126,7 @@ public class MonitorRulesTest {
         CompanyDetailsActivity second = open(CompanyDetailsActivity.class, "CompanyDetailsActivity", "E105");
         await(second, "北京市海淀区人民政府");
         click(second, "监控");
-        GroupActivity groups = (GroupActivity) follow(second);
+        GroupActivity groups = (GroupActivity) next(second);
         await(groups, "默认分组");
         click(groups, "保存");
         step(500);

@@ -23,12 +23,13 @@ import cn.jalmerel.bidding.home.purchase.AreaTestSupport;
 import cn.jalmerel.bidding.home.query.QueryActivity;
 import cn.jalmerel.bidding.user.ContactUsActivity;
 import cn.jalmerel.bidding.user.follow.FollowUpContentActivity;
+import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Ui;
 
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.dialogs;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.lastDialog;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.login;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.toast;
+import static cn.jalmerel.bidding.support.Session.loginByRequest;
+import static cn.jalmerel.bidding.support.Ui.dialogView;
+import static cn.jalmerel.bidding.support.Ui.fragmentTexts;
+import static cn.jalmerel.bidding.support.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,7 +49,7 @@ public class ProposedJobsTest {
     /** Job 74: the proposed tab of the query screen (home grid entry 95); the phase filter becomes projectPhaseIds. */
     @Test
     public void proposedProjectsWithFilters() throws Exception {
-        login("13800000003", "Svip1234");
+        loginByRequest("13800000003", "Svip1234");
         QueryActivity q = Ui.launch(QueryActivity.class, new Intent().putExtra(QueryActivity.class.getSimpleName(), 6));
         assertTrue(Ui.waitFor(() -> Ui.texts(q).contains("南京市江北新区综合医院新建项目") && Ui.texts(q).contains("杭州市第二水厂扩建工程"), 5000));
         ListView phases = q.proposedFragment.tabView.getViewLists().get(1).findViewById(R.id.expand_tab_popview1_listView);
@@ -70,7 +71,7 @@ public class ProposedJobsTest {
     /** Job 75: a proposed project's details: follow, export, share, contact, follow-up and an attachment. */
     @Test
     public void proposedProjectDetails() throws Exception {
-        login("13800000003", "Svip1234");
+        loginByRequest("13800000003", "Svip1234");
         NiJianDetailActivity d = Ui.launch(NiJianDetailActivity.class, new Intent().putExtra(NiJianDetailActivity.class.getSimpleName(), "400001"));
         assertTrue(Ui.waitFor(() -> d.proposedDetails != null, 5000));
         int before = d.attentionState;
@@ -79,13 +80,13 @@ public class ProposedJobsTest {
 
         d.findViewById(R.id.btn_export).performClick();
         assertTrue(Ui.waitFor(() -> d.getSupportFragmentManager().getFragments().size() > 0, 5000));
-        ((android.widget.EditText) lastDialog(d).findViewById(R.id.et_email)).setText("svip@example.com");
-        lastDialog(d).findViewById(R.id.btn_ok).performClick();
-        assertTrue(Ui.waitFor(() -> dialogs(d).contains("下载完成"), 5000));
+        ((android.widget.EditText) dialogView(d).findViewById(R.id.et_email)).setText("svip@example.com");
+        dialogView(d).findViewById(R.id.btn_ok).performClick();
+        assertTrue(Ui.waitFor(() -> fragmentTexts(d).contains("下载完成"), 5000));
 
         d.findViewById(R.id.btn_share).performClick();
         Ui.settle(200);
-        lastDialog(d).findViewById(R.id.ll_share_moments).performClick();
+        dialogView(d).findViewById(R.id.ll_share_moments).performClick();
         assertTrue(Ui.waitFor(() -> toast().startsWith("分享失败"), 5000));
 
         d.findViewById(R.id.btn_contact_us).performClick();
@@ -95,12 +96,12 @@ public class ProposedJobsTest {
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String page = d.proposedDetails.getDetailHtmlContentUrl();
-        Matcher m = Pattern.compile("href='([^']+\\.pdf)'").matcher(AreaTestSupport.post(page.substring(page.indexOf("/", 8)), ""));
+        Matcher m = Pattern.compile("href='([^']+\\.pdf)'").matcher(Backend.post(page.substring(page.indexOf("/", 8)), ""));
         assertTrue(m.find());
         WebView web = d.findViewById(R.id.wv_content);
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, m.group(1));
         Ui.settle(200);
-        ListView choices = lastDialog(d).findViewById(R.id.list_view);
+        ListView choices = dialogView(d).findViewById(R.id.list_view);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 0);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("文件成功保存至") && Ui.dialogTexts().contains("可研批复.pdf"), 5000));
     }

@@ -17,7 +17,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.StartActivity;
 import cn.jalmerel.bidding.support.Backend;
-import cn.jalmerel.bidding.support.LoginSteps;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.LoginActivity;
 import cn.jpush.android.api.JPushInterface;
@@ -122,7 +122,8 @@ public class PushJobsTest {
         assertTrue(Shadows.shadowOf(app).getReceiversForIntent(registration).get(0) instanceof MessageReceiver);
 
         String phone = "13990000102";
-        LoginSteps.login(phone);
+        Session.createAccount(phone, "Push1234");
+        Session.loginOnScreen(phone, "Push1234");
         assertTrue(Ui.waitFor(() -> server.lastPushRegistration(phone) != null, 5000));
         assertArrayEquals(new String[]{rid, "0"}, server.lastPushRegistration(phone));
     }
@@ -130,7 +131,8 @@ public class PushJobsTest {
     /** #100, #103, #104: Huawei before vivo before OPPO before Xiaomi; each uploads its own id under its code. */
     @Test
     public void theDeviceChoosesOneVendorChannelWhoseIdIsUploaded() {
-        LoginActivity activity = LoginSteps.login(PHONE);
+        Session.createAccount(PHONE, "Push1234");
+        LoginActivity activity = Session.loginOnScreen(PHONE, "Push1234");
         GyApplication gy = GyApplication.instance;
         Object[][] cases = {
                 {"vivo", null, 104},

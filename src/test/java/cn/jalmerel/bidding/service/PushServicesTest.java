@@ -16,7 +16,7 @@ import android.content.pm.ResolveInfo;
 import backend.BackendServer;
 import cn.jalmerel.bidding.receiver.PushMessageReceiverImpl;
 import cn.jalmerel.bidding.support.Backend;
-import cn.jalmerel.bidding.support.LoginSteps;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
@@ -99,7 +99,8 @@ public class PushServicesTest {
     @Test
     public void huaweiTokenIsUploadedAndItsMessagesPosted() {
         String phone = "13990000104";
-        LoginSteps.login(phone);
+        Session.createAccount(phone, "Push1234");
+        Session.loginOnScreen(phone, "Push1234");
         assertEquals(MyHmsMessageService.class.getName(), serviceFor(HmsMessageService.ACTION_MESSAGING_EVENT));
         Robolectric.buildService(MyHmsMessageService.class, new Intent(HmsMessageService.ACTION_MESSAGING_EVENT)
                 .putExtra(HmsMessageService.EXTRA_TOKEN, "hms-token-104")).create().startCommand(0, 1);

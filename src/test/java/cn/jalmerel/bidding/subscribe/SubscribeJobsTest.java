@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.subscribe;
 
-import static cn.jalmerel.bidding.subscribe.SubscribeLogin.api;
+import static cn.jalmerel.bidding.support.Session.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +19,8 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.fragment.SubsribeFragment2;
 import cn.jalmerel.bidding.home.BidInfoDetailActivity;
+import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.BindOneFragment;
 import cn.jalmerel.bidding.user.BindWeChatActivity;
@@ -39,7 +41,7 @@ public class SubscribeJobsTest {
 
     @Before
     public void setUp() {
-        SubscribeLogin.start();
+        SubscribeSupport.start();
     }
 
     /** MainActivity opened on its subscription tab, as StartActivity and the subscribe screens open it. */
@@ -60,8 +62,8 @@ public class SubscribeJobsTest {
     /** 42: the tab lists the notices of the user's subscription with unread marks; a notice read and followed in its detail. */
     @Test
     public void tabListsNoticesOfTheSubscriptionWithReadMarksAndFollow() {
-        SubscribeLogin.register("13960000042");
-        SubscribeLogin.addPlan("planName=地铁方案&keyWord=地铁&isFuzzyMatching=0&keyWordType=2&bidProcessTypes=0");
+        Session.loginBySms("13960000042");
+        SubscribeSupport.addPlan("planName=地铁方案&keyWord=地铁&isFuzzyMatching=0&keyWordType=2&bidProcessTypes=0");
         MainActivity main = openTab();
         SubsribeFragment2 tab = tab(main);
         String texts = Ui.texts(main);
@@ -101,8 +103,8 @@ public class SubscribeJobsTest {
     /** 42: the tab's filters: a search within the subscription's notices, then the notice-type filter (every type offered). */
     @Test
     public void tabSearchesWithinTheSubscriptionAndFiltersByType() {
-        SubscribeLogin.register("13960000142");
-        SubscribeLogin.addPlan("keyWord=医院&keyWordType=1&isFuzzyMatching=0");
+        Session.loginBySms("13960000142");
+        SubscribeSupport.addPlan("keyWord=医院&keyWordType=1&isFuzzyMatching=0");
         MainActivity main = openTab();
         SubsribeFragment2 tab = tab(main);
         main.findViewById(R.id.tv_search).performClick();
@@ -146,7 +148,7 @@ public class SubscribeJobsTest {
     /** 43: a subscription added from the tab: keywords, excluded words, title search, the preview count; the tab shows it. */
     @Test
     public void addSubscriptionFromTheTab() {
-        SubscribeLogin.register("13960000043");
+        Session.loginBySms("13960000043");
         MainActivity main = openTab();
         assertTrue(Ui.texts(main), Ui.texts(main).contains("[添加订阅]"));
         main.findViewById(R.id.tv_add_subscribe).performClick();
@@ -159,7 +161,7 @@ public class SubscribeJobsTest {
         Ui.settle(800);
         a.titleKeywordCheck.setPressed(true);
         a.titleKeywordCheck.setChecked(true);
-        String count = SubscribeLogin.field(api("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreviewNum",
+        String count = Backend.field(api("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreviewNum",
                 "keyWord=医院,设备&keyWordType=1&isFuzzyMatching=2&excludeWords=耗材&excludedWordType=0&timeType=3&bidProcessTypes=0"), "totalStr");
         assertTrue(Ui.texts(a), Ui.waitFor(() -> Ui.texts(a).contains("[近30日共" + count + "条数据]"), 5000));
 
@@ -178,10 +180,10 @@ public class SubscribeJobsTest {
     /** 46: the subscription settings from the tab: the plans and the push status, one deleted, another opened in the tab. */
     @Test
     public void manageDeleteAndOpenSubscriptions() {
-        SubscribeLogin.password("13800000002", "Vip12345");
-        SubscribeLogin.dropPlans();
-        String hospital = SubscribeLogin.addPlan("planName=医院方案&keyWord=医院&excludeWords=耗材");
-        String metro = SubscribeLogin.addPlan("planName=地铁方案&keyWord=地铁");
+        Session.loginByRequest("13800000002", "Vip12345");
+        SubscribeSupport.dropPlans();
+        String hospital = SubscribeSupport.addPlan("planName=医院方案&keyWord=医院&excludeWords=耗材");
+        String metro = SubscribeSupport.addPlan("planName=地铁方案&keyWord=地铁");
         MainActivity main = openTab();
         main.findViewById(R.id.tv_subscribe_setting).performClick();
         Intent open = Ui.nextStarted(main);
@@ -193,7 +195,7 @@ public class SubscribeJobsTest {
         int row = "医院方案".equals(set.adapter.getItem(0).getPlanName()) ? 0 : 1;
         set.listView.getChildAt(row).findViewById(R.id.tv_subscribe_delete).performClick();
         assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("是否确认删除医院方案?"));
-        assertTrue(SubscribeLogin.clickDialog("确定"));
+        Ui.clickInDialog("确定");
         assertTrue(Ui.waitFor(() -> set.adapter.getCount() == 1, 5000));
         String plans = api("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList", "curPage=1&pageSize=10");
         assertFalse(plans, plans.contains(hospital));
@@ -211,7 +213,7 @@ public class SubscribeJobsTest {
     /** 47: the add screen's preview shows the chosen conditions and the notices the stand-in finds for them, before saving. */
     @Test
     public void previewResultsBeforeSaving() {
-        SubscribeLogin.register("13960000047");
+        Session.loginBySms("13960000047");
         SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class);
         a.keywordInput.setText("杭州");
         a.excludeWordsInput.setText("拍卖");
@@ -224,7 +226,7 @@ public class SubscribeJobsTest {
         String texts = Ui.texts(p);
         assertTrue(texts, texts.contains("[方案名称：杭州项目]") && texts.contains("[已订阅的关键词：杭州]") && texts.contains("[已排除的关键词：拍卖]"));
         String found = api("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreview", "curPage=1&pageSize=100&keyWord=杭州&keyWordType=2&isFuzzyMatching=2&excludeWords=拍卖");
-        assertEquals(Integer.parseInt(SubscribeLogin.field(found, "total")), p.previewAdapter.getData().size());
+        assertEquals(Integer.parseInt(Backend.field(found, "total")), p.previewAdapter.getData().size());
         for (Object o : p.previewAdapter.getData()) {
             String title = ((BiddingBean) o).getTitle();
             assertTrue(title, title.contains("杭州") && !title.contains("拍卖"));
@@ -236,8 +238,8 @@ public class SubscribeJobsTest {
     /** 48: push settings from the subscription settings: app push off, e-mail push with a verified address, a daily time. */
     @Test
     public void pushSettingsAppEmailWeChatAndTime() {
-        SubscribeLogin.register("13960000048");
-        SubscribeLogin.addPlan("keyWord=医院");
+        Session.loginBySms("13960000048");
+        SubscribeSupport.addPlan("keyWord=医院");
         MainActivity main = openTab();
         main.findViewById(R.id.tv_subscribe_setting).performClick();
         SubscribeSetDetailActivity set = Ui.launch(SubscribeSetDetailActivity.class, Ui.nextStarted(main));
@@ -258,7 +260,7 @@ public class SubscribeJobsTest {
         EmailSettingDialog dialog = (EmailSettingDialog) e.getSupportFragmentManager().getFragments().get(e.getSupportFragmentManager().getFragments().size() - 1);
         View dv = dialog.getView();
         ((TextView) dv.findViewById(R.id.et_email)).setText("sub48@example.com");
-        String code = SubscribeLogin.mailCode("sub48@example.com", () -> {
+        String code = SubscribeSupport.mailCode("sub48@example.com", () -> {
             dv.findViewById(R.id.btn_get_code).performClick();
             Ui.settle(800);
         });
@@ -296,24 +298,24 @@ public class SubscribeJobsTest {
      */
     @Test
     public void bindWeChatForPushAsFarAsTheAppGoes() {
-        SubscribeLogin.register("13960000049");
-        SubscribeLogin.addPlan("keyWord=医院");
+        Session.loginBySms("13960000049");
+        SubscribeSupport.addPlan("keyWord=医院");
         MainActivity main = openTab();
         SubsribeFragment2 tab = tab(main);
         Ui.waitFor(() -> tab.weChatDialog != null && tab.weChatDialog.isAdded(), 5000);
         assertTrue(Ui.texts(tab.weChatDialog.getView()).contains("[立即关注]"));
         tab.weChatDialog.getView().findViewById(R.id.btn_ok).performClick();
-        assertTrue(Ui.waitFor(() -> "无法使用此功能，请安装微信！".equals(SubscribeLogin.toast()), 5000));
+        assertTrue(Ui.waitFor(() -> "无法使用此功能，请安装微信！".equals(Ui.toast()), 5000));
 
         BindWeChatActivity host = Ui.launch(BindWeChatActivity.class);
         BindOneFragment bind = new BindOneFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bind).commitNow();
         assertTrue(Ui.waitFor(() -> bind.bindQrCode != null, 5000));
-        String code = SubscribeLogin.field(api("/jrzb-weixin/api/weixin/getBindCode", ""), "bindCode");
+        String code = Backend.field(api("/jrzb-weixin/api/weixin/getBindCode", ""), "bindCode");
         assertTrue(bind.bindQrCode, bind.bindQrCode.endsWith("/jrzb-weixin/qrcode/" + code));
         ShadowToast.reset();
         bind.getView().findViewById(R.id.btn_bind_now).performClick();
-        assertTrue(Ui.waitFor(() -> "无法使用此功能，请安装微信！".equals(SubscribeLogin.toast()), 5000));
+        assertTrue(Ui.waitFor(() -> "无法使用此功能，请安装微信！".equals(Ui.toast()), 5000));
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -327,7 +329,7 @@ public class SubscribeJobsTest {
     /** 44: subscribe by keyword: the custom keyword page fills the words, the submit saves the plan and opens the tab. */
     @Test
     public void subscribeByKeyword() {
-        SubscribeLogin.register("13960000044");
+        Session.loginBySms("13960000044");
         SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class);
         SubcribeByKeywordFragment f = host(a, new SubcribeByKeywordFragment());
         f.getView().findViewById(R.id.btn_keyword_set).performClick();
@@ -360,7 +362,7 @@ public class SubscribeJobsTest {
     /** 45: subscribe by industry: an industry picked on the industry page, the plan saved, the tab shows their notices. */
     @Test
     public void subscribeByIndustry() {
-        SubscribeLogin.register("13960000045");
+        Session.loginBySms("13960000045");
         SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class);
         SubcribeByIndustryFragment f = host(a, new SubcribeByIndustryFragment());
         f.getView().findViewById(R.id.btn_industry_select).performClick();
@@ -384,7 +386,7 @@ public class SubscribeJobsTest {
         assertTrue(Ui.waitFor(() -> tab.subscribeAdapter != null && !tab.subscribeAdapter.getData().isEmpty(), 5000));
         assertEquals("201", tab.recycleAdapter.getItems().get(0).getIndustryIds());
         String found = api("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreview", "curPage=1&pageSize=100&bidIndustryClassIds=201&timeType=4");
-        assertEquals(Integer.parseInt(SubscribeLogin.field(found, "total")), tab.subscribeAdapter.getData().size());
+        assertEquals(Integer.parseInt(Backend.field(found, "total")), tab.subscribeAdapter.getData().size());
     }
 
     /**
@@ -393,9 +395,9 @@ public class SubscribeJobsTest {
      */
     @Test
     public void exportSubscriptionResultsToEmail() {
-        SubscribeLogin.password("13800000002", "Vip12345");
-        SubscribeLogin.dropPlans();
-        SubscribeLogin.addPlan("planName=医院导出&keyWord=医院");
+        Session.loginByRequest("13800000002", "Vip12345");
+        SubscribeSupport.dropPlans();
+        SubscribeSupport.addPlan("planName=医院导出&keyWord=医院");
         MainActivity main = openTab();
         SubsribeFragment2 tab = tab(main);
         int n = tab.subscribeAdapter.getData().size();
@@ -432,7 +434,7 @@ public class SubscribeJobsTest {
         senior.emailInput.setText("vip@example.com");
         jobs = api("/jrzb-export/api/exportRecord/getMyExportList", "curPage=1&pageSize=50").replaceAll("\"responseTime\":\\d+", "");
         senior.rootView.findViewById(R.id.export_pay).performClick();
-        assertTrue(Ui.waitFor(() -> SubscribeLogin.toast().contains("未支付"), 5000));
+        assertTrue(Ui.waitFor(() -> Ui.toast().contains("未支付"), 5000));
         assertEquals(jobs, api("/jrzb-export/api/exportRecord/getMyExportList", "curPage=1&pageSize=50").replaceAll("\"responseTime\":\\d+", ""));
     }
 
@@ -442,8 +444,8 @@ public class SubscribeJobsTest {
      */
     @Test
     public void exportSearchResultsFromTheDataExportPage() {
-        SubscribeLogin.password("13800000002", "Vip12345");
-        String code = SubscribeLogin.mailCode("vip2@example.com", () -> api("/jrzb-user/api/email/subscribeNoticeSendEmailCode", "email=vip2@example.com"));
+        Session.loginByRequest("13800000002", "Vip12345");
+        String code = SubscribeSupport.mailCode("vip2@example.com", () -> api("/jrzb-user/api/email/subscribeNoticeSendEmailCode", "email=vip2@example.com"));
         api("/jrzb-user/api/email/subscribeNoticeSaveEmail", "email=vip2@example.com&emailCode=" + code);
         cn.jalmerel.bidding.bean.home.DataInfo info = new cn.jalmerel.bidding.bean.home.DataInfo();
         info.setKeyWord("地铁");
@@ -454,13 +456,13 @@ public class SubscribeJobsTest {
         export.findViewById(R.id.btn_confirm).performClick();
         Intent confirm = Ui.nextStarted(export);
         cn.jalmerel.bidding.home.query.DataConfirmActivity c = Ui.launch(cn.jalmerel.bidding.home.query.DataConfirmActivity.class, confirm);
-        String n = SubscribeLogin.field(api("/jrzb-search/api/dataSearch/searchAllDataInfoList", "curPage=1&pageSize=1&keyWord=地铁&keyWordType=2&isFuzzyMatching=0&bidProcessId=0"), "total");
+        String n = Backend.field(api("/jrzb-search/api/dataSearch/searchAllDataInfoList", "curPage=1&pageSize=1&keyWord=地铁&keyWordType=2&isFuzzyMatching=0&bidProcessId=0"), "total");
         assertTrue(Ui.waitFor(() -> Ui.texts(c).contains("[已为您筛选" + n + "条数据]"), 5000));
         c.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Ui.waitFor(() -> api("/jrzb-export/api/exportRecord/getMyExportList", "curPage=1&pageSize=50").contains("招标信息列表导出（" + n + "条）"), 5000));
         assertTrue(api("/jrzb-export/api/exportRecord/getMyExportList", "curPage=1&pageSize=50").contains("已发送至vip2@example.com"));
 
-        SubscribeLogin.register("13960000150");
+        Session.loginBySms("13960000150");
         Ui.settle(600);
         c.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Ui.waitFor(() -> {

@@ -1,6 +1,6 @@
 package cn.jalmerel.bidding.subscribe;
 
-import static cn.jalmerel.bidding.subscribe.SubscribeLogin.api;
+import static cn.jalmerel.bidding.support.Session.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 
@@ -27,7 +29,7 @@ public class SubscribeRulesTest {
 
     @Before
     public void setUp() {
-        SubscribeLogin.start();
+        SubscribeSupport.start();
     }
 
     /**
@@ -37,10 +39,10 @@ public class SubscribeRulesTest {
      */
     @Test
     public void planFieldsBecomeTheRequestParameters() {
-        SubscribeLogin.register("13960000101");
+        Session.loginBySms("13960000101");
         String fields = "keyWord=医院&keyWordType=1&isFuzzyMatching=0&excludeWords=耗材&excludedWordType=1&cityIds=3201&industryClassIds=301"
                 + "&bidProcessTypes=101&startBudgetAmount=1000&endBudgetAmount=2000&contactType=2&tenderType=1&fileTypes=1";
-        String id = SubscribeLogin.addPlan("planName=全条件&" + fields);
+        String id = SubscribeSupport.addPlan("planName=全条件&" + fields);
         String before = plan();
 
         MainActivity main = SubscribeJobsTest.openTab();
@@ -50,7 +52,7 @@ public class SubscribeRulesTest {
         set.listView.getChildAt(0).findViewById(R.id.tv_subscribe_edit).performClick();
         Intent edit = Ui.nextStarted(set);
         SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class, edit);
-        String expected = SubscribeLogin.field(api("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreviewNum",
+        String expected = Backend.field(api("/jrzb-search/api/dataSearch/getSubscribeAllInfoListPreviewNum",
                 fields.replace("industryClassIds", "bidIndustryClassIds").replace("contactType", "contactTypes").replace("tenderType", "tenderTypes")
                         + "&timeType=3"), "totalStr");
         assertEquals("1", expected);
@@ -77,21 +79,21 @@ public class SubscribeRulesTest {
     /** A free user keeps one plan: the second is refused with the offer to become a member; a member adds it. */
     @Test
     public void nonMembersKeepOnePlan() {
-        SubscribeLogin.register("13960000102");
-        SubscribeLogin.addPlan("keyWord=医院");
+        Session.loginBySms("13960000102");
+        SubscribeSupport.addPlan("keyWord=医院");
         SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class);
         assertTrue(Ui.texts(a).contains("[您可免费添加5个关键词]"));
         a.keywordInput.setText("地铁");
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("订阅方案数量已达上限"), 5000));
         assertFalse(a.isFinishing());
-        assertTrue(SubscribeLogin.clickDialog("开通会员"));
+        Ui.clickInDialog("开通会员");
         assertEquals(BuyVipActivity.class.getName(), Ui.nextStarted(a).getComponent().getClassName());
         assertEquals(1, count());
 
-        SubscribeLogin.password("13800000002", "Vip12345");
-        SubscribeLogin.dropPlans();
-        SubscribeLogin.addPlan("keyWord=医院");
+        Session.loginByRequest("13800000002", "Vip12345");
+        SubscribeSupport.dropPlans();
+        SubscribeSupport.addPlan("keyWord=医院");
         SubscribeAddInfoActivity m = Ui.launch(SubscribeAddInfoActivity.class);
         assertEquals(View.GONE, m.freeTipText.getVisibility());
         m.keywordInput.setText("地铁");
@@ -102,13 +104,13 @@ public class SubscribeRulesTest {
     }
 
     static int count() {
-        return Integer.parseInt(SubscribeLogin.field(api("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList", "curPage=1&pageSize=10"), "total"));
+        return Integer.parseInt(Backend.field(api("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList", "curPage=1&pageSize=10"), "total"));
     }
 
     /** No plan without a keyword: the add screen, the keyword page and the by-keyword and by-industry forms refuse to send. */
     @Test
     public void emptyKeywordIsRefused() {
-        SubscribeLogin.register("13960000103");
+        Session.loginBySms("13960000103");
         SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class);
         a.keywordInput.setText("医院");
         Ui.settle(500);
@@ -118,21 +120,21 @@ public class SubscribeRulesTest {
         assertFalse(a.submitButton.isEnabled());
         assertEquals(View.GONE, a.previewCountText.getVisibility());
         a.submitSubscribe();
-        assertEquals("请添加至少一个关键词！", SubscribeLogin.toast());
+        assertEquals("请添加至少一个关键词！", Ui.toast());
 
         SubcribeByKeywordFragment k = SubscribeJobsTest.host(a, new SubcribeByKeywordFragment());
         k.getView().findViewById(R.id.tv_subscribe_submit).performClick();
-        assertEquals("请输入关键字", SubscribeLogin.toast());
+        assertEquals("请输入关键字", Ui.toast());
         k.getView().findViewById(R.id.btn_keyword_set).performClick();
         SubscribeCustomKeyWordActivity c = Ui.launch(SubscribeCustomKeyWordActivity.class, Ui.nextStarted(a));
         ((TextView) c.findViewById(R.id.edit_keyword1)).setText(" ，");
         c.findViewById(R.id.txt_operator).performClick();
         assertFalse(c.isFinishing());
-        assertEquals("请输入关键字", SubscribeLogin.toast());
+        assertEquals("请输入关键字", Ui.toast());
 
         SubcribeByIndustryFragment i = SubscribeJobsTest.host(a, new SubcribeByIndustryFragment());
         i.getView().findViewById(R.id.tv_subscribe_submit).performClick();
-        assertEquals("请选择行业", SubscribeLogin.toast());
+        assertEquals("请选择行业", Ui.toast());
         Ui.settle(500);
         assertEquals(0, count());
         assertFalse(a.isFinishing());

@@ -8,6 +8,18 @@ import cn.jalmerel.bidding.R;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,5 +69,71 @@ public final class Backend {
             }).build());
         }
         return s;
+    }
+
+    /** A form POST to a path of the stand-in, the form as the app sends it ("k=v&k=v"); the answer's text. */
+    public static String post(String path, String form) {
+        return http(get().baseUrl() + path, form);
+    }
+
+    /** A GET of a path of the stand-in, or of a URL it served; the answer's text. */
+    public static String page(String pathOrUrl) {
+        return http(pathOrUrl.startsWith("http") ? pathOrUrl : get().baseUrl() + pathOrUrl, null);
+    }
+
+    /** Form fields, URL-encoded: "k=v&k=v". */
+    public static String form(String... kv) {
+        StringBuilder body = new StringBuilder();
+        try {
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return body.toString();
+    }
+
+    /** The value of the first field of that name in a JSON answer (a string or a number). */
+    public static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]*)\"?").matcher(json);
+        if (!m.find()) {
+            throw new IllegalStateException(name + " not in " + json);
+        }
+        return m.group(1);
+    }
+
+    /** The newest record of a stand-in table whose field has the value, or null. */
+    public static Map<String, Object> record(String table, String field, Object value) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> x : get().records(table)) {
+            if (String.valueOf(value).equals(String.valueOf(x.get(field)))) {
+                found = x;
+            }
+        }
+        return found;
+    }
+
+    private static String http(String url, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            if (form != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in unreachable: " + url, e);
+        }
     }
 }

@@ -1,8 +1,8 @@
 package cn.jalmerel.bidding.user;
 
-import static cn.jalmerel.bidding.user.Accounts.click;
-import static cn.jalmerel.bidding.user.Accounts.next;
-import static cn.jalmerel.bidding.user.Accounts.type;
+import static cn.jalmerel.bidding.support.Ui.click;
+import static cn.jalmerel.bidding.support.Ui.next;
+import static cn.jalmerel.bidding.support.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
-import app.util.SpUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
@@ -23,6 +22,7 @@ import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.login.LoginByAccountFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +44,6 @@ public class AccountJobsTest {
     @After
     public void tearDown() {
         Session.signOut();
-        // SpUtils keeps its preferences per name in a static map, which outlives one test's application
-        SpUtils.instances.clear();
     }
 
     /** The mine tab as MainActivity shows it. */
@@ -67,15 +65,15 @@ public class AccountJobsTest {
         type(reg, R.id.phone_et, "13990000001");
         reg.agreementCheckBox.setChecked(true);
         click(reg, R.id.send_code_btn);
-        Accounts.passCaptcha(reg);
-        assertTrue(Ui.waitFor(() -> Accounts.server().lastSmsCode("13990000001") != null, 5000));
-        type(reg, R.id.code_et, Accounts.server().lastSmsCode("13990000001"));
+        Session.passCaptcha(reg);
+        assertTrue(Ui.waitFor(() -> Backend.get().lastSmsCode("13990000001") != null, 5000));
+        type(reg, R.id.code_et, Backend.get().lastSmsCode("13990000001"));
         type(reg, R.id.password_et, "Reg12345");
         click(reg, R.id.register_tv);
-        assertTrue(Ui.waitFor(() -> GyApplication.instance.isUserLogined() && Accounts.toastIs("恭喜你！注册成功"), 5000));
+        assertTrue(Ui.waitFor(() -> GyApplication.instance.isUserLogined() && "恭喜你！注册成功".equals(Ui.toast()), 5000));
         assertEquals("13990000001", GyApplication.instance.getUserInfo().getUserPhone());
         // a new account has no company profile yet: the app asks for it once
-        assertTrue(Ui.waitFor(() -> PerfectDataActivity.class.getSimpleName().equals(Accounts.started(reg)), 5000));
+        assertTrue(Ui.waitFor(() -> PerfectDataActivity.class.getSimpleName().equals(Ui.startedName(reg)), 5000));
     }
 
     /** Job 10: WeChat and QQ login from the login page go through the sign-in stand-in, which answers "not available". */
@@ -84,10 +82,10 @@ public class AccountJobsTest {
         LoginActivity login = loginPage();
         login.accountFragment.getAgreementBox().setChecked(true);
         click(login, R.id.tv_login_wechat);
-        assertTrue(Ui.waitFor(() -> Accounts.toast().startsWith("登陆失败:") && Accounts.toast().contains("not available"), 3000));
+        assertTrue(Ui.waitFor(() -> Ui.toast().startsWith("登陆失败:") && Ui.toast().contains("not available"), 3000));
         ShadowToast.reset();
         click(login, R.id.tv_login_qq);
-        assertTrue(Ui.waitFor(() -> Accounts.toast().contains("not available"), 3000));
+        assertTrue(Ui.waitFor(() -> Ui.toast().contains("not available"), 3000));
         assertNull(GyApplication.instance.getUserInfo());
     }
 
@@ -98,20 +96,20 @@ public class AccountJobsTest {
         LoginFastActivity fast = Ui.launch(LoginFastActivity.class);
         assertTrue(!fast.isFinishing());
         GyApplication.uploadTrackEvent("not available", 2);
-        assertTrue(Ui.waitFor(() -> Accounts.record("track", "path", "/jrzb-user/api/login/saveChinaMobilePhoneLoginCustomRecord") != null, 5000));
-        assertEquals("not available", ((java.util.Map<?, ?>) Accounts.record("track", "path", "/jrzb-user/api/login/saveChinaMobilePhoneLoginCustomRecord").get("data")).get("responseResult"));
+        assertTrue(Ui.waitFor(() -> Backend.record("track", "path", "/jrzb-user/api/login/saveChinaMobilePhoneLoginCustomRecord") != null, 5000));
+        assertEquals("not available", ((java.util.Map<?, ?>) Backend.record("track", "path", "/jrzb-user/api/login/saveChinaMobilePhoneLoginCustomRecord").get("data")).get("responseResult"));
     }
 
     /** Job 12: the captcha page comes from the configured host; cancelling it sends no SMS (passing it is in
      *  every SMS step of the other tests). */
     @Test
     public void captchaStep() {
-        Accounts.register("13990000012", "Old12345");
+        Session.createAccount("13990000012", "Old12345");
         LoginActivity login = loginPage();
         click(login.accountFragment.getView().findViewById(R.id.tv_forget_psd));
-        ResetPasswordActivity reset = Accounts.nextForResult(login, ResetPasswordActivity.class);
+        ResetPasswordActivity reset = Ui.nextForResult(login, ResetPasswordActivity.class);
         type(reset, R.id.phone_et, "13990000012");
-        int sent = Accounts.server().records("sms").size();
+        int sent = Backend.get().records("sms").size();
         click(reset, R.id.send_code_btn);
         org.robolectric.shadows.ShadowActivity.IntentForResult req = Shadows.shadowOf(reset).getNextStartedActivityForResult();
         VerificationActivity v = Ui.launch(VerificationActivity.class, req.intent);
@@ -120,44 +118,44 @@ public class AccountJobsTest {
         assertTrue(v.isFinishing());
         Shadows.shadowOf(reset).receiveResult(req.intent, Shadows.shadowOf(v).getResultCode(), Shadows.shadowOf(v).getResultIntent());
         Ui.settle(300);
-        assertEquals(sent, Accounts.server().records("sms").size());
+        assertEquals(sent, Backend.get().records("sms").size());
     }
 
     /** Job 14: reset a forgotten password from the login page; the new one comes back into the login form. */
     @Test
     public void resetForgottenPassword() {
-        Accounts.register("13990000014", "Old12345");
+        Session.createAccount("13990000014", "Old12345");
         LoginActivity login = loginPage();
         LoginByAccountFragment form = login.accountFragment;
         type(form, R.id.et_phone, "13990000014");
         click(form.getView().findViewById(R.id.tv_forget_psd));
-        ResetPasswordActivity reset = Accounts.nextForResult(login, ResetPasswordActivity.class);
+        ResetPasswordActivity reset = Ui.nextForResult(login, ResetPasswordActivity.class);
         assertEquals("13990000014", ((EditText) reset.findViewById(R.id.phone_et)).getText().toString());
         click(reset, R.id.send_code_btn);
-        Accounts.passCaptcha(reset);
-        assertTrue(Ui.waitFor(() -> Accounts.record("sms", "phone", "13990000014") != null
-                && "4".equals(Accounts.record("sms", "phone", "13990000014").get("type")), 5000));
-        type(reset, R.id.code_et, Accounts.server().lastSmsCode("13990000014"));
+        Session.passCaptcha(reset);
+        assertTrue(Ui.waitFor(() -> Backend.record("sms", "phone", "13990000014") != null
+                && "4".equals(Backend.record("sms", "phone", "13990000014").get("type")), 5000));
+        type(reset, R.id.code_et, Backend.get().lastSmsCode("13990000014"));
         type(reset, R.id.password_et, "New12345");
         click(reset, R.id.register_tv);
         assertTrue(Ui.waitFor(reset::isFinishing, 5000));
         Shadows.shadowOf(login).receiveResult(new Intent(login, ResetPasswordActivity.class), Shadows.shadowOf(reset).getResultCode(), Shadows.shadowOf(reset).getResultIntent());
         assertEquals("New12345", ((EditText) form.getView().findViewById(R.id.et_password)).getText().toString());
-        assertEquals(400, Accounts.tryLogin("13990000014", "Old12345"));
-        assertEquals(200, Accounts.tryLogin("13990000014", "New12345"));
+        assertEquals(400, tryLogin("13990000014", "Old12345"));
+        assertEquals(200, tryLogin("13990000014", "New12345"));
     }
 
     /** Settings from the mine tab's grid (entry 32). */
     static SettingActivity settings() {
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "设置");
+        Ui.click(main, "设置");
         return next(main, SettingActivity.class);
     }
 
     /** Job 15: change the password from the settings; the user is signed out and sent to the login page. */
     @Test
     public void changePassword() {
-        Accounts.registerAndLogin("13990000015", "Old12345");
+        Session.registerOnScreen("13990000015", "Old12345");
         SettingActivity setting = settings();
         click(setting, R.id.user_agreement_id);
         ModifyPasswordActivity modify = next(setting, ModifyPasswordActivity.class);
@@ -166,42 +164,42 @@ public class AccountJobsTest {
         type(modify, R.id.confirm_password_input, "New12345");
         click(modify, R.id.save_btn);
         assertTrue(Ui.waitFor(modify::isFinishing, 5000));
-        assertEquals("密码修改成功，请重新登陆", Accounts.toast());
-        assertEquals(LoginActivity.class.getSimpleName(), Accounts.started(modify));
+        assertEquals("密码修改成功，请重新登陆", Ui.toast());
+        assertEquals(LoginActivity.class.getSimpleName(), Ui.startedName(modify));
         assertNull(GyApplication.instance.getUserInfo());
-        assertEquals(200, Accounts.tryLogin("13990000015", "New12345"));
+        assertEquals(200, tryLogin("13990000015", "New12345"));
     }
 
     /** Job 16: bind another phone number (captcha, SMS code to the new number). */
     @Test
     public void bindPhone() {
-        Accounts.registerAndLogin("13990000016", "Bind1234");
+        Session.registerOnScreen("13990000016", "Bind1234");
         // the grid offers it only to accounts without a bound phone (IsBindPhone != 1), which only third-party
         // sign-ins make; the screen is started the way the grid starts it
         BindingPhoneActivity bind = Ui.launch(BindingPhoneActivity.class);
         type(bind, R.id.phone_edit, "13990000116");
         click(bind, R.id.send_code_button);
-        Accounts.passCaptcha(bind);
-        assertTrue(Ui.waitFor(() -> Accounts.server().lastSmsCode("13990000116") != null, 5000));
-        type(bind, R.id.code_edit, Accounts.server().lastSmsCode("13990000116"));
+        Session.passCaptcha(bind);
+        assertTrue(Ui.waitFor(() -> Backend.get().lastSmsCode("13990000116") != null, 5000));
+        type(bind, R.id.code_edit, Backend.get().lastSmsCode("13990000116"));
         click(bind, R.id.confirm_bind_button);
         assertTrue(Ui.waitFor(() -> bind.isFinishing() && "13990000116".equals(GyApplication.instance.getUserInfo().getUserPhone()), 5000));
-        assertEquals("绑定手机成功", Accounts.toast());
+        assertEquals("绑定手机成功", Ui.toast());
     }
 
     /** Job 17: bind WeChat after login: the WeChat sign-in answers "not available"; entering goes on to the
      *  company profile a new account lacks. The mine tab's WeChat entry gets the stand-in's answer. */
     @Test
     public void bindWeChatAfterLogin() {
-        Accounts.registerAndLogin("13990000017", "Wx123456");
+        Session.registerOnScreen("13990000017", "Wx123456");
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "微信绑定");
-        assertTrue(Ui.waitFor(() -> Accounts.toast().contains("请安装微信"), 5000));
+        Ui.click(main, "微信绑定");
+        assertTrue(Ui.waitFor(() -> Ui.toast().contains("请安装微信"), 5000));
         BindWeChatActivity bind = Ui.launch(BindWeChatActivity.class);
         click(bind, R.id.bind_we_chat);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("not available"), 3000));
         click(bind, R.id.enter_button);
-        assertEquals(PerfectDataActivity.class.getSimpleName(), Accounts.started(bind));
+        assertEquals(PerfectDataActivity.class.getSimpleName(), Ui.startedName(bind));
         assertTrue(bind.isFinishing());
     }
 
@@ -209,9 +207,9 @@ public class AccountJobsTest {
      *  companies, saving stores the profile and returns to the mine tab. */
     @Test
     public void completeCompanyProfile() {
-        Accounts.registerAndLogin("13990000018", "Ent12345");
+        Session.registerOnScreen("13990000018", "Ent12345");
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "完善信息");
+        Ui.click(main, "完善信息");
         PerfectDataActivity perfect = next(main, PerfectDataActivity.class);
         Ui.settle(300);
         type(perfect, R.id.nameEditText, "江苏");
@@ -223,7 +221,7 @@ public class AccountJobsTest {
         assertTrue(Ui.waitFor(perfect::isFinishing, 5000));
         Intent back = Shadows.shadowOf(perfect).getNextStartedActivity();
         assertEquals(4, back.getIntExtra("MainActivity", -1));
-        java.util.Map<String, Object> user = Accounts.record("users", "UserPhone", "13990000018");
+        java.util.Map<String, Object> user = Backend.record("users", "UserPhone", "13990000018");
         assertEquals("江苏省人民", user.get("_entName"));
         assertEquals("医疗器械", user.get("_mainBusiness"));
     }
@@ -231,19 +229,19 @@ public class AccountJobsTest {
     /** Job 19: edit the personal information from the mine tab's card: nick, sex and city, saved together. */
     @Test
     public void editPersonalInformation() {
-        Accounts.registerAndLogin("13990000019", "Info1234");
+        Session.registerOnScreen("13990000019", "Info1234");
         MainActivity main = mineTab();
         click(main, R.id.my_card_text);
         UserInfoSetActivity info = next(main, UserInfoSetActivity.class);
         click(info, R.id.nickLayout);
-        EditUserInfoActivity edit = Accounts.nextForResult(info, EditUserInfoActivity.class);
+        EditUserInfoActivity edit = Ui.nextForResult(info, EditUserInfoActivity.class);
         type(edit, R.id.nick_input, "小王");
         click(edit, R.id.titlebar_save_tv);
         Shadows.shadowOf(info).receiveResult(new Intent(info, EditUserInfoActivity.class), Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
         click(info, R.id.sexLayout);
-        Accounts.clickInDialog("女");
+        Ui.clickInDialog("女");
         click(info, R.id.cityLayout);
-        cn.jalmerel.bidding.common.SelectCityActivity city = Accounts.nextForResult(info, cn.jalmerel.bidding.common.SelectCityActivity.class);
+        cn.jalmerel.bidding.common.SelectCityActivity city = Ui.nextForResult(info, cn.jalmerel.bidding.common.SelectCityActivity.class);
         assertTrue(Ui.waitFor(() -> ((TextView) city.findViewById(R.id.location_text)).getText().length() > 0, 5000));
         String cityName = ((TextView) city.findViewById(R.id.location_text)).getText().toString();
         click(city, R.id.location_text);
@@ -253,27 +251,27 @@ public class AccountJobsTest {
         assertTrue(Ui.waitFor(() -> "小王".equals(GyApplication.instance.getUserInfo().getShowUserName()), 5000));
         assertEquals("女", GyApplication.instance.getUserInfo().getUserSexName());
         assertEquals(cityName, GyApplication.instance.getUserInfo().getCityName());
-        Accounts.later(700);
+        Ui.later(700);
         assertTrue(info.isFinishing());
     }
 
     /** Job 20: log out from the settings: the login page opens and the stand-in ends the session. */
     @Test
     public void logOut() {
-        Accounts.registerAndLogin("13990000020", "Out12345");
+        Session.registerOnScreen("13990000020", "Out12345");
         String token = ApiRequest.ApiConfig.token;
         SettingActivity setting = settings();
         click(setting, R.id.logout_lay_id);
-        Accounts.clickInDialog("退出");
-        assertEquals(LoginActivity.class.getSimpleName(), Accounts.started(setting));
+        Ui.clickInDialog("退出");
+        assertEquals(LoginActivity.class.getSimpleName(), Ui.startedName(setting));
         assertTrue(setting.isFinishing());
-        assertTrue(Ui.waitFor(() -> Accounts.tokenState(token) == 0, 5000));
+        assertTrue(Ui.waitFor(() -> tokenState(token) == 0, 5000));
     }
 
     /** Job 21: delete the account from the settings: warning, SMS code to the bound phone, done. */
     @Test
     public void deleteAccount() {
-        Accounts.registerAndLogin("13990000021", "Del12345");
+        Session.registerOnScreen("13990000021", "Del12345");
         SettingActivity setting = settings();
         click(setting, R.id.logoff_id);
         LogOffActivity warn = next(setting, LogOffActivity.class);
@@ -281,16 +279,16 @@ public class AccountJobsTest {
         LogOffPhoneActivity phone = next(warn, LogOffPhoneActivity.class);
         assertTrue(Ui.waitFor(() -> "13990000021".equals(((EditText) phone.findViewById(R.id.ed_phone)).getText().toString()), 5000));
         click(phone, R.id.bt_verificationCode);
-        assertTrue(Ui.waitFor(() -> Accounts.record("sms", "phone", "13990000021") != null && "17".equals(Accounts.record("sms", "phone", "13990000021").get("type")), 5000));
-        type(phone, R.id.ed_et_200, Accounts.server().lastSmsCode("13990000021"));
+        assertTrue(Ui.waitFor(() -> Backend.record("sms", "phone", "13990000021") != null && "17".equals(Backend.record("sms", "phone", "13990000021").get("type")), 5000));
+        type(phone, R.id.ed_et_200, Backend.get().lastSmsCode("13990000021"));
         click(phone, R.id.bt_next);
-        assertTrue(Ui.waitFor(() -> Accounts.record("users", "UserPhone", "13990000021") == null, 5000));
+        assertTrue(Ui.waitFor(() -> Backend.record("users", "UserPhone", "13990000021") == null, 5000));
         LogOffFinishActivity done = null;
         assertTrue(Ui.waitFor(() -> Shadows.shadowOf(phone).peekNextStartedActivity() != null, 3000));
         done = next(phone, LogOffFinishActivity.class);
         click(done, R.id.exit_btn);
         assertNull(GyApplication.instance.getUserInfo());
-        assertEquals(400, Accounts.tryLogin("13990000021", "Del12345"));
+        assertEquals(400, tryLogin("13990000021", "Del12345"));
     }
 
     // ---- rules
@@ -299,24 +297,24 @@ public class AccountJobsTest {
      *  any request; the stand-in refuses a wrong old password. The user stays signed in each time. */
     @Test
     public void passwordChangeRules() {
-        Accounts.registerAndLogin("13990000031", "Same1234");
+        Session.registerOnScreen("13990000031", "Same1234");
         ModifyPasswordActivity modify = Ui.launch(ModifyPasswordActivity.class);
         type(modify, R.id.old_password_input, "Same1234");
         type(modify, R.id.new_password_input, "Same1234");
         type(modify, R.id.confirm_password_input, "Same1234");
         click(modify, R.id.save_btn);
-        assertEquals("新密码不能与旧密码一样", Accounts.toast());
+        assertEquals("新密码不能与旧密码一样", Ui.toast());
         type(modify, R.id.new_password_input, "Next1234");
         type(modify, R.id.confirm_password_input, "Next12345");
         click(modify, R.id.save_btn);
-        assertEquals("两次输入的密码不一致", Accounts.toast());
+        assertEquals("两次输入的密码不一致", Ui.toast());
         type(modify, R.id.old_password_input, "Wrong123");
         type(modify, R.id.confirm_password_input, "Next1234");
         click(modify, R.id.save_btn);
-        assertTrue(Ui.waitFor(() -> Accounts.toastIs("原密码错误"), 5000));
+        assertTrue(Ui.waitFor(() -> "原密码错误".equals(Ui.toast()), 5000));
         assertTrue(!modify.isFinishing());
         assertNotNull(GyApplication.instance.getUserInfo());
-        assertEquals(200, Accounts.tryLogin("13990000031", "Same1234"));
+        assertEquals(200, tryLogin("13990000031", "Same1234"));
     }
 
     /** A wrong SMS code is refused by registration, password reset and account deletion, and changes nothing. */
@@ -326,34 +324,34 @@ public class AccountJobsTest {
         type(reg, R.id.phone_et, "13990000032");
         reg.agreementCheckBox.setChecked(true);
         click(reg, R.id.send_code_btn);
-        Accounts.passCaptcha(reg);
-        assertTrue(Ui.waitFor(() -> Accounts.server().lastSmsCode("13990000032") != null, 5000));
-        type(reg, R.id.code_et, wrong(Accounts.server().lastSmsCode("13990000032")));
+        Session.passCaptcha(reg);
+        assertTrue(Ui.waitFor(() -> Backend.get().lastSmsCode("13990000032") != null, 5000));
+        type(reg, R.id.code_et, wrong(Backend.get().lastSmsCode("13990000032")));
         type(reg, R.id.password_et, "Reg12345");
         click(reg, R.id.register_tv);
-        assertTrue(Ui.waitFor(() -> Accounts.toastIs("验证码错误"), 5000));
-        assertNull(Accounts.record("users", "UserPhone", "13990000032"));
+        assertTrue(Ui.waitFor(() -> "验证码错误".equals(Ui.toast()), 5000));
+        assertNull(Backend.record("users", "UserPhone", "13990000032"));
         assertNull(GyApplication.instance.getUserInfo());
 
-        Accounts.registerAndLogin("13990000033", "Keep1234");
+        Session.registerOnScreen("13990000033", "Keep1234");
         ResetPasswordActivity reset = Ui.launch(ResetPasswordActivity.class, new Intent().putExtra("phone", "13990000033"));
         click(reset, R.id.send_code_btn);
-        Accounts.passCaptcha(reset);
-        assertTrue(Ui.waitFor(() -> "4".equals(Accounts.record("sms", "phone", "13990000033").get("type")), 5000));
-        type(reset, R.id.code_et, wrong(Accounts.server().lastSmsCode("13990000033")));
+        Session.passCaptcha(reset);
+        assertTrue(Ui.waitFor(() -> "4".equals(Backend.record("sms", "phone", "13990000033").get("type")), 5000));
+        type(reset, R.id.code_et, wrong(Backend.get().lastSmsCode("13990000033")));
         type(reset, R.id.password_et, "Lost1234");
         click(reset, R.id.register_tv);
-        assertTrue(Ui.waitFor(() -> Accounts.toastIs("验证码错误"), 5000));
+        assertTrue(Ui.waitFor(() -> "验证码错误".equals(Ui.toast()), 5000));
         assertTrue(!reset.isFinishing());
 
         LogOffPhoneActivity phone = Ui.launch(LogOffPhoneActivity.class);
         click(phone, R.id.bt_verificationCode);
-        assertTrue(Ui.waitFor(() -> "17".equals(Accounts.record("sms", "phone", "13990000033").get("type")), 5000));
-        type(phone, R.id.ed_et_200, wrong(Accounts.server().lastSmsCode("13990000033")));
+        assertTrue(Ui.waitFor(() -> "17".equals(Backend.record("sms", "phone", "13990000033").get("type")), 5000));
+        type(phone, R.id.ed_et_200, wrong(Backend.get().lastSmsCode("13990000033")));
         click(phone, R.id.bt_next);
-        assertTrue(Ui.waitFor(() -> Accounts.toastIs("验证码错误"), 5000));
-        assertTrue(!LogOffFinishActivity.class.getSimpleName().equals(Accounts.started(phone)));
-        assertEquals(200, Accounts.tryLogin("13990000033", "Keep1234"));
+        assertTrue(Ui.waitFor(() -> "验证码错误".equals(Ui.toast()), 5000));
+        assertTrue(!LogOffFinishActivity.class.getSimpleName().equals(Ui.startedName(phone)));
+        assertEquals(200, tryLogin("13990000033", "Keep1234"));
     }
 
     static String wrong(String code) {
@@ -364,17 +362,38 @@ public class AccountJobsTest {
      *  already showing, redraws as signed out. */
     @Test
     public void logOutClearsTheStoredUser() {
-        Accounts.registerAndLogin("13990000034", "Gone1234");
+        Session.registerOnScreen("13990000034", "Gone1234");
         MainActivity main = mineTab();
         assertTrue(Ui.texts(main).contains("ID:"));
         SettingActivity setting = Ui.launch(SettingActivity.class);
         click(setting, R.id.logout_lay_id);
-        Accounts.clickInDialog("退出");
+        Ui.clickInDialog("退出");
         assertNull(app.util.SharedPrefsUtils.getSerializable(GyApplication.instance, "user_info"));
         assertTrue(!GyApplication.instance.loadUserInfo());
         assertTrue(!GyApplication.instance.isUserLogined());
         assertNull(ApiRequest.ApiConfig.token);
         assertTrue(Ui.texts(main).contains("[未登录]"));
+    }
+
+    /** The stand-in's answer code (msg) to a password login, without touching the app. */
+    static int tryLogin(String phone, String password) {
+        String[] t = Session.ticket();
+        return json(Backend.post("/jrzb-user/api/login/userLogin", Backend.form("userPhone", phone, "password", password, "ticket", t[0], "randStr", t[1])))
+                .optInt("msg");
+    }
+
+    /** The stand-in's answer code (msg) to getUserInfo with this token: 200 valid, 0 not logged in. */
+    static int tokenState(String token) {
+        return json(Backend.post("/jrzb-user/api/userinfo/getUserInfo", Backend.form("tokenKey", token))).optInt("msg");
+    }
+
+    /** A stand-in answer as JSON. */
+    static JSONObject json(String answer) {
+        try {
+            return new JSONObject(answer);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(answer, e);
+        }
     }
 
     static LoginActivity clickedRegister() {

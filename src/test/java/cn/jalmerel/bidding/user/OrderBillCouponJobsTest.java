@@ -2,10 +2,9 @@ package cn.jalmerel.bidding.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static cn.jalmerel.bidding.user.paycenter.PaySupport.click;
 import static cn.jalmerel.bidding.user.paycenter.PaySupport.find;
 import static cn.jalmerel.bidding.user.paycenter.PaySupport.orders;
-import static cn.jalmerel.bidding.user.paycenter.PaySupport.toast;
+import static cn.jalmerel.bidding.support.Ui.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.pay.BillNormalFragment;
 import cn.jalmerel.bidding.user.pay.BillSpecialFragment;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -45,14 +44,6 @@ public class OrderBillCouponJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static boolean clickLatestDialog(String text) {
-        return click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     /** The order list tab of the given type (200 paid, 0 unpaid) once it has loaded. */
     static OrderLeftFragment orderTab(UserOrderListActivity a, int type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -66,7 +57,7 @@ public class OrderBillCouponJobsTest {
     /** 97 and the rule: an unpaid order can be paid again (still unpaid) or deleted, and a deleted order is gone. */
     @Test
     public void unpaidOrderPaysAgainUnpaidAndIsDeleted() {
-        PaySupport.register("13980000011");
+        Session.registerByRequest("13980000011", "Pay12345");
         PaySupport.call("/pay/api/weixin/weixinPayGetInfo", "vipType=0&rechargeMonth=1&pricingPackageType=0");
         PaySupport.call("/pay/api/ali/aliPayGetInfo", "vipType=1&rechargeMonth=12&pricingPackageType=0");
         UserOrderListActivity a = Ui.launch(UserOrderListActivity.class);
@@ -81,7 +72,7 @@ public class OrderBillCouponJobsTest {
 
         View weChatRow = unpaid.adapter.getView(1, null, unpaid.listView);
         weChatRow.findViewById(R.id.button_cancel).performClick();
-        assertTrue(clickLatestDialog("确定"));
+        Ui.clickInDialog("确定");
         assertTrue(Ui.waitFor(() -> toast().equals("订单已删除") && unpaid.adapter.getCount() == 1, 10000));
         assertEquals(1, orders("0").size());
         assertEquals("支付宝", orders("0").get(0).get("rechargeTypeName"));
@@ -90,7 +81,7 @@ public class OrderBillCouponJobsTest {
     /** The rule on paid orders: a member's paid order is in the purchase records and offers buying again (no delete). */
     @Test
     public void paidOrderOffersBuyingAgainNotDeleting() {
-        PaySupport.seed("13800000003", "Svip1234");
+        Session.loginByRequest("13800000003", "Svip1234");
         UserOrderListActivity a = Ui.launch(UserOrderListActivity.class);
         assertTrue(Ui.waitFor(() -> orderTab(a, 200) != null && orderTab(a, 200).adapter != null && orderTab(a, 200).adapter.getCount() == 1, 10000));
         OrderLeftFragment paid = orderTab(a, 200);
@@ -108,7 +99,7 @@ public class OrderBillCouponJobsTest {
     /** 98: a member picks a paid order, applies for a normal invoice, and the invoice shows in the records. */
     @Test
     public void normalInvoiceAppliedAndListed() {
-        PaySupport.seed("13800000002", "Vip12345");
+        Session.loginByRequest("13800000002", "Vip12345");
         BillOpenActivity open = Ui.launch(BillOpenActivity.class);
         BillLeftFragment left = find(open.getSupportFragmentManager().getFragments(), BillLeftFragment.class);
         assertTrue(Ui.waitFor(() -> left.adapter != null && left.adapter.getCount() == 1, 10000));
@@ -126,11 +117,11 @@ public class OrderBillCouponJobsTest {
         normal.phoneEdit.setText("13800000002");
         normal.submitButton.performClick();
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("发票申请成功！"), 10000));
-        assertTrue(clickLatestDialog("确定"));
+        Ui.clickInDialog("确定");
         assertEquals(BillRecordActivity.class.getName(), Ui.nextStarted(info).getComponent().getClassName());
 
         BillRecordActivity records = Ui.launch(BillRecordActivity.class);
-        assertTrue(Ui.waitFor(() -> rows(records.listView) == 1, 10000));
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(records.listView) == 1, 10000));
         View row = records.listView.getAdapter().getView(records.listView.getHeaderViewsCount(), null, records.listView);
         assertTrue(Ui.texts(row), Ui.texts(row).contains("示例科技有限公司"));
     }
@@ -141,7 +132,7 @@ public class OrderBillCouponJobsTest {
      */
     @Test
     public void companyInvoiceWithoutTaxNumberRefusedThenSpecialApplied() throws Exception {
-        PaySupport.seed("13800000003", "Svip1234");
+        Session.loginByRequest("13800000003", "Svip1234");
         String id = String.valueOf(((Number) orders("200").get(0).get("rechargeid")).longValue());
         BillInfoActivity info = Ui.launch(BillInfoActivity.class, intent(BillInfoActivity.class).putExtra("strRechargeIds", id).putExtra("totalPrice", 2998.0));
         BillNormalFragment normal = find(info.getSupportFragmentManager().getFragments(), BillNormalFragment.class);
@@ -191,10 +182,10 @@ public class OrderBillCouponJobsTest {
     /** 99: the user's coupons are listed with their state; a usable one leads to buying; the registration coupon popup shows and closes. */
     @Test
     public void couponsListedAndPopupShown() {
-        PaySupport.seed("13800000001", "Test1234");
+        Session.loginByRequest("13800000001", "Test1234");
         MyCouponActivity c = Ui.launch(MyCouponActivity.class);
         ListView list = c.findViewById(R.id.list_view);
-        assertTrue(Ui.waitFor(() -> rows(list) == 2, 10000));
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(list) == 2, 10000));
         View usable = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         View expired = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         assertTrue(Ui.texts(usable), Ui.texts(usable).contains("[¥50.0] [立即使用] [满198元可用]"));

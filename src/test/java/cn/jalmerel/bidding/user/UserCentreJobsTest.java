@@ -1,8 +1,8 @@
 package cn.jalmerel.bidding.user;
 
-import static cn.jalmerel.bidding.user.Accounts.click;
-import static cn.jalmerel.bidding.user.Accounts.next;
-import static cn.jalmerel.bidding.user.Accounts.type;
+import static cn.jalmerel.bidding.support.Ui.click;
+import static cn.jalmerel.bidding.support.Ui.next;
+import static cn.jalmerel.bidding.support.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
-import app.util.SpUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
@@ -41,7 +40,6 @@ public class UserCentreJobsTest {
     @After
     public void tearDown() {
         Session.signOut();
-        SpUtils.instances.clear();
     }
 
     static MainActivity mineTab() {
@@ -50,17 +48,13 @@ public class UserCentreJobsTest {
 
     /** A stand-in request with the app's current token. */
     static JSONObject asUser(String path, String... kv) {
-        String[] all = new String[kv.length + 2];
-        all[0] = "tokenKey";
-        all[1] = ApiRequest.ApiConfig.token;
-        System.arraycopy(kv, 0, all, 2, kv.length);
-        return Accounts.post(path, all);
+        return AccountJobsTest.json(Session.api(path, Backend.form(kv)));
     }
 
     /** Job 76: the mine tab: profile, membership badge and expiry, counters from the stand-in, the grid, customer service. */
     @Test
     public void mineTab76() {
-        Accounts.registerAndLogin("13990000076", "Mine1234");
+        Session.registerOnScreen("13990000076", "Mine1234");
         asUser("/jrzb-behavior/api/attention/doAttention", "isAttention", "1", "id", "100001", "type", "1");
         asUser("/jrzb-search/api/searchnew/searchBidInfo", "id", "100002");
         asUser("/jrzb-search/api/searchnew/searchBidInfo", "id", "100003");
@@ -73,21 +67,21 @@ public class UserCentreJobsTest {
         assertEquals("1", text(main, R.id.attention_count_text));
         assertTrue(shown, shown.contains("[项目联系人]") && shown.contains("[完善信息]") && shown.contains("[意见反馈]") && shown.contains("[邀请领会员]"));
         assertTrue(shown, shown.contains("[客服电话]") && shown.contains("[400-000-0000]"));
-        Accounts.clickGrid(main, "400-000-0000");
+        Ui.click(main, "400-000-0000");
         Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         Session.signOut();
 
-        Session.login("13800000002", "Vip12345");
+        Session.loginOnScreen("13800000002", "Vip12345");
         MainActivity vip = mineTab();
         assertEquals("已开通", text(vip, R.id.vip_status_text));
-        assertEquals("VIP会员有效期：" + Accounts.record("users", "UserPhone", "13800000002").get("ValidityTime"), text(vip, R.id.vip_desc_text));
+        assertEquals("VIP会员有效期：" + Backend.record("users", "UserPhone", "13800000002").get("ValidityTime"), text(vip, R.id.vip_desc_text));
     }
 
     /** Job 77: my follows from the mine tab's counter: the followed notice is listed under its kind. */
     @Test
     public void myFollows() {
-        Accounts.registerAndLogin("13990000077", "Follow12");
+        Session.registerOnScreen("13990000077", "Follow12");
         asUser("/jrzb-behavior/api/attention/doAttention", "isAttention", "1", "id", "100003", "type", "1");
         MainActivity main = mineTab();
         click(main, R.id.attention_layout);
@@ -99,7 +93,7 @@ public class UserCentreJobsTest {
     /** Job 78: footprints from the mine tab's counter: the notice seen last is listed. */
     @Test
     public void footprints() {
-        Accounts.registerAndLogin("13990000078", "Foot1234");
+        Session.registerOnScreen("13990000078", "Foot1234");
         asUser("/jrzb-search/api/searchnew/searchBidInfo", "id", "100002");
         MainActivity main = mineTab();
         click(main, R.id.footprint_layout);
@@ -110,10 +104,10 @@ public class UserCentreJobsTest {
     /** Job 79: export records from the mine tab's grid: the member's export, sent by e-mail, is listed. */
     @Test
     public void exportRecords() {
-        Session.login("13800000002", "Vip12345");
+        Session.loginOnScreen("13800000002", "Vip12345");
         assertEquals(200, asUser("/jrzb-export/api/newExportRecord/newExportBidding", "id", "100003", "exportEmail", "vip@example.com").optInt("msg"));
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "导出记录");
+        Ui.click(main, "导出记录");
         ExportRecordActivity records = next(main, ExportRecordActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("江苏省人民医院核磁共振设备采购招标公告"), 5000));
     }
@@ -121,20 +115,16 @@ public class UserCentreJobsTest {
     /** Job 80: the export e-mail address: verifying sends a link; once followed, the address shows as verified. */
     @Test
     public void exportEmailAddress() {
-        Accounts.registerAndLogin("13990000080", "Mail1234");
+        Session.registerOnScreen("13990000080", "Mail1234");
         EmailSettingActivity mail = Ui.launch(EmailSettingActivity.class);
         Ui.settle(300);
         type(mail, R.id.email_input, "me80@example.com");
         click(mail, R.id.verify_email_btn);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("验证邮件已发送至me80@example.com"), 5000));
-        Accounts.clickInDialog("确定");
+        Ui.clickInDialog("确定");
         assertTrue(mail.isFinishing());
-        String code = (String) Accounts.record("activations", "email", "me80@example.com").get("code");
-        try {
-            assertTrue(Accounts.fetch(Backend.get().baseUrl() + "/jrzb-user/api/email/verify?code=" + code, null).contains("已验证"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        String code = (String) Backend.record("activations", "email", "me80@example.com").get("code");
+        assertTrue(Backend.page("/jrzb-user/api/email/verify?code=" + code).contains("已验证"));
         EmailSettingActivity again = Ui.launch(EmailSettingActivity.class);
         assertTrue(Ui.waitFor(() -> !again.findViewById(R.id.email_input).isEnabled(), 5000));
         assertEquals("me80@example.com", text(again, R.id.email_input));
@@ -144,41 +134,41 @@ public class UserCentreJobsTest {
     /** Job 81: saved project contacts from the mine tab's grid: listed, then deleted after the confirmation. */
     @Test
     public void savedProjectContacts() {
-        Accounts.registerAndLogin("13990000081", "Cont1234");
+        Session.registerOnScreen("13990000081", "Cont1234");
         asUser("/jrzb-user/api/contactCollect/collectContact", "fromRelateId", "100001", "contactName", "李工", "contactTel", "025-83718836",
                 "fromType", "1", "companyType", "1", "companyName", "江苏省人民医院");
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "项目联系人");
+        Ui.click(main, "项目联系人");
         ProjectContactActivity contacts = next(main, ProjectContactActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(contacts).contains("李工"), 5000));
         click(contacts, R.id.iv_contact_delete);
-        Accounts.clickInDialog("确定");
-        assertTrue(Ui.waitFor(() -> Accounts.record("contacts", "contactName", "李工") == null, 5000));
+        Ui.clickInDialog("确定");
+        assertTrue(Ui.waitFor(() -> Backend.record("contacts", "contactName", "李工") == null, 5000));
         assertTrue(Ui.waitFor(() -> !Ui.texts(contacts).contains("李工"), 3000));
     }
 
     /** Job 82: the message centre (the home tab's bell opens it): kinds, the welcome message, its detail marks it read. */
     @Test
     public void messageCentre() {
-        Accounts.registerAndLogin("13990000082", "Msg12345");
+        Session.registerOnScreen("13990000082", "Msg12345");
         cn.jalmerel.bidding.home.MessageActivity centre = Ui.launch(cn.jalmerel.bidding.home.MessageActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(centre).contains("[系统通知]") && Ui.texts(centre).contains("[欢迎注册]"), 5000));
-        Accounts.clickGrid(centre, "系统通知");
-        cn.jalmerel.bidding.home.MessageListActivity list = Accounts.nextForResult(centre, cn.jalmerel.bidding.home.MessageListActivity.class);
+        Ui.click(centre, "系统通知");
+        cn.jalmerel.bidding.home.MessageListActivity list = Ui.nextForResult(centre, cn.jalmerel.bidding.home.MessageListActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(list).contains("欢迎注册"), 5000));
-        Accounts.clickGrid(list, "欢迎注册");
-        cn.jalmerel.bidding.home.MessageWebViwActivity detail = Accounts.nextForResult(list, cn.jalmerel.bidding.home.MessageWebViwActivity.class);
+        Ui.click(list, "欢迎注册");
+        cn.jalmerel.bidding.home.MessageWebViwActivity detail = Ui.nextForResult(list, cn.jalmerel.bidding.home.MessageWebViwActivity.class);
         assertTrue(Ui.waitFor(() -> "欢迎注册".equals(text(detail, R.id.message_title)), 5000));
-        assertEquals(true, Accounts.record("messages", "title", "欢迎注册") != null);
+        assertEquals(true, Backend.record("messages", "title", "欢迎注册") != null);
         assertEquals(0, asUser("/jrzb-user/api/message/getIndexMessageCount").optJSONObject("JsonContent").optInt("count"));
     }
 
     /** Job 83: feedback with a screenshot from the mine tab's grid: the picture comes from the picker, all goes to the stand-in. */
     @Test
     public void feedbackWithScreenshot() throws Exception {
-        Accounts.registerAndLogin("13990000083", "Feed1234");
+        Session.registerOnScreen("13990000083", "Feed1234");
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "意见反馈");
+        Ui.click(main, "意见反馈");
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
         type(feedback, R.id.feed_back_edt, "导出的文件打不开，请帮忙看看");
         type(feedback, R.id.feed_back_phone, "13990000083");
@@ -186,8 +176,8 @@ public class UserCentreJobsTest {
         Ui.settle(100);
         click(pics.getChildAt(0));
         // the picker ignores a second open within 600 ms of the device's uptime, which starts near 0 here
-        Accounts.later(700);
-        Accounts.clickInDialog("确定");
+        Ui.later(700);
+        Ui.clickInDialog("确定");
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = Shadows.shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertNotNull(picker);
@@ -201,7 +191,7 @@ public class UserCentreJobsTest {
         assertEquals(1, feedback.mediaList.size());
         click(feedback, R.id.tv_title_extend);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("意见反馈提交成功"), 5000));
-        java.util.Map<String, Object> sent = Accounts.record("feedback", "content", "导出的文件打不开，请帮忙看看");
+        java.util.Map<String, Object> sent = Backend.record("feedback", "content", "导出的文件打不开，请帮忙看看");
         assertEquals("13990000083", sent.get("title"));
         assertEquals(1, ((Number) sent.get("files")).intValue());
     }
@@ -209,12 +199,12 @@ public class UserCentreJobsTest {
     /** Job 84: contacting customer service (the WeChat binding page links to it): phone and QQ; the phone dials. */
     @Test
     public void contactCustomerService() {
-        Accounts.registerAndLogin("13990000084", "Call1234");
+        Session.registerOnScreen("13990000084", "Call1234");
         BindWeChatActivity bind = Ui.launch(BindWeChatActivity.class);
         click(bind, R.id.contact_us);
         ContactUsActivity us = next(bind, ContactUsActivity.class);
         assertTrue(Ui.texts(us), Ui.texts(us).contains("[客服电话] [400-000-0000]") && Ui.texts(us).contains("[客服QQ]"));
-        Accounts.clickGrid(us, "400-000-0000");
+        Ui.click(us, "400-000-0000");
         Intent dial = Shadows.shadowOf(us).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
@@ -257,15 +247,15 @@ public class UserCentreJobsTest {
     /** Job 86: inviting friends from the mine tab's grid: the invite page of the user, with the friends who accepted. */
     @Test
     public void invitingFriends() throws Exception {
-        Accounts.registerAndLogin("13990000086", "Invi1234");
+        Session.registerOnScreen("13990000086", "Invi1234");
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "邀请领会员");
+        Ui.click(main, "邀请领会员");
         InvitingFriendsActivity invite = next(main, InvitingFriendsActivity.class);
         long uid = GyApplication.instance.getUserInfo().getUserId();
         android.webkit.WebView web = invite.findViewById(R.id.wv_view);
         assertTrue(Ui.waitFor(() -> (Backend.get().baseUrl() + "/invite/" + uid + ".html").equals(Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
-        assertEquals(200, Accounts.post("/jrzb-activity/api/newInvite/acceptInvite", "inviter", "" + uid, "phone", "13990000186").optInt("msg"));
-        String page = Accounts.fetch(Shadows.shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals(200, AccountJobsTest.json(Backend.post("/jrzb-activity/api/newInvite/acceptInvite", Backend.form("inviter", "" + uid, "phone", "13990000186"))).optInt("msg"));
+        String page = Backend.page(Shadows.shadowOf(web).getLastLoadedUrl());
         assertTrue(page, page.contains("已邀请1位好友") && page.contains("139****0186 待注册"));
         // the page's share button hands the link to the app, whose share stand-in answers "not available"
         ((InvitingFriendsActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("jsBridge"))
@@ -278,22 +268,22 @@ public class UserCentreJobsTest {
      *  membership is not granted by it. */
     @Test
     public void redeemExchangeCode() {
-        Accounts.registerAndLogin("13990000087", "Code1234");
+        Session.registerOnScreen("13990000087", "Code1234");
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "会员兑换");
+        Ui.click(main, "会员兑换");
         MemberExchangeActivity exchange = next(main, MemberExchangeActivity.class);
         type(exchange, R.id.et_exchange_code, "NOPE-0000");
         click(exchange, R.id.iv_exchange);
-        assertTrue(Ui.waitFor(() -> Accounts.toastIs("兑换码不存在"), 5000));
+        assertTrue(Ui.waitFor(() -> "兑换码不存在".equals(Ui.toast()), 5000));
         Ui.settle(600);
         type(exchange, R.id.et_exchange_code, "JRZB-2023-OLD1");
         click(exchange, R.id.iv_exchange);
-        assertTrue(Ui.waitFor(() -> Accounts.toastIs("兑换码已过期"), 5000));
+        assertTrue(Ui.waitFor(() -> "兑换码已过期".equals(Ui.toast()), 5000));
         Ui.settle(600);
         type(exchange, R.id.et_exchange_code, "jrzb-2024-c3d4");
         click(exchange, R.id.iv_exchange);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("兑换申请已提交"), 5000));
-        assertEquals(GyApplication.instance.getUserInfo().getUserId(), ((Number) Accounts.record("redeem", "code", "JRZB-2024-C3D4").get("uid")).intValue());
+        assertEquals(GyApplication.instance.getUserInfo().getUserId(), ((Number) Backend.record("redeem", "code", "JRZB-2024-C3D4").get("uid")).intValue());
         assertTrue(!GyApplication.instance.isUserMember());
     }
 
@@ -301,9 +291,9 @@ public class UserCentreJobsTest {
      *  list, a member is added. A free user's enterprise page offers only the purchase, and the stand-in refuses the list. */
     @Test
     public void enterpriseMembers() {
-        Session.login("13800000003", "Svip1234");
+        Session.loginOnScreen("13800000003", "Svip1234");
         MainActivity main = mineTab();
-        Accounts.clickGrid(main, "成员管理");
+        Ui.click(main, "成员管理");
         MemberOfBusinessEditionActivity members = next(main, MemberOfBusinessEditionActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(members).contains("13800000003"), 5000));
         assertTrue(Ui.texts(members), text(members, R.id.tv_tip).contains("您可以添加4名成员"));
@@ -313,14 +303,14 @@ public class UserCentreJobsTest {
         type(add, R.id.et_userphone, "13990000188");
         click(add, R.id.btn_save);
         assertTrue(Ui.waitFor(() -> Ui.texts(members).contains("13990000188"), 5000));
-        Accounts.later(300);
+        Ui.later(300);
         assertTrue(add.isFinishing());
         Session.signOut();
 
-        Accounts.registerAndLogin("13990000088", "Free1234");
+        Session.registerOnScreen("13990000088", "Free1234");
         MainActivity free = mineTab();
         assertTrue(!Ui.texts(free).contains("[成员管理]"));
-        Accounts.clickGrid(free, "企业版");
+        Ui.click(free, "企业版");
         BusinessEditionBrifeActivity brief = next(free, BusinessEditionBrifeActivity.class);
         assertEquals(android.view.View.GONE, brief.findViewById(R.id.member_button).getVisibility());
         assertEquals(android.view.View.VISIBLE, brief.findViewById(R.id.pay_button).getVisibility());
@@ -330,7 +320,7 @@ public class UserCentreJobsTest {
     /** Job 90: browsing an uploaded photo: the transfer payment page opens its bank image full screen. */
     @Test
     public void browsePhotos() {
-        Accounts.registerAndLogin("13990000090", "Phot1234");
+        Session.registerOnScreen("13990000090", "Phot1234");
         cn.jalmerel.bidding.user.paycenter.TransferPayActivity pay = Ui.launch(cn.jalmerel.bidding.user.paycenter.TransferPayActivity.class);
         click(pay, R.id.iv_bg_img_single);
         cn.jalmerel.bidding.home.PhotoBrowseActivity photo = next(pay, cn.jalmerel.bidding.home.PhotoBrowseActivity.class);
@@ -346,7 +336,7 @@ public class UserCentreJobsTest {
      *  recognises nothing, the status and the records, all on the old .aspx API. */
     @Test
     public void businessLoan() {
-        Accounts.registerAndLogin("13990000089", "Loan1234");
+        Session.registerOnScreen("13990000089", "Loan1234");
         cn.jalmerel.bidding.home.LoanActivity1 landing = Ui.launch(cn.jalmerel.bidding.home.LoanActivity1.class);
         assertEquals(Backend.get().baseUrl() + "/Loan.aspx", Shadows.shadowOf((android.webkit.WebView) landing.findViewById(R.id.webview)).getLastLoadedUrl());
         click(landing, R.id.btn_apply);
@@ -355,20 +345,20 @@ public class UserCentreJobsTest {
         type(apply, R.id.et_name, "张三");
         type(apply, R.id.et_phone, "13990000089");
         click(apply, R.id.btn_next);
-        assertTrue(Ui.waitFor(() -> cn.jalmerel.bidding.home.ApplyInfoCommiSuccess.class.getSimpleName().equals(Accounts.started(apply)), 5000));
-        assertEquals("张三", Accounts.record("loans", "ContactTel", "13990000089").get("ContactName"));
+        assertTrue(Ui.waitFor(() -> cn.jalmerel.bidding.home.ApplyInfoCommiSuccess.class.getSimpleName().equals(Ui.startedName(apply)), 5000));
+        assertEquals("张三", Backend.record("loans", "ContactTel", "13990000089").get("ContactName"));
 
         cn.jalmerel.bidding.home.LoanInfoEditActivity edit = Ui.launch(cn.jalmerel.bidding.home.LoanInfoEditActivity.class);
         assertTrue(Ui.waitFor(() -> text(edit, R.id.tv_percent).contains("0%"), 5000));
         click(edit, R.id.item1);
-        cn.jalmerel.bidding.home.EditCompanyActivity company = Accounts.nextForResult(edit, cn.jalmerel.bidding.home.EditCompanyActivity.class);
+        cn.jalmerel.bidding.home.EditCompanyActivity company = Ui.nextForResult(edit, cn.jalmerel.bidding.home.EditCompanyActivity.class);
         type(company, R.id.et_company_name, "江苏省人民医院");
         click(company, R.id.btn_get_company_code);
         // the company's credit code in the stand-in's companies.json
         assertTrue(Ui.waitFor(() -> "913210000829348951".equals(text(company, R.id.company_code)), 5000));
         click(company, R.id.btn_next);
         assertTrue(Ui.waitFor(() -> {
-            Accounts.later(100);
+            Ui.later(100);
             return company.isFinishing();
         }, 5000));
         assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(company).getResultCode());
@@ -378,10 +368,10 @@ public class UserCentreJobsTest {
         // the user allows the phone state the OCR licence asks for
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         click(edit, R.id.item2);
-        cn.jalmerel.bidding.home.IdcardIdentificationActivity card = Accounts.nextForResult(edit, cn.jalmerel.bidding.home.IdcardIdentificationActivity.class);
-        assertTrue(Ui.waitFor(() -> Accounts.toast().contains("OCR service not available"), 5000));
+        cn.jalmerel.bidding.home.IdcardIdentificationActivity card = Ui.nextForResult(edit, cn.jalmerel.bidding.home.IdcardIdentificationActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.toast().contains("OCR service not available"), 5000));
         click(card, R.id.front_idcard_layout);
-        assertEquals("token还未成功获取", Accounts.toast());
+        assertEquals("token还未成功获取", Ui.toast());
         assertTrue(!card.findViewById(R.id.btn_commit).isEnabled());
         assertTrue(!edit.findViewById(R.id.btn_apply_money).isEnabled());
 

@@ -28,12 +28,13 @@ import cn.jalmerel.bidding.home.auction.AuctionDetailsActivity;
 import cn.jalmerel.bidding.home.purchase.AreaTestSupport;
 import cn.jalmerel.bidding.home.query.QueryActivity;
 import cn.jalmerel.bidding.user.ContactUsActivity;
+import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Ui;
 
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.dialogs;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.lastDialog;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.login;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.toast;
+import static cn.jalmerel.bidding.support.Session.loginByRequest;
+import static cn.jalmerel.bidding.support.Ui.dialogView;
+import static cn.jalmerel.bidding.support.Ui.fragmentTexts;
+import static cn.jalmerel.bidding.support.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -75,7 +76,7 @@ public class PropertyJobsTest {
 
     /** The first attachment link of a detail page, as the page served by the stand-in shows it. */
     static String attachment(String pageUrl) throws Exception {
-        String html = AreaTestSupport.post(pageUrl.substring(pageUrl.indexOf("/", 8)), "");
+        String html = Backend.post(pageUrl.substring(pageUrl.indexOf("/", 8)), "");
         Matcher m = Pattern.compile("href='([^']+\\.(pdf|docx))'").matcher(html);
         assertTrue(m.find());
         return m.group(1);
@@ -91,8 +92,8 @@ public class PropertyJobsTest {
     /** Exports to the address through the screen's export dialog. */
     static void export(androidx.fragment.app.FragmentActivity a, View button, String email) {
         button.performClick();
-        assertTrue(Ui.waitFor(() -> dialogs(a).contains("取消") || a.getSupportFragmentManager().getFragments().size() > 0, 5000));
-        View dialog = lastDialog(a);
+        assertTrue(Ui.waitFor(() -> fragmentTexts(a).contains("取消") || a.getSupportFragmentManager().getFragments().size() > 0, 5000));
+        View dialog = dialogView(a);
         ((android.widget.EditText) dialog.findViewById(R.id.et_email)).setText(email);
         dialog.findViewById(R.id.btn_ok).performClick();
     }
@@ -101,7 +102,7 @@ public class PropertyJobsTest {
     static void download(androidx.fragment.app.FragmentActivity a, WebView web, String url) {
         tapLink(web, url);
         Ui.settle(200);
-        ListView choices = lastDialog(a).findViewById(R.id.list_view);
+        ListView choices = dialogView(a).findViewById(R.id.list_view);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 0);
     }
 
@@ -112,7 +113,7 @@ public class PropertyJobsTest {
     /** Job 72: the property tab of the query screen, a transaction's detail: follow, export, share, contact and an attachment. */
     @Test
     public void propertyTransactions() throws Exception {
-        login("13800000003", "Svip1234");
+        loginByRequest("13800000003", "Svip1234");
         QueryActivity q = Ui.launch(QueryActivity.class, new Intent().putExtra(QueryActivity.class.getSimpleName(), 9));
         assertTrue(Ui.waitFor(() -> Ui.texts(q).contains("南京某国有企业持有的商业用房转让"), 5000));
         ListView list = q.propertyFragment.listView;
@@ -125,11 +126,11 @@ public class PropertyJobsTest {
         assertEquals(before == 0 ? "关注成功" : "关注已取消", toast());
 
         export(d, d.findViewById(R.id.ll_export_data), "svip@example.com");
-        assertTrue(Ui.waitFor(() -> dialogs(d).contains("下载完成"), 5000));
+        assertTrue(Ui.waitFor(() -> fragmentTexts(d).contains("下载完成"), 5000));
 
         d.findViewById(R.id.ll_more_option).performClick();
         Ui.settle(200);
-        lastDialog(d).findViewById(R.id.ll_share_wechat).performClick();
+        dialogView(d).findViewById(R.id.ll_share_wechat).performClick();
         assertTrue(Ui.waitFor(() -> toast().startsWith("分享失败"), 5000));
 
         d.findViewById(R.id.ll_contact_service).performClick();
@@ -144,7 +145,7 @@ public class PropertyJobsTest {
     /** Job 73: the auction list, an auction's detail opened by the row's guid: follow, export, share and a download. */
     @Test
     public void auctions() throws Exception {
-        login("13800000003", "Svip1234");
+        loginByRequest("13800000003", "Svip1234");
         AuctionActivity a = Ui.launch(AuctionActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(a).contains("南京市鼓楼区住宅房产司法拍卖"), 5000));
         clickRow(a, a.listView, 0);
@@ -156,11 +157,11 @@ public class PropertyJobsTest {
         assertTrue(Ui.waitFor(() -> d.attentionState == 1 - before, 5000));
 
         export(d, d.findViewById(R.id.llExport), "svip@example.com");
-        assertTrue(Ui.waitFor(() -> dialogs(d).contains("下载完成"), 5000));
+        assertTrue(Ui.waitFor(() -> fragmentTexts(d).contains("下载完成"), 5000));
 
         d.findViewById(R.id.llShare).performClick();
         Ui.settle(200);
-        lastDialog(d).findViewById(R.id.ll_share_friend).performClick();
+        dialogView(d).findViewById(R.id.ll_share_friend).performClick();
         assertTrue(Ui.waitFor(() -> toast().startsWith("分享失败"), 5000));
 
         grantStorage();
@@ -171,7 +172,7 @@ public class PropertyJobsTest {
     /** Rule: the filters become request parameters, and the stand-in answers only what matches them. */
     @Test
     public void filtersBecomeRequestParameters() throws Exception {
-        login("13800000001", "Test1234");
+        loginByRequest("13800000001", "Test1234");
         PropertyActivity p = Ui.launch(PropertyActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(p).contains("共4条数据"), 5000));
         choose(p.expandTabView, 1, "实物资产");
@@ -191,7 +192,7 @@ public class PropertyJobsTest {
     /** Rule: membership gates stay: a free user's export asks for membership, and contact phones stay masked. */
     @Test
     public void freeUserMeetsTheMembershipGate() throws Exception {
-        login("13800000001", "Test1234");
+        loginByRequest("13800000001", "Test1234");
         PropertyDetailsActivity d = Ui.launch(PropertyDetailsActivity.class,
                 new Intent().putExtra(PropertyDetailsActivity.class.getSimpleName(), "430002"));
         assertTrue(Ui.waitFor(() -> d.detailBean != null, 5000));

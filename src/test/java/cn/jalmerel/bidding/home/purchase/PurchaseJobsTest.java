@@ -26,14 +26,14 @@ import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 
 import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.answer;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.captcha;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.click;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.clickInDialog;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.login;
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.toast;
+import static cn.jalmerel.bidding.support.Session.loginByRequest;
+import static cn.jalmerel.bidding.support.Session.loginBySms;
+import static cn.jalmerel.bidding.support.Ui.clickInDialog;
+import static cn.jalmerel.bidding.support.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -89,7 +89,7 @@ public class PurchaseJobsTest {
     /** Job 65: publish a purchase with an image, an end date and an SMS-checked contact; it shows in my purchases. */
     @Test
     public void publishPurchaseWithSmsCheckedContact() throws Exception {
-        login("13980000001");
+        loginBySms("13980000001");
         PurchasePublishActivity a = Ui.launch(PurchasePublishActivity.class);
         type(a, R.id.purchase_product_name_input, "激光打印机");
         type(a, R.id.purchase_product_num_input, "20台");
@@ -108,7 +108,7 @@ public class PurchaseJobsTest {
         type(a, R.id.product_phone_input, "13980000091");
         assertTrue(Ui.waitFor(() -> a.findViewById(R.id.purchase_send_sms_row).getVisibility() == View.VISIBLE, 5000));
         a.findViewById(R.id.send_task_code_btn).performClick();
-        String[] t = captcha();
+        String[] t = Session.ticket();
         answer(a, new Intent().putExtra("ticket", t[0]).putExtra("randstr", t[1]));
         assertTrue(Ui.waitFor(() -> Backend.get().lastSmsCode("13980000091") != null, 5000));
         type(a, R.id.send_task_code_input, Backend.get().lastSmsCode("13980000091"));
@@ -123,7 +123,7 @@ public class PurchaseJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(mine).contains("激光打印机"), 5000));
         assertTrue(Ui.texts(mine).contains("13980000091"));
         // The uploaded image went with the purchase as its id.
-        assertTrue(AreaTestSupport.post(MY_PURCHASES, "publishType=0&tokenKey=" + ApiRequest.ApiConfig.token).contains("\"imgId\""));
+        assertTrue(Backend.post(MY_PURCHASES, "publishType=0&tokenKey=" + ApiRequest.ApiConfig.token).contains("\"imgId\""));
 
         // A purchase's details (nothing in the program starts this screen; started as its extras name it), then a call.
         cn.jalmerel.bidding.bean.home.PurchaseBean bean = fragment(mine, PurchaseBaseFragment.class).adapter.getData().get(0);
@@ -141,28 +141,32 @@ public class PurchaseJobsTest {
     /** Rule: only an approved purchase can be closed; closing moves it out of the approved tab and disables the button. */
     @Test
     public void closingAPurchase() throws Exception {
-        String token = login("13980000003");
-        AreaTestSupport.post("/jrzb-supply-demand/api/purchase/savePurchaseInfo", "productName=钢板&purchaseNum=5吨&purchaseTermType=1&contactsPerson=钱工"
+        String token = loginBySms("13980000003");
+        Backend.post("/jrzb-supply-demand/api/purchase/savePurchaseInfo", "productName=钢板&purchaseNum=5吨&purchaseTermType=1&contactsPerson=钱工"
                 + "&contactsTell=13980000003&cityId=32&tokenKey=" + token);
         MyPurchaseActivity mine = Ui.launch(MyPurchaseActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(mine).contains("钢板"), 5000));
-        TextView close = (TextView) AreaTestSupport.byText(mine.getWindow().getDecorView(), "关闭");
+        TextView close = Ui.find(mine.getWindow().getDecorView(), "关闭");
         assertTrue(close.isEnabled());
         close.performClick();
         clickInDialog("确定");
         assertTrue(Ui.waitFor(() -> "已关闭".equals(toast()), 5000));
-        assertTrue(Ui.waitFor(() -> !AreaTestSupport.byText(mine.getWindow().getDecorView(), "关闭").isEnabled(), 5000));
+        // the list reloads after closing: the button is looked up again until it shows disabled
+        assertTrue(Ui.waitFor(() -> {
+            TextView shown = Ui.find(mine.getWindow().getDecorView(), "关闭");
+            return shown != null && !shown.isEnabled();
+        }, 5000));
         assertTrue(Ui.texts(mine).contains("查看信息"));
         // Approved (2) no longer lists it; closing it again is refused.
-        assertTrue(!AreaTestSupport.post(MY_PURCHASES, "publishType=2&tokenKey=" + token).contains("钢板"));
-        String id = AreaTestSupport.field(AreaTestSupport.post(MY_PURCHASES, "publishType=0&tokenKey=" + token), "purchaseId");
-        assertTrue(AreaTestSupport.post("/jrzb-supply-demand/api/purchase/closePurchaseInfo", "purchaseId=" + id + "&tokenKey=" + token).contains("只能关闭已通过的采购信息"));
+        assertTrue(!Backend.post(MY_PURCHASES, "publishType=2&tokenKey=" + token).contains("钢板"));
+        String id = Backend.field(Backend.post(MY_PURCHASES, "publishType=0&tokenKey=" + token), "purchaseId");
+        assertTrue(Backend.post("/jrzb-supply-demand/api/purchase/closePurchaseInfo", "purchaseId=" + id + "&tokenKey=" + token).contains("只能关闭已通过的采购信息"));
     }
 
     /** Rule: each publish form refuses to send with a required field left empty. */
     @Test
     public void publishFormsRefuseAnEmptyRequiredField() throws Exception {
-        String token = login("13980000004");
+        String token = loginBySms("13980000004");
         PurchasePublishActivity purchase = Ui.launch(PurchasePublishActivity.class);
         type(purchase, R.id.purchase_product_name_input, "水泥");
         purchase.findViewById(R.id.activity_bottom_button).performClick();
@@ -189,14 +193,14 @@ public class PurchaseJobsTest {
         supplier.findViewById(R.id.nextButton).performClick();
         assertEquals("请填写信用代码", toast());
         Ui.settle(500);
-        assertTrue(AreaTestSupport.post(MY_PURCHASES, "publishType=0&tokenKey=" + token).contains("\"total\":0"));
-        assertTrue(AreaTestSupport.post("/jrzb-supply-demand/api/supplier/querySupplierInfo", "tokenKey=" + token).contains("\"JsonContent\":null"));
+        assertTrue(Backend.post(MY_PURCHASES, "publishType=0&tokenKey=" + token).contains("\"total\":0"));
+        assertTrue(Backend.post("/jrzb-supply-demand/api/supplier/querySupplierInfo", "tokenKey=" + token).contains("\"JsonContent\":null"));
     }
 
     /** Job 66: the supplier landing page loads its page from the stand-in; leaving it without a home screen opens MainActivity. */
     @Test
     public void supplierLandingPage() throws Exception {
-        login("13980000005");
+        loginBySms("13980000005");
         SupplyActivity a = Ui.launch(SupplyActivity.class);
         assertTrue(Ui.waitFor(() -> a.url != null, 5000));
         assertTrue(a.url.endsWith("/jrzb-pub/api/pubInfo/sysContent?ChannelId=41"));
@@ -209,7 +213,7 @@ public class PurchaseJobsTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void publishSupplierInfoAndProduct() throws Exception {
-        login("13980000006");
+        loginBySms("13980000006");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         SupplyPublishActivity a = Ui.launch(SupplyPublishActivity.class);
@@ -261,13 +265,13 @@ public class PurchaseJobsTest {
     /** Job 68: a supplier's page lists its products; a product's detail; calling the supplier dials its number. */
     @Test
     public void browseSupplierProductAndCall() throws Exception {
-        String owner = login("13980000007");
-        String supplier = AreaTestSupport.post("/jrzb-supply-demand/api/supplier/saveSupplierInfo", "contactsName=吴工&contactsTel=13980000007"
+        String owner = loginBySms("13980000007");
+        String supplier = Backend.post("/jrzb-supply-demand/api/supplier/saveSupplierInfo", "contactsName=吴工&contactsTel=13980000007"
                 + "&enterpriseName=钟山阀门有限公司&creditCode=91320100MA1XXXXX07&cityIds=3201&mainBusiness=阀门&tokenKey=" + owner);
-        String supplierId = AreaTestSupport.field(supplier, "supplierId");
-        AreaTestSupport.post("/jrzb-supply-demand/api/supplier/saveSupplierProductInfo", "productName=不锈钢球阀&productPrice=260元/个&productSpecs=DN50"
+        String supplierId = Backend.field(supplier, "supplierId");
+        Backend.post("/jrzb-supply-demand/api/supplier/saveSupplierProductInfo", "productName=不锈钢球阀&productPrice=260元/个&productSpecs=DN50"
                 + "&cityIds=3201&otherExplain=现货&tokenKey=" + owner);
-        login("13800000002", "Vip12345");
+        loginByRequest("13800000002", "Vip12345");
 
         SupplyDetailsActivity a = Ui.launch(SupplyDetailsActivity.class,
                 new Intent().putExtra(SupplyDetailsActivity.class.getSimpleName(), supplierId));

@@ -19,7 +19,7 @@ import cn.jalmerel.bidding.home.sort.AnalysisActivity;
 import cn.jalmerel.bidding.home.sort.ProductAnalysisActivity;
 import cn.jalmerel.bidding.support.Ui;
 
-import static cn.jalmerel.bidding.home.purchase.AreaTestSupport.login;
+import static cn.jalmerel.bidding.support.Session.loginByRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +52,7 @@ public class ShopJobsTest {
      */
     @Test
     public void supplierShop() throws Exception {
-        login("13800000002", "Vip12345");
+        loginByRequest("13800000002", "Vip12345");
         ShopActivity shop = Ui.launch(ShopActivity.class, new Intent().putExtra(ShopActivity.class.getSimpleName(), "E201"));
         assertTrue(Ui.waitFor(() -> Ui.texts(shop).contains("华信数码科技有限公司") && Ui.texts(shop).contains("服务器 交换机 系统集成"), 5000));
         assertTrue(Ui.waitFor(() -> Ui.texts(shop).contains("机架式服务器 2U双路"), 5000));
@@ -95,7 +95,7 @@ public class ShopJobsTest {
     @Test
     public void productAnalysis() throws Exception {
         for (String[] user : new String[][]{{"13800000001", "Test1234", "true"}, {"13800000002", "Vip12345", "false"}}) {
-            login(user[0], user[1]);
+            loginByRequest(user[0], user[1]);
             ProductAnalysisActivity a = Ui.launch(ProductAnalysisActivity.class);
             assertTrue(Ui.waitFor(() -> Ui.texts(a).contains("服务器"), 5000));
             ListView list = a.findViewById(R.id.swipe_target);

@@ -3,11 +3,12 @@ package cn.jalmerel.bidding.home.query;
 import static cn.jalmerel.bidding.home.query.Flow.await;
 import static cn.jalmerel.bidding.home.query.Flow.click;
 import static cn.jalmerel.bidding.home.query.Flow.clickRow;
-import static cn.jalmerel.bidding.home.query.Flow.dialog;
-import static cn.jalmerel.bidding.home.query.Flow.follow;
-import static cn.jalmerel.bidding.home.query.Flow.login;
-import static cn.jalmerel.bidding.home.query.Flow.open;
 import static cn.jalmerel.bidding.home.query.Flow.step;
+import static cn.jalmerel.bidding.support.Session.loginByRequest;
+import static cn.jalmerel.bidding.support.Session.loginBySms;
+import static cn.jalmerel.bidding.support.Ui.dialogView;
+import static cn.jalmerel.bidding.support.Ui.next;
+import static cn.jalmerel.bidding.support.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class CompanyJobsTest {
     /** Job 51: names complete while typing, the search lists companies, filters narrow it, history keeps the word. */
     @Test
     public void companySearchWithCompletionFiltersAndHistory() {
-        login("13970000051", null);
+        loginBySms("13970000051");
         QueryActivity query = companySearch();
         assertTrue(await(query, "华信数码").contains("编辑"));
 
@@ -96,14 +97,14 @@ public class CompanyJobsTest {
     /** Job 52: a search row opens the details: business data, records, contacts, follow, monitor, report an error. */
     @Test
     public void companyDetails() {
-        login("13970000052", null);
+        loginBySms("13970000052");
         QueryActivity query = companySearch();
         query.searchEditText.setText("华信数码");
         query.findViewById(R.id.iv_search).performClick();
         step(300);
         await(query.companyFragment.getView(), "共1家企业");
         clickRow(query.companyFragment.listView, "华信数码科技有限公司");
-        CompanyDetailsActivity details = (CompanyDetailsActivity) follow(query);
+        CompanyDetailsActivity details = (CompanyDetailsActivity) next(query);
         String shown = await(details, "南京地铁信息化系统集成项目中标公告");
         for (String s : new String[]{"华信数码科技有限公司", "中标单位", "中标联系人", "林海", "电话：025-66010001"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
@@ -126,22 +127,22 @@ public class CompanyJobsTest {
     /** Job 53: the details' records open the full list with its role filter; the partners and the projects with one partner. */
     @Test
     public void projectsAndPartners() {
-        login("13970000053", null);
+        loginBySms("13970000053");
         CompanyDetailsActivity details = open(CompanyDetailsActivity.class, "CompanyDetailsActivity", "E102");
         await(details, "查看更多");
         click(details, "查看更多");
-        CompanyBiddingActivity all = (CompanyBiddingActivity) follow(details);
+        CompanyBiddingActivity all = (CompanyBiddingActivity) next(details);
         String records = await(all, "共6条数据");
         assertTrue(records, records.contains("南京地铁6号线车站装修工程中标结果公告"));
 
         CompanyADetailsActivity variant = open(CompanyADetailsActivity.class, "CompanyDetailsActivity", "E102");
         await(variant, "中建筑港建设集团有限公司");
         variant.findViewById(R.id.txt_more_win).performClick();
-        WinCompanyActivity winners = (WinCompanyActivity) follow(variant);
+        WinCompanyActivity winners = (WinCompanyActivity) next(variant);
         String partners = await(winners, "华信数码科技有限公司");
         assertTrue(partners, partners.contains("中建筑港建设集团有限公司"));
         clickRow(winners.findViewById(R.id.listview), "华信数码科技有限公司");
-        CompanyCooperationActivity projects = (CompanyCooperationActivity) follow(winners);
+        CompanyCooperationActivity projects = (CompanyCooperationActivity) next(winners);
         String coop = await(projects, "南京地铁信息化系统集成项目中标公告");
         assertTrue(coop, coop.contains("中标单位华信数码科技有限公司中标了南京地铁集团有限公司以下项目"));
         assertFalse(coop, coop.contains("装修工程"));
@@ -150,7 +151,7 @@ public class CompanyJobsTest {
     /** Job 54: members, shareholders and the registration data of a company. */
     @Test
     public void membersShareholdersRegistration() {
-        login("13970000054", null);
+        loginBySms("13970000054");
         Activity members = open(CompanyMemberActivity.class, "CompanyDetailsActivity", "E106");
         assertTrue(await(members, "职位：").contains("主要成员"));
         Activity holders = open(CompanyShareholderActivity.class, "CompanyDetailsActivity", "E106");
@@ -176,11 +177,11 @@ public class CompanyJobsTest {
     /** Job 55: the query tab's purchasers (业主单位) open a purchaser's details. */
     @Test
     public void purchaserDetails() {
-        login("13970000055", null);
+        loginBySms("13970000055");
         QueryFragment query = queryTab(11);
         await(query.getView(), "江苏省人民医院");
         clickRow(query.queryPurchaseFragment.listView, "江苏省人民医院");
-        OwnerDetailsActivity owner = (OwnerDetailsActivity) follow(query.getActivity());
+        OwnerDetailsActivity owner = (OwnerDetailsActivity) next(query.getActivity());
         String shown = await(owner, "江苏省人民医院核磁共振设备采购招标公告");
         assertTrue(shown, shown.contains("招标单位") && shown.contains("吴晓芳"));
     }
@@ -188,11 +189,11 @@ public class CompanyJobsTest {
     /** Job 56: the query tab's winners (中标单位) open a winning bidder's details. */
     @Test
     public void winnerDetails() {
-        login("13970000056", null);
+        loginBySms("13970000056");
         QueryFragment query = queryTab(12);
         await(query.getView(), "中建筑港建设集团有限公司");
         clickRow(query.querySupplyFragment.listView, "中建筑港建设集团有限公司");
-        WinnerDetailsActivity winner = (WinnerDetailsActivity) follow(query.getActivity());
+        WinnerDetailsActivity winner = (WinnerDetailsActivity) next(query.getActivity());
         String shown = await(winner, "广州供电局变电站土建工程中标候选人公示");
         assertTrue(shown, shown.contains("中标单位") && shown.contains("韩经理"));
     }
@@ -200,12 +201,12 @@ public class CompanyJobsTest {
     /** Job 57: agency search (home grid) and the agency's details. */
     @Test
     public void agencySearchAndDetails() {
-        login("13970000057", null);
+        loginBySms("13970000057");
         QueryAgencyActivity agencies = open(QueryAgencyActivity.class, "QueryActivity", 13);
         String list = await(agencies, "共3条数据");
         assertTrue(list, list.contains("江苏众诚招标代理有限公司") && list.contains("近一年代理8个"));
         clickRow(agencies.findViewById(R.id.list_view), "广东建科招标有限公司");
-        AgencyDetailsActivity agency = (AgencyDetailsActivity) follow(agencies);
+        AgencyDetailsActivity agency = (AgencyDetailsActivity) next(agencies);
         String shown = await(agency, "广州供电局配网自动化终端采购招标公告");
         assertTrue(shown, shown.contains("广东建科招标有限公司") && shown.contains("代理机构"));
     }
@@ -213,7 +214,7 @@ public class CompanyJobsTest {
     /** Job 58: the analysis list; a member opens a company's report, a free user gets the example. */
     @Test
     public void analysisReports() {
-        login("13800000002", "Vip12345");
+        loginByRequest("13800000002", "Vip12345");
         EnterpriseAnalysisListActivity list = open(EnterpriseAnalysisListActivity.class);
         await(list, "南京地铁集团有限公司");
         clickRow(list.findViewById(R.id.frsListView), "南京地铁集团有限公司");
@@ -221,15 +222,15 @@ public class CompanyJobsTest {
         assertEquals(AnalysisActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("SHOW_URL"), report.getStringExtra("SHOW_URL").contains("/analysis/company/E102.html"));
 
-        login("13970000058", null);
+        loginBySms("13970000058");
         EnterpriseAnalysisListActivity free = open(EnterpriseAnalysisListActivity.class);
         await(free, "南京地铁集团有限公司");
         clickRow(free.findViewById(R.id.frsListView), "南京地铁集团有限公司");
-        AnalysisActivity demo = (AnalysisActivity) follow(free);
+        AnalysisActivity demo = (AnalysisActivity) next(free);
         assertTrue(demo.getIntent().getExtras().toString(), demo.getIntent().getBooleanExtra("isDemo", false));
         step(300);
         assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("企业分析为"));
-        dialog().findViewById(R.id.tv_example).performClick();
+        dialogView().findViewById(R.id.tv_example).performClick();
         step(1000);
         Intent example = Ui.nextStarted(demo);
         assertTrue(example.getStringExtra("SHOW_URL"), example.getStringExtra("SHOW_URL").contains("/analysis/company/"));
@@ -238,25 +239,25 @@ public class CompanyJobsTest {
     /** Job 59: a company's bidding contacts (more from the details) and the cases of one contact. */
     @Test
     public void biddingContactsAndCases() {
-        login("13970000059", null);
+        loginBySms("13970000059");
         CompanyDetailsActivity details = open(CompanyDetailsActivity.class, "CompanyDetailsActivity", "E101");
         await(details, "周敏");
         click(details.contactListView, "查看更多");
-        BiddingContactsActivity contacts = (BiddingContactsActivity) follow(details);
+        BiddingContactsActivity contacts = (BiddingContactsActivity) next(details);
         String rows = await(contacts, "共3个招采联系人");
         assertTrue(rows, rows.contains("姓名：李建国") && rows.contains("电话：139****0011"));
         click(contacts, "联系方式");
-        BiddingCaseActivity cases = (BiddingCaseActivity) follow(contacts);
+        BiddingCaseActivity cases = (BiddingCaseActivity) next(contacts);
         assertTrue(await(cases, "江苏省人民医院核磁共振设备采购招标公告").contains("负责过的项目"));
     }
 
     /** Job 60: a company's records by its id, from the web event the analysis pages send (50). */
     @Test
     public void recordsByCompanyId() {
-        login("13970000060", null);
+        loginBySms("13970000060");
         CompanyDetailsActivity host = open(CompanyDetailsActivity.class);
         WebEventHandler.handleEventJson(host, "{\"triggerEvent\":50,\"otherParam\":\"{\\\"enterpriseGuid\\\":\\\"E202\\\",\\\"companyType\\\":\\\"102\\\"}\"}");
-        BiddingInfoActivity records = (BiddingInfoActivity) follow(host);
+        BiddingInfoActivity records = (BiddingInfoActivity) next(host);
         String shown = await(records, "共3条数据");
         assertTrue(shown, shown.contains("杭州市城市道路综合整治工程中标公告"));
         assertFalse(shown, shown.contains("南京地铁5号线"));

@@ -2,9 +2,10 @@ package cn.jalmerel.bidding.home.query;
 
 import static cn.jalmerel.bidding.home.query.Flow.await;
 import static cn.jalmerel.bidding.home.query.Flow.click;
-import static cn.jalmerel.bidding.home.query.Flow.login;
-import static cn.jalmerel.bidding.home.query.Flow.open;
 import static cn.jalmerel.bidding.home.query.Flow.step;
+import static cn.jalmerel.bidding.support.Session.loginByRequest;
+import static cn.jalmerel.bidding.support.Session.loginBySms;
+import static cn.jalmerel.bidding.support.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class CompanyRulesTest {
     /** Owners, winners and agencies of a company come from the notices naming it in each role. */
     @Test
     public void roleListsByCompanyId() {
-        login("13970000071", null);
+        loginBySms("13970000071");
         String owners = Ui.texts(partners(OwnerCompanyActivity.class, "E201", "华信数码科技有限公司"));
         assertTrue(owners, owners.contains("南京地铁集团有限公司") && owners.contains("招标次数：1次"));
         assertFalse(owners, owners.contains("华信数码科技有限公司") || owners.contains("江苏众诚"));
@@ -66,7 +67,7 @@ public class CompanyRulesTest {
     /** A company's records by its id follow the role asked for (102 won, 101 tendered). */
     @Test
     public void recordsFollowTheRole() {
-        login("13970000072", null);
+        loginBySms("13970000072");
         Activity won = open(BiddingInfoActivity.class, "BiddingInfoActivity", "E202", "companyType", "102");
         assertTrue(await(won, "共3条数据").contains("杭州市城市道路综合整治工程中标公告"));
         Activity tendered = open(BiddingInfoActivity.class, "BiddingInfoActivity", "E202", "companyType", "101");
@@ -77,7 +78,7 @@ public class CompanyRulesTest {
     /** The role filter 全部 (-1) lifts the role restriction again. */
     @Test
     public void searchRoleAllListsEveryRole() {
-        login("13970000073", null);
+        loginBySms("13970000073");
         QueryActivity query = CompanyJobsTest.companySearch();
         query.searchEditText.setText("建设");
         query.findViewById(R.id.iv_search).performClick();
@@ -100,7 +101,7 @@ public class CompanyRulesTest {
     /** Free users see masked phones and are sent to membership for the full one; members get it and dial. */
     @Test
     public void fullPhoneAndRankingsNeedMembership() {
-        login("13970000074", null);
+        loginBySms("13970000074");
         Activity free = contacts("E201", 2);
         String masked = Ui.texts(free);
         assertTrue(masked, masked.contains("电话：139****0041") && !masked.contains("13913800041"));
@@ -110,7 +111,7 @@ public class CompanyRulesTest {
         Activity rank = open(EnterpriseRankActivity.class, "EnterpriseRankActivity", "E102", EnterpriseRankActivity.class.getCanonicalName(), 102, "dataType", 1);
         assertTrue(await(rank, "中建筑港建设集团有限公司").contains("开通会员后才能查看此内容"));
 
-        login("13800000002", "Vip12345");
+        loginByRequest("13800000002", "Vip12345");
         Activity member = contacts("E201", 2);
         click(member, "电话：13913800041");
         step(500);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.home.HomeWire;
 import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 
 import com.google.android.material.tabs.TabLayout;
@@ -159,12 +160,12 @@ public class SearchJobsTest {
     /** Job 23, history tab: hot words and the user's browse history, a hot word searching at once. */
     @Test
     public void historyPageShowsHotWordsAndBrowsedNotices() {
-        HomeWire.fresh("13950000011");
-        HomeWire.post("/jrzb-search/api/searchnew/searchBidInfo", "id", "100012", "tokenKey", app.bidding.api.ApiRequest.ApiConfig.token);
+        Session.loginBySms("13950000011");
+        Session.api("/jrzb-search/api/searchnew/searchBidInfo", "id=100012");
         QueryActivity a = openFromHome();
         HistoryFragment h = a.historyFragment;
-        assertTrue(Ui.waitFor(() -> HomeWire.rowsOf(h.browseHistoryList).contains("杭州市污水处理厂提标改造工程招标公告"), 5000));
-        assertTrue(Ui.waitFor(() -> HomeWire.rowsOf(h.hotKeywordList).contains("医用耗材"), 3000));
+        assertTrue(Ui.waitFor(() -> Ui.rows(h.browseHistoryList).contains("杭州市污水处理厂提标改造工程招标公告"), 5000));
+        assertTrue(Ui.waitFor(() -> Ui.rows(h.hotKeywordList).contains("医用耗材"), 3000));
     }
 
     /** Rule: each filter tab becomes its request parameter, and the rows shown keep to it. */

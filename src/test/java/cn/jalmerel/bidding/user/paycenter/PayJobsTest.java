@@ -3,10 +3,9 @@ package cn.jalmerel.bidding.user.paycenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static cn.jalmerel.bidding.user.paycenter.PaySupport.click;
 import static cn.jalmerel.bidding.user.paycenter.PaySupport.find;
 import static cn.jalmerel.bidding.user.paycenter.PaySupport.orders;
-import static cn.jalmerel.bidding.user.paycenter.PaySupport.toast;
+import static cn.jalmerel.bidding.support.Ui.toast;
 
 import android.content.Intent;
 
@@ -23,6 +22,7 @@ import cn.jalmerel.bidding.user.pay.PayBusinessDialogFragment;
 import cn.jalmerel.bidding.user.pay.PaySVipDialogFragment;
 import cn.jalmerel.bidding.user.pay.PayUserDialogFragment;
 import cn.jalmerel.bidding.views.bottomdialog.MemberPayDialog;
+import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class PayJobsTest {
     /** 91: the centre opens on the personal tab with the recommended package less the new user's coupon; SVIP and enterprise tabs load theirs. */
     @Test
     public void centreShowsThreeTabsWithPackagesAndCoupon() {
-        PaySupport.register("13980000001");
+        Session.registerByRequest("13980000001", "Pay12345");
         PayMainActivity a = openCentre(1);
         assertTrue(Ui.waitFor(() -> a.userVipFragment.getAdapter() != null, 10000));
         assertEquals(3, a.userVipFragment.getAdapter().getItemCount());
@@ -72,7 +72,7 @@ public class PayJobsTest {
     /** 92 and the rule: paying by WeChat records the order, the stand-in answers unpaid and the user stays a non-member. */
     @Test
     public void weChatPayLeavesOrderUnpaidAndUserNonMember() {
-        PaySupport.register("13980000002");
+        Session.registerByRequest("13980000002", "Pay12345");
         PayMainActivity a = openCentre(1);
         assertTrue(Ui.waitFor(() -> a.userVipFragment.selectedContent != null, 10000));
         a.userVipFragment.rootView.findViewById(R.id.rb_weichat).performClick();
@@ -93,7 +93,7 @@ public class PayJobsTest {
     /** 93: Alipay on the SVIP tab records an unpaid Alipay order. */
     @Test
     public void alipayOnSvipTabLeavesOrderUnpaid() {
-        PaySupport.register("13980000003");
+        Session.registerByRequest("13980000003", "Pay12345");
         PayMainActivity a = openCentre(1);
         a.findViewById(R.id.tab_svip).performClick();
         assertTrue(Ui.waitFor(() -> a.sVipFragment != null && a.sVipFragment.selectedContent != null, 10000));
@@ -111,7 +111,7 @@ public class PayJobsTest {
      */
     @Test
     public void detailPagePaySheetRecordsUnpaidOrder() {
-        PaySupport.register("13980000004");
+        Session.registerByRequest("13980000004", "Pay12345");
         for (int i = 1; i <= 20; i++) {
             PaySupport.api("/jrzb-search/api/searchnew/searchBidInfo", "id=" + (100000 + i));
         }
@@ -152,7 +152,7 @@ public class PayJobsTest {
     /** 95: choosing the bank transfer opens its page with the package's account details; an uploaded voucher is kept for the package. */
     @Test
     public void transferShowsAccountAndKeepsUploadedVoucher() throws Exception {
-        PaySupport.register("13980000005");
+        Session.registerByRequest("13980000005", "Pay12345");
         PayMainActivity a = openCentre(1);
         assertTrue(Ui.waitFor(() -> a.userVipFragment.selectedContent != null, 10000));
         a.userVipFragment.rootView.findViewById(R.id.rb_transfer_pay).performClick();
@@ -167,7 +167,7 @@ public class PayJobsTest {
         // the picker ignores taps within 600 ms of the device's start (its double-tap guard)
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         t.findViewById(R.id.btn_upload).performClick();
-        assertTrue(click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Ui.clickInDialog("确定");
         Intent picker = org.robolectric.Shadows.shadowOf(t).getNextStartedActivity();
         java.io.File jpg = java.io.File.createTempFile("voucher", ".jpg");
         java.nio.file.Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
@@ -188,7 +188,7 @@ public class PayJobsTest {
     /** 96: the page after a payment, as verifyPayResult opens it, shows the amount paid and leads to orders, invoices and a first subscription. */
     @Test
     public void afterPaymentPageLeadsToOrdersInvoiceAndSubscription() {
-        PaySupport.seed("13800000002", "Vip12345");
+        Session.loginByRequest("13800000002", "Vip12345");
         PaySuccessActivity p = Ui.launch(PaySuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
                 .putExtra("flag", PayUserVipFragment.class.getSimpleName()).putExtra("payChannel", 1).putExtra("amount", 498.0).putExtra("amountInduce", 50.0));
         assertTrue(Ui.texts(p), Ui.texts(p).contains("[微信支付成功] [¥448.0] [优惠金额：¥50.0]"));
@@ -204,7 +204,7 @@ public class PayJobsTest {
     /** The member privileges page (Me grid) shows the privileges page and its button leads through BuyVipActivity to the centre with PayType 1. */
     @Test
     public void privilegesPageLeadsThroughBuyVipToCentre() {
-        PaySupport.register("13980000006");
+        Session.registerByRequest("13980000006", "Pay12345");
         MemberPrivilegesActivity m = Ui.launch(MemberPrivilegesActivity.class);
         assertTrue(Ui.waitFor(() -> org.robolectric.Shadows.shadowOf(m.webView).getLastLoadDataWithBaseURL() != null, 10000));
         assertTrue(org.robolectric.Shadows.shadowOf(m.webView).getLastLoadDataWithBaseURL().data.contains("会员"));
