@@ -1,105 +1,26 @@
 package cn.jalmerel.bidding.adapter.home;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.company.ShareHolderBean;
-
-import com.shizhefei.mvc.IDataAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 股东信息 list: each row shows the shareholder's name and share percentage, in the row layout
  * of the team member list.
  */
-public class ShareholderAdapter extends BaseAdapter implements IDataAdapter<List<ShareHolderBean>> {
-
-    private Context context;
-    public List<ShareHolderBean> mDatas = new ArrayList<>();
+public class ShareholderAdapter extends TeamRowAdapter<ShareHolderBean> {
 
     public ShareholderAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return mDatas.size();
+    protected String name(ShareHolderBean item) {
+        return item.getStockName();
     }
 
     @Override
-    public Object getItem(int i) {
-        return mDatas.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup viewGroup) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_team_item, null);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        ShareHolderBean item = mDatas.get(position);
-        holder.tvMemberLogo.setText(item.getStockName());
-        holder.tvMemberName.setText(item.getStockName());
-        holder.tvMemberPosition.setText("持股比例：" + item.getStockPercent());
-        int post = position % 4;
-        if (post == 0) {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa1);
-        } else if (2 == post) {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa3);
-        } else if (3 == post) {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa2);
-        } else {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa0);
-        }
-        return convertView;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return mDatas == null || mDatas.size() <= 0;
-    }
-
-    @Override
-    public List<ShareHolderBean> getData() {
-        return mDatas;
-    }
-
-    @Override
-    public void notifyDataChanged(List<ShareHolderBean> datas, boolean isRefresh) {
-        if (isRefresh) {
-            mDatas.clear();
-        }
-        if (datas != null && datas.size() > 0) {
-            mDatas.addAll(datas);
-        }
-        notifyDataSetChanged();
-    }
-
-    public static class ViewHolder {
-        public TextView tvMemberLogo;
-        public TextView tvMemberName;
-        public TextView tvMemberPosition;
-
-        public ViewHolder(View view) {
-            tvMemberLogo = view.findViewById(R.id.tvMemberLogo);
-            tvMemberName = view.findViewById(R.id.tvMemberName);
-            tvMemberPosition = view.findViewById(R.id.tvMemberPosition);
-        }
+    protected String detail(ShareHolderBean item) {
+        return "持股比例：" + item.getStockPercent();
     }
 }
