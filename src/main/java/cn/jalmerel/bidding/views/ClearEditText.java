@@ -74,8 +74,12 @@ public class ClearEditText extends EditText {
         if (mClearDrawable == null) {
             return;
         }
-        boolean visible = hasFocus() && getText() != null && getText().length() > 0;
         Drawable[] drawables = getCompoundDrawables();
-        setCompoundDrawables(drawables[0], drawables[1], visible ? mClearDrawable : null, drawables[3]);
+        setCompoundDrawables(drawables[0], drawables[1], showsClearIcon() ? mClearDrawable : null, drawables[3]);
+    }
+
+    /** While focused and not empty. */
+    protected boolean showsClearIcon() {
+        return hasFocus() && getText() != null && getText().length() > 0;
     }
 }

@@ -28,7 +28,7 @@ public class EditDialog extends Dialog {
     }
 
     private final TextView titleView;
-    private final EditText editText;
+    protected final EditText editText;
     private final TextView yesButton;
     private final TextView noButton;
     private onYesOnclickListener yesOnclickListener;

@@ -1,111 +1,26 @@
 package cn.jalmerel.bidding.views.androidloadingdialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.InputType;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Dialog asking for a new e-mail address. The yes button hands the entered text to its listener
  * (which checks it) and closes the dialog; the cancel button only closes it.
  */
-public class EmailEditDialog extends Dialog {
+public class EmailEditDialog extends EditDialog {
 
     public interface onYesOnclickListener {
         void onYesClick(String content);
     }
 
-    private final EditText editText;
-    private onYesOnclickListener yesOnclickListener;
-
     public EmailEditDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        float density = context.getResources().getDisplayMetrics().density;
-        int padding = (int) (16 * density);
-
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(padding, padding, padding, padding / 2);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        root.setBackground(background);
-
-        TextView titleView = new TextView(context);
-        titleView.setText("更换邮箱");
-        titleView.setTextColor(Color.parseColor("#333333"));
-        titleView.setTextSize(17);
-        titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleView.setGravity(Gravity.CENTER);
-        root.addView(titleView);
-
-        editText = new EditText(context);
-        editText.setSingleLine(true);
-        editText.setTextSize(15);
-        editText.setHint("请输入新的邮箱地址");
+        setTitle("更换邮箱");
+        setHintContent("请输入新的邮箱地址");
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        editParams.topMargin = padding;
-        root.addView(editText, editParams);
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        TextView noButton = makeButton(context, "取消", Color.parseColor("#666666"), padding);
-        TextView yesButton = makeButton(context, "确定", Color.parseColor("#0284FF"), padding);
-        buttons.addView(noButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(yesButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        buttonsParams.topMargin = padding / 2;
-        root.addView(buttons, buttonsParams);
-
-        yesButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (yesOnclickListener != null) {
-                    yesOnclickListener.onYesClick(editText.getText().toString());
-                }
-                dismiss();
-            }
-        });
-        noButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-
-        setContentView(root);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8),
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
-        }
     }
 
-    private static TextView makeButton(Context context, String text, int color, int padding) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextColor(color);
-        button.setTextSize(16);
-        button.setGravity(Gravity.CENTER);
-        button.setPadding(0, padding / 2, 0, padding / 2);
-        return button;
-    }
-
-    public void setYesOnclickListener(onYesOnclickListener listener) {
-        yesOnclickListener = listener;
+    public void setYesOnclickListener(final onYesOnclickListener listener) {
+        setYesOnclickListener(null, listener == null ? null : listener::onYesClick);
     }
 }
