@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -33,7 +32,6 @@ import app.net.callback2.NetCallback;
 import app.purchase.listeners.BaseInfoClickListener;
 import app.util.DensityUtil;
 import app.util.DialogFactory;
-import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.SmsCountDownTimer;
 import app.util.StringUtils;
@@ -52,11 +50,9 @@ import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
 import cn.jalmerel.bidding.common.SelectCityActivity;
 import cn.jalmerel.bidding.user.VerificationActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
-import cn.jalmerel.bidding.views.GlideEngine;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -75,7 +71,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import java.io.File;
 import java.util.List;
 
 public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickListener {
@@ -165,14 +160,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
      * back to onActivityResult under PictureConfig.CHOOSE_REQUEST.
      */
     public void onStoragePermissionGranted() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .isDisplayCamera(false)
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(SelectModeConfig.SINGLE)
-                .setMaxSelectNum(1)
-                .isGif(false)
-                .forResult(PictureConfig.CHOOSE_REQUEST);
+        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.SINGLE, 1);
     }
 
     /**
@@ -180,14 +168,7 @@ public class BaseInfoFragment extends BaseLazyFragment implements View.OnClickLi
      * the supplier info, and is shown in logoView.
      */
     public final void uploadLogo(LocalMedia media) {
-        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), getActivity());
-        if (file == null || !file.exists()) {
-            return;
-        }
-        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
-        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
-                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
-                .build().execute(new NetCallback<ImageUpload>() {
+        PublishImages.upload(getActivity(), this, media, new NetCallback<ImageUpload>() {
             @Override
             public void onSuccess(ImageUpload result, int id) {
                 logoUrl = result.getJsonContent().getImgUrl();

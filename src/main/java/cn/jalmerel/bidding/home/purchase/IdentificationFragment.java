@@ -3,7 +3,6 @@ package cn.jalmerel.bidding.home.purchase;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,18 +14,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.bidding.api.ApiRequest;
 import app.filter.FilterOptions;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.util.FileOpenUtil;
 import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.home.ImageUpload;
 import cn.jalmerel.bidding.bean.home.SupplierInfoBean;
-import cn.jalmerel.bidding.views.GlideEngine;
 import cn.jalmerel.bidding.views.bottomdialog.BottomListNewDialog;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,14 +31,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Util;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions3.RxPermissions;
-import com.zhy.http.okhttp.OkHttpUtils;
 import expandtab.adapter.ExpandItem;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -125,14 +118,7 @@ public class IdentificationFragment extends BaseLazyFragment implements View.OnC
      * activity requires before it submits, and is shown in licenseView.
      */
     public final void uploadLicense(LocalMedia media) {
-        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), activity);
-        if (file == null || !file.exists()) {
-            return;
-        }
-        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
-        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
-                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
-                .build().execute(new NetCallback<ImageUpload>() {
+        PublishImages.upload(activity, this, media, new NetCallback<ImageUpload>() {
             @Override
             public void onSuccess(ImageUpload result, int id) {
                 businessLicenseUrl = result.getJsonContent().getImgUrl();
@@ -216,13 +202,6 @@ public class IdentificationFragment extends BaseLazyFragment implements View.OnC
 
     /** Opens the picker for one licence image, which comes back to onActivityResult under PictureConfig.CHOOSE_REQUEST. */
     public void onStoragePermissionGranted(){
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .isDisplayCamera(false)
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(SelectModeConfig.SINGLE)
-                .setMaxSelectNum(1)
-                .isGif(false)
-                .forResult(PictureConfig.CHOOSE_REQUEST);
+        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.SINGLE, 1);
     }
 }

@@ -1,7 +1,6 @@
 package cn.jalmerel.bidding.home.purchase;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bidding.api.ApiRequest;
 import app.net.callback2.NetCallback;
-import app.util.FileOpenUtil;
 import app.util.StringUtils;
 
 import cn.jalmerel.bidding.R;
@@ -26,17 +24,14 @@ import cn.jalmerel.bidding.bean.home.ImgListDTO;
 import cn.jalmerel.bidding.bean.home.SupplyBean;
 import cn.jalmerel.bidding.subscribe.SelectSubscribeCityActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
-import cn.jalmerel.bidding.views.GlideEngine;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -196,14 +191,7 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
      * under PictureConfig.CHOOSE_REQUEST and wait in pendingImages until each upload answers.
      */
     public void selectImages() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .isDisplayCamera(false)
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(SelectModeConfig.MULTIPLE)
-                .setMaxSelectNum(remainingCount)
-                .isGif(false)
-                .forResult(PictureConfig.CHOOSE_REQUEST);
+        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.MULTIPLE, remainingCount);
     }
 
     /**
@@ -211,15 +199,7 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
      * selectedImages; submit sends these ids as imgIdList.
      */
     public final void uploadImage(final LocalMedia media) {
-        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), this);
-        if (file == null || !file.exists()) {
-            pendingImages.remove(media);
-            return;
-        }
-        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
-        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
-                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
-                .build().execute(new NetCallback<ImageUpload>() {
+        boolean sent = PublishImages.upload(this, this, media, new NetCallback<ImageUpload>() {
             @Override
             public void onSuccess(ImageUpload result, int where) {
                 pendingImages.remove(media);
@@ -236,6 +216,9 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
                 showToast(error);
             }
         });
+        if (!sent) {
+            pendingImages.remove(media);
+        }
     }
 
     @Override

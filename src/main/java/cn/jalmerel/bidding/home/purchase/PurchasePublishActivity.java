@@ -2,7 +2,6 @@ package cn.jalmerel.bidding.home.purchase;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -22,7 +21,6 @@ import app.bidding.api.ApiRequest;
 import app.net.callback2.BaseStringCallback;
 import app.net.callback2.NetCallback;
 import app.util.DialogFactory;
-import app.util.FileOpenUtil;
 import app.util.LogUtil;
 import app.util.SmsCountDownTimer;
 import app.util.StringUtils;
@@ -39,13 +37,11 @@ import cn.jalmerel.bidding.bean.home.SmsCheckRoot;
 import cn.jalmerel.bidding.common.SelectCityActivity;
 import cn.jalmerel.bidding.user.VerificationActivity;
 import cn.jalmerel.bidding.views.ClearEditText;
-import cn.jalmerel.bidding.views.GlideEngine;
 
 import com.github.gzuliyujiang.wheelpicker.DatimePicker;
 import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shizhefei.utils.NetworkUtils;
@@ -53,7 +49,6 @@ import com.shizhefei.utils.NetworkUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import expandtab.adapter.ExpandItem;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,14 +156,7 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
      * under PictureConfig.CHOOSE_REQUEST and wait in pendingMedia until each upload answers.
      */
     public void selectImages() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .isDisplayCamera(false)
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(SelectModeConfig.MULTIPLE)
-                .setMaxSelectNum(imageSlots)
-                .isGif(false)
-                .forResult(PictureConfig.CHOOSE_REQUEST);
+        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.MULTIPLE, imageSlots);
     }
 
     /**
@@ -176,15 +164,7 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
      * selectedMedia; submitPurchase sends these ids as imgIdList.
      */
     public final void uploadImage(final LocalMedia media) {
-        File file = FileOpenUtil.getFileFromUri(Uri.parse(media.getPath()), this);
-        if (file == null || !file.exists()) {
-            pendingMedia.remove(media);
-            return;
-        }
-        ApiRequest request = new ApiRequest("/jrzb-supply-demand/api/file/uploadImg");
-        OkHttpUtils.post().url(request.url).tag(this).params(request.buildParams())
-                .addFile("file", FileOpenUtil.getFileName(file.getPath()), file)
-                .build().execute(new NetCallback<ImageUpload>() {
+        boolean sent = PublishImages.upload(this, this, media, new NetCallback<ImageUpload>() {
             @Override
             public void onSuccess(ImageUpload result, int where) {
                 pendingMedia.remove(media);
@@ -201,6 +181,9 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
                 showToast(error);
             }
         });
+        if (!sent) {
+            pendingMedia.remove(media);
+        }
     }
 
     /**
