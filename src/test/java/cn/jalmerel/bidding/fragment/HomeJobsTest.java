@@ -119,7 +119,7 @@ public class HomeJobsTest {
         Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("南京市", ((android.widget.TextView) a.findViewById(R.id.mainhome_position)).getText().toString());
         String search = "/jrzb-search/api/dataSearch/searchAllDataInfoList";
-        assertTrue(HomeWire.sentWith(search, "cityIds", "3201"));
+        assertTrue(Ui.waitFor(() -> HomeWire.sentWith(search, "cityIds", "3201"), 3000));
         assertTrue(Ui.waitFor(() -> Ui.rows(list).contains("南京地铁"), 3000));
         assertFalse(Ui.rows(list).contains("杭州市"));
     }

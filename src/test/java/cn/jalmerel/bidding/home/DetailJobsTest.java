@@ -133,6 +133,7 @@ public class DetailJobsTest {
         assertNotNull(prompt);
         prompt.getDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.count("/jrzb-weixin/api/weixin/getBindQRCode") == 1, 3000));
+        assertTrue(Ui.waitFor(() -> HomeWire.last("/jrzb-behavior/api/pushnew/setUserPush") != null, 3000));
         assertEquals("3", HomeWire.last("/jrzb-behavior/api/pushnew/setUserPush").get("pushType"));
         assertTrue(Ui.waitFor(() -> Ui.toast().contains("请安装微信"), 3000));
 

@@ -189,7 +189,7 @@ public class SearchJobsTest {
 
         pick(f.tabView, 1, "近一周");
         pick(f.tabView, 0, "浙江省", "杭州市");
-        assertEquals("3301", sent().get("cityIds"));
+        assertTrue(Ui.waitFor(() -> "3301".equals(sent().get("cityIds")), 3000));
         assertEquals(0, dataRows(f));
         pick(f.tabView, 0, "江苏省", "南京市");
         shown = rows(f);
