@@ -468,17 +468,24 @@ final class AccountApi {
         return res;
     }
 
+    /** showPosition 0, as PopupManager asks, answers the popups of every position. */
     static Object popups(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : maps(r.st.base, "popups")) {
             LocalDate from = r.st.today.plusDays(l(p, "startDays")), to = r.st.today.plusDays(l(p, "endDays"));
-            if (!r.s("showPosition").isEmpty() && l(p, "showPosition") != r.i("showPosition", 0)) continue;
+            if (r.i("showPosition", 0) != 0 && l(p, "showPosition") != r.i("showPosition", 0)) continue;
             if (r.st.today.isBefore(from) || r.st.today.isAfter(to)) continue;
             Map<String, Object> x = new LinkedHashMap<>(p);
             x.remove("startDays");
             x.remove("endDays");
+            List<Map<String, Object>> icons = new ArrayList<>();
+            for (Map<String, Object> icon : maps(p, "listPopupIconVO")) {
+                Map<String, Object> y = new LinkedHashMap<>(icon);
+                y.putAll(m("popupId", l(p, "popupId"), "iconUrl", r.base + "/img/popupIcon" + l(icon, "popupIconId") + ".png"));
+                icons.add(y);
+            }
             x.putAll(m("startShowTime", DAY.format(from) + " 00:00:00", "endShowTime", DAY.format(to) + " 23:59:59", "startShowTimeStamp", r.st.ms(from),
-                    "endShowTimeStamp", r.st.ms(to.plusDays(1)) - 1, "iconUrl", r.base + "/img/popup" + l(p, "popupId") + ".png", "listPopupIconVO", new ArrayList<>()));
+                    "endShowTimeStamp", r.st.ms(to.plusDays(1)) - 1, "iconUrl", r.base + "/img/popup" + l(p, "popupId") + ".png", "listPopupIconVO", icons));
             out.add(x);
         }
         Map<String, Object> res = all(r, out);

@@ -74,6 +74,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         relateId = getIntent().getStringExtra("relateId");
         selectTab(getIntent().getIntExtra(MainActivity.class.getSimpleName(), 0));
         DetailsNavigator.loadSubscriptions(this);
+        initBaseSetting();
     }
 
     @Override

@@ -4,15 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.RadioButton;
 
 import app.bidding.api.ApiRequest;
+import app.filter.PopupManager;
 
 import cn.jalmerel.bidding.fragment.HomeFragment;
 import cn.jalmerel.bidding.fragment.JianCeFragment;
 import cn.jalmerel.bidding.fragment.QueryFragment;
 import cn.jalmerel.bidding.fragment.SubsribeFragment2;
 import cn.jalmerel.bidding.fragment.UserFragment;
+import cn.jalmerel.bidding.home.BiddingDynamicActivity;
 import cn.jalmerel.bidding.home.PerfectDataActivity;
 import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
@@ -94,7 +100,7 @@ public class StartJobsTest {
         assertTrue(next(start) instanceof LoginActivity);
     }
 
-    /** A later start with a stored login goes straight to the tabs: subscribe tab without a plan, home with one. */
+    /** A later start with a stored login goes straight to the tabs: subscribe tab without a plan, home with one after the splash ad. */
     @Test
     public void laterStartWithStoredLoginOpensTheTabTheServerPicks() throws Exception {
         start().getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit()
@@ -115,11 +121,29 @@ public class StartJobsTest {
                 .post(RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), plan.body)).build()).execute()) {
             assertTrue(r.body().string().contains("\"msg\":200"));
         }
+        // MainActivity has stored the popups: the splash image (icon size 12) shows until skipped
+        assertTrue(Ui.waitFor(() -> !TextUtils.isEmpty(PopupManager.getIconPopup(12).getIconPath()), 5000));
         StartActivity later = Ui.launch(StartActivity.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, later.skipText.getVisibility());
+        later.skipText.performClick();
         MainActivity again = (MainActivity) next(later);
         assertTrue(again.tabFragments[0] instanceof HomeFragment);
         assertNull(again.tabFragments[2]);
+    }
+
+    /** Job 3: a jalmerel://bidding link resolves to StartActivity, which opens for a member what its triggerEvent names. */
+    @Test
+    public void linkOpensStartActivityWhichRoutesItsTriggerEvent() {
+        Session.loginByRequest("13800000002", "Vip12345");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jalmerel://bidding?triggerEvent=7&relateId=1")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = start().getPackageManager().resolveActivity(link, 0);
+        assertEquals(StartActivity.class.getName(), resolved.activityInfo.name);
+
+        StartActivity start = Ui.launch(StartActivity.class, link.setClassName(start(), resolved.activityInfo.name));
+        Intent opened = Ui.nextStarted(start);
+        assertEquals(BiddingDynamicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("BidArticleId"));
+        assertTrue(start.isFinishing());
     }
 
     /** The intent extra picks the tab; each radio button shows its page, hides the others and posts its id. */

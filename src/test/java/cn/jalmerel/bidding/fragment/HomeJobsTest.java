@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.filter.PopupManager;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.common.SelectCityActivity;
 import cn.jalmerel.bidding.home.BiddingDynamicActivity;
@@ -25,6 +28,8 @@ import cn.jalmerel.bidding.home.query.QueryActivity;
 import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
+import cn.jalmerel.bidding.user.RegisterActivity;
+import cn.jalmerel.bidding.views.bottomdialog.NationalDayDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +100,26 @@ public class HomeJobsTest {
         String upload = "/otherdata/jrzb-buriedpoint/api/buriedPoint/addBuriedPointRecord";
         assertTrue(Ui.waitFor(() -> HomeWire.last(upload) != null && HomeWire.last(upload).get("listBuriedPointRecord").contains("轮播图"), 3000));
         assertTrue(Ui.waitFor(() -> GyApplication.instance.getDaoSession().queryBuilder(TrackBean.class).count() == 0, 3000));
+    }
+
+    /** Job 7: MainActivity asks for the popups of every position and stores them; the home popup is the stand-in's. */
+    @Test
+    public void mainActivityStoresThePopupsAndShowsTheHomePopup() {
+        MainActivity a = main(0);
+        NationalDayDialog[] shown = new NationalDayDialog[1];
+        assertTrue(Ui.waitFor(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NationalDayDialog && ((NationalDayDialog) f).getDialog() != null) shown[0] = (NationalDayDialog) f;
+            }
+            return shown[0] != null;
+        }, 5000));
+        assertTrue(HomeWire.sentWith("/jrzb-pub/api/pubInfo/getPopupList", "showPosition", "0"));
+        assertEquals(3, GyApplication.instance.getDaoSession().queryBuilder(PopupBean.class).count());
+        assertEquals("订阅商机，第一时间获取招标信息", PopupManager.getValidPopups().get(0).getTitle());
+        assertEquals("开通VIP会员，全国招标信息不限量查看", PopupManager.getIconPopup(12).getTitle());
+        // the popup's image routes by its trigger event (1: register)
+        shown[0].getDialog().findViewById(R.id.iv_national).performClick();
+        assertEquals(RegisterActivity.class.getName(), Ui.nextStarted(a).getComponent().getClassName());
     }
 
     /** Job 29: the city on the home tab opens the city picker; the picked city narrows the list. */
