@@ -246,7 +246,7 @@ public class CompanyJobsTest {
         BiddingContactsActivity contacts = (BiddingContactsActivity) next(details);
         String rows = await(contacts, "共3个招采联系人");
         assertTrue(rows, rows.contains("姓名：李建国") && rows.contains("电话：139****0011"));
-        click(contacts, "联系方式");
+        click(contacts, "查看项目");
         BiddingCaseActivity cases = (BiddingCaseActivity) next(contacts);
         assertTrue(await(cases, "江苏省人民医院核磁共振设备采购招标公告").contains("负责过的项目"));
     }
