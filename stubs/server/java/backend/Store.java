@@ -353,7 +353,7 @@ final class Store {
 
     // ---- notice rows
 
-    /** A notice as the list beans read it (BiddingBean), with the caller's follow/read state. */
+    /** A notice as the list beans read it (BiddingBean), with the caller's follow/read state; phones masked for non-members. */
     Map<String, Object> row(Map<String, Object> n, Req r, List<String> words) {
         String id = s(n, "id");
         long city = l(n, "cityId");
@@ -374,7 +374,7 @@ final class Store {
         List<Map<String, Object>> cands = candidates(n);
         x.putAll(m("winCandidateCount", cands.size(), "winCandidateFirst", cands.isEmpty() ? "" : s(cands.get(0), "name"),
                 "winCandidateFirstGuid", cands.isEmpty() ? "" : s(cands.get(0), "guid"), "enterpriseId", s(n, "tender"),
-                "enterpriseName", companyName(s(n, "tender")), "contactTel", s(n, "tel"), "contactTelTypeNum", s(n, "tel").isEmpty() ? 0 : 1,
+                "enterpriseName", companyName(s(n, "tender")), "contactTel", member(r.user) ? s(n, "tel") : mask(s(n, "tel")), "contactTelTypeNum", s(n, "tel").isEmpty() ? 0 : 1,
                 "productNames", s(n, "productNames"), "productValues", s(n, "productNames"), "productClassify", s(n, "productClassify"),
                 "productValueList", Req.split(s(n, "productNames")), "projectNumber", s(n, "projectNumber"), "appendixFileFlag", files(n).isEmpty() ? 0 : 1,
                 "isDirectProcurement", b(n, "direct"), "siteId", 1));

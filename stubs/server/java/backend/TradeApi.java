@@ -55,8 +55,9 @@ final class TradeApi {
             for (String k : new String[]{"productName", "purchaseNum", "contactsTell", "contactsPerson", "imgIdList"}) p.put(k, r.s(k));
             p.put("purchaseTermType", (long) r.i("purchaseTermType", 1));
             p.put("cityId", (long) r.i("cityId", 0));
-            // Audited at once: a purchase that passes the checks above is approved.
+            // Audited at once: a purchase that passes the checks above is approved and published as a notice.
             p.put("state", 2L);
+            publish(r, p);
             return ok(r, purchaseRow(r, p));
         });
         s.on(SD + "purchase/closePurchaseInfo", r -> {
@@ -381,7 +382,21 @@ final class TradeApi {
                 "purchaseEndDate", DAY.format(java.time.Instant.ofEpochMilli(l(p, "time")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().plusDays(new int[]{30, 7, 30, 90}[(int) Math.min(3, l(p, "purchaseTermType"))])),
                 "contactsPerson", s(p, "contactsPerson"), "contactsTell", own || r.st.member(r.user) ? tel : Store.mask(tel), "productDetail", s(p, "productDetail"),
                 "publishType", l(p, "state"), "cityId", l(p, "cityId"), "cityName", r.st.cityName(l(p, "cityId")), "remarks", l(p, "state") == 5 ? "已关闭" : "",
-                "bidId", "", "imgList", images(r, s(p, "imgIdList")));
+                "bidId", s(p, "bidId"), "imgList", images(r, s(p, "imgIdList")));
+    }
+
+    /** An approved purchase as a notice of the purchase type (采购意向) that search and searchBidInfo serve; its id becomes bidId. */
+    static void publish(Req r, Map<String, Object> p) {
+        Map<String, Object> n = r.st.noticeById.get(s(p, "bidId"));
+        if (n == null) {
+            n = m("id", String.valueOf(r.st.nextId()));
+            r.st.notices.add(n);
+            r.st.noticeById.put(s(n, "id"), n);
+            p.put("bidId", s(n, "id"));
+        }
+        n.putAll(m("dataType", 0L, "title", s(p, "productName") + "采购需求", "age", 0L, "cityId", l(p, "cityId"), "processTypeId", 501L,
+                "productNames", s(p, "productName"), "contact", s(p, "contactsPerson"), "tel", s(p, "contactsTell"),
+                "text", "采购" + s(p, "productName") + " " + s(p, "purchaseNum") + "。"));
     }
 
     static List<Map<String, Object>> images(Req r, String ids) {

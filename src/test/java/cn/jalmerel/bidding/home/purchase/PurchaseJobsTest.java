@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.home.BidInfoDetailActivity;
 import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
@@ -124,6 +125,13 @@ public class PurchaseJobsTest {
         assertTrue(Ui.texts(mine).contains("13980000091"));
         // The uploaded image went with the purchase as its id.
         assertTrue(Backend.post(MY_PURCHASES, "publishType=0&tokenKey=" + ApiRequest.ApiConfig.token).contains("\"imgId\""));
+        // 查看 of the approved purchase opens the notice it was published as.
+        PurchaseBaseFragment list = fragment(mine, PurchaseBaseFragment.class);
+        list.adapter.getView(0, null, list.listView).findViewById(R.id.tv_purchase_look).performClick();
+        BidInfoDetailActivity notice = Ui.next(mine, BidInfoDetailActivity.class);
+        assertTrue(Ui.waitFor(() -> org.robolectric.Shadows.shadowOf(notice.webView).getLastLoadedUrl() != null, 5000));
+        String url = org.robolectric.Shadows.shadowOf(notice.webView).getLastLoadedUrl();
+        assertTrue(Backend.page(url).contains("激光打印机"));
 
         // A purchase's details (nothing in the program starts this screen; started as its extras name it), then a call.
         cn.jalmerel.bidding.bean.home.PurchaseBean bean = fragment(mine, PurchaseBaseFragment.class).adapter.getData().get(0);

@@ -168,6 +168,31 @@ public class SearchJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.rows(h.hotKeywordList).contains("医用耗材"), 3000));
     }
 
+    /** Job 23: the lists start at 近半年 (timeType 4): a notice 120 days old is listed, one 200 days old is not. */
+    @Test
+    public void defaultTimeRangeIsHalfAYear() {
+        QueryActivity a = openFromHome();
+        search(a, "武汉");
+        assertTrue(rows(a.biddingAllFragment).contains("武汉市地铁线网监控中心建设项目招标公告"));
+        assertEquals("4", sent().get("timeType"));
+        search(a, "医用耗材");
+        String shown = rows(a.biddingAllFragment);
+        assertTrue(shown.contains("江苏省人民医院医用耗材集中采购项目招标公告"));
+        assertFalse(shown.contains("成都市医院医用耗材采购项目中标公告"));
+    }
+
+    /** Jobs 34, 55, 59 rule: contact phones in result rows are masked for a free user and whole for a member. */
+    @Test
+    public void contactPhonesInRowsAreWholeForMembersOnly() {
+        Intent bidding = new Intent(RuntimeEnvironment.getApplication(), QueryActivity.class)
+                .putExtra(QueryActivity.class.getSimpleName(), QueryActivity.BIDDING_CODE);
+        Session.loginBySms("13950000012");
+        String free = rows(Ui.launch(QueryActivity.class, bidding).biddingFragment);
+        assertTrue(free, free.contains("联系方式：025****0019") && !free.contains("025-83710019"));
+        Session.loginByRequest("13800000002", "Vip12345");
+        assertTrue(rows(Ui.launch(QueryActivity.class, bidding).biddingFragment).contains("联系方式：025-83710019"));
+    }
+
     /** Rule: each filter tab becomes its request parameter, and the rows shown keep to it. */
     @Test
     public void filterTabsBecomeRequestParameters() {
