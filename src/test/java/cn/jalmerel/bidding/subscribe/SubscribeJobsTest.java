@@ -189,8 +189,11 @@ public class SubscribeJobsTest {
         Intent open = Ui.nextStarted(main);
         SubscribeSetDetailActivity set = Ui.launch(SubscribeSetDetailActivity.class, open);
         Ui.waitFor(() -> set.adapter.getCount() == 2, 5000);
-        String texts = Ui.texts(set);
-        assertTrue(texts, texts.contains("[医院方案]") && texts.contains("[地铁方案]") && texts.contains("[耗材]") && texts.contains("[APP推送]"));
+        // the push status arrives with an answer of its own
+        assertTrue(Ui.texts(set), Ui.waitFor(() -> {
+            String texts = Ui.texts(set);
+            return texts.contains("[医院方案]") && texts.contains("[地铁方案]") && texts.contains("[耗材]") && texts.contains("[APP推送]");
+        }, 5000));
 
         int row = "医院方案".equals(set.adapter.getItem(0).getPlanName()) ? 0 : 1;
         set.listView.getChildAt(row).findViewById(R.id.tv_subscribe_delete).performClick();

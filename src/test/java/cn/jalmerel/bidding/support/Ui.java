@@ -17,6 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.views.bottomdialog.NationalDayDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -158,15 +162,29 @@ public final class Ui {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /**
+     * The latest dialog shown, leaving out MainActivity's home popup: it shows whenever its icons have arrived, on
+     * each MainActivity a test has left behind, where on a device it stays behind the screen in front.
+     */
+    static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.iv_national) == null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The texts of the latest dialog shown, or "" when none. */
     public static String dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = latestDialog();
         return d == null || d.getWindow() == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
     /** The views of the latest dialog. */
     public static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return latestDialog().getWindow().getDecorView();
     }
 
     /** The views of the newest dialog fragment the activity shows (the bottom dialogs are DialogFragments). */
@@ -174,7 +192,7 @@ public final class Ui {
         settle(50);
         DialogFragment last = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
+            if (f instanceof DialogFragment && !(f instanceof NationalDayDialog)) {
                 last = (DialogFragment) f;
             }
         }
@@ -238,7 +256,7 @@ public final class Ui {
 
     /** Taps the view showing this text in the latest dialog. */
     public static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = latestDialog();
         if (d == null || !d.isShowing()) {
             throw new AssertionError("no dialog shown");
         }
