@@ -148,6 +148,7 @@ public class LoginJobsTest {
         Session.loginOnScreen("13800000002", "Vip12345");
         EnterpriseAnalysisActivity member = Ui.launch(EnterpriseAnalysisActivity.class, analysis());
         Ui.settle(1500);
+        Ui.waitFor(() -> org.robolectric.Shadows.shadowOf(member.webView).getLastLoadedUrl() != null, 5000);
         assertNull(Ui.nextStarted(member));
         assertNotNull(org.robolectric.Shadows.shadowOf(member.webView).getLastLoadedUrl());
     }

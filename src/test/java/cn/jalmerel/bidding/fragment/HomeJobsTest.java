@@ -159,6 +159,7 @@ public class HomeJobsTest {
         String search = "/jrzb-search/api/dataSearch/searchAllDataInfoList";
         assertTrue(Ui.waitFor(() -> HomeWire.last(search) != null && "地铁".equals(HomeWire.last(search).get("keyWord")), 5000));
         Ui.settle(500);
+        Ui.waitFor(() -> Ui.texts(a).contains("南京地铁"), 5000);
         String shown = Ui.texts(a);
         assertTrue(shown, shown.contains("南京地铁"));
         assertFalse(shown.contains("杭州市污水处理厂"));

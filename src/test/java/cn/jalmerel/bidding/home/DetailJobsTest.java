@@ -32,7 +32,10 @@ import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.ContactUsActivity;
 import cn.jalmerel.bidding.user.follow.FollowUpContentActivity;
 import cn.jalmerel.bidding.user.follow.ProjectFollowActivity;
+import cn.jalmerel.bidding.views.bottomdialog.DataExportDialog;
+import cn.jalmerel.bidding.views.bottomdialog.ExportResultDialog;
 import cn.jalmerel.bidding.views.bottomdialog.MemberPayDialog;
+import cn.jalmerel.bidding.views.bottomdialog.ShareBottomDialog;
 import cn.jalmerel.bidding.views.bottomdialog.WeChatPromptDialog;
 
 import org.junit.Before;
@@ -150,6 +153,7 @@ public class DetailJobsTest {
         d.findViewById(R.id.share_btn).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.last("/jrzb-pub/api/pubInfo/getSharePage") != null, 3000));
         assertEquals("100002", HomeWire.last("/jrzb-pub/api/pubInfo/getSharePage").get("newBidId"));
+        Ui.waitFor(() -> shown(d, ShareBottomDialog.class) != null, 3000);
         Ui.dialogView(d).findViewById(R.id.ll_share_wechat).performClick();
         // the share library stand-in answers "not available"
         assertTrue(Ui.waitFor(() -> Ui.toast().contains("分享失败"), 3000));
@@ -168,9 +172,11 @@ public class DetailJobsTest {
         assertTrue(Ui.waitFor(() -> loaded(d), 5000));
         d.findViewById(R.id.btn_export_detail).performClick();
         assertTrue(Ui.waitFor(() -> HomeWire.count("/jrzb-export/api/newExportRecord/newQueryLastEmail") == 1, 3000));
+        Ui.waitFor(() -> shown(d, DataExportDialog.class) != null, 3000);
         View dialog = Ui.dialogView(d);
         ((TextView) dialog.findViewById(R.id.et_email)).setText("home-export@example.com");
         dialog.findViewById(R.id.btn_ok).performClick();
+        Ui.waitFor(() -> shown(d, ExportResultDialog.class) != null, 3000);
         assertTrue(Ui.waitFor(() -> Ui.texts(Ui.dialogView(d)).contains("下载完成"), 3000));
         assertEquals("100008", HomeWire.last("/jrzb-export/api/newExportRecord/newExportBidding").get("id"));
         assertTrue(mine("/jrzb-export/api/exportRecord/getMyExportList").contains("已发送至home-export@example.com"));
@@ -326,6 +332,7 @@ public class DetailJobsTest {
         BidInfoDetailActivity again = detail("100001");
         assertTrue(Ui.waitFor(() -> loaded(again), 5000));
         again.findViewById(R.id.btn_export_detail).performClick();
+        Ui.waitFor(() -> shown(again, DataExportDialog.class) != null, 3000);
         View dialog = Ui.dialogView(again);
         ((TextView) dialog.findViewById(R.id.et_email)).setText("free@example.com");
         dialog.findViewById(R.id.btn_ok).performClick();

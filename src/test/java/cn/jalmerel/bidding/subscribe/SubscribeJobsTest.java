@@ -83,8 +83,10 @@ public class SubscribeJobsTest {
         assertEquals(first.getId(), open.getStringExtra("Bid_InfomationId"));
         BidInfoDetailActivity detail = Ui.launch(BidInfoDetailActivity.class, open);
         Ui.settle(1000);
+        Ui.waitFor(() -> detail.title != null, 5000);
         detail.findViewById(R.id.bid_info_follow_up).performClick();
         Ui.settle(1000);
+        Ui.waitFor(() -> detail.attentionState == 1, 5000);
         detail.findViewById(R.id.back_btn).performClick();
         assertTrue(detail.isFinishing());
         shadowOf(main).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
@@ -94,10 +96,14 @@ public class SubscribeJobsTest {
         assertEquals(View.GONE, tab.listView.getChildAt(0).findViewById(R.id.view_read_icon).getVisibility());
 
         // the stand-in keeps both: the feed marks the notice read and followed
-        String feed = api("/jrzb-search/api/dataSearch/getSubscribeAllInfoList", "curPage=1&pageSize=10&subscribeId=" + tab.subscribeId + "&timeType=5");
-        String item = feed.substring(feed.indexOf("\"id\":\"" + first.getId() + "\""));
-        item = item.substring(0, item.indexOf("DetailHtmlContentUrl"));
-        assertTrue(item, item.contains("\"isRead\":true") && item.contains("\"AttentionState\":1"));
+        String[] item = new String[1];
+        boolean kept = Ui.waitFor(() -> {
+            String feed = api("/jrzb-search/api/dataSearch/getSubscribeAllInfoList", "curPage=1&pageSize=10&subscribeId=" + tab.subscribeId + "&timeType=5");
+            item[0] = feed.substring(feed.indexOf("\"id\":\"" + first.getId() + "\""));
+            item[0] = item[0].substring(0, item[0].indexOf("DetailHtmlContentUrl"));
+            return item[0].contains("\"isRead\":true") && item[0].contains("\"AttentionState\":1");
+        }, 5000);
+        assertTrue(item[0], kept);
     }
 
     /** 42: the tab's filters: a search within the subscription's notices, then the notice-type filter (every type offered). */
@@ -252,6 +258,8 @@ public class SubscribeJobsTest {
         SubscribeEmailActivity e = Ui.launch(SubscribeEmailActivity.class, open);
         assertTrue(Ui.waitFor(() -> Ui.texts(e).contains("[请设置邮箱地址]"), 5000));
         assertTrue(e.notification_switch.isChecked());
+        // the push settings answer (applyPushSettings) fills the time labels; a later one would set the switches back
+        Ui.waitFor(() -> e.tvStartTime.length() > 0, 5000);
 
         press(e.notification_switch);
         Ui.settle(1500);
@@ -275,13 +283,17 @@ public class SubscribeJobsTest {
         // WeChat push needs the official account bound: the stand-in refuses and the switch goes back
         press(e.wechat_switch);
         Ui.settle(1500);
-        assertFalse(e.wechat_switch.isChecked());
+        assertTrue(Ui.waitFor(() -> !e.wechat_switch.isChecked(), 5000));
 
         e.findViewById(R.id.second_select).performClick();
         Ui.settle(1000);
-        String push = api("/jrzb-behavior/api/pushnew/getUserPushSetList", "pushType=0");
-        assertTrue(push, push.contains("\"pushType\":1,\"isUse\":false") && push.contains("\"pushType\":2,\"isUse\":true")
-                && push.contains("\"pushType\":3,\"isUse\":false") && !push.contains("\"pushTimeType\":1") && push.contains("\"startHour\":8,\"endHour\":9"));
+        String[] push = new String[1];
+        boolean saved = Ui.waitFor(() -> {
+            push[0] = api("/jrzb-behavior/api/pushnew/getUserPushSetList", "pushType=0");
+            return push[0].contains("\"pushType\":1,\"isUse\":false") && push[0].contains("\"pushType\":2,\"isUse\":true")
+                    && push[0].contains("\"pushType\":3,\"isUse\":false") && !push[0].contains("\"pushTimeType\":1") && push[0].contains("\"startHour\":8,\"endHour\":9");
+        }, 5000);
+        assertTrue(push[0], saved);
 
         e.findViewById(R.id.ivBack).performClick();
         shadowOf(set).receiveResult(open, Activity.RESULT_CANCELED, null);

@@ -115,6 +115,8 @@ public class SubscribeRulesTest {
         a.keywordInput.setText("医院");
         Ui.settle(500);
         assertTrue(a.submitButton.isEnabled());
+        // the preview count for 医院 answered, so no late answer shows it after the keyword is cleared
+        Ui.waitFor(() -> a.previewCountText.getText().toString().contains("近30日共"), 5000);
         a.keywordInput.setText("");
         Ui.settle(500);
         assertFalse(a.submitButton.isEnabled());

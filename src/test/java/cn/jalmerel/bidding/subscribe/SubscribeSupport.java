@@ -39,7 +39,7 @@ final class SubscribeSupport {
         return Backend.field(Session.api("/jrzb-behavior/api/subscribenew/userSubscribeNew", "subscribeType=1&" + form), "id");
     }
 
-    /** The code the stand-in "mails" to the address while the action runs (its mail gateway is its log). */
+    /** The code the stand-in "mails" to the address for the action (its mail gateway is its log). */
     static String mailCode(String email, Runnable action) {
         java.io.PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -50,12 +50,15 @@ final class SubscribeSupport {
                 log.write(b);
             }
         }, true));
+        Pattern mail = Pattern.compile("\\[mail\\] code (\\d+) -> " + Pattern.quote(email));
         try {
             action.run();
+            // the stand-in handles a request the app sends on its own threads, maybe after the action
+            Ui.waitFor(() -> mail.matcher(new String(log.toByteArray(), StandardCharsets.UTF_8)).find(), 5000);
         } finally {
             System.setOut(out);
         }
-        Matcher m = Pattern.compile("\\[mail\\] code (\\d+) -> " + Pattern.quote(email)).matcher(new String(log.toByteArray(), StandardCharsets.UTF_8));
+        Matcher m = mail.matcher(new String(log.toByteArray(), StandardCharsets.UTF_8));
         if (!m.find()) {
             throw new IllegalStateException("no mail to " + email);
         }
