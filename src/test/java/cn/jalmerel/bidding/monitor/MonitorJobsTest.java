@@ -20,6 +20,7 @@ import cn.jalmerel.bidding.bean.home.MonitorBean;
 import cn.jalmerel.bidding.fragment.JianCeFragment;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.support.Backend;
+import cn.jalmerel.bidding.support.Ui;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,10 @@ public class MonitorJobsTest {
         click(groups, group);
         click(groups, "保存");
         step(1700);
-        assertTrue(groups.isFinishing());
+        assertTrue(Ui.waitFor(() -> {
+            Ui.later(50);
+            return groups.isFinishing();
+        }, 8000));
         return groups;
     }
 
@@ -68,7 +72,7 @@ public class MonitorJobsTest {
         MainActivity main = monitorTab();
         assertTrue(main.tabFragments[3] instanceof JianCeFragment);
         String shown = await(main, "推荐");
-        assertTrue(shown, shown.contains("暂无监控企业"));
+        assertTrue(shown, Ui.waitFor(() -> Ui.texts(main).contains("暂无监控企业"), 5000));
         jianCe(main).tabLayout.getTabAt(1).select();
         MonitorAgentFragment recommend = (MonitorAgentFragment) jianCe(main).fragments.get(1);
         String rows = await(recommend.getView(), "同地区活跃单位");
@@ -136,7 +140,7 @@ public class MonitorJobsTest {
         click(move, "默认分组");
         click(move, "保存");
         step(500);
-        assertTrue(move.isFinishing());
+        assertTrue(Ui.waitFor(move::isFinishing, 5000));
         owner.reloadData();
         String after = await(owner.getView(), "浙江绿源环境工程有限公司");
         assertFalse(after, after.contains("环保对手"));

@@ -11,6 +11,7 @@ import static cn.jalmerel.bidding.support.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the monitor jobs rest on: group edits per user, and the monitoring allowance of free users. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +75,10 @@ public class MonitorRulesTest {
         createGroup(manage, "甲组");
         await(manage, "甲组");
         createGroup(manage, "甲组");
-        assertTrue(toast(), toast().contains("分组名称已存在"));
+        assertTrue(toast(), Ui.waitFor(() -> toast().contains("分组名称已存在"), 5000));
+        int toasts = ShadowToast.shownToastCount();
         createGroup(manage, "默认分组");
-        assertTrue(toast(), toast().contains("分组名称已存在"));
+        assertTrue(toast(), Ui.waitFor(() -> ShadowToast.shownToastCount() > toasts && toast().contains("分组名称已存在"), 5000));
 
         clickIcon(manage, "甲组", R.id.iv_edit);
         assertEquals("甲组", MonitorJobsTest.findEdit(dialogView()).getText().toString());
@@ -95,7 +98,7 @@ public class MonitorRulesTest {
         clickIcon(again, "乙组", R.id.iv_delete);
         click(dialogView(), "确定删除");
         step(500);
-        assertFalse(Ui.texts(again), Ui.texts(again).contains("乙组"));
+        assertTrue(Ui.texts(again), Ui.waitFor(() -> !Ui.texts(again).contains("乙组"), 5000));
         String moved = await(ownerList().getView(), "北方医疗器械有限公司");
         assertTrue(moved, moved.contains("默认分组") && !moved.contains("乙组"));
     }
@@ -130,6 +133,7 @@ public class MonitorRulesTest {
         await(groups, "默认分组");
         click(groups, "保存");
         step(500);
+        Ui.waitFor(() -> shadowOf(groups).peekNextStartedActivity() != null, 5000);
         assertFalse(groups.isFinishing());
         assertEquals(BuyVipActivity.class.getName(), Ui.nextStarted(groups).getComponent().getClassName());
 

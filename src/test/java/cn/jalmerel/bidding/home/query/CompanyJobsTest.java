@@ -12,6 +12,7 @@ import static cn.jalmerel.bidding.support.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class CompanyJobsTest {
         assertFalse(shown, shown.contains("13913800041"));
 
         click(details, "关注");
-        assertEquals("已关注", details.attentionButton.getText().toString());
+        assertTrue(Ui.waitFor(() -> "已关注".equals(details.attentionButton.getText().toString()), 5000));
         CompanyDetailsActivity reopened = open(CompanyDetailsActivity.class, "CompanyDetailsActivity", "E201");
         assertTrue(await(reopened, "华信数码科技有限公司").contains("已关注"));
 
@@ -183,7 +184,7 @@ public class CompanyJobsTest {
         clickRow(query.queryPurchaseFragment.listView, "江苏省人民医院");
         OwnerDetailsActivity owner = (OwnerDetailsActivity) next(query.getActivity());
         String shown = await(owner, "江苏省人民医院核磁共振设备采购招标公告");
-        assertTrue(shown, shown.contains("招标单位") && shown.contains("吴晓芳"));
+        assertTrue(shown, shown.contains("招标单位") && Ui.waitFor(() -> Ui.texts(owner).contains("吴晓芳"), 5000));
     }
 
     /** Job 56: the query tab's winners (中标单位) open a winning bidder's details. */
@@ -195,7 +196,7 @@ public class CompanyJobsTest {
         clickRow(query.querySupplyFragment.listView, "中建筑港建设集团有限公司");
         WinnerDetailsActivity winner = (WinnerDetailsActivity) next(query.getActivity());
         String shown = await(winner, "广州供电局变电站土建工程中标候选人公示");
-        assertTrue(shown, shown.contains("中标单位") && shown.contains("韩经理"));
+        assertTrue(shown, shown.contains("中标单位") && Ui.waitFor(() -> Ui.texts(winner).contains("韩经理"), 5000));
     }
 
     /** Job 57: agency search (home grid) and the agency's details. */
@@ -218,6 +219,7 @@ public class CompanyJobsTest {
         EnterpriseAnalysisListActivity list = open(EnterpriseAnalysisListActivity.class);
         await(list, "南京地铁集团有限公司");
         clickRow(list.findViewById(R.id.frsListView), "南京地铁集团有限公司");
+        Ui.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null, 5000);
         Intent report = Ui.nextStarted(list);
         assertEquals(AnalysisActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("SHOW_URL"), report.getStringExtra("SHOW_URL").contains("/analysis/company/E102.html"));
@@ -232,6 +234,7 @@ public class CompanyJobsTest {
         assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("企业分析为"));
         dialogView().findViewById(R.id.tv_example).performClick();
         step(1000);
+        Ui.waitFor(() -> shadowOf(demo).peekNextStartedActivity() != null, 5000);
         Intent example = Ui.nextStarted(demo);
         assertTrue(example.getStringExtra("SHOW_URL"), example.getStringExtra("SHOW_URL").contains("/analysis/company/"));
     }

@@ -9,6 +9,7 @@ import static cn.jalmerel.bidding.support.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,15 +50,15 @@ public class CompanyRulesTest {
     @Test
     public void roleListsByCompanyId() {
         loginBySms("13970000071");
-        String owners = Ui.texts(partners(OwnerCompanyActivity.class, "E201", "华信数码科技有限公司"));
+        String owners = await(partners(OwnerCompanyActivity.class, "E201", "华信数码科技有限公司"), "招标次数：1次");
         assertTrue(owners, owners.contains("南京地铁集团有限公司") && owners.contains("招标次数：1次"));
         assertFalse(owners, owners.contains("华信数码科技有限公司") || owners.contains("江苏众诚"));
 
-        String winners = Ui.texts(partners(WinCompanyActivity.class, "E102", "南京地铁集团有限公司"));
+        String winners = await(partners(WinCompanyActivity.class, "E102", "南京地铁集团有限公司"), "中建筑港建设集团有限公司");
         assertTrue(winners, winners.contains("中建筑港建设集团有限公司") && winners.contains("华信数码科技有限公司"));
         assertFalse(winners, winners.contains("北方医疗器械有限公司"));
 
-        String agencies = Ui.texts(partners(AgencyCompanyActivity.class, "E102", "南京地铁集团有限公司"));
+        String agencies = await(partners(AgencyCompanyActivity.class, "E102", "南京地铁集团有限公司"), "代理次数：4次");
         assertTrue(agencies, agencies.contains("江苏众诚招标代理有限公司") && agencies.contains("代理次数：4次"));
 
         String none = Ui.texts(partners(OwnerCompanyActivity.class, "E102", "南京地铁集团有限公司"));
@@ -107,6 +108,7 @@ public class CompanyRulesTest {
         assertTrue(masked, masked.contains("电话：139****0041") && !masked.contains("13913800041"));
         click(free, "电话：139****0041");
         step(500);
+        Ui.waitFor(() -> shadowOf(free).peekNextStartedActivity() != null, 5000);
         assertEquals(BuyVipActivity.class.getName(), Ui.nextStarted(free).getComponent().getClassName());
         Activity rank = open(EnterpriseRankActivity.class, "EnterpriseRankActivity", "E102", EnterpriseRankActivity.class.getCanonicalName(), 102, "dataType", 1);
         assertTrue(await(rank, "中建筑港建设集团有限公司").contains("开通会员后才能查看此内容"));
@@ -115,6 +117,7 @@ public class CompanyRulesTest {
         Activity member = contacts("E201", 2);
         click(member, "电话：13913800041");
         step(500);
+        Ui.waitFor(() -> shadowOf(member).peekNextStartedActivity() != null, 5000);
         Intent dial = Ui.nextStarted(member);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13913800041", dial.getDataString());
