@@ -62,19 +62,22 @@ public class MemberAdapter extends BaseAdapter implements IDataAdapter<List<Comp
         holder.tvMemberName.setText(item.getEmployeeName());
         holder.tvMemberPosition.setText("职位："+item.getEmployeePosition());
 
-        // The logo background cycles every four rows: 0→aa1, 1→aa0, 2→aa3, 3→aa2. E.g. position 5
-        // gives 1, so aa0.
+        logoBackground(holder.tvMemberLogo, position);
+        return convertView;
+    }
+
+    /** The logo background cycles every four rows: 0→aa1, 1→aa0, 2→aa3, 3→aa2. E.g. position 5 gives 1, so aa0. */
+    static void logoBackground(TextView logo, int position) {
         int post = position % 4;
         if (post == 0){
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa1);
+            logo.setBackgroundResource(R.drawable.aa1);
         }else if (2 == post){
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa3);
+            logo.setBackgroundResource(R.drawable.aa3);
         }else if (3 == post){
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa2);
+            logo.setBackgroundResource(R.drawable.aa2);
         }else {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa0);
+            logo.setBackgroundResource(R.drawable.aa0);
         }
-        return convertView;
     }
 
     @Override

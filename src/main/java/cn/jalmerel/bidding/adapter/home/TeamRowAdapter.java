@@ -60,16 +60,7 @@ public abstract class TeamRowAdapter<T> extends BaseAdapter implements IDataAdap
         holder.tvMemberLogo.setText(name(item));
         holder.tvMemberName.setText(name(item));
         holder.tvMemberPosition.setText(detail(item));
-        int post = position % 4;
-        if (post == 0) {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa1);
-        } else if (2 == post) {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa3);
-        } else if (3 == post) {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa2);
-        } else {
-            holder.tvMemberLogo.setBackgroundResource(R.drawable.aa0);
-        }
+        MemberAdapter.logoBackground(holder.tvMemberLogo, position);
         return convertView;
     }
 
