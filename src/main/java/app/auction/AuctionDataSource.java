@@ -187,11 +187,25 @@ public class AuctionDataSource implements IAsyncDataSource<List<AuctionBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<AuctionBean>> sender) throws Exception {
-        // The counter moves before the request, so curPage names the page being loaded even if
-        // that load fails.
+    public RequestHandle loadMore(final ResponseSender<List<AuctionBean>> sender) throws Exception {
+        // The counter moves before the request, so curPage names the page being loaded; if that
+        // load fails it moves back, so the same page is requested again next time.
         curPage++;
-        return requestPage(sender, curPage);
+        final int loadPage = curPage;
+        return requestPage(new ResponseSender<List<AuctionBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                if (curPage == loadPage) {
+                    curPage--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<AuctionBean> data) {
+                sender.sendData(data);
+            }
+        }, curPage);
     }
 
     @Override
