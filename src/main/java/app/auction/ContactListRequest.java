@@ -34,7 +34,7 @@ public class ContactListRequest extends BaseJsonCallback<ContactListRoot> {
     @Override
     public void onSuccess(ContactListRoot data, int id) {
 
-        if (ContactDataSource.getListener(dataSource) != null) {
+        if (data != null && ContactDataSource.getListener(dataSource) != null) {
             ContactDataSource.getListener(dataSource).setButtonText(data.getTotalStr());
         }
 
