@@ -39,6 +39,7 @@ public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     }
 
     @Override public void onError(Call call, Exception e, int id) {
+        onFail(e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     @Override
