@@ -58,8 +58,9 @@ public class ApiRequest {
         this(needToken, url, new String[0][]);
     }
 
-    // needToken is not applied here; the request always carries the token
+    // needToken decides whether the request carries the token
     public ApiRequest(boolean needToken, String url, String[][] params) {
+        this.needToken = needToken;
         if (TextUtils.isEmpty(url) || !url.contains("http")) {
             this.url = ApiConfig.baseUrl + url;
         } else {
@@ -86,7 +87,7 @@ public class ApiRequest {
     }
 
     /**
-     * HashMap leaves key order in the query unspecified. Only channelId is URL-encoded here;
+     * HashMap leaves key order in the query unspecified. channelId, deviceBrand and systemModel are URL-encoded here;
      * optional fields are sent only when non-empty.
      */
     public Map<String, String> buildParams() {
@@ -133,13 +134,13 @@ public class ApiRequest {
             params.put("testUserType", ApiConfig.testUserType);
         }
         if (isNotEmpty(ApiConfig.deviceBrand).booleanValue()) {
-            params.put("deviceBrand", ApiConfig.deviceBrand);
+            params.put("deviceBrand", URLEncoder.encode(ApiConfig.deviceBrand));
         }
         if (isNotEmpty(ApiConfig.systemVersion).booleanValue()) {
             params.put("systemVersion", ApiConfig.systemVersion);
         }
         if (isNotEmpty(ApiConfig.systemModel).booleanValue()) {
-            params.put("systemModel", ApiConfig.systemModel);
+            params.put("systemModel", URLEncoder.encode(ApiConfig.systemModel));
         }
         return params;
     }
