@@ -38,6 +38,11 @@ public class AnalysisDialogCallback extends NetCallback<AnalysisRoot> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        dialog.dismiss();
+        activity.finish();
+        if (!TextUtils.isEmpty(e.getMessage())) {
+            ToastUtils.showToast(GyApplication.instance, e.getMessage());
+        }
     }
 
     /**
