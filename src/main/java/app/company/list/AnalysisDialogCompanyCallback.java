@@ -43,6 +43,7 @@ public class AnalysisDialogCompanyCallback extends NetCallback<AnalysisRoot> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        onFail(e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     /**
