@@ -34,6 +34,7 @@ public class AtlasCallback extends NetCallback<URLBean> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        ToastUtils.showToast(GyApplication.instance, e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     @Override
