@@ -147,9 +147,9 @@ public abstract class CompanyListApi {
 
             //5.给listView的布局管理器设置具体的高度值
             if(enterpriseType == 900) {
-                params.height = height + listView.getDividerHeight() * (adapter.getCount() - 1) + DensityUtil.dp2px(listView.getContext(), 100.0f);
+                params.height = height + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0) + DensityUtil.dp2px(listView.getContext(), 100.0f);
             } else {
-                params.height = height + listView.getDividerHeight() * (adapter.getCount() - 1);
+                params.height = height + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
             }
 
             //6.设置一个生效
