@@ -54,7 +54,22 @@ public class AttentionSource implements IAsyncDataSource<List<AttentionRoot.Page
     public RequestHandle loadMore(ResponseSender<List<AttentionRoot.PageContentDTO>> sender) throws Exception {
         // The field advances before the request, so the first loadMore after a refresh asks for
         // page 2.
-        return requestPage(sender, ++page);
+        final int requested = ++page;
+        final ResponseSender<List<AttentionRoot.PageContentDTO>> target = sender;
+        return requestPage(new ResponseSender<List<AttentionRoot.PageContentDTO>>() {
+            @Override
+            public void sendError(Exception exception) {
+                if (page == requested) {
+                    page = requested - 1;
+                }
+                target.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<AttentionRoot.PageContentDTO> data) {
+                target.sendData(data);
+            }
+        }, requested);
     }
 
     public final RequestHandle requestPage(ResponseSender<List<AttentionRoot.PageContentDTO>> sender, int page) {
