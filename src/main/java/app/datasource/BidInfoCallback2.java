@@ -30,7 +30,7 @@ public class BidInfoCallback2 extends BaseJsonCallback<BidInfoRoot> {
 
     @Override
     public void onSuccess(BidInfoRoot response, int retcode) {
-        // A null or empty page sends an empty list. It leaves hasMorePages and the listener
+        // A null or empty page sends an empty list and stops paging. It leaves the listener
         // untouched.
         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
             // Only 0 stops paging. Any other value of the flag means another page can be loaded.
@@ -51,6 +51,7 @@ public class BidInfoCallback2 extends BaseJsonCallback<BidInfoRoot> {
             }
             sender.sendData(response.getPageContent());
         } else {
+            SearchHistoryDataSource.setHasMorePages(dataSource, false);
             sender.sendData(new ArrayList<BiddingBean>());
         }
     }
