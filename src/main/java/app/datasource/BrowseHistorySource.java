@@ -53,10 +53,23 @@ public class BrowseHistorySource implements IAsyncDataSource<List<BrowseHistoryR
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<BrowseHistoryRoot.PageContentDTO>> sender) throws Exception {
-        // The page advances before the request, so a failed load leaves it advanced.
-        page++;
-        return request(sender, page);
+    public RequestHandle loadMore(final ResponseSender<List<BrowseHistoryRoot.PageContentDTO>> sender) throws Exception {
+        // The page advances before the request and steps back if that load fails.
+        final int requested = ++page;
+        return request(new ResponseSender<List<BrowseHistoryRoot.PageContentDTO>>() {
+            @Override
+            public void sendError(Exception exception) {
+                if (page == requested) {
+                    page = requested - 1;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<BrowseHistoryRoot.PageContentDTO> data) {
+                sender.sendData(data);
+            }
+        }, page);
     }
 
     @Override
