@@ -24,7 +24,7 @@ public class CompanyMemberCallback extends BaseJsonCallback<CompanyMemberRoot> {
 
     @Override
     public void onSuccess(CompanyMemberRoot response, int id) {
-        // A null page list sends an empty list but leaves hasNextPage at its previous value.
+        // A null page list sends an empty list and marks that no further page exists.
         if (response.getPageContent() != null) {
             // A full page means more may follow. With pageSize 10, 10 items sets true and 7 sets
             // false.
@@ -35,15 +35,18 @@ public class CompanyMemberCallback extends BaseJsonCallback<CompanyMemberRoot> {
             }
             sender.sendData(response.getPageContent());
         } else {
+            CompanyMemberDataSource.setHasNextPage(source, false);
             sender.sendData(new ArrayList<>());
         }
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        sender.sendError(e);
     }
 
     @Override
     public void onFail(String tip) {
+        sender.sendError(new Exception(tip));
     }
 }
