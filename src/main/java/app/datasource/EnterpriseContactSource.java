@@ -58,7 +58,7 @@ public class EnterpriseContactSource implements IAsyncDataSource<List<ContactBea
                 {"pageSize", "" + pageSize},
         });
 
-        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new ContactListCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new ContactListCallback(this, sender));
         // The returned handle is bound to the activity given in the constructor.
         return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
