@@ -50,6 +50,7 @@ public class LoadMoreFootView implements ILoadViewFactory.ILoadMoreView {
 
   @Override public void showSectionView() {
     hide();
+    hide(mCustomeView);
     Context context = footViewAdder.getContentView().getContext();
     TextView textView = new TextView(context);
     textView.setText("- 已经到底了 -");
@@ -58,6 +59,7 @@ public class LoadMoreFootView implements ILoadViewFactory.ILoadMoreView {
     textView.setPadding(padding, padding, padding, padding);
     textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     textView.setGravity(Gravity.CENTER);
+    mCustomeView = textView;
     footViewAdder.addFootView(textView);
   }
 
@@ -96,6 +98,9 @@ public class LoadMoreFootView implements ILoadViewFactory.ILoadMoreView {
   }
 
   @Override public void showCustomeView(String tipText, String btnText, Drawable background, View.OnClickListener mOnClickListener) {
+    if (mCustomeView != null) {
+      hide(mCustomeView);
+    }
     mCustomeView = LayoutInflater.from(footViewAdder.getContentView().getContext()).inflate(R.layout.layout_no_connection, null);
     if (footViewAdder.getFootView() != mCustomeView) {
       Log.e("ttt", "1--->");
