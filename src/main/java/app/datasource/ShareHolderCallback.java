@@ -40,9 +40,11 @@ public class ShareHolderCallback extends BaseJsonCallback<ShareHolderRoot> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        sender.sendError(e);
     }
 
     @Override
     public void onFail(String errorMsg) {
+        sender.sendError(new Exception(errorMsg));
     }
 }
