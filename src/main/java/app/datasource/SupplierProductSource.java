@@ -82,7 +82,7 @@ public class SupplierProductSource implements IAsyncDataSource<List<GoodsBean>> 
         ApiRequest request = new ApiRequest("/jrzb-supplier/api/supplierProductV2/getSupplierProductList", StringUtils.toParamArray(params));
         // Every request builds a new params map, so a flag cleared with null or "" is not carried
         // over from the previous page.
-        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new GoodsCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new GoodsCallback(this, sender));
         return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
