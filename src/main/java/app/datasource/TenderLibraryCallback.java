@@ -48,7 +48,6 @@ public class TenderLibraryCallback extends BaseJsonCallback<TenderLibraryRoot> {
             TenderLibrarySource.setHasMore(source,false);
             sender.sendData(new ArrayList<TenderLibraryBean>());
         }
-        sender.sendData(root.getPageContent());
     }
 
     @Override
