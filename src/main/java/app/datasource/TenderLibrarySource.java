@@ -46,7 +46,7 @@ public class TenderLibrarySource implements IAsyncDataSource<List<TenderLibraryB
 
     @Override
     public boolean hasMore() {
-        return false;
+        return hasMore;
     }
 
     @Override
