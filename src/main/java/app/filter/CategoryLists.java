@@ -296,12 +296,12 @@ public abstract class CategoryLists {
                 }
             }
             // Any value other than 1, including 0, counts as not bound and shows the item.
-            if (GyApplication.instance.isUserLogined() && 1 != GyApplication.instance.getUserInfo().getIsBindPhone()) {
+            if (GyApplication.instance.isUserLogined() && null != GyApplication.instance.getUserInfo() && 1 != GyApplication.instance.getUserInfo().getIsBindPhone()) {
                 categories.add(new Category(25, R.mipmap.ic_bind_mobile, "绑定手机"));
             }
             // This item is shown only when both the bind flag and the subscribe flag are exactly
             // 0.
-            if (GyApplication.instance.isUserLogined() && 0 == GyApplication.instance.getUserInfo().getIsBindWxAccountUser() && 0 == GyApplication.instance.getUserInfo().getIsSubscribeWxAccountUser()) {
+            if (GyApplication.instance.isUserLogined() && null != GyApplication.instance.getUserInfo() && 0 == GyApplication.instance.getUserInfo().getIsBindWxAccountUser() && 0 == GyApplication.instance.getUserInfo().getIsSubscribeWxAccountUser()) {
                 categories.add(new Category(24, R.mipmap.ic_wx_binding, "微信绑定"));
             }
             categories.add(new Category(34, R.drawable.ic_user_info, "完善信息"));
