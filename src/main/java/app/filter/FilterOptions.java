@@ -595,7 +595,7 @@ public class FilterOptions {
 
     public static String joinProcessTypeCodes(String tabName) {
         // Builds a comma-separated code list for a tab. With more than one option, index 0 is
-        // skipped as the summary. For example, 招标公告 with children 1, 2, 3 gives options "1,2,3",
+        // skipped when it is a 全部 summary. For example, 招标公告 with children 1, 2, 3 gives options "1,2,3",
         // 1, 2, 3 and the result "1,2,3". For 全部 or an empty tabName, index 0 is ("0", 全部) and the
         // rest are per-tab joins, so every child code is concatenated. A single option contributes
         // its own id, and no options or any failure gives "".
@@ -610,7 +610,8 @@ public class FilterOptions {
                     List<ExpandItem> options = buildProcessTypeOptions(dataList, tabName);
                     if (options.size() > 1) {
                         // 跳过首项的汇总项
-                        for (int i = 1; i < options.size(); i++) {
+                        int start = options.get(0).getName() != null && options.get(0).getName().startsWith("全部") ? 1 : 0;
+                        for (int i = start; i < options.size(); i++) {
                             if(TextUtils.isEmpty(codeStr)){
                                 codeStr.append(options.get(i).getId());
                             }else{
@@ -941,7 +942,7 @@ public class FilterOptions {
         // Content without a 拍卖信息 tab is treated as out of date and triggers a full request, even
         // when every list checked above is filled.
         boolean hasAuction = false;
-        for(BidProcessTypeBean item : jsonContent.getAllDataProcessTypeTreeNew()){
+        if (jsonContent.getAllDataProcessTypeTreeNew() != null) for(BidProcessTypeBean item : jsonContent.getAllDataProcessTypeTreeNew()){
             if(item.getBidProcessTypeName().equals("拍卖信息")){
                 hasAuction = true;
                 break;
