@@ -25,10 +25,11 @@ public abstract class OaidHelper {
 
 		String oa_json = SpUtils.getDefault().getString("OAIDRoot");
 		try {
-			String oaidCert;
+			String oaidCert = null;
 			if (!TextUtils.isEmpty(oa_json)) {
 				oaidCert =  parseOaidCert(oa_json);
-			} else {
+			}
+			if (TextUtils.isEmpty(oaidCert)) {
 				String text = ContactUtil.readAssetText(GyApplication.instance, "oaid");
 				oaidCert =  parseOaidCert(text);
 			}
