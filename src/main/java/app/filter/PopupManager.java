@@ -138,6 +138,8 @@ public class PopupManager {
                             } else {
                                 daoSession.delete(iconBean);
                             }
+                        } else {
+                            daoSession.delete(iconBean);
                         }
                     }
                 }
@@ -296,6 +298,9 @@ public class PopupManager {
     public final void downloadIcon(DaoSession daoSession, final ImageBean imageBean, final UserCheckView userCheckView) {
         String iconUrl = imageBean.getIconUrl();
         if (TextUtils.isEmpty(imageBean.getIconUrl())) {
+            if (userCheckView != null) {
+                userCheckView.checkUserInfo();
+            }
             return;
         }
 
@@ -367,14 +372,17 @@ public class PopupManager {
                                 e.printStackTrace();
                             }
                             downloadIcon(daoSession, iconList.get(i), dismissListener);
+                        } else if (!new File(iconList.get(i).getIconPath()).exists()) {
+                            // A stored path whose file has since been removed from the cache is
+                            // fetched again.
+                            downloadIcon(daoSession, iconList.get(i), dismissListener);
                         } else {
                             dismissListener.checkUserInfo();
                         }
                     }
 
-                    // A stored path whose file has since been removed from the cache is fetched
-                    // again.
-                    if (!TextUtils.isEmpty(iconList.get(i).getIconPath()) && !new File(iconList.get(i).getIconPath()).exists()) {
+                    // An icon with no URL cannot be fetched; downloadIcon only counts it as done.
+                    if (TextUtils.isEmpty(iconList.get(i).getIconUrl())) {
                         downloadIcon(daoSession, iconList.get(i), dismissListener);
                     }
                 }
