@@ -180,6 +180,7 @@ public abstract class BaseJsonCallback<T> extends Callback<T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailure(e.getMessage(), -1, result);
         }
         return null;
     }
