@@ -51,7 +51,7 @@ public abstract class BaseStringCallback extends StringCallback {
 
     /**
      * Always returns null. getString throws when neither "msgBox" nor "msgbox" is present. That
-     * exception is caught in parseNetworkResponse, so no failure is posted.
+     * exception is caught in parseNetworkResponse, which posts a failure.
      */
     public final String handleErrorCode(int code, JSONObject jsonObject) throws JSONException {
         String msg;
@@ -71,17 +71,17 @@ public abstract class BaseStringCallback extends StringCallback {
             case 0://未登录
                 postFailure(msg);
                 Activity top = ActivityStackManager.getInstance().getTop();
-                if (!top.getClass().getSimpleName().equals("SettingActivity") && !top.getClass().getSimpleName().equals("LoginActivity") && !top.getClass().getSimpleName().equals("StartActivity")) {
+                if (top != null && !top.getClass().getSimpleName().equals("SettingActivity") && !top.getClass().getSimpleName().equals("LoginActivity") && !top.getClass().getSimpleName().equals("StartActivity")) {
                     top.startActivity(new Intent(top, LoginActivity.class));
                 }
                 break;
             case 100://权限不足
                 postFailure(msg);
                 Activity top2 = ActivityStackManager.getInstance().getTop();
-                LogUtil.logError("current Activity name: " + top2.getClass().getSimpleName());
+                LogUtil.logError("current Activity name: " + (top2 == null ? null : top2.getClass().getSimpleName()));
                 // This exclusion list is shorter than the one in BaseJsonCallback. Detail screens
                 // here still open the VIP screen.
-                if (!top2.getClass().getSimpleName().equals("MainActivity") && !top2.getClass().getSimpleName().equals("SettingActivity") && !top2.getClass().getSimpleName().equals("LoginActivity")) {
+                if (top2 != null && !top2.getClass().getSimpleName().equals("MainActivity") && !top2.getClass().getSimpleName().equals("SettingActivity") && !top2.getClass().getSimpleName().equals("LoginActivity")) {
                     top2.startActivity(new Intent(top2, BuyVipActivity.class));
                 }
                 break;
@@ -137,7 +137,7 @@ public abstract class BaseStringCallback extends StringCallback {
         try {
             JSONObject jsonObject = new JSONObject(result);
             // Unlike optInt, getInt throws when "msg" is missing. The request then ends with null
-            // and no callback.
+            // and onFail.
             int code = jsonObject.getInt("msg");
             if (code == 200) {
                 // The success is posted before the result is returned, so onSuccess may run before
@@ -149,6 +149,7 @@ public abstract class BaseStringCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailure(e.getMessage());
         }
         return null;
     }
