@@ -194,9 +194,8 @@ public abstract class NetCallback<T> extends Callback<T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return notifyFailure(e.getMessage(), response.code(), json_string);
         }
-
-        return null;
 
     }
 
