@@ -39,6 +39,7 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
             if(null != popupBean.getEventParameterMap() && !TextUtils.isEmpty(popupBean.getEventParameterMap().getRelateId())) {
                 bean.setRelateId(popupBean.getEventParameterMap().getRelateId());
             }
+            bean.setStartShowTimeStamp(popupBean.getStartShowTimeStamp());
             bean.setEndShowTimeStamp(popupBean.getEndShowTimeStamp());
             bean.setIntervalDuration(popupBean.getIntervalDuration());
             bean.setPopupId(popupBean.getPopupId());
