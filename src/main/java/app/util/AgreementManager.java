@@ -53,8 +53,8 @@ public abstract class AgreementManager {
                 //版本更新了，需要重新同意
                 GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putBoolean("agree_agreement", false).apply();
             }else {
-                // When neither code changed, the flag is set to true, whatever it held before.
-                GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putBoolean("agree_agreement", true).apply();
+                // When neither code changed, the flag keeps the value it held before.
+                GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putBoolean("agree_agreement", GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getBoolean("agree_agreement", false)).apply();
             }
             //保存隐私协议最新版本号
             if(!TextUtils.isEmpty(newest10086)){
