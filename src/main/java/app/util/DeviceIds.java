@@ -97,7 +97,7 @@ public abstract class DeviceIds {
         }
 
 
-        String imei = "imei";
+        String imei = "";
         try {
             Context appContext = context.getApplicationContext();
             TelephonyManager telephonyManager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
