@@ -94,7 +94,7 @@ public abstract class DeviceInfo {
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             try {
                 if (telephonyManager != null) {
-                    DeviceId = telephonyManager.getDeviceId() + "";
+                    DeviceId = telephonyManager.getDeviceId();
                 }
                 if (!TextUtils.isEmpty(DeviceId)) {
                     return DeviceId;
