@@ -75,9 +75,9 @@ public abstract class ViewUtils {
     public static void setTagText(TextView tvTagText, String text, int pos) {
         try {
             if (!TextUtils.isEmpty(text)) {
-                // Text shorter than four characters makes substring throw. The catch then skips
-                // both the text and the background.
-                tvTagText.setText(text.substring(0, 4));
+                // Text longer than four characters is cut to its first four; shorter text is
+                // shown whole.
+                tvTagText.setText(text.substring(0, Math.min(4, text.length())));
             } else {
                 tvTagText.setText(text);
             }
