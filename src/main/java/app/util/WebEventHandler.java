@@ -349,14 +349,14 @@ public abstract class WebEventHandler {
             activity.startActivity(new Intent(activity, BiddingInfoActivity.class)
                     .putExtra(BiddingInfoActivity.class.getSimpleName(), model.getRelateId())
                     .putExtra("product", otherParam.getProduct())
-                    .putExtra("bidProcessTypes", model.getRelateId()));
+                    .putExtra("bidProcessTypes", otherParam.getBidProcessTypes()));
         }
         // 某公司中标
         else if (47 == model.getTriggerEvent()) {
             activity.startActivity(new Intent(activity, BiddingInfoActivity.class)
                     .putExtra(BiddingInfoActivity.class.getSimpleName(), model.getRelateId())
                     .putExtra("product", otherParam.getProduct())
-                    .putExtra("bidProcessTypes", model.getRelateId()));
+                    .putExtra("bidProcessTypes", otherParam.getBidProcessTypes()));
         }
         // 公司投标榜单分析
         else if (48 == model.getTriggerEvent()) {
