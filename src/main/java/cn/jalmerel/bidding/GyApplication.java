@@ -708,6 +708,9 @@ public class GyApplication extends Application {
                     public void onSuccess(UserRoot root, int code) {
                         //用户信息
                         UserInfoContent userInfo = root.getJsonContent();
+                        if (userInfo == null) {
+                            return;
+                        }
                         // The response replaces the user, so the current token is copied onto it
                         // before it is stored; otherwise the saved copy would lose it.
                         if (!StringUtils.isEmpty(ApiRequest.ApiConfig.token)) {
@@ -760,6 +763,9 @@ public class GyApplication extends Application {
                     public void onSuccess(UserRoot root, int code) {
                         //用户信息
                         UserInfoContent userInfo = root.getJsonContent();
+                        if (userInfo == null) {
+                            return;
+                        }
 
                         if (!StringUtils.isEmpty(ApiRequest.ApiConfig.token)) {
                             userInfo.setTokenKey(ApiRequest.ApiConfig.token);
