@@ -72,6 +72,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mRadioGroup.setOnCheckedChangeListener(this);
         EventBus.getDefault().register(this);
         relateId = getIntent().getStringExtra("relateId");
+        for (int i = 0; i < tabFragments.length; i++) {
+            tabFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+        }
+        mSubscribeFragment = tabFragments[2];
         selectTab(getIntent().getIntExtra(MainActivity.class.getSimpleName(), 0));
         DetailsNavigator.loadSubscriptions(this);
         initBaseSetting();
