@@ -61,6 +61,7 @@ public class StartActivity extends BaseActivity {
 
     public boolean hasTracked = true;
     public boolean hasSubscribe = false;
+    private final Handler enterHandler = new Handler();
 
 
     /**
@@ -167,11 +168,15 @@ public class StartActivity extends BaseActivity {
             String relateId = uri.getQueryParameter("relateId");
             int type = 0;
             int trigger = 0;
-            if (!TextUtils.isEmpty(urlType)) {
-                type = Integer.parseInt(urlType);
-            }
-            if (!TextUtils.isEmpty(triggerEvent)) {
-                trigger = Integer.parseInt(triggerEvent);
+            try {
+                if (!TextUtils.isEmpty(urlType)) {
+                    type = Integer.parseInt(urlType);
+                }
+                if (!TextUtils.isEmpty(triggerEvent)) {
+                    trigger = Integer.parseInt(triggerEvent);
+                }
+            } catch (NumberFormatException e) {
+                LogUtil.logError(e.getMessage());
             }
             WebEventInfo information = new WebEventInfo();
             information.setJumpUrl(jumpUrl);
@@ -199,7 +204,8 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent() != null && getIntent().getData() != null) {
+        if (getIntent() != null && getIntent().getData() != null
+                && getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getBoolean("agree_agreement", false)) {
             handleDeepLink(getIntent());
         } else {
             SharedPrefsUtils.putBoolean2(GyApplication.instance, "is_show_popup", true);
@@ -222,7 +228,7 @@ public class StartActivity extends BaseActivity {
                 GyApplication.instance.initPush(true);
                 //加载广告
                 if (!showSplashAd()) {
-                    new Handler().postDelayed(new Runnable() {
+                    enterHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             enterApp();
@@ -242,7 +248,8 @@ public class StartActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (getIntent() != null) {
+        if (getIntent() != null
+                && getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getBoolean("agree_agreement", false)) {
             handleDeepLink(getIntent());
         }
     }
@@ -263,6 +270,15 @@ public class StartActivity extends BaseActivity {
         super.onStop();
         hasTracked = false;
         GyApplication.instance.setCreate(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        enterHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -135,6 +135,8 @@ public class StartJobsTest {
     @Test
     public void linkOpensStartActivityWhichRoutesItsTriggerEvent() {
         Session.loginByRequest("13800000002", "Vip12345");
+        start().getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit()
+                .putBoolean("agree_agreement", true).putBoolean("isFirstInstall", false).commit();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jalmerel://bidding?triggerEvent=7&relateId=1")).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo resolved = start().getPackageManager().resolveActivity(link, 0);
         assertEquals(StartActivity.class.getName(), resolved.activityInfo.name);
