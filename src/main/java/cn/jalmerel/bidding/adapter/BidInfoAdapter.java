@@ -59,6 +59,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
 
     public BidInfoAdapter(Context context, boolean isHome) {
         this.context = context;
+        this.isHomeFragment = isHome;
     }
 
     public void setKeyWordResults(List<String> keyWordResults) {
@@ -323,6 +324,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
 
         if (!TextUtils.isEmpty(bean.getSnapshoot_hithlight())) {
             holder.mTvContent.setVisibility(View.VISIBLE);
+            markSubtitleRed(holder.mTvContent, bean.getSnapshoot_hithlight());
         } else {
             holder.mTvContent.setVisibility(View.GONE);
         }
