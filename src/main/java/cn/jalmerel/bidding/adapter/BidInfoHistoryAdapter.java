@@ -87,7 +87,7 @@ public class BidInfoHistoryAdapter extends BaseAdapter implements IDataAdapter<L
 		ViewHolder viewHolder = new ViewHolder(convertView);
 		//绑定内容
 		if (mDatas.get(position) == null || mDatas.get(position).getInfo() == null) {
-			return convertView;
+			return LayoutInflater.from(context).inflate(R.layout.listitem_bidinfo_history, null);
 		}
 		BrowseBean dataList = mDatas.get(position).getInfo();
 		BrowseHistoryRoot.PageContentDTO historyRoot = mDatas.get(position);
@@ -203,17 +203,17 @@ public class BidInfoHistoryAdapter extends BaseAdapter implements IDataAdapter<L
 			if (!TextUtils.isEmpty(projectName)) {
 				String[] keys = keyword.split(",");
 				// With comma-separated keys, each key is marked at its first occurrence only.
-				// Later keys are searched in text that already holds the inserted tags.
+				// Later keys are searched in text that holds plain markers; tags replace them last.
 				if (keys.length > 1) {
 					StringBuilder projectNameTemp = new StringBuilder(projectName);
 					for (int i = 0; i < keys.length; i++) {
 						String k = keys[i];
 						if (projectNameTemp.toString().contains(k)) {
 							int indexOf = projectNameTemp.indexOf(k);
-							projectNameTemp.replace(indexOf, k.length() + indexOf, "<font color='#EC191B'>" + k + "</font>");
+							projectNameTemp.replace(indexOf, k.length() + indexOf, "\u0001" + k + "\u0002");
 						}
 					}
-					title.setText(Html.fromHtml(projectNameTemp.toString()));
+					title.setText(Html.fromHtml(projectNameTemp.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
 				} else if (!TextUtils.isEmpty(keyword)) {
 					StringBuilder projectNameTemp = new StringBuilder(projectName);
 					// With a single keyword, the pieces from splitKeyword are merged greedily. A
@@ -233,10 +233,9 @@ public class BidInfoHistoryAdapter extends BaseAdapter implements IDataAdapter<L
 						}
 						// A one-character run is marked only when the whole keyword is one
 						// character, and a longer run only when the keyword is longer. The run
-						// goes to replaceAll as a regex, and the punctuation check keeps most
-						// regex metacharacters out of it. Every occurrence is marked.
+						// is replaced as literal text. Every occurrence is marked.
 						if (!sb.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*") && ((sb.length() > 1 && keyword.length() > 1) || (sb.length() == 1 && keyword.length() == 1))) {
-							String k = projectNameTemp.toString().replaceAll(sb.toString(),
+							String k = projectNameTemp.toString().replace(sb.toString(),
 									"<font color='#EC191B'>" + sb.toString() + "</font>");
 							projectNameTemp = new StringBuilder(k);
 						}
