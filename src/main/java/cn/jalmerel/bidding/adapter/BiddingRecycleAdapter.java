@@ -56,6 +56,7 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 
 	public BiddingRecycleAdapter(Context context, boolean isHomeFragment) {
 		this.context = context;
+		this.isHomeFragment = isHomeFragment;
 		currentActivity = (BaseActivity) ActivityStackManager.getInstance().getTop();
 	}
 
@@ -169,7 +170,7 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 
 	@Override
 	public boolean isEmpty() {
-		return mDatas == null;
+		return mDatas == null || mDatas.isEmpty();
 	}
 
 	public void setKeyWordResults(List<String> keyWordResults) {
@@ -228,6 +229,8 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 					}
 					title.setText(Html.fromHtml(projectNameTemp.toString()));
 				}
+			} else {
+				title.setText(projectName);
 			}
 		}
 	}
