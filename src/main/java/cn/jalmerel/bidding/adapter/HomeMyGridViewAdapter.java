@@ -35,11 +35,11 @@ public class HomeMyGridViewAdapter extends BaseAdapter {
         if (listData == null) {
             return 0;
         }
-        // With no page flag and 8 or more industries, the count is fixed at 10. getView reads
-        // listData.get(position) for positions 0 to 9, so the list must then hold at least 10
+        // With no page flag and 10 or more industries, the count is fixed at 10. getView reads
+        // listData.get(position) for positions 0 to 9, so the list then holds at least 10
         // entries. Example: with 12 industries, positions 0 to 8 show industries, position 9
         // becomes the "all" cell, and industries 10 and 11 are not shown.
-        if(pageFlag == null && listData.size() >= 8 ){
+        if(pageFlag == null && listData.size() >= 10 ){
             return 10;
         }else{
             return listData.size();
@@ -73,7 +73,7 @@ public class HomeMyGridViewAdapter extends BaseAdapter {
         holder.proName.setText(industry.IndustryClassName);
 
         // The icon comes from OrderId. There is no case for 8 or for ids above 14, so those cells
-        // keep the drawable they already had.
+        // show no icon.
         switch (industry.OrderId) {
             case 1:
                 try {
@@ -167,6 +167,7 @@ public class HomeMyGridViewAdapter extends BaseAdapter {
                 }
                 break;
             default:
+                holder.imgUrl.setImageDrawable(null);
                 break;
         }
         view.setOnClickListener(new View.OnClickListener() {
