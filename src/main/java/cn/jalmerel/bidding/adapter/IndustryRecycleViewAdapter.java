@@ -97,7 +97,7 @@ public class IndustryRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
         });
         bodyViewHolder.mTagLayout.setMaxSelectCount(maxSelect);
         //标签选中点击事件
-        bodyViewHolder.mTagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+        final TagFlowLayout.OnTagClickListener tagClickListener = new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int positionIndex, FlowLayout parent) {
                 TagView tagView = (TagView) parent.getChildAt(positionIndex);
@@ -110,7 +110,8 @@ public class IndustryRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 return false;
             }
-        });
+        };
+        bodyViewHolder.mTagLayout.setOnTagClickListener(null);
 
         //获取当前position数目的标签选中状态集合
         Map<Integer, Boolean> checkedMap = stateMap.get(position);
@@ -118,8 +119,8 @@ public class IndustryRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
             LogUtil.logError("pos0------checkState---------->" + checkedMap.get(0));
         // Replays the saved states. Each tag is set to the opposite value first, so that
         // performChildClick toggles it back to the stored value through the layout's own selection
-        // handling. This runs after the listener above is attached, so a replayed click can reach
-        // it.
+        // handling. The listener above is attached only after this runs, so a replayed click does
+        // not reach it.
         for (int j = 0; j < bodyViewHolder.mTagLayout.getChildCount(); j++) {
             Boolean isCheck = checkedMap.get(j);
             TagView tagView = (TagView) bodyViewHolder.mTagLayout.getChildAt(j);
@@ -129,6 +130,7 @@ public class IndustryRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 bodyViewHolder.mTagLayout.performChildClick(tagView, j);
             }
         }
+        bodyViewHolder.mTagLayout.setOnTagClickListener(tagClickListener);
     }
 
     @Override
