@@ -35,6 +35,7 @@ import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -78,17 +79,21 @@ public class MonitorAdapter extends BaseAdapter implements IDataAdapter<List<Com
                 textView.setText(Html.fromHtml(sb.toString()));
             } else {
                 // Fallback when keyword is absent from the name: every occurrence of each entry,
-                // upper-cased, is wrapped in turn. Each pass works on the previous pass's output.
+                // upper-cased, is wrapped in one pass over the original name.
                 if (keyWordResults != null && keyWordResults.size() > 0) {
                     String toString;
-                    StringBuilder sb = new StringBuilder(orignal);
+                    StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < keyWordResults.size(); i++) {
-                        toString = sb.toString();
                         String lowWord = keyWordResults.get(i);
-                        toString = toString.replace(lowWord.toUpperCase(), "<font color='#EC191B'>" + lowWord.toUpperCase() + "</font>");
-                        sb = new StringBuilder(toString);
+                        if (!TextUtils.isEmpty(lowWord)) {
+                            if (sb.length() > 0) {
+                                sb.append('|');
+                            }
+                            sb.append(Pattern.quote(lowWord.toUpperCase()));
+                        }
                     }
-                    textView.setText(Html.fromHtml(sb.toString()));
+                    toString = sb.length() > 0 ? Pattern.compile(sb.toString()).matcher(orignal).replaceAll("<font color='#EC191B'>$0</font>") : orignal;
+                    textView.setText(Html.fromHtml(toString));
                 } else {
                     textView.setText(orignal);
                 }
@@ -179,7 +184,7 @@ public class MonitorAdapter extends BaseAdapter implements IDataAdapter<List<Com
             holder.tvItemMonitor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only cancellation asks for confirmation. Both paths re-check the size
+                    // Only cancellation asks for confirmation. Both paths re-check the list
                     // because the list can be cleared or shrunk by a refresh between binding and
                     // the click.
                     if (companyBean.getMonitoringState() == 1) {
@@ -187,8 +192,9 @@ public class MonitorAdapter extends BaseAdapter implements IDataAdapter<List<Com
                             @Override
                             public void onClick(View v) {
                                 if (mDatas != null) {
-                                    if (mDatas.size() > position) {
-                                        cancelSubscribe(position);
+                                    int current = mDatas.indexOf(companyBean);
+                                    if (current >= 0) {
+                                        cancelSubscribe(current);
                                     }
                                 }
                             }
