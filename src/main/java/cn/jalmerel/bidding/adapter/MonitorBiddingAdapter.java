@@ -228,7 +228,7 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
     private void markKeywordRed(TextView textView, String title, int processTypeId) {
         String mTitle;
         // 处理title为空或者关键字为空的情况
-        if (TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(title)) {
             textView.setText(title);
             return;
         }
@@ -236,19 +236,22 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
             // 如果多关键字
             String[] strKeys = keyword.split(",");
             if (strKeys.length > 1) {
-                mTitle = title;
+                mTitle = escapeHtml(title);
                 StringBuilder sb = new StringBuilder(mTitle);
+                StringBuilder plain = new StringBuilder(mTitle);
                 for (int j = 0; j < strKeys.length; j++) {
-                    if (sb.toString().contains(strKeys[j])) {
-                        int index = sb.indexOf(strKeys[j]);
-                        sb.replace(index, index + strKeys[j].length(),
-                                "<font color='#EC191B'>" + strKeys[j] + "</font>");
+                    String key = escapeHtml(strKeys[j]);
+                    int index = plain.indexOf(key);
+                    if (index >= 0) {
+                        String tag = "<font color='#EC191B'>" + key + "</font>";
+                        sb.replace(index, index + key.length(), tag);
+                        plain.replace(index, index + key.length(), new String(new char[tag.length()]));
                     }
                 }
                 textView.setText(Html.fromHtml(sb.toString()));
             } else {
                 if (!TextUtils.isEmpty(keyword)) {
-                    mTitle = title;
+                    mTitle = escapeHtml(title);
                     StringBuilder sb = new StringBuilder(mTitle);
                     List<String> keyWords = StringUtils.splitByLength(keyword, 1);
                     for (int j = 0; j < keyWords.size(); j++) {
@@ -264,6 +267,8 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
                                     ".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
                                 strBuilder.append(keyWords.get(h));
                                 j = h;
+                            } else {
+                                break;
                             }
                         }
                         // 不高亮符号
@@ -297,6 +302,10 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
 
 
 
+    private static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private void markSubtitleRed(TextView tvSubtitle, String content) {
         if (TextUtils.isEmpty(keyword)) {
             tvSubtitle.setText(content);
@@ -326,10 +335,10 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
                     if (sb.toString().contains(keywords.get(j))) {
                         int index = sb.indexOf(keywords.get(j));
                         sb.replace(index, index + keywords.get(j).length(),
-                                "<font color='#EC191B'>" + keywords.get(j) + "</font>");
+                                "\u0001" + keywords.get(j) + "\u0002");
                     }
                 }
-                tvSubtitle.setText(Html.fromHtml(sb.toString()));
+                tvSubtitle.setText(Html.fromHtml(sb.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
             } else {
                 if (!TextUtils.isEmpty(keyword)) {
                     StringBuilder sb = new StringBuilder(content);
@@ -344,6 +353,8 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
                                     ".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
                                 strBuilder.append(keyWords.get(h));
                                 j = h;
+                            } else {
+                                break;
                             }
                         }
                         // 不高亮符号
