@@ -128,6 +128,10 @@ public class MonitorCompanyAdapter extends BaseAdapter implements IDataAdapter<L
                 } else {
                     viewHolder.mClDataBidding.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.mTvTitle.setText("--");
+                viewHolder.ivCompanyLogo.setText("");
+                viewHolder.mClDataBidding.setVisibility(View.GONE);
             }
 
             if (monitorBean.getNewmessagecount() <= 0) {
