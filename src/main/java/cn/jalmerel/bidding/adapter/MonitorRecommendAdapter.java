@@ -125,7 +125,7 @@ public class MonitorRecommendAdapter extends BaseAdapter implements IDataAdapter
                             public void onClick(View v) {
                                 // Checked again on confirm, because a refresh can shrink the list
                                 // while the dialog is open.
-                                if (mDatas != null && mDatas.size() > position) {
+                                if (mDatas != null && mDatas.size() > position && mDatas.get(position) == companyBean) {
                                     cancelSubscribe(position);
                                 }
                             }
