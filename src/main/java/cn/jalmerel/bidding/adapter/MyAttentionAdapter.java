@@ -192,9 +192,16 @@ public class MyAttentionAdapter extends BaseAdapter implements IDataAdapter<List
                     @Override
                     public void onSuccess(String data, int responseId) {
                         ToastUtils.showToast(context, "关注已取消");
-                        // Removes by the index captured at bind time. Passing null with false to
+                        // Removes the entry whose item id matches, as the list can change before
+                        // the reply arrives. Passing null with false to
                         // notifyDataChanged redraws without changing the list.
-                        mDatas.remove(position);
+                        for (int k = 0; k < mDatas.size(); k++) {
+                            AttentionRoot.PageContentDTO item = mDatas.get(k);
+                            if (item != null && item.getInfo() != null && id != null && id.equals(item.getInfo().getId())) {
+                                mDatas.remove(k);
+                                break;
+                            }
+                        }
                         notifyDataChanged(null, false);
                         EventBus.getDefault().post(40);
                         EventBus.getDefault().post(41);
