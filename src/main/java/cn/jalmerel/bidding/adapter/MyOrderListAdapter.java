@@ -98,6 +98,7 @@ public class MyOrderListAdapter extends BaseAdapter implements IDataAdapter<List
             }
 
             // Outside state 0, the action row depends only on the pay-again flag.
+            holder.buttonCancel.setVisibility(View.GONE);
             if(datas.get(position).getIsPayAgain() == 1){
                 holder.layout_action_button.setVisibility(View.VISIBLE);
             }else {
