@@ -100,7 +100,7 @@ public class PayRecycleViewAdapter extends RecyclerView.Adapter<PayRecycleViewAd
 
 
         holder.tvPayPriceOld.setText("¥" + bean.getOriginalPrice());
-        holder.tvPayPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//这为中划线
+        holder.tvPayPriceOld.getPaint().setFlags(holder.tvPayPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//这为中划线
         holder.tvActivityPrompt.setText(bean.getActivityTitle());
 
 
