@@ -100,6 +100,7 @@ public class PaySVipViewAdapter extends RecyclerView.Adapter<PaySVipViewAdapter.
         // The price colour is set for every row; only the non-payable override below changes it.
         holder.tvPayPrice.setTextColor(Color.parseColor("#FA6801"));
         holder.tvActivityPrompt.setText(bean.getActivityTitle());
+        holder.tvActivityPrompt.setVisibility(bean.getHasActivity() == 1 ? View.VISIBLE : View.INVISIBLE);
 
 
         // Selected styling needs both a matching index and a payable row.
