@@ -75,6 +75,9 @@ public class ProposedContactsAdapter extends BaseAdapter {
                         ToastUtils.showToast(context, "无效的号码");
                 }
             });
+        } else {
+            holder.tvProgressValue.setOnClickListener(null);
+            holder.tvProgressValue.setClickable(false);
         }
 
         return convertView;
