@@ -400,6 +400,9 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
                 // that same key.
                 viewHolder.layoutBiddingCandidate.setOnClickListener(v -> context.startActivity(new Intent(context, CompanyBiddingActivity.class)
                         .putExtra(CompanyBiddingActivity.class.getSimpleName(), biddingBean.getWinCandidateFirstGuid())));
+            } else {
+                viewHolder.layoutBiddingCandidate.setOnClickListener(null);
+                viewHolder.layoutBiddingCandidate.setClickable(false);
             }
         } else {
             viewHolder.layoutBiddingCandidate.setVisibility(View.GONE);
