@@ -153,9 +153,14 @@ public class SubscribeSetAdapter extends BaseAdapter implements IDataAdapter<Lis
                 @Override public void onClick(View v) {
                     DialogFactory.getInstance().showActionDialog("是否确认删除" + subscribeContent.getPlanName() + "?", (Activity) context, new DialogFactory.DialogClickListener() {
                         @Override public void onClick(View view) {
-                            // Reads mDatas at confirmation time using the bound position. If the
-                            // list changed in between, a different item is deleted.
-                            cancelSubscribe(position);
+                            // Looks up the confirmed plan's current position by id at confirmation
+                            // time, so a changed list still deletes the plan that was named.
+                            for (int i = 0; i < mDatas.size(); i++) {
+                                if (("" + mDatas.get(i).getId()).equals("" + subscribeContent.getId())) {
+                                    cancelSubscribe(i);
+                                    break;
+                                }
+                            }
                         }
                     });
                 }
