@@ -128,7 +128,7 @@ public class UserGridViewAdapter extends BaseAdapter {
         }
         // Id 13 (my membership) is shown to a logged-in user only with a pricing package type
         // above 0 whose user id equals the company user id; logged-out users always see it, and
-        // tapping it leads to the login page. No other id changes visibility here.
+        // tapping it leads to the login page. Every other id is always shown.
         if ( category.getCategoryId() == 13 ) {
             if ( GyApplication.instance.isUserLogined() ) {
                 UserInfoContent userInfoContentData = GyApplication.instance.getUserInfo();
@@ -140,6 +140,8 @@ public class UserGridViewAdapter extends BaseAdapter {
             } else {
                 holder.item.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.item.setVisibility(View.VISIBLE);
         }
 
         // 10 is in sp, the default unit of setTextSize(float).
@@ -316,7 +318,7 @@ public class UserGridViewAdapter extends BaseAdapter {
         OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new BaseJsonCallback<SupplierInfoRoot>() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                ToastUtils.showToast(context, "网络异常，请稍后重试！");
             }
 
             @Override
@@ -330,7 +332,7 @@ public class UserGridViewAdapter extends BaseAdapter {
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils.showToast(context, msg);
             }
 
             @Override
