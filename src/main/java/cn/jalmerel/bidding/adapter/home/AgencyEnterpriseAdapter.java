@@ -70,9 +70,9 @@ public class AgencyEnterpriseAdapter extends BaseAdapter implements IDataAdapter
             // The count sits inside a font tag, so it is styled through Html.fromHtml. For
             // example, 3 shows as "3次" in blue.
             holder.tvEnterpriseCount.setText(Html.fromHtml("代理次数：" + "<font color='#0284FF'>" + agencyItem.getWinOwnerCooperationCount() + "次" + "</font>"));
-            // Only the emptiness of getAgencyPriceStrOne decides between the amount text and the
+            // Only the emptiness of getWinOwnerCooperationPriceStr decides between the amount text and the
             // "--" placeholder.
-            if (!TextUtils.isEmpty(agencyItem.getAgencyPriceStrOne())) {
+            if (!TextUtils.isEmpty(agencyItem.getWinOwnerCooperationPriceStr())) {
                 holder.tvEnterprisePrice.setText("累计代理金额：" + agencyItem.getWinOwnerCooperationPriceStr());
             } else {
                 holder.tvEnterprisePrice.setText("累计代理金额：--");
