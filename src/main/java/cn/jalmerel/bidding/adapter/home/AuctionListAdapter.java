@@ -74,11 +74,10 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
                         }
                         // A run is highlighted only if it has no listed punctuation. A
                         // multi-character keyword needs a run longer than one character, and a
-                        // one-character keyword allows a one-character run. replaceAll reads the
-                        // run as a regex; the punctuation filter keeps most metacharacters out of
-                        // it.
+                        // one-character keyword allows a one-character run. Every occurrence of
+                        // the run is replaced as plain text.
                         if (!builder.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*") && ((builder.length() > 1 && keyword.length() > 1) || (builder.length() == 1 && keyword.length() == 1))) {
-                            strName = new StringBuilder(strName.toString().replaceAll(builder.toString(), "<font color='#EC191B'>" + builder.toString() + "</font>"));
+                            strName = new StringBuilder(strName.toString().replace(builder.toString(), "<font color='#EC191B'>" + builder.toString() + "</font>"));
                         }
                     }
                     tvName.setText(TextStyler.prependImage(context, Html.fromHtml(strName.toString()), R.drawable.auction_title_blue));
