@@ -24,9 +24,11 @@ public class CompanyQualificationAdapter extends BaseQuickAdapter<ShopDetailBean
         holder.setText(R.id.tvCertificateName, bean.getCertificateName());
         ImageView ivImage = holder.getView(R.id.ivImage);
         // The image is requested only when Util.isOnMainThread() is true and the certificate URL is non-empty.
-        // Otherwise ivImage is not touched, and a reused holder keeps its earlier image.
+        // Otherwise, on the main thread, ivImage is cleared so a reused holder drops its earlier image.
         if (Util.isOnMainThread() && !TextUtils.isEmpty(bean.getCertificateUrl())) {
             Glide.with(getContext()).load(bean.getCertificateUrl()).into(ivImage);
+        } else if (Util.isOnMainThread()) {
+            Glide.with(getContext()).clear(ivImage);
         }
 
     }
