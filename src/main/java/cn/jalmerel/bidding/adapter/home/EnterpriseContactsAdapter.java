@@ -24,6 +24,7 @@ import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for company rows. Through IDataAdapter the list controller reads mDatas and pages new
@@ -63,14 +64,16 @@ public class EnterpriseContactsAdapter extends BaseAdapter implements IDataAdapt
                 sb.replace(start, stop, "<font color='#EC191B'>" + keyword + "</font>");
                 tvTitle.setText(Html.fromHtml(sb.toString()));
             } else if (keyWordResults != null && keyWordResults.size() > 0) {
-                StringBuilder sb = new StringBuilder(source);
+                StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < keyWordResults.size(); i++) {
-                    // replaceAll reads each entry as a regular expression and replaces every
-                    // match. Each pass runs on the previous pass's output, markup included.
-                    String replace = sb.toString().replaceAll(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
-                    sb = new StringBuilder(replace);
+                    // Each entry is matched literally. All entries are joined into one pattern and
+                    // every match is replaced in a single pass over the source text.
+                    if (sb.length() > 0) {
+                        sb.append('|');
+                    }
+                    sb.append(Pattern.quote(keyWordResults.get(i).toUpperCase()));
                 }
-                tvTitle.setText(Html.fromHtml(sb.toString()));
+                tvTitle.setText(Html.fromHtml(source.replaceAll(sb.toString(), "<font color='#EC191B'>$0</font>")));
             } else {
                 tvTitle.setText(source);
             }
@@ -156,9 +159,13 @@ public class EnterpriseContactsAdapter extends BaseAdapter implements IDataAdapt
                     }
                     viewHolder.llEnterpriseUnit.addView(roleView);
                 }
+            } else {
+                viewHolder.llEnterpriseUnit.removeAllViews();
+                viewHolder.llEnterpriseUnit.setVisibility(View.GONE);
+            }
 
-                // The three contact counts are written only in this branch. An empty type list
-                // leaves them as last bound. The digits keep full size and only "人" shrinks to
+                // The three contact counts are written for every bound row. The digits keep
+                // full size and only "人" shrinks to
                 // 12dp. For 35, the text is "35人" and the span covers 2..3.
                 SpannableStringBuilder sp = new SpannableStringBuilder();
                 sp.append(String.valueOf(bean.getTenderContactCount())).append("人");
@@ -172,11 +179,6 @@ public class EnterpriseContactsAdapter extends BaseAdapter implements IDataAdapt
                 sp4.append(String.valueOf(bean.getAgencyContactCount())).append("人");
                 sp4.setSpan(new AbsoluteSizeSpan(12, true), String.valueOf(bean.getAgencyContactCount()).length(), (bean.getAgencyContactCount() + "人").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 viewHolder.tvEnterpriseContacts.setText(sp4);
-
-            } else {
-                viewHolder.llEnterpriseUnit.removeAllViews();
-                viewHolder.llEnterpriseUnit.setVisibility(View.GONE);
-            }
         }
         return convertView;
     }
