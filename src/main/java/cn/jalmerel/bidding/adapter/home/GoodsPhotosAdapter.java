@@ -29,13 +29,17 @@ public class GoodsPhotosAdapter extends BaseQuickAdapter<ShopPhotoBean, BaseView
         // The view with id iv_item_image must be an ImageView, or this cast throws.
         ImageView itemImage = (ImageView) holder.getView(R.id.iv_item_image);
         // Loads only when Util.isOnMainThread() is true and the cover has a non-empty middle thumbnail. Otherwise
-        // a reused holder keeps its earlier image.
+        // the image of a reused holder is cleared.
         if (Util.isOnMainThread()) {
-            if (item.getCoverApiAlbumInfoVO() != null && !TextUtils.isEmpty(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle()))
+            if (item.getCoverApiAlbumInfoVO() != null && !TextUtils.isEmpty(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle())) {
                 Glide.with(getContext())
                         .load(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle())
                         .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
                         .into(itemImage);
+            } else {
+                Glide.with(getContext()).clear(itemImage);
+                itemImage.setImageDrawable(null);
+            }
         }
     }
 }
