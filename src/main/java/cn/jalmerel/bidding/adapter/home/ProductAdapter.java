@@ -160,9 +160,10 @@ public class ProductAdapter extends BaseAdapter implements IDataAdapter<List<Pro
             return;
         }
         if (text.contains(keyword)) {
-            StringBuilder sb = new StringBuilder(text);
-            int index = sb.indexOf(keyword);
-            sb.replace(index, index + keyword.length(), "<font color='#EC191B'>" + keyword + "</font>");
+            int index = text.indexOf(keyword);
+            StringBuilder sb = new StringBuilder(TextUtils.htmlEncode(text.substring(0, index)));
+            sb.append("<font color='#EC191B'>").append(TextUtils.htmlEncode(keyword)).append("</font>");
+            sb.append(TextUtils.htmlEncode(text.substring(index + keyword.length())));
             tv_title.setText(Html.fromHtml(sb.toString()));
         } else {
             tv_title.setText(text);
