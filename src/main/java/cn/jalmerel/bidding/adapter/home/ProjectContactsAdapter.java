@@ -76,11 +76,12 @@ public class ProjectContactsAdapter extends BaseAdapter implements IDataAdapter<
             holder = (ViewHolder) convertView.getTag();
         }
         final ContactBean contactBean = mDatas.get(position);
-        // The badge shows the first UTF-16 unit of the name. An empty name leaves the badge text
-        // as it was, so a recycled row can still show the previous initial.
+        // The badge shows the first UTF-16 unit of the name. An empty name clears the badge text.
         if (!TextUtils.isEmpty(contactBean.getUserName())) {
             String substring = contactBean.getUserName().substring(0, 1);
             holder.tvContactTitle.setText(substring);
+        } else {
+            holder.tvContactTitle.setText("");
         }
         // Badge backgrounds cycle by position: 0, 3, 6 use the first drawable, 1, 4 the second,
         // and 2, 5 the third.
