@@ -152,10 +152,11 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
                 for (int i = 0;  i < key.length;i++){
                     if (stringBuilder.toString().contains(key[i])){
                         int index = stringBuilder.indexOf(key[i]);
-                        stringBuilder.replace(index, index + key[i].length(), "<font color='#EC191B'>" + key[i] + "</font>");
+                        stringBuilder.replace(index, index + key[i].length(), "\u0001" + key[i] + "\u0002");
                     }
                 }
-                tv_title.setText(Html.fromHtml(stringBuilder.toString()));
+                tv_title.setText(Html.fromHtml(stringBuilder.toString()
+                        .replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
             }else if (!TextUtils.isEmpty(keyword)){
                 //拆分关键字，把能在标题中连在一起出现的片段拼接后高亮
                 StringBuilder stringBuilder = new StringBuilder(text);
@@ -186,11 +187,12 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
                     // character. Unlike the spaced branch, every occurrence is wrapped.
                     if ((stringBuilder1.length() > 1 && keyword.length() > 1)
                             || stringBuilder1.length() == 1 && keyword.length() == 1) {
-                        String s = stringBuilder.toString().replaceAll(stringBuilder1.toString(), "<font color='#EC191B'>" + stringBuilder1.toString() + "</font>");
+                        String s = stringBuilder.toString().replaceAll(stringBuilder1.toString(), "\u0001" + stringBuilder1.toString() + "\u0002");
                         stringBuilder = new StringBuilder(s);
                     }
                 }
-                tv_title.setText(Html.fromHtml(stringBuilder.toString()));
+                tv_title.setText(Html.fromHtml(stringBuilder.toString()
+                        .replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
             }
 
 
