@@ -27,6 +27,9 @@ public class ShopPhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHolder
         ImageView shopImg = helper.getView(cn.jalmerel.bidding.R.id.iv_shop_img);
         if(Util.isOnMainThread()){
             if(!TextUtils.isEmpty(item.getThumbnailUrlSmall())){((RequestBuilder) Glide.with(getContext()).load(item.getThumbnailUrlSmall()).placeholder(R.drawable.ps_image_placeholder)).into(shopImg);
+            } else {
+                Glide.with(getContext()).clear(shopImg);
+                shopImg.setImageDrawable(null);
             }
         }
 
