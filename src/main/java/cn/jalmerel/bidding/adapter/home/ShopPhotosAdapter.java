@@ -31,6 +31,9 @@ public class ShopPhotosAdapter extends BaseQuickAdapter<ShopPhotoBean, BaseViewH
         if(Util.isOnMainThread()){
             if(item.getCoverApiAlbumInfoVO()!=null&&!TextUtils.isEmpty(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle())){
                 ((RequestBuilder) Glide.with(getContext()).load(item.getCoverApiAlbumInfoVO().getThumbnailUrlMiddle()).placeholder(R.drawable.ps_image_placeholder)).into(shopImg);
+            } else {
+                Glide.with(getContext()).clear(shopImg);
+                shopImg.setImageResource(R.drawable.ps_image_placeholder);
             }
         }
 
