@@ -76,6 +76,9 @@ public class SupplyProductAdapter extends BaseAdapter implements IDataAdapter<Li
             if (bean.getImgList() != null && bean.getImgList().size() > 0 && Util.isOnMainThread() && context != null) {
                 RequestOptions requestOptions = new RequestOptions().placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).transform(new CenterCrop(), new RoundedCorners(4)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context).load(((ImgListDTO) bean.getImgList().get(0)).getThumbnailUrl()).apply(requestOptions).into(holder.ivProductImg);
+            } else {
+                if (Util.isOnMainThread() && context != null) Glide.with(context).clear(holder.ivProductImg);
+                holder.ivProductImg.setImageDrawable(null);
             }
         }
 
