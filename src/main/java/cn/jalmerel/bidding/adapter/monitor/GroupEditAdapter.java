@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.adapter.monitor;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -73,9 +74,16 @@ public class GroupEditAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder
         // Checked state comes from the absolute position on each bind. After changing selectIndex,
         // call notify so rows update.
         radioButton.setChecked(viewHolder.getAbsoluteAdapterPosition() == selectIndex);
+        Drawable[] original = (Drawable[]) radioButton.getTag(R.id.cb_monitor_type);
+        if (original == null) {
+            original = radioButton.getCompoundDrawables();
+            radioButton.setTag(R.id.cb_monitor_type, original);
+        }
         // In manage mode the check box's compound drawables are removed.
         if (isManage) {
             radioButton.setCompoundDrawables(null, null, null, null);
+        } else {
+            radioButton.setCompoundDrawables(original[0], original[1], original[2], original[3]);
         }
     }
 }
