@@ -356,6 +356,8 @@ public class EnterpriseBiddingAdapter extends BaseAdapter implements IDataAdapte
                     //供应商 点击item跳转供应商详情
                     context.startActivity(new Intent(context, CompanyBiddingActivity.class).putExtra(CompanyBiddingActivity.class.getSimpleName(), biddingBean.getWinCandidateFirstGuid()));
                 });
+            } else {
+                holder.layoutBiddingCandidate.setOnClickListener(null);
             }
         } else {
             holder.layoutBiddingCandidate.setVisibility(View.GONE);
@@ -397,7 +399,7 @@ public class EnterpriseBiddingAdapter extends BaseAdapter implements IDataAdapte
             keyWordResults = null;
 
             if (!TextUtils.isEmpty(product)) {
-                this.keyword = product;
+                this.keyword = product.toUpperCase();
             }
         }
     }
@@ -414,10 +416,10 @@ public class EnterpriseBiddingAdapter extends BaseAdapter implements IDataAdapte
         this.product = product;
 
         // keyword is replaced only when one is already set, so call order matters. setKeyword("a")
-        // followed by setProduct("b") leaves keyword "b". setProduct("b") followed by
+        // followed by setProduct("b") leaves keyword "B". setProduct("b") followed by
         // setKeyword("a") leaves keyword "A" and the list ["a", "b"].
         if (!TextUtils.isEmpty(keyword)) {
-            keyword = product;
+            keyword = product == null ? null : product.toUpperCase();
         }
     }
 
