@@ -227,7 +227,7 @@ public class QueryAgencyAdapter extends BaseAdapter implements IDataAdapter<List
             if (keyWordResults!=null && keyWordResults.size()>0){
                 StringBuilder markContentStr = new StringBuilder(info);
                 for (int i=0;i<keyWordResults.size();i++){
-                    String replaceHtml = markContentStr.toString().replaceAll(
+                    String replaceHtml = markContentStr.toString().replace(
                             keyWordResults.get(i).toUpperCase(),
                             "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>" );
                     markContentStr = new StringBuilder(replaceHtml);
