@@ -59,14 +59,31 @@ public class QueryCompanyAdapter extends BaseAdapter implements IDataAdapter<Lis
                 str.replace(index, index + keyword.length(), "<font color='#EC191B'>" + keyword + "</fo" + "nt>");
                 tvTitle.setText(Html.fromHtml(str.toString()));
             } else if (keyWordResults != null && keyWordResults.size() > 0) {
-                StringBuilder stringBuilder = new StringBuilder(title);
+                boolean[] marked = new boolean[title.length()];
                 for (int i = 0; i < keyWordResults.size(); i++) {
-                    String string = stringBuilder.toString();
-                    // replaceAll reads each entry as a regular expression, so regex metacharacters
-                    // in an entry act as pattern syntax. Each pass runs on the output of the
-                    // previous one, including markup it already inserted.
-                    string = string.replaceAll(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
-                    stringBuilder = new StringBuilder(string);
+                    // Each entry is matched literally against the original title, so markup is
+                    // only inserted once all matches are known.
+                    String word = keyWordResults.get(i).toUpperCase();
+                    if (word.isEmpty()) {
+                        continue;
+                    }
+                    int index = title.indexOf(word);
+                    while (index >= 0) {
+                        for (int j = index; j < index + word.length(); j++) {
+                            marked[j] = true;
+                        }
+                        index = title.indexOf(word, index + word.length());
+                    }
+                }
+                StringBuilder stringBuilder = new StringBuilder();
+                for (int j = 0; j < title.length(); j++) {
+                    if (marked[j] && (j == 0 || !marked[j - 1])) {
+                        stringBuilder.append("<font color='#EC191B'>");
+                    }
+                    stringBuilder.append(title.charAt(j));
+                    if (marked[j] && (j == title.length() - 1 || !marked[j + 1])) {
+                        stringBuilder.append("</font>");
+                    }
                 }
                 tvTitle.setText(Html.fromHtml(stringBuilder.toString()));
             } else {
