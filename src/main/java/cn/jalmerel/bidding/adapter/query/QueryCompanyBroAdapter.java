@@ -49,7 +49,7 @@ public class QueryCompanyBroAdapter extends BaseAdapter implements IDataAdapter<
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(title)) {
             // Same matching rules as the other adapter: the first direct match only, compared
             // case-sensitively against the upper-cased keyword. Otherwise every keyWordResults
-            // entry is upper-cased and applied as a regular expression.
+            // entry is upper-cased and all of its occurrences are marked as literal text.
             if (title.contains(keyword)) {
                 StringBuilder str = new StringBuilder(title);
                 int index = str.indexOf(keyword);
@@ -59,7 +59,7 @@ public class QueryCompanyBroAdapter extends BaseAdapter implements IDataAdapter<
                 StringBuilder stringBuilder = new StringBuilder(title);
                 for (int i = 0; i < keyWordResults.size(); i++) {
                     String string = stringBuilder.toString();
-                    string = string.replaceAll(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
+                    string = string.replace(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
                     stringBuilder = new StringBuilder(string);
                 }
                 tvTitle.setText(Html.fromHtml(stringBuilder.toString()));
