@@ -381,10 +381,10 @@ public class QueryEnterpriseAdapter extends BaseAdapter implements IDataAdapter<
                     StringBuilder htmlStr = new StringBuilder(content);
                     for (int i = 0; i < keyWordResults.size(); i++) {
                         String main = htmlStr.toString();
-                        // Each entry is upper-cased and passed to replaceAll, so it acts as a
-                        // regular expression and every match is wrapped. Later entries run over
+                        // Each entry is upper-cased and matched as plain text, and every
+                        // occurrence is wrapped. Later entries run over
                         // text that already holds earlier tags.
-                        String maind = main.replaceAll(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
+                        String maind = main.replace(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
                         htmlStr = new StringBuilder(maind);
                     }
                     mTextView.setText(Html.fromHtml(htmlStr.toString()));
