@@ -249,7 +249,7 @@ import java.util.List;
         // Auction rows decide on the keyword, not on the title. With a keyword set, the title is
         // uppercased for matching and shown in upper case. Without one, it is shown unchanged.
         if (!TextUtils.isEmpty(keyword)) {
-            markKeywordRed(auctionViewHolder.mTvTitle, datum.getTitle().toUpperCase());
+            markKeywordRed(auctionViewHolder.mTvTitle, datum.getTitle() == null ? null : datum.getTitle().toUpperCase());
         } else {
             auctionViewHolder.mTvTitle.setText(datum.getTitle());
         }
@@ -588,6 +588,8 @@ import java.util.List;
                                         biddingBean.getWinCandidateFirstGuid()));
                     }
                 });
+            } else {
+                viewHolder.layoutBiddingCandidate.setOnClickListener(null);
             }
         } else {
             viewHolder.layoutBiddingCandidate.setVisibility(View.GONE);
