@@ -16,6 +16,8 @@ import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Binds one row per PredictionBean. Rows are recycled, so each field is set or hidden on every
@@ -105,7 +107,7 @@ public class QueryPredictionAdapter extends BaseAdapter implements IDataAdapter<
 
     /**
      * Same rules as the enterprise list: an exact upper-case keyword match, first occurrence only,
-     * otherwise keyWordResults entries applied as regular expressions.
+     * otherwise every occurrence of each keyWordResults entry, matched as literal text.
      */
     private void markKeywordRed(TextView mTextView, String content) {
         if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(content)) {
@@ -124,7 +126,8 @@ public class QueryPredictionAdapter extends BaseAdapter implements IDataAdapter<
                     StringBuilder htmlStr = new StringBuilder(content);
                     for (int i = 0; i < keyWordResults.size(); i++) {
                         String main = htmlStr.toString();
-                        String maind = main.replaceAll(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
+                        String term = keyWordResults.get(i).toUpperCase();
+                        String maind = main.replaceAll(Pattern.quote(term), Matcher.quoteReplacement("<font color='#EC191B'>" + term + "</font>"));
                         htmlStr = new StringBuilder(maind);
                     }
                     mTextView.setText(Html.fromHtml(htmlStr.toString()));
