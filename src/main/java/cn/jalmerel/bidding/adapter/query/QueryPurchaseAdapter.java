@@ -19,6 +19,7 @@ import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for the company query list. Rows come only through notifyDataChanged, and keyword
@@ -133,15 +134,17 @@ public class QueryPurchaseAdapter extends BaseAdapter implements IDataAdapter<Li
                 textView.setText(Html.fromHtml(stringBuilder.toString()));
             }else{
                 if(keyWordResults!=null && keyWordResults.size()>0){
-                    StringBuilder stringBuilder = new StringBuilder(companyName);
+                    StringBuilder stringBuilder = new StringBuilder();
                     for(int i=0;i<keyWordResults.size();i++){
-                        String string = stringBuilder.toString();
-                        // Each result is upper-cased and applied with replaceAll, so it is read as
-                        // a regular expression and every match is wrapped.
-                        String result = string.replaceAll(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
-                        stringBuilder = new StringBuilder(result);
+                        // Each result is upper-cased and quoted, so it is matched as literal text,
+                        // and all results are wrapped in one pass over the name only.
+                        if(stringBuilder.length()>0){
+                            stringBuilder.append("|");
+                        }
+                        stringBuilder.append(Pattern.quote(keyWordResults.get(i).toUpperCase()));
                     }
-                    textView.setText(Html.fromHtml(stringBuilder.toString()));
+                    String result = companyName.replaceAll(stringBuilder.toString(), "<font color='#EC191B'>$0</font>");
+                    textView.setText(Html.fromHtml(result));
                 }else{
                     textView.setText(companyName);
                 }
