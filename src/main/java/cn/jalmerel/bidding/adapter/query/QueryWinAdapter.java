@@ -129,9 +129,9 @@ public class QueryWinAdapter extends BaseAdapter implements IDataAdapter<List<Bi
                     StringBuilder stringBuilder = new StringBuilder(companyName);
                     for(int i=0;i<keyWordResults.size();i++){
                         String string = stringBuilder.toString();
-                        // Each result is upper-cased and used as a regular expression by
-                        // replaceAll, so every match is wrapped.
-                        String result = string.replaceAll(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
+                        // Each result is upper-cased and matched as literal text by
+                        // replace, so every match is wrapped.
+                        String result = string.replace(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
                         stringBuilder = new StringBuilder(result);
                     }
                     textView.setText(Html.fromHtml(stringBuilder.toString()));
