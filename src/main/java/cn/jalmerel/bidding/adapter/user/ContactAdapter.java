@@ -190,10 +190,10 @@ public class ContactAdapter extends BaseAdapter implements IDataAdapter<List<Pro
         return convertView;
     }
     /**
-     * Sends the delete request for contactId and, on success, removes the row at position. If no
+     * Sends the delete request for contactId and, on success, removes the row with that id. If no
      * activity was captured, the current top of the stack is read again.
      */
-    private void deleteContact(final int position, String contactId) {
+    private void deleteContact(final int position, final String contactId) {
         if(currentActivity==null){
             currentActivity = (BaseActivity) ActivityStackManager.getInstance().getTop();
         }
@@ -234,11 +234,15 @@ public class ContactAdapter extends BaseAdapter implements IDataAdapter<List<Pro
                     @Override
                     public void onSuccess(String jsonObjectResponseResultBean, int id) {
 
-                        // Removal uses the position captured at bind time. It is skipped if that
-                        // index is now past the end.
-                        if (mDatas != null&&mDatas.size() >position) {
-                            mDatas.remove(position);
-                            notifyDataSetChanged();
+                        // Removal looks up the row by its contact id, since indexes may have
+                        // shifted while the request was pending.
+                        for (int i = 0; mDatas != null && i < mDatas.size(); i++) {
+                            ProjectContactBean bean = mDatas.get(i);
+                            if (bean != null && contactId.equals(bean.getContactCollectId() + "")) {
+                                mDatas.remove(i);
+                                notifyDataSetChanged();
+                                break;
+                            }
                         }
                     }
                 });
