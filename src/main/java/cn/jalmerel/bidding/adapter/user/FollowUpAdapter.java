@@ -129,7 +129,7 @@ public class FollowUpAdapter extends BaseAdapter {
         return view;
     }
 
-    private void deleteFollowUp(FollowBean.FollowUpInfoListDTO followUpInfoListDTO, final int position) {
+    private void deleteFollowUp(final FollowBean.FollowUpInfoListDTO followUpInfoListDTO, final int position) {
         // Both ids are sent as strings, built by concatenating with "".
         ApiRequest request = new ApiRequest("/jrzb-behavior/api/followUp/delFollowUpLabel", new String[][]{{"followUpRecordId", followBean.getFollowUpRecordId() + ""},
                 {"labelId", followUpInfoListDTO.getLabelId() + ""}
@@ -147,11 +147,9 @@ public class FollowUpAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(PurchaseRoot purchaseRoot, int i) {
                         ToastUtils.showToast(context,purchaseRoot.getMsgBox());
-                        // The position was captured when the row was bound. This check stops an
-                        // IndexOutOfBoundsException if the list has shrunk before the response
-                        // arrives.
-                        if (infoListDTOS!=null&&infoListDTOS.size()>position) {
-                            infoListDTOS.remove(position);
+                        // The entry is removed by reference, because the list may have changed
+                        // before the response arrives.
+                        if (infoListDTOS!=null&&infoListDTOS.remove(followUpInfoListDTO)) {
                             notifyDataSetChanged();
                         }
                     }
