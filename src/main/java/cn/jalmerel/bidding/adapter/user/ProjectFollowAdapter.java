@@ -154,6 +154,7 @@ public class ProjectFollowAdapter extends BaseAdapter implements IDataAdapter<Li
             // tag or type views, so they keep what the recycled row showed.
             if (followBean.getProjectType() == 41) {//预测
                 holder.tvFollowProcess.setText("预测");
+                holder.tvFollowProcess.setVisibility(View.VISIBLE);
                 holder.tvFollowProcess.setBackgroundResource(R.drawable.shape_yucexuqiu_bg);
                 holder.tvFollowProcess.setTextColor(context.getResources().getColor(R.color.home_yucexuiqi_color));
 
@@ -168,6 +169,7 @@ public class ProjectFollowAdapter extends BaseAdapter implements IDataAdapter<Li
 
             } else if (followBean.getProjectType() == 44) {//拍卖
                 holder.tvFollowProcess.setText("拍卖");
+                holder.tvFollowProcess.setVisibility(View.VISIBLE);
                 // The phase name is filled in even though the type line is hidden for this type.
                 holder.tvFollowType.setText(followBean.getInfo().getProjectPhaseName());
                 holder.tvFollowType.setVisibility(View.GONE);
@@ -175,6 +177,7 @@ public class ProjectFollowAdapter extends BaseAdapter implements IDataAdapter<Li
                 holder.tvFollowProcess.setTextColor(Color.parseColor("#E72929"));
             } else if (followBean.getProjectType() == 43) {//产权交易
                 holder.tvFollowProcess.setText("产权交易");
+                holder.tvFollowProcess.setVisibility(View.VISIBLE);
                 holder.tvFollowType.setText(followBean.getInfo().getProjectPhaseName());
                 holder.tvFollowType.setVisibility(View.GONE);
                 holder.tvFollowProcess.setBackgroundResource(R.drawable.shape_chanquan_bg);
@@ -182,7 +185,9 @@ public class ProjectFollowAdapter extends BaseAdapter implements IDataAdapter<Li
 
             } else if (followBean.getProjectType() == 40) {//拟建
                 holder.tvFollowProcess.setText("拟建");
+                holder.tvFollowProcess.setVisibility(View.VISIBLE);
                 holder.tvFollowType.setText(followBean.getInfo().getProjectPhaseName());
+                holder.tvFollowType.setVisibility(View.VISIBLE);
                 holder.tvFollowProcess.setBackgroundResource(R.drawable.shape_nijian_bg);
                 holder.tvFollowProcess.setTextColor(Color.parseColor("#FF8D14"));
             } else if (followBean.getProjectType() == 1) {
@@ -239,6 +244,14 @@ public class ProjectFollowAdapter extends BaseAdapter implements IDataAdapter<Li
                     }
                 }
             });
+        } else {
+            holder.tvFollowName.setText("");
+            holder.tvFollowCity.setVisibility(View.GONE);
+            holder.tvFollowProcess.setVisibility(View.GONE);
+            holder.tvFollowType.setVisibility(View.GONE);
+            holder.listView.setVisibility(View.GONE);
+            holder.tvFollowName.setOnClickListener(null);
+            holder.tvFollowUp.setOnClickListener(null);
         }
         holder.tvFollowDelete.setOnClickListener(new View.OnClickListener() {
             @Override
