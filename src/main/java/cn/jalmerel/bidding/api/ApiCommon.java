@@ -37,7 +37,7 @@ public class ApiCommon {
         Map<String, String> systemParam =  createSystemParam();
         String params = tuple2QueryString(mapToQueryString(systemParam), appParams);
         this.body = params;
-        LogUtil.logError("body= " + body);
+        LogUtil.logError("body built for " + url + ", length= " + body.length());
     }
 
     /**
