@@ -61,7 +61,7 @@ import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeoutException;
+import java.net.SocketTimeoutException;
 
 public class BaseActivity extends FragmentActivity {
 
@@ -126,7 +126,7 @@ public class BaseActivity extends FragmentActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                if (e instanceof TimeoutException) {
+                if (e instanceof SocketTimeoutException) {
                     ToastUtils.showToast(getApplicationContext(), "登录失败(连接超时)");
                 } else {
                     ToastUtils.showToast(getApplicationContext(), "登录失败(" + e.getMessage() + ")");
@@ -268,7 +268,7 @@ public class BaseActivity extends FragmentActivity {
                 }
                 if (versionBean.getMsg() == 1) {
                     //当前已是最新版本
-                    final String pageName = curActivity.getClass().getSimpleName();
+                    final String pageName = curActivity == null ? "" : curActivity.getClass().getSimpleName();
                     runOnUiThread(() -> {
                         notifyLatestVersion(pageName);
                     });
@@ -295,7 +295,7 @@ public class BaseActivity extends FragmentActivity {
                         if (PushManager.isHuaweiEmui()) {
                             UpdateChecker.checkUpdate(GyApplication.instance);
                         } else {
-                            showVersionDialog(url, versionBean.getJsonContent().getAndroid_appvname(), versionBean.getJsonContent().getAndroid_appversioninfo());
+                            showVersionDialog(url, versionBean.getJsonContent().getAndroid_appvname(), temp.toString());
                         }
                     } else {
                         //无最新版本
@@ -507,6 +507,7 @@ public class BaseActivity extends FragmentActivity {
         if (!NetworkUtils.hasNetwork(getApplicationContext())) {
             showToast(getResources().getString(cn.jalmerel.bidding.R.string.network_disable));
         } else {
+            dimissLoadingDialog();
             dialog = new LoadingDialog(BaseActivity.this);
             dialog.setLoadingText(prompt);
             dialog.show();

@@ -73,7 +73,7 @@ public class AppServicesJobsTest {
         Backend.point();
         settings.findViewById(R.id.cache_lay_id).performClick();
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("发现新版本 2.1.8"), 5000));
-        assertTrue(Ui.dialogTexts().contains("修复已知问题;优化搜索体验"));
+        assertTrue(Ui.dialogTexts().contains("修复已知问题\r\n优化搜索体验"));
         assertTrue(Ui.dialogTexts().contains("升级"));
     }
 
