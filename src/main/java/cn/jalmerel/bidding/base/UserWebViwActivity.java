@@ -1,6 +1,7 @@
 package cn.jalmerel.bidding.base;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ public class UserWebViwActivity extends BaseActivity {
     public RelativeLayout loadingLayout;
     public FlashLoadingView loadingView;
     public BidInfoLoadViewHelper loadViewHelper;
+    private volatile String pageHost;
 
     public final void initTitleBar() {
         TextView titleView = findViewById(R.id.tv_title);
@@ -141,6 +143,12 @@ public class UserWebViwActivity extends BaseActivity {
             public String referer = "http://portal.example";
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageHost = url == null ? null : Uri.parse(url).getHost();
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {   //检测支付方式
                     if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
@@ -152,7 +160,7 @@ public class UserWebViwActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    return false;
+                    return true;
                 }
 
 
@@ -174,9 +182,9 @@ public class UserWebViwActivity extends BaseActivity {
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        // 允许混合内容加载
+        // 以兼容模式加载混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             //覆写onProgressChanged
@@ -195,6 +203,10 @@ public class UserWebViwActivity extends BaseActivity {
 
         @JavascriptInterface
         public void getData(String dataStr, int nextIndex) {
+            String host = pageHost;
+            if (host == null || url == null || !host.equals(Uri.parse(url).getHost())) {
+                return;
+            }
 
             WebEventHandler.handleEventJson(UserWebViwActivity.this, dataStr);
         }
