@@ -184,6 +184,8 @@ public class WebViwActivity extends BaseActivity {
                     @Override
                     public void onFail(String message) {
                         showToast(message);
+                        FlashLoadingViewHelper.stopFlashLoding(loadingLayout, loadingView);
+                        loadViewHelper.showFail(new Exception());
                     }
 
                     @Override
@@ -279,27 +281,23 @@ public class WebViwActivity extends BaseActivity {
         //滚动条风格，为0指滚动条不占用空间，直接覆盖在网页上
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebChromeClient(new WebChromeClient());
-        // 网页链接弹出操作菜单，其他地址直接在当前WebView加载
+        // 网页链接及其他地址均弹出操作菜单，不在当前WebView加载
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 
-                if (url.startsWith("http") || url.startsWith("www")) {
-                    showLinkActionDialog(url);
-                } else {
-                    view.loadUrl(url);
-                }
+                showLinkActionDialog(url);
                 return true;
             }
         });
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setBlockNetworkImage(false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        // 允许混合内容加载
+        // 混合内容按兼容模式加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             //覆写onProgressChanged
