@@ -176,9 +176,9 @@ public class CompanyNewBean {
     }
 
     /**
-     * Takes an int while the field and getter are double, so any value set here is a whole number.
+     * Takes a double, matching the field and getter, so a fractional value is kept.
      */
-    public void setAgencyPriceOne(int agencyPriceOne) {
+    public void setAgencyPriceOne(double agencyPriceOne) {
         this.agencyPriceOne = agencyPriceOne;
     }
 
