@@ -129,7 +129,7 @@ public class SupplyBean implements Parcelable{
 
     /**
      * Reads match writeToParcel one for one: six strings, publishType, remarks, then
-     * supplierBaseId and supplierPublishId. Because remarks sits between ints, reordering either
+     * supplierBaseId, supplierPublishId and imgList. Because remarks sits between ints, reordering either
      * side misplaces every later value.
      */
     public SupplyBean(Parcel in) {
@@ -143,6 +143,7 @@ public class SupplyBean implements Parcelable{
         remarks = in.readString();
         supplierBaseId = in.readInt();
         supplierPublishId = in.readInt();
+        imgList = in.readArrayList(ImgListDTO.class.getClassLoader());
 
     }
 
@@ -167,5 +168,6 @@ public class SupplyBean implements Parcelable{
         in.writeString(remarks);
         in.writeInt(supplierBaseId);
         in.writeInt(supplierPublishId);
+        in.writeList(imgList);
     }
 }
