@@ -326,4 +326,13 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The listener set in initViews is still registered while the picker has not been built.
+        if (parentCities == null || parentCities.size() <= 0) {
+            CityManager.getInstance().setOnResultLister(null);
+        }
+        super.onDestroy();
+    }
+
 }
