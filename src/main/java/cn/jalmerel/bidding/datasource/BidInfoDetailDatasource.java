@@ -135,7 +135,7 @@ public class BidInfoDetailDatasource implements IAsyncDataSource<BidInfoDetailCo
         // Always a fixed first page of five entries; further related entries are not fetched.
         ApiCommon api2 = new ApiCommon("/BidInfoQuery.aspx?action=BidInfoRelateGet",
                 new String[][]{
-                        {"RelateInfomationId", "" + Bid_InfomationId},
+                        {"RelateInfomationId", "" + RelateInfomationId},
                         {"PageSize", "5"},
                         {"CurPage", "1"},
                 });
