@@ -49,9 +49,8 @@ public class MyFootprintListDatasource implements IAsyncDataSource<List<BiddingB
 
     @Override
     public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
-        // The counter moves before the request is sent, so loadMore after page 3 sends CurPage 4.
-        page++;
-        return loadData(sender, page);
+        // The counter moves only when the page arrives, so loadMore after page 3 sends CurPage 4.
+        return loadData(sender, page + 1);
     }
 
     private ApiCommon api;
@@ -87,6 +86,7 @@ public class MyFootprintListDatasource implements IAsyncDataSource<List<BiddingB
 
                     @Override
                     public void onSuccess(BidInfoRoot response, int id) {
+                        MyFootprintListDatasource.this.page = page;
                         // A short page is taken as the last one. 15 rows keep hasMore true; 9 rows
                         // set it false.
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
