@@ -64,9 +64,9 @@ public class OrderListDatasource implements IAsyncDataSource<List<OrderPageConte
 
     @Override
     public RequestHandle loadMore(ResponseSender<List<OrderPageContent>> sender) throws Exception {
-        // Incremented before the request is sent, so loadMore after page 2 sends CurPage 3.
-        page++;
-        return loadData(sender, page);
+        // Requests the next page; the counter advances only once that page arrives, so loadMore
+        // after page 2 sends CurPage 3.
+        return loadData(sender, page + 1);
     }
 
     private ApiCommon api;
@@ -108,6 +108,7 @@ public class OrderListDatasource implements IAsyncDataSource<List<OrderPageConte
 
                     @Override
                     public void onSuccess(OrderRoot response, int id) {
+                        OrderListDatasource.this.page = page;
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
 
                             // Fewer than pageSize rows marks the last page. 15 rows keep hasMore
