@@ -190,9 +190,9 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<Biddin
                             ToastUtils.showToast(GyApplication.instance, response.getMsgBox());
                         }
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
-                            // The count listener gets otherContent only for pages after the first,
-                            // never for page 1.
-                            if (mGetDataCountListener != null && pageNum > 1) {
+                            // The count listener gets otherContent for every page, the first
+                            // page of a search or refresh included.
+                            if (mGetDataCountListener != null) {
                                 mGetDataCountListener.onResult(response.getOtherContent());
                             }
                             // A short page ends paging (e.g. 9 of 15). A full page of 15 keeps
@@ -226,7 +226,7 @@ public class SearchBidInfoListDatasource implements IAsyncDataSource<List<Biddin
 
     /**
      * Callback pair: onBefore for the first page-1 request, onResult with the server's extra
-     * content for later pages.
+     * content for each page.
      */
     public interface GetDataCountListener {
         void onResult(BidInfoOtherContent otherContent);
