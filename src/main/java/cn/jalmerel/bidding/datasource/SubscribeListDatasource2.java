@@ -36,6 +36,7 @@ import org.json.JSONObject;
  */
 public class SubscribeListDatasource2 implements IAsyncDataSource<List<SubscribePageContent>> {
     private final RequestQueue requestQueue;
+    private static RequestQueue sharedRequestQueue;
     private int page = 1;
     private boolean hasMore = true;
     private int pageSize = 10;
@@ -46,8 +47,13 @@ public class SubscribeListDatasource2 implements IAsyncDataSource<List<Subscribe
     public SubscribeListDatasource2(Activity activity, int bid_SubscribeId) {
         this.activity = activity;
         this.Bid_SubscribeId = bid_SubscribeId;
-        // Each instance creates its own request queue from the activity.
-        requestQueue = Volley.newRequestQueue(activity);
+        // All instances share one request queue built from the application context.
+        synchronized (SubscribeListDatasource2.class) {
+            if (sharedRequestQueue == null) {
+                sharedRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            requestQueue = sharedRequestQueue;
+        }
     }
 
     @Override
