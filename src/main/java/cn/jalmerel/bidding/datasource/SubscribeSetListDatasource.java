@@ -48,6 +48,10 @@ public class SubscribeSetListDatasource implements IAsyncDataSource<List<Subscri
     }
 
     private RequestHandle loadData(final ResponseSender<List<SubscribeSetPageContent>> sender, int Pagenumber) {
+        if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
+            sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));
+            return null;
+        }
         api = new ApiCommon("/SubPush.aspx?action=BidInfoSubscribeList", new String[][]{});
 
         OkHttpUtils
