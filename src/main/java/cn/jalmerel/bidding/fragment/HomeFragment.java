@@ -68,7 +68,6 @@ import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.utils.NetworkUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,7 +191,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else {
                     banner.setVisibility(View.GONE);
                 }
-                banner.setAutoPlayAble(popupList.size() >= 2);
+                banner.setAutoPlayAble(popupList != null && popupList.size() >= 2);
                 banner.setAdapter(new HomeBannerImageLoader(this));
                 banner.setData(popupList, null);
                 banner.setDelegate(new HomeBannerClickListener(this, popupNames));
@@ -898,19 +897,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets Fragment's private mChildFragmentManager field to null after the view is destroyed.
-        // If the field is not found or cannot be accessed, a RuntimeException is thrown.
-        try {
-            // Clear the child fragment manager via reflection
-            Class clazz = Fragment.class;
-            Field childFieldManager = clazz.getDeclaredField("mChildFragmentManager");
-            childFieldManager.setAccessible(true);
-            childFieldManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The child fragment manager is left to the framework, which still uses it after the
+        // view is destroyed.
 
     }
 
