@@ -409,7 +409,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
                 districtOptions, new PopCityListView.OnCitySelectListener() {
                     @Override
                     public void getValue(String cityName, String cityNamea, String cityId) {
-                        GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查标讯",
+                        GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查拟建",
                                 "地区选择", cityName));
                         // Query and host change only when query exists. The saved city below is
                         // stored either way.
