@@ -189,13 +189,13 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
         });
 
         // Maps the saved page to a tab position. -1 means none and becomes tab 0; 15 becomes the
-        // company tab 10; any other value is used as the position itself.
+        // company tab 10; 100 keeps the current tab; any other value is used as the position itself.
         if (savedPage == -1) {
             tabIndex = 0;
         } else {
             if (savedPage == 15) {
                 tabIndex = 10;
-            } else {
+            } else if (savedPage != 100) {
                 tabIndex = savedPage;
             }
         }
@@ -244,7 +244,7 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        saveSearchHistory();
+        // Runs on each typed character, so nothing is saved here; searchResult saves the keyword.
         Fragment fragment = switchToFragment(16);
         if (fragment instanceof CompanyQueryFragment) {
             CompanyQueryFragment companyQueryFragment = (CompanyQueryFragment) fragment;
@@ -289,9 +289,9 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
      */
     public final void showInitialFragment() {
         if (this.loadState == 0) {
-            switchToFragment(this.savedPage);
+            switchToFragment(this.savedPage == 100 ? tabIndex : this.savedPage);
         } else if (!TextUtils.isEmpty(keyword)) {
-            switchToFragment(this.savedPage);
+            switchToFragment(this.savedPage == 100 ? tabIndex : this.savedPage);
         } else {
             if (savedPage <= 9) {
                 switchToFragment(-1);
@@ -484,8 +484,9 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
     public void setKeyword(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             this.keyword = keyword.trim();
+        } else {
+            this.keyword = keyword;
         }
-        this.keyword = keyword;
     }
 
     /**
