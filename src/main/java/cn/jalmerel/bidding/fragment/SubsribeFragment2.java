@@ -262,6 +262,10 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 }
                 submitSearch();
                 break;
+            case R.id.tv_clear:
+                searchEditText.setText("");
+                submitSearch();
+                break;
             case R.id.iv_search:
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅", "搜索框", ""));
                 if (searchBar != null) {
@@ -298,7 +302,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both helpers are created in initView and released only here.
+        // Both helpers are created in initView and released in onDestroyView and again here.
         if (swipeRefreshHelper != null)
             swipeRefreshHelper.destory();
         if (normalHelper != null)
@@ -309,6 +313,13 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (swipeRefreshHelper != null)
+            swipeRefreshHelper.destory();
+        if (normalHelper != null)
+            normalHelper.destory();
+        // The next view gets new helpers, so the data sources are bound to them again.
+        pageDataSource = null;
+        contentDataSource = null;
         LogUtil.logError("SubsribeFragment2 onDestroyView");
     }
 
@@ -499,8 +510,8 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     private void applyFilterSelection(int keywordType, int matchType, int showType) {
         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅", "精准全文选择",
                 (1 == matchType ? "模糊" : 2 == matchType ? "推荐" : "精准") +
-                (1 == keywordType ? "标题" : "全文")) +
-                (1 == showType ? "简约" : "明细"));
+                (1 == keywordType ? "标题" : "全文") +
+                (1 == showType ? "简约" : "明细")));
         if (null != subscribeAdapter) {
             subscribeAdapter.setShowType(showType);
         }
@@ -1128,6 +1139,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                         subscribeAdapter.getData().size() > 0) {
                     GyApplication.setCurrentPageName("订阅");
                     BiddingBean bean = (BiddingBean) subscribeAdapter.getData().get(position);
+                    selectedPosition = position;
                     // dataType picks the detail screen: 40, 41, 44 and 43 each have their own, and
                     // anything else opens the bid detail. All of them return with request 12.
                     if (bean.getDataType() == 40) {
