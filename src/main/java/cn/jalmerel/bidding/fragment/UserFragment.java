@@ -109,6 +109,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             attentionCountText.setText("--");
             footprintCountText.setText("--");
             vipBadgeImage.setImageResource(R.drawable.pic_dy_un_bg);
+            gridViewFirst.setAdapter(new UserGridViewAdapter(mainActivity, 1));
         } else { //已登录
             UserInfoContent userInfo = GyApplication.instance.getUserInfo();
             userIdText.setText("ID:" + userInfo.getUserId());
@@ -145,7 +146,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             }
 
             // Logged-in users get this adapter instead of the one setupGridViews installed.
-            // Logged-out users keep the earlier one.
+            // Logged-out users get the type-1 adapter back.
             gridViewFirst.setAdapter(new UserGridViewAdapter(mainActivity, 11));
         }
         loadCounts();
@@ -346,9 +347,9 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 // does the same on error.
                 if (count != null) {
                     //我的关注
-                    if (count.getAttentionCount() > 0 && count.getAttentionBidAndCompanyCount() <= 99)
+                    if (count.getAttentionBidAndCompanyCount() > 0 && count.getAttentionBidAndCompanyCount() <= 99)
                         attentionCountText.setText("" + count.getAttentionBidAndCompanyCount());
-                    else if (count.getAttentionCount() > 99)
+                    else if (count.getAttentionBidAndCompanyCount() > 99)
                         attentionCountText.setText("99+");
                     else
                         attentionCountText.setText("--");
