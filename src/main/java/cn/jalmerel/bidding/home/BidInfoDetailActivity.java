@@ -751,7 +751,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void openDownloadedFile(File file) {
-        // The check only looks for the package's data directory. If it is not found, the user is
+        // The check asks the package manager whether the package is installed. If it is not found, the user is
         // offered the store page instead of opening the file.
         if (isInstallByread("cn.wps.moffice_eng")) {
             LogUtil.logError("1>>>>>.");
@@ -1202,8 +1202,13 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public boolean isInstallByread(String packageName) {
-        // True only if the directory /data/data/<packageName> exists.
-        return new File("/data/data/" + packageName).exists();
+        // True only if the package manager reports <packageName> as installed.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** The page's WebChromeClient; BidInfoPermissionGrantTask grants its permission requests. */
