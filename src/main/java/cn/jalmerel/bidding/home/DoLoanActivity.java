@@ -67,13 +67,17 @@ public class DoLoanActivity extends BaseActivity implements View.OnClickListener
                 // Empty input leaves the tip in its last state. Example: with amount "5000",
                 // typing "6000" shows the tip and "4000" hides it again.
                 if (!TextUtils.isEmpty(s)) {
-                    double inputAmount = Double.valueOf(s.toString());
-                    // The tip is only a warning; commit() does not compare the entered amount
-                    // against this limit.
-                    if (inputAmount > Double.valueOf(amount)) {
-                        tip.setVisibility(View.VISIBLE);
-                    } else {
-                        tip.setVisibility(View.GONE);
+                    try {
+                        double inputAmount = Double.valueOf(s.toString());
+                        // The tip is only a warning; commit() does not compare the entered amount
+                        // against this limit.
+                        if (inputAmount > Double.valueOf(amount)) {
+                            tip.setVisibility(View.VISIBLE);
+                        } else {
+                            tip.setVisibility(View.GONE);
+                        }
+                    } catch (NumberFormatException | NullPointerException e) {
+                        // Unparsable input or a missing limit leaves the tip in its last state.
                     }
                 }
             }
@@ -119,7 +123,7 @@ public class DoLoanActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFail(String errorMsg) {
-
+                showToast(errorMsg);
             }
         });
     }
