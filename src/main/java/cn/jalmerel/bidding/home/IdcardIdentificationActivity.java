@@ -264,8 +264,10 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishPage();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -323,7 +325,7 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
             if (!validate.contains("-")){
                 showToast("有效期格式不正确");
             }else {
-                String[] date = validate.split("-");
+                String[] date = validate.split("-", -1);
                 if (!isValidDate(date[0]) || !isValidDate(date[1])){
                     showToast("有效期格式不正确");
                 }else {
@@ -470,17 +472,17 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
 
                     // A field is overwritten only when its string form is non-empty. Recognising
                     // one side therefore does not clear fields filled from the other side.
-                    if (!StringUtils.isEmpty(result.getName() + "")) {
+                    if (result.getName() != null && !StringUtils.isEmpty(result.getName() + "")) {
                         mEtName.setText(result.getName() + "");
                         mEtName.setSelection(mEtName.getText().toString().length());
                     }
 
-                    if (!StringUtils.isEmpty(result.getIdNumber() + "")) {
+                    if (result.getIdNumber() != null && !StringUtils.isEmpty(result.getIdNumber() + "")) {
                         mEtIdNum.setText(result.getIdNumber() + "");
                         mEtIdNum.setSelection(mEtIdNum.getText().toString().length());
                     }
 
-                    if (!StringUtils.isEmpty(result.getIssueAuthority() + "")) {
+                    if (result.getIssueAuthority() != null && !StringUtils.isEmpty(result.getIssueAuthority() + "")) {
                         mEtPolicyAddress.setText(result.getIssueAuthority() + "");
                         mEtPolicyAddress.setSelection(mEtPolicyAddress.getText().toString().length());
                     }
@@ -489,7 +491,8 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
                     // "2010.01.05-2030.01.05" after inserting at 15, 13, 6 and 4. Inserting from
                     // the highest index first keeps the lower positions unshifted. Both dates must
                     // be exactly 8 digits.
-                    if (!StringUtils.isEmpty(result.getExpiryDate() + "") && !StringUtils.isEmpty(result.getSignDate() + "")) {
+                    if (result.getExpiryDate() != null && result.getSignDate() != null
+                            && (result.getExpiryDate() + "").length() == 8 && (result.getSignDate() + "").length() == 8) {
                         String valideDate = result.getSignDate() + "-" + result.getExpiryDate();
                         StringBuilder sb = new StringBuilder(valideDate);
                         sb.insert(15, ".");
@@ -503,7 +506,7 @@ public class IdcardIdentificationActivity extends BaseActivity implements View.O
                     // Each side only updates its own error tip. The other side's tip keeps its
                     // last state.
                     if (idCardSide.equals("front")){
-                        if (TextUtils.isEmpty(result.getName() + "") || StringUtils.isEmpty(result.getIdNumber() + "")){
+                        if (result.getName() == null || result.getIdNumber() == null || TextUtils.isEmpty(result.getName() + "") || StringUtils.isEmpty(result.getIdNumber() + "")){
                             recognizeError1.setVisibility(View.VISIBLE);
                         }else {
                             recognizeError1.setVisibility(View.GONE);
