@@ -3,6 +3,7 @@ package cn.jalmerel.bidding.home;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -219,7 +220,7 @@ public class LibraryDetailActivity extends BaseActivity implements View.OnClickL
             // Pinch zoom stays on, but the on-screen zoom buttons are hidden.
             webView.getSettings().setDisplayZoomControls(false);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);
         }
         // TEXT_AUTOSIZING needs API 19. Older versions fall back to SINGLE_COLUMN.
@@ -301,6 +302,7 @@ public class LibraryDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.id_back:
                 finish();
                 break;
+            case R.id.id_attention_layout:
             case R.id.id_attention:
                 // Toggles the state: 1 sends 0 (unfollow), and any other value sends 1 (follow).
                 // attentionState itself only changes when the request succeeds.
