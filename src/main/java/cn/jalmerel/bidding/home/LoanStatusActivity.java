@@ -167,7 +167,7 @@ public class LoanStatusActivity extends BaseActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // replace removes whatever fragment is already in contentPanel, so repeated reloads do
             // not stack fragments.
-            fragmentManager.beginTransaction().replace(R.id.contentPanel, fragment).commit();
+            fragmentManager.beginTransaction().replace(R.id.contentPanel, fragment).commitAllowingStateLoss();
         }
     }
 
@@ -187,7 +187,7 @@ public class LoanStatusActivity extends BaseActivity {
         }
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.beginTransaction().replace(R.id.contentPanel, fragment).commit();
+            fragmentManager.beginTransaction().replace(R.id.contentPanel, fragment).commitAllowingStateLoss();
         }
     }
 }
