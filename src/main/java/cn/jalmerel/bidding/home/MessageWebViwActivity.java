@@ -188,6 +188,8 @@ public class MessageWebViwActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String content) {
+                        loadViewHelper.showFail(new Exception(content));
+                        FlashLoadingViewHelper.stopFlashLoding(loadingContainer, flashLoadingView);
 
                     }
                 });
