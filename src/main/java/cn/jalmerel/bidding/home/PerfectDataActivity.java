@@ -135,6 +135,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra(MainActivity.class.getSimpleName(), 0);
         }
         startActivity(intent);
+        if (suggestionPopup != null && suggestionPopup.isShowing()) suggestionPopup.dismiss();
         finish();
     }
 
@@ -149,6 +150,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onSuccess(QueryCompanyRoot root, int statusCode) {
+                        if (isFinishing()) return;
                         if (root.getPageContent() != null && root.getPageContent()
                                 .size() > 0) {
                             // The popup and its adapter are built once, on the first non-empty
