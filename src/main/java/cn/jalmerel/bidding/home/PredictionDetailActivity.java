@@ -925,8 +925,9 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		tabLayout = detailRoot.findViewById(R.id.predictionTabLayout);
 		contactsListView = detailRoot.findViewById(R.id.contecter_person_list);
 		mvcHelper = new MVCNormalHelper<>(contactsListView);
+		contactsDataSource = null;
 		contactsSection = detailRoot.findViewById(R.id.prediction_contact_section);
-		contentContainer.addView(detailRoot);
+		replaceDetailContent(detailRoot);
 		titleView.setText(data.getTitle());
 		if (!TextUtils.isEmpty(data.getCityName())) {
 			cityView.setText(data.getCityName());
@@ -1097,8 +1098,22 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		webView.setScrollbarFadingEnabled(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		configureWebView(webView);
-		contentContainer.addView(webView);
+		replaceDetailContent(webView);
 		webView.loadUrl(data.getHtmlUrl());
+	}
+
+	private View detailContentView;
+
+	private void replaceDetailContent(View view) {
+		View old = detailContentView;
+		detailContentView = view;
+		if (old != null) {
+			contentContainer.removeView(old);
+			if (old instanceof WebView) {
+				((WebView) old).destroy();
+			}
+		}
+		contentContainer.addView(view);
 	}
 
 	public final void downloadAttachment(String fileUrl) {
