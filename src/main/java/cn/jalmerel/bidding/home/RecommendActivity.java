@@ -47,4 +47,10 @@ public class RecommendActivity extends BaseActivity {
         SwipeRefreshLayout mRefreshLayout = findViewById(R.id.swipeRefresh);
         refreshHelper = new MVCSwipeRefreshHelper<>(mRefreshLayout);
     }
+
+    @Override
+    protected void onDestroy() {
+        refreshHelper.destory();
+        super.onDestroy();
+    }
 }
