@@ -245,8 +245,8 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId == EditorInfo.IME_ACTION_DONE){
-                    // Unlike the add button, this passes the text untrimmed.
-                    addKeyword(keywordInput.getText().toString());
+                    // Like the add button, this passes the text trimmed.
+                    addKeyword(keywordInput.getText().toString().trim());
                     return true;
                 }
                 return false;
