@@ -82,9 +82,10 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
 
             @Override
             public void onEndRefresh(IDataAdapter<List<BiddingBean>> adapter, List<BiddingBean> result) {
-                // The empty view appears only when the host has a keyword with non-blank text. A
-                // null host also hides it.
-                if (host == null || host.getKeyword() == null || TextUtils.isEmpty(host.getKeyword().trim())) {
+                // The empty view appears only when the host has a keyword with non-blank text and
+                // the refresh returned no items. A null host also hides it.
+                if (host == null || host.getKeyword() == null || TextUtils.isEmpty(host.getKeyword().trim())
+                        || (result != null && !result.isEmpty())) {
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
@@ -297,7 +298,6 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
     @Override
     public void refreshResults() {
         if (dataSource != null && adapter != null) {
-            dataSource.setOrderType(0);
             // host is used without a null check, so refreshResults must only run while a host is
             // attached.
             dataSource.setKeyWord(host.getKeyword());
