@@ -756,7 +756,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
                 requestAttention(1);
             }
 
-        } else if (id == R.id.tv_project_notice_more) {
+        } else if (id == R.id.tv_more && company != null) {
             startActivity(new Intent(this, CompanyBiddingActivity.class)
                     .putExtra(CompanyDetailsActivity.class.getSimpleName(), company.getName())
                     .putExtra(CompanyBiddingActivity.class.getSimpleName(), company.getGuid())
