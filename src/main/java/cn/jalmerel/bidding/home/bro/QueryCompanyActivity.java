@@ -168,12 +168,15 @@ public class QueryCompanyActivity extends BaseActivity implements View.OnClickLi
     public void setTabSelection(int index) {
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        if (historyFragment == null) historyFragment = (CompanyBroHistoryFragment) fragmentManager.findFragmentByTag("company_history");
+        if (queryFragment == null) queryFragment = (CompanyBroQueryFragment) fragmentManager.findFragmentByTag("company_query");
+        if (companyFragment == null) companyFragment = (CompanyBroFragment) fragmentManager.findFragmentByTag("company_list");
         hideAllFragments(transaction);//显示隐藏所有的fragment
         switch (index) {
             case 0://历史
                 if (historyFragment == null){
                     historyFragment = new CompanyBroHistoryFragment();
-                    transaction.add(R.id.framelayoutcompany, historyFragment);
+                    transaction.add(R.id.framelayoutcompany, historyFragment, "company_history");
                 }else {
                     transaction.show(historyFragment);
                 }
@@ -181,7 +184,7 @@ public class QueryCompanyActivity extends BaseActivity implements View.OnClickLi
             case 1://公司查询
                 if (queryFragment == null){
                     queryFragment = new CompanyBroQueryFragment();
-                    transaction.add(R.id.framelayoutcompany, queryFragment);
+                    transaction.add(R.id.framelayoutcompany, queryFragment, "company_query");
                 }else {
                     transaction.show(queryFragment);
                 }
@@ -189,7 +192,7 @@ public class QueryCompanyActivity extends BaseActivity implements View.OnClickLi
             case 2://公司
                 if (companyFragment == null){
                     companyFragment = new CompanyBroFragment();
-                    transaction.add(R.id.framelayoutcompany, companyFragment);
+                    transaction.add(R.id.framelayoutcompany, companyFragment, "company_list");
                 }else {
                     transaction.show(companyFragment);
                 }
