@@ -557,8 +557,13 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
      * 判断某应用是否安装
      */
     public boolean isInstallByread(String packageName) {
-        // An app counts as installed only if that data directory path exists.
-        return new File("/data/data/" + packageName).exists();
+        // An app counts as installed only if the package manager knows that package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
