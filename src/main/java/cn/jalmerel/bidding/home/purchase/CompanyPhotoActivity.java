@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,7 +108,7 @@ public class CompanyPhotoActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFail(String errMsg) {
-
+                        Toast.makeText(CompanyPhotoActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
