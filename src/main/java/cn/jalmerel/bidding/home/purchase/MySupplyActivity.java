@@ -171,7 +171,7 @@ public class MySupplyActivity extends BaseActivity {
                 // never leaves onActivityResult.
                 try {
                     int position = viewPager.getCurrentItem();
-                    SupplyBaseFragment fragment = (SupplyBaseFragment)pagerAdapter.getItem(position);
+                    SupplyBaseFragment fragment = (SupplyBaseFragment)pagerAdapter.instantiateItem(viewPager, position);
                     if (fragment != null) {
                         fragment.refreshAfterPublish();
                     }
