@@ -179,8 +179,9 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
             }
         }
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
-            pendingImages = PictureSelector.obtainSelectorList(data);
-            for (LocalMedia media : new ArrayList<>(pendingImages)) {
+            List<LocalMedia> picked = PictureSelector.obtainSelectorList(data);
+            pendingImages.addAll(picked);
+            for (LocalMedia media : new ArrayList<>(picked)) {
                 uploadImage(media);
             }
         }
@@ -191,7 +192,11 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
      * under PictureConfig.CHOOSE_REQUEST and wait in pendingImages until each upload answers.
      */
     public void selectImages() {
-        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.MULTIPLE, remainingCount);
+        int room = remainingCount - pendingImages.size();
+        if (room <= 0) {
+            return;
+        }
+        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.MULTIPLE, room);
     }
 
     /**
