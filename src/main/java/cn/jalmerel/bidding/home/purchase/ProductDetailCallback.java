@@ -1,6 +1,7 @@
 package cn.jalmerel.bidding.home.purchase;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import app.net.callback2.BaseJsonCallback;
 import app.purchase.listeners.ProductDetailLoadingRunnable;
@@ -48,6 +49,6 @@ public class ProductDetailCallback extends BaseJsonCallback<ProductRoot> {
 
     @Override
     public void onFail(String message) {
-
+        Toast.makeText(owner, message, Toast.LENGTH_SHORT).show();
     }
 }
