@@ -14,6 +14,7 @@ import cn.jalmerel.bidding.bean.home.PurchaseRoot;
 import okhttp3.Call;
 import okhttp3.Request;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -54,7 +55,7 @@ public class PublishCallback extends NetCallback<PurchaseRoot> {
     public void onError(Call call, Exception error, int where) {
         super.onError(call, error, where);
         // A timeout gets a fixed message. Any other exception shows its message.
-        if (error instanceof TimeoutException) {
+        if (error instanceof TimeoutException || error instanceof SocketTimeoutException) {
             ToastUtils.showToast(owner, " 发布失败(连接超时)");
             return;
         }
