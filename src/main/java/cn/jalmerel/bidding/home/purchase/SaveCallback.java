@@ -14,6 +14,7 @@ import cn.jalmerel.bidding.bean.home.PurchaseRoot;
 import okhttp3.Call;
 import okhttp3.Request;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -63,7 +64,7 @@ public class SaveCallback extends NetCallback<PurchaseRoot> {
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
         // Timeouts get a fixed message, while other errors show the exception message.
-        if (e instanceof TimeoutException) {
+        if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             ToastUtils.showToast(owner," 保存失败(连接超时)");
         } else {
             ToastUtils.showToast(owner,"保存失败(" + e.getMessage() + ")");
