@@ -153,6 +153,7 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
                     InputStream inputStream = response.body().byteStream();
                     saveImageToGallery(inputStream);
                 }
+                response.close();
             }
 
             @Override
@@ -176,8 +177,7 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
 
         // A null uri means no row was created; nothing is written and no message is shown.
         if (uri != null) {
-            try {
-                OutputStream outputStream = resolver.openOutputStream(uri);
+            try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                 if (outputStream != null) {
                     byte[] buffer = new byte[1024];
                     int bytesRead;
@@ -198,7 +198,10 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-
+                resolver.delete(uri, null, null);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> ToastUtils.showToast(getContext(), "二维码保存失败，请稍后重试"));
+                }
             }
         }
     }
@@ -240,17 +243,17 @@ public class ShopContactsFragment extends BaseLazyFragment implements View.OnCli
 
             // Type 2 is the landline and 1 is the mobile. The request is made only when that
             // number is non-empty.
-            if (shopDetail != null && !TextUtils.isEmpty((shopDetail.getContactVO().getLandlinePhone()))) {
+            if (shopDetail != null && shopDetail.getContactVO() != null && !TextUtils.isEmpty((shopDetail.getContactVO().getLandlinePhone()))) {
                 PhoneUtils.requestSupplierTel((BaseActivity) getActivity(), shopDetail.getEnterpriseId(), 2);
             }
         } else if (R.id.phone_text == resId) {
 
-            if (shopDetail != null && !TextUtils.isEmpty((shopDetail.getContactVO().getTelphone()))) {
+            if (shopDetail != null && shopDetail.getContactVO() != null && !TextUtils.isEmpty((shopDetail.getContactVO().getTelphone()))) {
                 PhoneUtils.requestSupplierTel((BaseActivity) getActivity(), shopDetail.getEnterpriseId(), 1);
             }
         } else if (R.id.qr_code_view == resId) {
 
-            if (shopDetail != null && !TextUtils.isEmpty((shopDetail.getContactVO().getWebchatCodeUrl()))) {
+            if (shopDetail != null && shopDetail.getContactVO() != null && !TextUtils.isEmpty((shopDetail.getContactVO().getWebchatCodeUrl()))) {
                 // The URL is kept in the field because downloadQrCode reads it from there.
                 qrCodeUrl = shopDetail.getContactVO().getWebchatCodeUrl();
                 downloadQrCode();
