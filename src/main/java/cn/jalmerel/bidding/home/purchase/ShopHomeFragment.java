@@ -42,6 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -205,9 +206,15 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (response.isSuccessful() && response.body() != null) {
-                    final InputStream inputStream = response.body().byteStream();
-                    saveImageToGallery(inputStream);
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        final InputStream inputStream = response.body().byteStream();
+                        saveImageToGallery(inputStream);
+                    }
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
 
@@ -238,8 +245,9 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
         if (uri != null) {
+            OutputStream outputStream = null;
             try {
-                OutputStream outputStream = contentResolver.openOutputStream(uri);
+                outputStream = contentResolver.openOutputStream(uri);
                 if (outputStream != null) {
                     byte[] buffer = new byte[1024];
                     int bytesRead;
@@ -250,7 +258,7 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
                     inputStream.close();
                     outputStream.close();
                     // The toast is posted to the UI thread because this can run off it. It appears
-                    // only after a complete copy; an IOException is only printed.
+                    // only after a complete copy; an IOException is printed and the entry removed.
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             showSaveSuccessToast();
@@ -259,6 +267,18 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                contentResolver.delete(uri, null, null);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
         }
     }
