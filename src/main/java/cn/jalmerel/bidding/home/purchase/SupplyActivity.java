@@ -176,7 +176,8 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onSuccess(URLBean result, int id) {
-                url = result.getJsonContent().getUrl();
+                if (result.getJsonContent() != null)
+                    url = result.getJsonContent().getUrl();
             }
 
             @Override
