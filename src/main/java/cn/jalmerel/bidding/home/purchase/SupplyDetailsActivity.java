@@ -234,7 +234,7 @@ public class SupplyDetailsActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFail(String errorMsg) {
-
+                        showToast(errorMsg);
                     }
 
                     @Override
