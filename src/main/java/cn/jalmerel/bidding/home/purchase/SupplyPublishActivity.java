@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -380,6 +381,16 @@ public class SupplyPublishActivity extends BaseActivity implements View.OnClickL
                     }
                     return identificationFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so the fields are refreshed from whatever is attached.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BaseInfoFragment) baseInfoFragment = (BaseInfoFragment) item;
+            else if (item instanceof BusinessFragment) businessFragment = (BusinessFragment) item;
+            else if (item instanceof IdentificationFragment) identificationFragment = (IdentificationFragment) item;
+            return item;
         }
 
         @Override
