@@ -14,6 +14,7 @@ import cn.jalmerel.bidding.bean.home.PurchaseRoot;
 import okhttp3.Call;
 import okhttp3.Request;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -57,7 +58,7 @@ public class SupplyPublishCallback extends NetCallback<PurchaseRoot> {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		super.onError(call, e, id);
-		if (e instanceof TimeoutException) {
+		if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
 			ToastUtils.showToast(this.owner, " 发布失败(连接超时)");
 		} else {
 			ToastUtils.showToast(this.owner, "发布失败(" + e.getMessage() + ")");
