@@ -463,7 +463,7 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
         }
 
         // 浏览量
-        if (details.getViewsCount() >= 0) {
+        if (details.getViewsCount() < 0) {
             viewsCountView.setVisibility(View.INVISIBLE);
         } else {
             viewsCountView.setVisibility(View.VISIBLE);
@@ -790,6 +790,7 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            showToast("网络异常，请稍后重试");
         }
 
         @Override
