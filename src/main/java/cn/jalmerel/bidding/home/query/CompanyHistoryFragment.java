@@ -128,6 +128,7 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
         clearHistoryButton = view.findViewById(R.id.clear_history_action);
         doneEditButton = view.findViewById(R.id.done_action);
         editButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
         doneEditButton.setOnClickListener(this);
         clearHistoryButton.setOnClickListener(this);
 
@@ -181,7 +182,7 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
                 historyAdapter.setEdit(true);
                 historyAdapter.notifyDataSetChanged();
             }
-        } else if (R.id.done_action==viewId) {    // 完成编辑搜索历史记录
+        } else if (R.id.done_action==viewId || R.id.action_done==viewId) {    // 完成编辑搜索历史记录
             doneButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
             if (null!=historyAdapter) {
@@ -330,7 +331,7 @@ public class CompanyHistoryFragment extends BaseFragment implements View.OnClick
                 }
             });
         } else {
-            browseHistoryEmptyView.setVisibility(View.GONE);
+            browseHistoryEmptyView.setVisibility(View.VISIBLE);
         }
     }
 }
