@@ -217,7 +217,7 @@ public class CompanyWinFragment extends BaseFragment implements View.OnClickList
             winCountSection.setVisibility(View.VISIBLE);
             winPriceSection.setVisibility(View.VISIBLE);
             // Shown before the request returns. loadCooperation hides it again when the response
-            // has no companies. A failed request leaves it visible.
+            // has no companies or the request fails.
             cooperationSection.setVisibility(View.VISIBLE);
         }
         else
@@ -411,10 +411,11 @@ public class CompanyWinFragment extends BaseFragment implements View.OnClickList
                     
                 }
                 
-                // A failed request changes nothing, so the section stays as initData left it.
+                // A failed request hides the section, as an empty response does.
                 @Override
                 public void onFailure(String message)
                 {
+                    cooperationSection.setVisibility(View.GONE);
                 }
             });
     }
