@@ -144,7 +144,7 @@ public class DataConfirmActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onFail(String message) {
-
+                showToast(message);
             }
         });
 
