@@ -170,7 +170,7 @@ public class PurchaseFragment extends QueryBaseFragment {
                     }
                 }
                 if (moreFilterView != null) {
-                    moreFilterView.setQueryKeyword(biddingDataSource.getCityName());
+                    moreFilterView.setQueryKeyword(biddingDataSource.getKeyWord());
                 }
             }
         });
