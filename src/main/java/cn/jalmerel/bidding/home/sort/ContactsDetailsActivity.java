@@ -362,13 +362,16 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The back icon and the down arrow both open the contact dialog and rotate the arrow. Save
-     * returns RESULT_OK, the same as the hardware back key.
+     * The down arrow opens the contact dialog and rotates the arrow. Save and the back icon
+     * return RESULT_OK, the same as the hardware back key.
      */
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_back || id == R.id.iv_down_arrow) {
+        if (id == R.id.iv_back) {
+            setResult(RESULT_OK);
+            finish();
+        } else if (id == R.id.iv_down_arrow) {
             showContactDialog();
             toggleArrow();
         } else if (id == R.id.btn_top_save) {
@@ -586,7 +589,7 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            activity.showToast(e.getMessage());
         }
 
         @Override
