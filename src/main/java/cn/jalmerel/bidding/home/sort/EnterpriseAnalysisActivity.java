@@ -79,7 +79,7 @@ public class EnterpriseAnalysisActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String e) {
-                        // Failures with a message are shown as a toast. onError shows nothing.
+                        // Failures with a message are shown as a toast. onError shows a generic toast.
                         showToast(e);
                     }
 
@@ -90,7 +90,7 @@ public class EnterpriseAnalysisActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast("加载失败，请稍后重试");
                     }
 
                     @Override
