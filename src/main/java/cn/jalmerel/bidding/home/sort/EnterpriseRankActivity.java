@@ -170,7 +170,7 @@ public class EnterpriseRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(GyApplication.instance, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -205,7 +205,7 @@ public class EnterpriseRankActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     // The count is shown in orange, e.g. "35" reads 共35家企业.
                     resultCountView.setText(Html.fromHtml("共<font color='#fa6400'>" + result + "</font>家企业"));
-                    resultCountView.setVisibility(View.GONE);
+                    resultCountView.setVisibility(View.VISIBLE);
                 } else {
                     resultCountView.setVisibility(View.GONE);
                 }
