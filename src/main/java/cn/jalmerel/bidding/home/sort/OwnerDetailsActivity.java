@@ -852,6 +852,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.winCountView:
             case R.id.winLayout:
             case R.id.phoneLayout:
+                if (company == null) break;
                 AnalysisApi.loadAnalysis(this, company.getGuid(),
                         AnalysisActivity.ENTERPRISE_ANALYSIS_TYPE, RankDataSource.COMPANY_TYPE_101);
                 break;
