@@ -40,7 +40,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
             JSONObject result = new JSONObject(string);
             int code = result.getInt("msg");
             // "msg" and "LoginState" are both required. If either is missing, JSONException is
-            // thrown, null is returned and neither onSuccess nor onFail is called.
+            // thrown, null is returned and onFail is called.
             int loginState = result.getInt("LoginState");
             LogUtil.logError("id------>" + id);
             // LoginState 0 clears the cached user whatever the code is, before success or failure
@@ -57,8 +57,9 @@ public abstract class JsonCallback<T> extends Callback<T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFail("系统错误：" + e.getMessage(), -1);
         }
-        // An unparseable body or a missing key ends here with null and no callback.
+        // An unparseable body or a missing key ends here with null after onFail is posted.
         return null;
     }
 
