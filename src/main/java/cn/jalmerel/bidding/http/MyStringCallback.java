@@ -49,13 +49,14 @@ public abstract class MyStringCallback extends StringCallback {
                 return string;
             } else {
                // Every non-200 code requires "msgbox". If it is missing, JSONException is thrown
-               // and onFail is never posted.
+               // and onFail is posted from the catch below.
                return processFail(code, result);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFail(e.getMessage());
         }
-        // A malformed body or a missing "msg" returns null with no callback.
+        // A malformed body or a missing "msg" returns null after posting onFail.
         return null;
     }
 
@@ -104,6 +105,9 @@ public abstract class MyStringCallback extends StringCallback {
         LogUtil.logError("error------------> " + e.getMessage());
         if (StringUtils.isEmpty(e.getMessage()) || e.getMessage().contains("Canceled")) {
         } else if (e.getMessage().contains("Socket")) {
+            postFail(e.getMessage());
+        } else {
+            postFail(e.getMessage());
         }
 
     }
