@@ -188,7 +188,8 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // 忽略请求错误
+                    super.onError(call, e, id);
+                    ToastUtils.showToast(GyApplication.instance, getString(R.string.prompt_network_error));
                 }
             });
     }
@@ -278,7 +279,8 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // 忽略请求错误
+                        super.onError(call, e, id);
+                        ToastUtils.showToast(GyApplication.instance, getString(R.string.prompt_network_error));
                     }
                 });
     }
@@ -305,7 +307,8 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // 忽略请求错误
+                    super.onError(call, e, id);
+                    ToastUtils.showToast(GyApplication.instance, getString(R.string.prompt_network_error));
                 }
             });
     }
@@ -335,7 +338,8 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // 忽略请求错误
+                    super.onError(call, e, id);
+                    ToastUtils.showToast(GyApplication.instance, getString(R.string.prompt_network_error));
                 }
             });
     }
