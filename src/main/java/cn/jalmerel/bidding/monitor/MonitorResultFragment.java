@@ -179,8 +179,8 @@ public class MonitorResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(MonitorResultFragment.this);
     }
 
