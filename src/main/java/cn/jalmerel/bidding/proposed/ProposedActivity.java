@@ -17,11 +17,13 @@ public class ProposedActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .beginTransaction();
-        transaction.add(R.id.frame, new ProposedFragment());
-        // Runs synchronously, so the fragment is attached before onCreate returns, and it does not
-        // throw if state was already saved.
-        transaction.commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            transaction.add(R.id.frame, new ProposedFragment());
+            // Runs synchronously, so the fragment is attached before onCreate returns, and it does not
+            // throw if state was already saved.
+            transaction.commitNowAllowingStateLoss();
+        }
     }
 }
