@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -52,9 +53,17 @@ public class MessageReceiver extends BroadcastReceiver {
         if (bundle == null) {
             return;
         }
-        // Bundle.getInt returns 0 when the key is missing, which falls through to the default
-        // branch.
+        // pushType is read from the extra JSON payload; when it is missing or unreadable the value
+        // stays 0, which falls through to the default branch.
         int pushType = bundle.getInt("pushType");
+        String extraJsonStr = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        if (extraJsonStr != null) {
+            try {
+                pushType = new JSONObject(extraJsonStr).optInt("pushType", pushType);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         GyApplication.instance.setSubscribeType(pushType);
         Intent intent = new Intent(context, MainActivity.class);//自定义打开的界面
         // pushType 1 opens tab extra 2, 10 opens 3, and any other value opens 0.
