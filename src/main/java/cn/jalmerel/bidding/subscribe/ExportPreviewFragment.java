@@ -204,9 +204,9 @@ public class ExportPreviewFragment extends BaseFragment {
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		else
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-		//允许https页面加载http内容
+		//禁止https页面加载http内容
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		// Replaces the chrome client set earlier, so this is the one in effect.
 		webView.setWebChromeClient(new WebChromeClient(){
 
@@ -227,7 +227,6 @@ public class ExportPreviewFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		WebViewUtils.release(webView);
-		super.onDestroy();
 	}
 
 
