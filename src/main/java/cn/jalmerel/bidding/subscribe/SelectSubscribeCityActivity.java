@@ -161,6 +161,10 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
             if (mParentAdapter != null) {
                 mParentAdapter.notifyDataSetChanged();//更新父栏目选择状态
             }
+            if (mChildAdapter != null && checkedStates.get(mParentPosition) != null) {
+                mChildAdapter.setCheckedStates(checkedStates.get(mParentPosition));
+                mChildAdapter.notifyDataSetChanged();
+            }
         } else if (!TextUtils.isEmpty(selectedCityIds) && selectedCityIds.equals("0")) {
             // For "0", parent 0 and its child 0 are marked. The child adapter receives the map
             // directly because parent 0's children are the ones shown at load.
