@@ -118,6 +118,7 @@ public class SeniorExportFragment extends Fragment implements View.OnClickListen
                                 // Example: limit 50000, 60000 typed out of 80000 gives 50000 in
                                 // the field.
                                 countInput.setText(exportLimit + "");
+                                return;
                             }
                             loadExportPrice(count);
                         } catch (Exception exc) {
@@ -264,12 +265,20 @@ public class SeniorExportFragment extends Fragment implements View.OnClickListen
                 exportParamBean.setTel(phone);
             } else {
                 ToastUtils.showToast(getContext(), "请输入正确的手机号码！");
+                return;
             }
         }
         try {
-            exportParamBean.setExportCount(Integer.parseInt(countStr));
+            int count = Integer.parseInt(countStr);
+            if (count > totalCount || totalCount < 0) {
+                ToastUtils.showToast(getContext(), "请输入有效的数量！");
+                return;
+            }
+            exportParamBean.setExportCount(count);
         } catch (Exception exc) {
             exc.printStackTrace();
+            ToastUtils.showToast(getContext(), "请输入正确的数量！");
+            return;
         }
         // Only radioWx selects 2. Any other choice, including none checked, sends 1.
         if (payTypeGroup.getCheckedRadioButtonId() == R.id.radioWx) {//支付方式
