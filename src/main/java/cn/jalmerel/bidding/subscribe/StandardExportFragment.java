@@ -126,6 +126,7 @@ public class StandardExportFragment extends Fragment implements View.OnClickList
                                 // Setting the text fires this watcher again with the capped value.
                                 // Example: limit 50000, 60000 typed out of 80000 gives 50000.
                                 countInput.setText(exportLimit + "");
+                                return;
                             }
                             // No quote is requested until the dialog has export info. This cast
                             // assumes the parent is a BottomExportDialog.
@@ -273,6 +274,7 @@ public class StandardExportFragment extends Fragment implements View.OnClickList
                 exportParamBean.setTel(phone);
             } else {
                 ToastUtils.showToast(getContext(), "请输入正确的手机号码！");
+                return;
             }
         }
         try {
