@@ -60,7 +60,7 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
 
     public TextView industryText;
     public TextView bidTypeText;
-    public String processIds;
+    public String processIds = "";
 
     /**
      * Comma-joined industry ids, e.g. "3,7". submit refuses to send while this is empty.
