@@ -1231,7 +1231,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         currentLevel = position + 8;
         industryRecycler.setVisibility(View.GONE);
         levelTwoRecycler.setVisibility(View.GONE);
-        if (position == 0 && levelTwoAdapter.getItem(position).getId().equals("0")) {
+        if (position == 0 && levelThreeAdapter.getItem(position).getId().equals("0")) {
             levelThreeRecycler.setVisibility(View.GONE);
         } else {
             levelThreeRecycler.setVisibility(View.VISIBLE);
@@ -1561,11 +1561,11 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             case R.id.btn_preview:
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅-添加订阅", "推送预览", ""));
                 // bean gets the typed keyword before the preview opens. Exclude words are copied
-                // only when non-empty, so an emptied field keeps bean's earlier value.
+                // as typed, so an emptied field clears bean's earlier value.
                 if (keywordInput.getText() != null) {
                     if (bean != null) {
                         bean.setKeyword(String.join(",", keywordInput.getText().toString()));
-                        if (excludeWordsInput.getText() != null && !TextUtils.isEmpty(excludeWordsInput.getText().toString())) {
+                        if (excludeWordsInput.getText() != null) {
                             bean.setExcludeWords(excludeWordsInput.getText().toString());
                         }
 
