@@ -177,16 +177,11 @@ public class SubscribeCustomKeyWordActivity extends BaseActivity implements View
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checking fuzzy forces keywordOnlyCheckBox on, and unchecking keywordOnlyCheckBox
-        // re-checks it, so keywordOnlyCheckBox always ends up checked.
+        // The two boxes are exclusive: changing one sets the other to the opposite state.
         if (buttonView.getId()==R.id.keywordFuzzyCheckBox){
-            if (isChecked){
-                keywordOnlyCheckBox.setChecked(true);
-            }
+            keywordOnlyCheckBox.setChecked(!isChecked);
         }else{
-            if (!isChecked){
-                keywordOnlyCheckBox.setChecked(true);
-            }
+            keywordFuzzyCheckBox.setChecked(!isChecked);
         }
     }
 }
