@@ -70,8 +70,8 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
     public int pushTimeType = 1;
 
     /**
-     * These are the hours sent by submitTimePushSetting. Only applyDefaultTime and the time picker
-     * change them.
+     * These are the hours sent by submitTimePushSetting. Only applyDefaultTime, applyPushTime and
+     * the time picker change them.
      */
     public int startHour = 9;
     public int endHour = 21;
@@ -707,9 +707,9 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
      * 应用推送时间设置
      */
     public final void applyPushTime(SubscribeEmail.PageContentDTO pushTimeBean) {
-        int endHour = pushTimeBean.getEndHour();
+        endHour = pushTimeBean.getEndHour();
         pushTimeType = pushTimeBean.getPushTimeType();
-        int startHour = pushTimeBean.getStartHour() != 0 ? pushTimeBean.getStartHour() : 0;
+        startHour = pushTimeBean.getStartHour() != 0 ? pushTimeBean.getStartHour() : 0;
         //默认选第一个
         if (1 == pushTimeType) {
 
