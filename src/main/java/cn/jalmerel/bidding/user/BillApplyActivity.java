@@ -200,7 +200,9 @@ public class BillApplyActivity extends BaseActivity {
                 if (BillApplyActivity.this.adapter != null) {
                     // Every finished refresh resets all items to unchecked.
                     BillApplyActivity.this.adapter.initCheckBox(false);
-
+                    allCheckBox.setChecked(false);
+                    count = 0;
+                    refreshTotalValue();
                 }
             }
 
