@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -126,6 +127,14 @@ public class BillInfoActivity extends BaseActivity implements View.OnClickListen
         normalRadio.setOnClickListener(this);
         specialRadio.setOnClickListener(this);
 
+        // Fragments restored by the system are reused instead of being added again.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BillNormalFragment) {
+                normalFragment = (BillNormalFragment) fragment;
+            } else if (fragment instanceof BillSpecialFragment) {
+                specialFragment = (BillSpecialFragment) fragment;
+            }
+        }
         // The normal invoice fragment is shown first.
         setTabSelection(0);
     }
