@@ -52,7 +52,8 @@ public class ShareholderListSource implements IAsyncDataSource<List<ShareHolderB
 
     @Override
     public boolean hasMore() {
-        return moreAvailable;
+        // The request names no page, so a further page would bring the same rows again.
+        return false;
     }
 
     @Override
