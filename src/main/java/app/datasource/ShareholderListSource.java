@@ -75,7 +75,7 @@ public class ShareholderListSource implements IAsyncDataSource<List<ShareHolderB
         // concatenation.
         map.put("guid",guid+"");
         ApiRequest request = new ApiRequest("/jrzb-enterprise/api/enterprise/getShareholderList", StringUtils.toParamArray(map));
-        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new ShareHolderCallback(this, sender));
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new ShareHolderCallback(this, sender));
         return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
