@@ -61,7 +61,8 @@ public class CompanyMemberDataSource implements IAsyncDataSource<List<CompanyMem
 
     @Override
     public boolean hasMore() {
-        return hasNextPage;
+        // The request names no page, so a further page would bring the same rows again.
+        return false;
     }
 
     public final RequestHandle requestPage(final ResponseSender<List<CompanyMemberBean>> sender) {
