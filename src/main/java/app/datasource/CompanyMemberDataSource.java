@@ -71,7 +71,7 @@ public class CompanyMemberDataSource implements IAsyncDataSource<List<CompanyMem
         // text "null".
         params.put("guid", "" + guid);
         ApiRequest httpRequest = new ApiRequest("/jrzb-enterprise/api/enterprise/getEmployeeList", StringUtils.toParamArray(params));
-        OkHttpUtils.postString().url(httpRequest.url).content(httpRequest.body).tag(this).build().execute(new CompanyMemberCallback(this, sender));
+        OkHttpUtils.postString().url(httpRequest.url).content(httpRequest.body).tag(activity).build().execute(new CompanyMemberCallback(this, sender));
         return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }
 
