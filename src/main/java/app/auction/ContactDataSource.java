@@ -81,10 +81,25 @@ public class ContactDataSource implements IAsyncDataSource<List<ContactBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<ContactBean>> sender) throws Exception {
+    public RequestHandle loadMore(final ResponseSender<List<ContactBean>> sender) throws Exception {
         // Advanced before the request, so curPage names the page being loaded.
         curPage++;
-        return requestContacts(sender);
+        final int requested = curPage;
+        return requestContacts(new ResponseSender<List<ContactBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (curPage == requested) {
+                    curPage--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<ContactBean> data) {
+                sender.sendData(data);
+            }
+        });
     }
 
     @Override
