@@ -95,10 +95,25 @@ public class MessageListDataSource implements IAsyncDataSource<List<MessageListB
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<MessageListBean>> sender) throws Exception {
+    public RequestHandle loadMore(final ResponseSender<List<MessageListBean>> sender) throws Exception {
         // Advanced before the request, so pageNum names the page being loaded.
         pageNum++;
-        return requestMessageList(sender);
+        final int requested = pageNum;
+        return requestMessageList(new ResponseSender<List<MessageListBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (pageNum == requested) {
+                    pageNum--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<MessageListBean> data) {
+                sender.sendData(data);
+            }
+        });
     }
 
     @Override
