@@ -123,8 +123,24 @@ public class PropertyListDataSource implements IAsyncDataSource<List<PropertyBea
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<PropertyBean>> responseSender) throws Exception {
+    public RequestHandle loadMore(final ResponseSender<List<PropertyBean>> responseSender) throws Exception {
         // curPage is raised before the request, so it holds the page now being loaded.
-        return requestPage(responseSender,++curPage);
+        curPage++;
+        final int requested = curPage;
+        return requestPage(new ResponseSender<List<PropertyBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (curPage == requested) {
+                    curPage--;
+                }
+                responseSender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<PropertyBean> data) {
+                responseSender.sendData(data);
+            }
+        }, curPage);
     }
 }
