@@ -46,11 +46,26 @@ public class ArticleListSource implements IAsyncDataSource<List<DynamicPageConte
 	}
 
 	@Override
-	public RequestHandle loadMore(ResponseSender<List<DynamicPageContent>> sender) throws Exception {
-		// page is incremented before the request, so it counts pages asked for. refresh resets it
-		// to 1.
+	public RequestHandle loadMore(final ResponseSender<List<DynamicPageContent>> sender) throws Exception {
+		// page is incremented before the request and moved back if that page fails. refresh resets
+		// it to 1.
 		page++;
-		return requestPage(sender, page);
+		final int requested = page;
+		return requestPage(new ResponseSender<List<DynamicPageContent>>() {
+			@Override
+			public void sendError(Exception exception) {
+				// A failed page moves the counter back, so the retry asks for the same page.
+				if (page == requested) {
+					page--;
+				}
+				sender.sendError(exception);
+			}
+
+			@Override
+			public void sendData(List<DynamicPageContent> data) {
+				sender.sendData(data);
+			}
+		}, page);
 	}
 
 	@Override
