@@ -210,9 +210,24 @@ public class BiddingSearchDataSource2 implements IAsyncDataSource<List<BiddingBe
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
+    public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
         curPage += 1;
-        return requestPage(sender);
+        final int requested = curPage;
+        return requestPage(new ResponseSender<List<BiddingBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (curPage == requested) {
+                    curPage--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<BiddingBean> data) {
+                sender.sendData(data);
+            }
+        });
     }
 
     public void setBidProcessTypes(String bidProcessTypes) { this.bidProcessTypes = bidProcessTypes; }
