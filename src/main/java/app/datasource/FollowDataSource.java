@@ -58,11 +58,26 @@ public class FollowDataSource implements IAsyncDataSource<List<FollowBean>> {
 	}
 
 	@Override
-	public RequestHandle loadMore(ResponseSender<List<FollowBean>> sender) throws Exception {
-		// page is advanced before the request is sent, so it counts pages asked for, not pages
-		// received. refresh puts it back to 1.
+	public RequestHandle loadMore(final ResponseSender<List<FollowBean>> sender) throws Exception {
+		// page is advanced before the request is sent and moved back if that page fails. refresh
+		// puts it back to 1.
 		page++;
-		return requestPage(sender, page);
+		final int requested = page;
+		return requestPage(new ResponseSender<List<FollowBean>>() {
+			@Override
+			public void sendError(Exception exception) {
+				// A failed page moves the counter back, so the retry asks for the same page.
+				if (page == requested) {
+					page--;
+				}
+				sender.sendError(exception);
+			}
+
+			@Override
+			public void sendData(List<FollowBean> data) {
+				sender.sendData(data);
+			}
+		}, page);
 	}
 
 	@Override
