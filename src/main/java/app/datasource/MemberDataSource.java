@@ -44,11 +44,26 @@ public class MemberDataSource  implements IAsyncDataSource<List<MemberPageConten
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<MemberPageContent>> sender)
+    public RequestHandle loadMore(final ResponseSender<List<MemberPageContent>> sender)
             throws Exception {
         // Advanced before the request is made.
         currentPage++;
-        return requestPage(sender, currentPage);
+        final int requested = currentPage;
+        return requestPage(new ResponseSender<List<MemberPageContent>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (currentPage == requested) {
+                    currentPage--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<MemberPageContent> data) {
+                sender.sendData(data);
+            }
+        }, currentPage);
     }
 
     public final RequestHandle requestPage(final ResponseSender<List<MemberPageContent>> sender
