@@ -35,10 +35,25 @@ public class ProjectContactSource implements IAsyncDataSource<List<ProjectContac
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<ProjectContactBean>> sender) throws Exception {
-        // The page advances before the request, so a failed load leaves it advanced.
+    public RequestHandle loadMore(final ResponseSender<List<ProjectContactBean>> sender) throws Exception {
+        // The page advances before the request and moves back if that load fails.
         page++;
-        return request(sender, page);
+        final int requested = page;
+        return request(new ResponseSender<List<ProjectContactBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (page == requested) {
+                    page--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<ProjectContactBean> data) {
+                sender.sendData(data);
+            }
+        }, page);
     }
 
     @Override
