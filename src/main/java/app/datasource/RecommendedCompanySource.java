@@ -52,9 +52,24 @@ public class RecommendedCompanySource implements IAsyncDataSource<List<Recommend
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<RecommendBean>> sender) throws Exception {
+    public RequestHandle loadMore(final ResponseSender<List<RecommendBean>> sender) throws Exception {
         page += 1;
-        return requestPage(sender, page);
+        final int requested = page;
+        return requestPage(new ResponseSender<List<RecommendBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (page == requested) {
+                    page--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<RecommendBean> data) {
+                sender.sendData(data);
+            }
+        }, page);
     }
 
     @Override
