@@ -52,10 +52,25 @@ public class SupplierProductSource implements IAsyncDataSource<List<GoodsBean>> 
     }
 
     @Override
-    public RequestHandle loadMore(ResponseSender<List<GoodsBean>> sender) throws Exception {
-        // The page advances before the request, so a failed load leaves it advanced.
+    public RequestHandle loadMore(final ResponseSender<List<GoodsBean>> sender) throws Exception {
+        // The page advances before the request and moves back if that load fails.
         page++;
-        return request(sender, page);
+        final int requested = page;
+        return request(new ResponseSender<List<GoodsBean>>() {
+            @Override
+            public void sendError(Exception exception) {
+                // A failed page moves the counter back, so the retry asks for the same page.
+                if (page == requested) {
+                    page--;
+                }
+                sender.sendError(exception);
+            }
+
+            @Override
+            public void sendData(List<GoodsBean> data) {
+                sender.sendData(data);
+            }
+        }, page);
     }
 
     @Override
