@@ -14,9 +14,11 @@ import okhttp3.Call;
 
 public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     public final SupplyListDataSource dataSource;
+    public final int page;
 
     public SupplyListCallback(SupplyListDataSource dataSource){
         this.dataSource = dataSource;
+        this.page = dataSource.curPage;
     }
 
     @Override public void onSuccess(SupplyRoot bean, int id) {
@@ -44,6 +46,10 @@ public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
 
     @Override
     public void onFail(String message) {
+        // A failed next page moves the counter back, so the next scroll asks for the same page.
+        if (page > 1 && dataSource.curPage == page) {
+            dataSource.curPage--;
+        }
         ToastUtils.showToast(GyApplication.instance,message);
     }
 
