@@ -36,10 +36,11 @@ public class AnalysisCallback extends NetCallback<AnalysisRoot> {
     }
 
     /**
-     * Network errors produce no message here.
+     * Network errors are shown like a failure reply.
      */
     @Override
     public void onError(Call call, Exception e, int id) {
+        onFail(e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     @Override
