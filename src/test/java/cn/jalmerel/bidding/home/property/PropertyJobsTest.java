@@ -2,7 +2,10 @@ package cn.jalmerel.bidding.home.property;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -199,5 +202,24 @@ public class PropertyJobsTest {
         export(d, d.findViewById(R.id.ll_export_data), "free@example.com");
         assertTrue(Ui.waitFor(() -> d.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof cn.jalmerel.bidding.views.bottomdialog.MemberPayDialog), 5000));
+    }
+
+    /** Rule: an auction page that failed to load (no network) is the page the retry loads; none is skipped. */
+    @Test
+    public void failedPageIsLoadedOnRetry() throws Exception {
+        loginByRequest("13800000003", "Svip1234");
+        AuctionActivity a = Ui.launch(AuctionActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.texts(a).contains("共4条数据"), 5000));
+        a.dataSource.pageSize = 2;
+        a.swipeRefreshHelper.refresh();
+        assertTrue(Ui.waitFor(() -> a.listAdapter.getData().size() == 2, 5000));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        a.swipeRefreshHelper.loadMore();
+        Ui.settle(300);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        a.swipeRefreshHelper.loadMore();
+        assertTrue(Ui.waitFor(() -> a.listAdapter.getData().size() == 4, 5000));
     }
 }
