@@ -265,4 +265,12 @@ public class CompanyJobsTest {
         assertTrue(shown, shown.contains("杭州市城市道路综合整治工程中标公告"));
         assertFalse(shown, shown.contains("南京地铁5号线"));
     }
+
+    /** Job 54: the members and shareholders of a company the server does not know end in its failure, not in loading. */
+    @Test
+    public void membersShareholdersOfAnUnknownCompany() {
+        loginByRequest("13800000001", "Test1234");
+        assertTrue(await(open(CompanyMemberActivity.class, "CompanyDetailsActivity", "E999"), "企业不存在").contains("主要成员"));
+        assertTrue(await(open(CompanyShareholderActivity.class, "CompanyDetailsActivity", "E999"), "企业不存在").contains("股东信息"));
+    }
 }
