@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.datasource.TenderLibrarySource;
 import app.util.SharedPrefsUtils;
 
 import cn.jalmerel.bidding.R;
@@ -27,6 +28,8 @@ import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 
+import com.shizhefei.mvc.MVCHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -247,5 +251,20 @@ public class HomeScreensTest {
         assertTrue(Ui.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, 3000));
         assertEquals("南京地铁集团有限公司", HomeWire.last("/jrzb-enterprise/api/newEnterprise/getDetails").get("name"));
         assertEquals("cn.jalmerel.bidding.home.query.CompanyDetailsActivity", Ui.nextStarted(a).getComponent().getClassName());
+    }
+
+    /** Job 31: the document library loads its next page when the list asks for more. */
+    @Test
+    public void documentLibraryLoadsItsNextPage() {
+        Session.loginByRequest("13800000001", "Test1234");
+        BiddingLibraryActivity a = open(BiddingLibraryActivity.class, null);
+        TenderLibrarySource source = ReflectionHelpers.getField(a, "dataSource");
+        MVCHelper<?> helper = ReflectionHelpers.getField(a, "refreshHelper");
+        source.pageSize = 2;
+        helper.refresh();
+        ListView list = Ui.listOf(a, R.id.list_view);
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(list) == 2, 3000));
+        helper.loadMore();
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(list) == 4, 3000));
     }
 }
