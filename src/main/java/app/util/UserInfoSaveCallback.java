@@ -24,6 +24,9 @@ public class UserInfoSaveCallback extends NetCallback<UserRoot> {
     public void onSuccess(UserRoot response, int id) {
         LogUtil.logError("3>>>>>用户信息保存成功, 开始更新用户缓存数据...");
         UserInfoContent cont = response.getJsonContent();
+        if (cont == null) {
+            return;
+        }
         // The current token is set on the content before it replaces the cached "user_info" entry.
         cont.setTokenKey(ApiRequest.ApiConfig.token);
         SharedPrefsUtils.putSerializable(activity, "user_info", cont);
