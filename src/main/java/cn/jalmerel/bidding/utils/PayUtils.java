@@ -302,6 +302,9 @@ public class PayUtils {
 
                         LogUtil.logError("3>>>>>用户信息保存成功, 开始更新用户缓存数据...");
                         UserInfoContent userInfoContent = response.getJsonContent();
+                        if (userInfoContent == null) {
+                            return;
+                        }
                         // The current session token is set on the fetched user before caching.
                         userInfoContent.setTokenKey(ApiCommon.ApiConfig.token);
                         // Saving must come before loadUserInfo, because the application reloads
