@@ -224,11 +224,11 @@ public class BidInfoHistoryAdapter extends BaseAdapter implements IDataAdapter<L
 						StringBuilder sb = new StringBuilder(splitKeywords.get(i));
 						for (int j = i + 1; j < splitKeywords.size(); j++) {
 							String k = sb.toString() + splitKeywords.get(j);
-							if (projectName.contains(k)) {
-								if (!splitKeywords.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
-									sb.append(splitKeywords.get(j));
-									i = j;
-								}
+							if (projectName.contains(k) && !splitKeywords.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
+								sb.append(splitKeywords.get(j));
+								i = j;
+							} else {
+								break;
 							}
 						}
 						// A one-character run is marked only when the whole keyword is one
@@ -242,6 +242,8 @@ public class BidInfoHistoryAdapter extends BaseAdapter implements IDataAdapter<L
 					}
 					title.setText(Html.fromHtml(projectNameTemp.toString()));
 				}
+			} else {
+				title.setText(projectName);
 			}
 		}
 	}
