@@ -189,17 +189,17 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 			if (!TextUtils.isEmpty(projectName)) {
 				String[] keys = keyword.split(",");
 				// Each comma-separated key is marked at its first occurrence only, searched in
-				// text that already contains earlier tags.
+				// text that holds plain markers; tags replace them last.
 				if (keys.length > 1) {
 					StringBuilder projectNameTemp = new StringBuilder(projectName);
 					for (int i = 0; i < keys.length; i++) {
 						String k = keys[i];
 						if (projectNameTemp.toString().contains(k)) {
 							int indexOf = projectNameTemp.indexOf(k);
-							projectNameTemp.replace(indexOf, k.length() + indexOf, "<font color='#EC191B'>" + k + "</font>");
+							projectNameTemp.replace(indexOf, k.length() + indexOf, "\u0001" + k + "\u0002");
 						}
 					}
-					title.setText(Html.fromHtml(projectNameTemp.toString()));
+					title.setText(Html.fromHtml(projectNameTemp.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
 				} else if (!TextUtils.isEmpty(keyword)) {
 					StringBuilder projectNameTemp = new StringBuilder(projectName);
 					// Pieces are merged greedily while the merged text still occurs in the
@@ -218,11 +218,10 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 							}
 						}
 						// A one-character run is marked only when the keyword is one character,
-						// and a longer run only when it is longer. The run is used as a regex in
-						// replaceAll, and the punctuation check keeps most metacharacters out. All
-						// occurrences are marked.
+						// and a longer run only when it is longer. The run is replaced as literal
+						// text. All occurrences are marked.
 						if (!sb.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*") && ((sb.length() > 1 && keyword.length() > 1) || (sb.length() == 1 && keyword.length() == 1))) {
-							String k = projectNameTemp.toString().replaceAll(sb.toString(),
+							String k = projectNameTemp.toString().replace(sb.toString(),
 									"<font color='#EC191B'>" + sb.toString() + "</font>");
 							projectNameTemp = new StringBuilder(k);
 						}
