@@ -209,12 +209,12 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 						StringBuilder sb = new StringBuilder(splitKeywords.get(i));
 						for (int j = i + 1; j < splitKeywords.size(); j++) {
 							String k = sb.toString() + splitKeywords.get(j);
-							if (projectName.contains(k)) {
-								// A piece containing punctuation is never appended to a run.
-								if (!splitKeywords.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
-									sb.append(splitKeywords.get(j));
-									i = j;
-								}
+							// A piece containing punctuation is never appended to a run.
+							if (projectName.contains(k) && !splitKeywords.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
+								sb.append(splitKeywords.get(j));
+								i = j;
+							} else {
+								break;
 							}
 						}
 						// A one-character run is marked only when the keyword is one character,
