@@ -284,11 +284,10 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
                                     || (strBuilder.length() == 1 && keyword
                                     .length() == 1)) {
                                 mTitle = sb.toString();
-                                // replaceAll treats the run as a regular expression and wraps
-                                // every occurrence, unlike the comma branch, which wraps only the
-                                // first.
+                                // replace takes the run as literal text and wraps every
+                                // occurrence, unlike the comma branch, which wraps only the first.
                                 mTitle = mTitle
-                                        .replaceAll(strBuilder.toString(),
+                                        .replace(strBuilder.toString(),
                                                 "<font color='#EC191B'>" + strBuilder.toString() + "</font>");
                                 sb = new StringBuilder(mTitle);
                             }
@@ -367,7 +366,7 @@ public class MonitorBiddingAdapter extends BaseAdapter implements IDataAdapter<L
                                     .length() == 1)) {
                                 String mTitle = sb.toString();
                                 mTitle = mTitle
-                                        .replaceAll(strBuilder.toString(),
+                                        .replace(strBuilder.toString(),
                                                 "<font color='#EC191B'>" + strBuilder.toString() + "</font>");
                                 sb = new StringBuilder(mTitle);
                             }
