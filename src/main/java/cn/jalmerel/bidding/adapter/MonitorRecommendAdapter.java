@@ -292,15 +292,15 @@ public class MonitorRecommendAdapter extends BaseAdapter implements IDataAdapter
                 txt.setText(Html.fromHtml(sb.toString()));
             } else {
                 // keyWordResults is used only when a keyword is set but not found in the name.
-                // Each entry is upper-cased, and all of its occurrences are wrapped, in list
-                // order.
+                // Each entry is upper-cased, and all of its occurrences are marked, in list
+                // order; the marks become tags last.
                 if (keyWordResults != null && keyWordResults.size() > 0) {
                     StringBuilder sb = new StringBuilder(source);
                     for (int i = 0; i < keyWordResults.size(); i++) {
-                        String result = sb.toString().replace(keyWordResults.get(i).toUpperCase(), "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
+                        String result = sb.toString().replace(keyWordResults.get(i).toUpperCase(), "\u0001" + keyWordResults.get(i).toUpperCase() + "\u0002");
                         sb = new StringBuilder(result);
                     }
-                    txt.setText(Html.fromHtml(sb.toString()));
+                    txt.setText(Html.fromHtml(sb.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
                 } else {
                     // Without markup the name is set as plain text, not parsed as HTML.
                     txt.setText(source);
