@@ -43,8 +43,8 @@ public class FootprintEnterpriseAdapter extends BaseAdapter implements IDataAdap
      * Sets the text and marks matches in red with HTML font markup. If the stored keyword (trimmed
      * and uppercased by setKeyword) occurs in the text, only its first occurrence is wrapped. The
      * match is case-sensitive, so "abc" in the text does not match keyword "ABC". Otherwise every
-     * occurrence of each uppercased keyWordResults entry is wrapped, one entry after another on
-     * the already-marked string. With no keyword or empty text, the plain text is set.
+     * occurrence of each uppercased keyWordResults entry is marked, one entry after another, and
+     * the marks become tags last. With no keyword or empty text, the plain text is set.
      */
     private void markKeywordRed(TextView textView, String replace) {
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(replace)) {
@@ -58,10 +58,10 @@ public class FootprintEnterpriseAdapter extends BaseAdapter implements IDataAdap
                     StringBuilder stringBuilder = new StringBuilder(replace);
                     for (int i = 0; i < keyWordResults.size(); i++) {
                         String replace1 = stringBuilder.toString().replace(keyWordResults.get(i).toUpperCase(),
-                                "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
+                                "\u0001" + keyWordResults.get(i).toUpperCase() + "\u0002");
                         stringBuilder = new StringBuilder(replace1);
                     }
-                    textView.setText(Html.fromHtml(stringBuilder.toString()));
+                    textView.setText(Html.fromHtml(stringBuilder.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
                 } else {
                     textView.setText(replace);
                 }
