@@ -51,10 +51,10 @@ public class PredictionAttentionAdapter extends BaseAdapter implements IDataAdap
                     StringBuilder stringBuilder = new StringBuilder(replace);
                     for (int i = 0; i < keyWordResults.size(); i++) {
                         String replace1 = stringBuilder.toString().replace(keyWordResults.get(i).toUpperCase(),
-                                "<font color='#EC191B'>" + keyWordResults.get(i).toUpperCase() + "</font>");
+                                "\u0001" + keyWordResults.get(i).toUpperCase() + "\u0002");
                         stringBuilder = new StringBuilder(replace1);
                     }
-                    textView.setText(Html.fromHtml(stringBuilder.toString()));
+                    textView.setText(Html.fromHtml(stringBuilder.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
                 } else {
                     textView.setText(replace);
                 }
