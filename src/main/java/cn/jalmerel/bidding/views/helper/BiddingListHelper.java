@@ -321,11 +321,11 @@ public class BiddingListHelper {
                     // Each keyword is uppercased, so only upper-case occurrences in content match.
                     // For example, keyword "led" marks "LED" but not "led". replaceAll treats the
                     // keyword as a regular expression and replaces every match.
-                    String replaceString = "<font color='#EC191B'>" + keyword.get(i).toUpperCase() + "</font>";
+                    String replaceString = "\u0001" + keyword.get(i).toUpperCase() + "\u0002";
                     String replaced = finaSubtitle.toString().replaceAll(keyword.get(i).toUpperCase(), replaceString);
                     finaSubtitle = new StringBuilder(replaced);
                 }
-                textView.setText(Html.fromHtml(finaSubtitle.toString(), 0));
+                textView.setText(Html.fromHtml(finaSubtitle.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>"), 0));
             }
         } catch (Exception e) {
             e.printStackTrace();
