@@ -319,18 +319,17 @@ public class BiddingListHelper {
                 finaSubtitle = new StringBuilder(content);
                 for (int i = 0; i < keyword.size(); i++) {
                     // Each keyword is uppercased, so only upper-case occurrences in content match.
-                    // For example, keyword "led" marks "LED" but not "led". replaceAll treats the
-                    // keyword as a regular expression and replaces every match.
+                    // For example, keyword "led" marks "LED" but not "led". The keyword is taken
+                    // as literal text, and every occurrence is replaced.
                     String replaceString = "\u0001" + keyword.get(i).toUpperCase() + "\u0002";
-                    String replaced = finaSubtitle.toString().replaceAll(keyword.get(i).toUpperCase(), replaceString);
+                    String replaced = finaSubtitle.toString().replace(keyword.get(i).toUpperCase(), replaceString);
                     finaSubtitle = new StringBuilder(replaced);
                 }
                 textView.setText(Html.fromHtml(finaSubtitle.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>"), 0));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception falls back to the plain content. This includes a null list and a
-            // keyword that is not a valid pattern.
+            // Any exception falls back to the plain content. This includes a null list.
             textView.setText(content);
         }
     }
