@@ -96,7 +96,7 @@ public class PaySVipViewAdapter extends RecyclerView.Adapter<PaySVipViewAdapter.
 
         holder.tvPayPrice.setText(spStr);
         holder.tvPayPriceOld.setText("¥" + bean.getOriginalPrice());
-        holder.tvPayPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//这为中划线
+        holder.tvPayPriceOld.getPaint().setFlags(holder.tvPayPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//这为中划线
         // The price colour is set for every row; only the non-payable override below changes it.
         holder.tvPayPrice.setTextColor(Color.parseColor("#FA6801"));
         holder.tvActivityPrompt.setText(bean.getActivityTitle());
