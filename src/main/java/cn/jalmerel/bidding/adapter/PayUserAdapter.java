@@ -105,7 +105,7 @@ public class PayUserAdapter extends RecyclerView.Adapter<PayUserAdapter.ViewHold
         holder.tvPayPrice.setText(spStr);
 
         holder.tvPayPriceOld.setText("¥" + bean.getOriginalPrice());
-        holder.tvPayPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//这为中划线
+        holder.tvPayPriceOld.getPaint().setFlags(holder.tvPayPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//这为中划线
         holder.tvActivityPrompt.setText(bean.getActivityTitle());
 
         // Only the highlight depends on selection; the activity label shows on any row whose
