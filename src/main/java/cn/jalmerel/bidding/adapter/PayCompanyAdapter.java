@@ -122,7 +122,7 @@ public class PayCompanyAdapter extends RecyclerView.Adapter<PayCompanyAdapter.Vi
         proSpanStr.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         proSpanStr.setSpan(new AbsoluteSizeSpan(12, true), moneySize, priceTxt.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tvPayPrice.setText(proSpanStr);
-        holder.tvPayPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPayPriceOld.getPaint().setFlags(holder.tvPayPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Colours are set on every bind because the unpayable branch greys them and holders are
         // reused.
         holder.tvPayPrice.setTextColor(Color.parseColor("#FA6801"));
