@@ -126,7 +126,7 @@ public class PayBusinessAdapter extends RecyclerView.Adapter<PayBusinessAdapter.
         proSpanStr.setSpan(new AbsoluteSizeSpan(12, true), moneySize, priceTxt.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tvPayPrice.setText(proSpanStr);
         holder.tvPayPriceOld.setText("¥" + personBean.getOriginalPrice());
-        holder.tvPayPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPayPriceOld.getPaint().setFlags(holder.tvPayPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // intValue drops any fraction before subtracting, so 199.9 and 99.5 give 立减100元.
         holder.tvPayPricePrompt.setText("立减" + (personBean.getOriginalPrice().intValue() - personBean.getPrice().intValue()) + "元");
         holder.tvActivityPrompt.setText(personBean.getActivityTitle());
