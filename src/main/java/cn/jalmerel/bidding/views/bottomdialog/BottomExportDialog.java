@@ -238,7 +238,7 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
             tvSelectedStandard.setTextColor(Color.parseColor("#5d3d12"));
             tvStandardPrice.setTextColor(Color.parseColor("#6f4b15"));
             tvStandardCostPrice.setTextColor(Color.parseColor("#d8b178"));
-            tvStandardCostPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            tvStandardCostPrice.getPaint().setFlags(tvStandardCostPrice.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_standard_select);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvSelectedStandard.setCompoundDrawables(drawable, null, null, null);
@@ -246,7 +246,7 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
             tvSelectedSenior.setTextColor(Color.parseColor("#C3C4CD"));
             tvSeniorPrice.setTextColor(Color.parseColor("#A6A6A7"));
             tvSeniorCostPrice.setTextColor(Color.parseColor("#7D7D7D"));
-            tvSeniorCostPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            tvSeniorCostPrice.getPaint().setFlags(tvSeniorCostPrice.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
             Drawable seniorDrawable = getResources().getDrawable(R.drawable.ic_senior);
             seniorDrawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvSelectedSenior.setCompoundDrawables(seniorDrawable, null, null, null);
@@ -262,7 +262,7 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
             tvSelectedSenior.setTextColor(Color.parseColor("#5d3d12"));
             tvSeniorPrice.setTextColor(Color.parseColor("#6f4b15"));
             tvSeniorCostPrice.setTextColor(Color.parseColor("#d8b178"));
-            tvSeniorCostPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            tvSeniorCostPrice.getPaint().setFlags(tvSeniorCostPrice.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
             drawable = getResources().getDrawable(R.drawable.ic_senior_select);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvSelectedSenior.setCompoundDrawables(drawable, null, null, null);
