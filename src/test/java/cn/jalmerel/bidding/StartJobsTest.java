@@ -200,4 +200,14 @@ public class StartJobsTest {
         Ui.settle(300);
         return a;
     }
+
+    /** A link before consent shows the agreement first and opens nothing. */
+    @Test
+    public void linkBeforeConsentShowsTheAgreementFirst() {
+        Session.loginByRequest("13800000002", "Vip12345");
+        StartActivity start = Ui.launch(StartActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("jalmerel://bidding?triggerEvent=7&relateId=1")).setClassName(start(), StartActivity.class.getName()));
+        assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("《用户协议》和《隐私政策》"));
+        assertNull(Ui.nextStarted(start));
+    }
 }
