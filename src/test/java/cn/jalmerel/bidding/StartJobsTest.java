@@ -210,4 +210,18 @@ public class StartJobsTest {
         assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("《用户协议》和《隐私政策》"));
         assertNull(Ui.nextStarted(start));
     }
+
+    /** A changed agreement is asked again at the next start: refreshing the stored user does not count as agreeing. */
+    @Test
+    public void changedAgreementIsAskedAgainAfterUserRefreshes() {
+        SharedPreferences install = start().getSharedPreferences("is_first_install", Context.MODE_PRIVATE);
+        install.edit().putBoolean("agree_agreement", true).putBoolean("isFirstInstall", false)
+                .putString("REGISTER_AGREEMENT_VERSION_CODE", "3").putString("PRIVACY_AGREEMENT_VERSION_CODE", "4").commit();
+        Session.loginByRequest("13800000001", "Test1234");
+        assertFalse(install.getBoolean("agree_agreement", true));
+        Session.loginByRequest("13800000001", "Test1234");
+        assertFalse(install.getBoolean("agree_agreement", true));
+        Ui.launch(StartActivity.class);
+        assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("《用户协议》和《隐私政策》"));
+    }
 }
