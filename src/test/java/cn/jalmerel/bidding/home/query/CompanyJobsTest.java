@@ -273,4 +273,16 @@ public class CompanyJobsTest {
         assertTrue(await(open(CompanyMemberActivity.class, "CompanyDetailsActivity", "E999"), "企业不存在").contains("主要成员"));
         assertTrue(await(open(CompanyShareholderActivity.class, "CompanyDetailsActivity", "E999"), "企业不存在").contains("股东信息"));
     }
+
+    /** Trigger 47 (a company's wins) lists the company's records in the stage its link names. */
+    @Test
+    public void winRecordsByRelateIdKeepTheLinksStage() {
+        loginBySms("13970000061");
+        CompanyDetailsActivity host = open(CompanyDetailsActivity.class);
+        WebEventHandler.handleEventJson(host, "{\"triggerEvent\":47,\"relateId\":\"E102\",\"otherParam\":\"{\\\"bidProcessTypes\\\":\\\"2\\\"}\"}");
+        BiddingInfoActivity records = (BiddingInfoActivity) next(host);
+        String shown = await(records, "共2条数据");
+        assertTrue(shown, shown.contains("南京地铁6号线车站装修工程中标结果公告"));
+        assertFalse(shown, shown.contains("南京地铁5号线"));
+    }
 }
