@@ -177,8 +177,7 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
                             i = j; //配对成功则将配对成功的第二个索引赋值给i，跳过已拼接的片段
                         }
                     }
-                    // replaceAll takes the piece as a regex, so pieces containing these
-                    // punctuation characters are skipped rather than used as a pattern.
+                    // Pieces containing these punctuation characters are skipped.
                     if (stringBuilder1.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
                         continue;
                     }
@@ -187,7 +186,7 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
                     // character. Unlike the spaced branch, every occurrence is wrapped.
                     if ((stringBuilder1.length() > 1 && keyword.length() > 1)
                             || stringBuilder1.length() == 1 && keyword.length() == 1) {
-                        String s = stringBuilder.toString().replaceAll(stringBuilder1.toString(), "\u0001" + stringBuilder1.toString() + "\u0002");
+                        String s = stringBuilder.toString().replace(stringBuilder1.toString(), "\u0001" + stringBuilder1.toString() + "\u0002");
                         stringBuilder = new StringBuilder(s);
                     }
                 }
