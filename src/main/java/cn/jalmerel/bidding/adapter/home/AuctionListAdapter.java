@@ -50,10 +50,11 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
                     if (strName.toString().contains(keyworstArray[k])) {
                         int indexStart = strName.indexOf(keyworstArray[k]);
                         strName.replace(indexStart, (indexStart + keyworstArray[k].length()),
-                                "<font color='#EC191B'>" + keyworstArray[k] + "</font>");
+                                "\u0001" + keyworstArray[k] + "\u0002");
                     }
                 }
-                tvName.setText(TextStyler.prependImage(context, Html.fromHtml(strName.toString()), R.drawable.auction_title_blue));
+                tvName.setText(TextStyler.prependImage(context, Html.fromHtml(strName.toString()
+                        .replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")), R.drawable.auction_title_blue));
             } else {
                 if (!TextUtils.isEmpty(keyword)) {
                     strName = new StringBuilder(name);
@@ -77,10 +78,11 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
                         // one-character keyword allows a one-character run. Every occurrence of
                         // the run is replaced as plain text.
                         if (!builder.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*") && ((builder.length() > 1 && keyword.length() > 1) || (builder.length() == 1 && keyword.length() == 1))) {
-                            strName = new StringBuilder(strName.toString().replace(builder.toString(), "<font color='#EC191B'>" + builder.toString() + "</font>"));
+                            strName = new StringBuilder(strName.toString().replace(builder.toString(), "\u0001" + builder.toString() + "\u0002"));
                         }
                     }
-                    tvName.setText(TextStyler.prependImage(context, Html.fromHtml(strName.toString()), R.drawable.auction_title_blue));
+                    tvName.setText(TextStyler.prependImage(context, Html.fromHtml(strName.toString()
+                            .replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")), R.drawable.auction_title_blue));
                 }
 
             }
