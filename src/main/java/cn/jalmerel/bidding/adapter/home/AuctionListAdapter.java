@@ -117,12 +117,12 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
         }
         if (null != mDatas.get(i)) {
             final AuctionBean bean = mDatas.get(i);
-            if (!TextUtils.isEmpty(keyword)) {
+            if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(bean.getTitle())) {
                 // The title is uppercased before matching, so it is displayed uppercased whenever
                 // a keyword is set.
                 markKeywordRed(holder.mTvTitle, bean.getTitle().toUpperCase());
             } else {
-                holder.mTvTitle.setText(TextStyler.prependImage(context, bean.getTitle(), R.drawable.auction_title_blue));
+                holder.mTvTitle.setText(TextStyler.prependImage(context, bean.getTitle() == null ? "" : bean.getTitle(), R.drawable.auction_title_blue));
             }
             // Both branches set a color because a reused row may carry the other state.
             if (bean.isRead()) {
