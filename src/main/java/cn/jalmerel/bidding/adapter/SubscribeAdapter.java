@@ -241,9 +241,8 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
     private void showBiddingView(ViewHolder viewHolder, final BiddingBean biddingBean) {
         viewHolder.mTvPubTime.setText(biddingBean.getPublishTime());
         // The title is uppercased before highlighting, so keyword matching in markSubtitleRed
-        // compares against uppercase text. getTitle() must not be null, or toUpperCase throws.
-        // This holds for every view type.
-        markSubtitleRed(viewHolder.mTvTitle,biddingBean.getTitle().toUpperCase());
+        // compares against uppercase text. A null title shows as empty, for every view type.
+        markSubtitleRed(viewHolder.mTvTitle,biddingBean.getTitle() == null ? "" : biddingBean.getTitle().toUpperCase());
         if (!StringUtils.isEmpty(biddingBean.getCityName())) {
             viewHolder.mTvCity.setVisibility(View.VISIBLE);
             viewHolder.mTvCity.setText(biddingBean.getCityName());
@@ -416,7 +415,7 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
      * 属性查询结果显示
      */
     private void showPropertyView(PropertyViewHolder propertyViewHolder, BiddingBean biddingBean) {
-        markSubtitleRed(propertyViewHolder.mTvTitle,biddingBean.getTitle().toUpperCase());
+        markSubtitleRed(propertyViewHolder.mTvTitle,biddingBean.getTitle() == null ? "" : biddingBean.getTitle().toUpperCase());
         // The read marker is hidden when the item is read or the adapter is in preview mode.
         if (biddingBean.isIsRead() || isPreview) {
             propertyViewHolder.ViewReadIcon.setVisibility(View.GONE);
@@ -529,7 +528,7 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
         if (biddingBean == null) {
             return;
         }
-        markSubtitleRed(proposedViewHolder.mTvTitle,biddingBean.getTitle().toUpperCase());
+        markSubtitleRed(proposedViewHolder.mTvTitle,biddingBean.getTitle() == null ? "" : biddingBean.getTitle().toUpperCase());
         if (biddingBean.isIsRead() || isPreview) {
             proposedViewHolder.ViewReadIcon.setVisibility(View.GONE);
 
@@ -595,14 +594,14 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
 
         // The title text is set last. markSubtitleRed changes only the text, so the colour set
         // above is kept.
-        markSubtitleRed(predictionViewHolder.mTvTitle,biddingBean.getTitle().toUpperCase());
+        markSubtitleRed(predictionViewHolder.mTvTitle,biddingBean.getTitle() == null ? "" : biddingBean.getTitle().toUpperCase());
     }
 
     /**
      * 拍卖
      */
     private void showAuctionView(AuctionViewHolder auctionViewHolder, BiddingBean biddingBean) {
-        markSubtitleRed(auctionViewHolder.mTvTitle,biddingBean.getTitle().toUpperCase());
+        markSubtitleRed(auctionViewHolder.mTvTitle,biddingBean.getTitle() == null ? "" : biddingBean.getTitle().toUpperCase());
         if (biddingBean.isIsRead() || isPreview) {
             auctionViewHolder.ViewReadIcon.setVisibility(View.GONE);
 
