@@ -486,4 +486,26 @@ public class SubscribeJobsTest {
         }, 5000));
         assertTrue(api("/jrzb-export/api/exportRecord/getMyExportList", "curPage=1&pageSize=50").contains("\"total\":0"));
     }
+
+    /** 46: two plans deleted in a row: the list reloads after the first while the second's dialog is open, and the named plan goes. */
+    @Test
+    public void deleteTwoPlansInARow() {
+        Session.loginByRequest("13800000002", "Vip12345");
+        SubscribeSupport.dropPlans();
+        for (String name : new String[]{"医院", "地铁", "学校"}) {
+            SubscribeSupport.addPlan("planName=" + name + "方案&keyWord=" + name);
+        }
+        SubscribeSetDetailActivity set = Ui.launch(SubscribeSetDetailActivity.class);
+        Ui.waitFor(() -> set.adapter.getCount() == 3, 5000);
+        String second = set.adapter.getItem(1).getPlanName();
+        String third = set.adapter.getItem(2).getPlanName();
+        set.listView.getChildAt(0).findViewById(R.id.tv_subscribe_delete).performClick();
+        Ui.find(Ui.dialogView(), "确定").performClick();
+        set.listView.getChildAt(1).findViewById(R.id.tv_subscribe_delete).performClick();
+        assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("是否确认删除" + second + "?"));
+        assertTrue(Ui.waitFor(() -> set.adapter.getCount() == 2, 5000));
+        Ui.clickInDialog("确定");
+        assertTrue(Ui.waitFor(() -> set.adapter.getCount() == 1, 5000));
+        assertEquals(third, set.adapter.getItem(0).getPlanName());
+    }
 }
