@@ -389,4 +389,25 @@ public class UserCentreJobsTest {
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    /** Job 81: two contacts deleted in a row, the second before the first is answered: the list drops those two. */
+    @Test
+    public void deleteTwoContactsInARow() {
+        Session.loginBySms("13990000181");
+        for (int k = 1; k <= 3; k++) {
+            asUser("/jrzb-user/api/contactCollect/collectContact", "fromRelateId", "100001", "contactName", "李工" + k, "contactTel", "025-8371883" + k,
+                    "fromType", "1", "companyType", "1", "companyName", "江苏省人民医院");
+        }
+        ProjectContactActivity contacts = Ui.launch(ProjectContactActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(contacts.listView) == 3 && contacts.listView.getChildCount() >= 2, 5000));
+        String deleted = Ui.texts(contacts.listView.getChildAt(0)) + Ui.texts(contacts.listView.getChildAt(1));
+        for (int row = 0; row < 2; row++) {
+            contacts.listView.getChildAt(row).findViewById(R.id.iv_contact_delete).performClick();
+            Ui.find(Ui.dialogView(), "确定").performClick();
+        }
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(contacts.listView) == 1, 5000));
+        Ui.settle(300);
+        String left = Ui.texts(contacts.listView.getChildAt(0));
+        assertTrue(left, !deleted.contains(left));
+    }
 }
