@@ -132,8 +132,8 @@ public class CompanyBiddingFragment extends BaseFragment implements View.OnClick
 
         // The winning-company and agency lists are requested only when the company had at least
         // one tender. The sections are made visible here, and the load callbacks may hide them
-        // again when a list comes back empty. With no tenders only the dividers are hidden, and
-        // the sections keep their layout visibility.
+        // again when a list comes back empty or the request fails. With no tenders only the
+        // dividers are hidden, and the sections keep their layout visibility.
         if (companyDetails.getTenderCountOne() > 0) {
             loadWinCompanies();
             loadAgencies();
@@ -336,7 +336,7 @@ public class CompanyBiddingFragment extends BaseFragment implements View.OnClick
     /**
      * The agency section shows only for a non-empty list. The "more" link depends on the total
      * count, not the list size: a count of 7 shows it, a count of 6 hides it. On failure, the
-     * views stay as initData left them.
+     * section is hidden.
      */
     public final void loadAgencies() {
         CompanyListApi.queryAgencyList(companyDetails.getGuid(), new CompanyListApi.CompanyListCallback() {
@@ -359,7 +359,7 @@ public class CompanyBiddingFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(String msg) {
-
+                agencySection.setVisibility(View.GONE);
             }
         });
     }
@@ -408,7 +408,7 @@ public class CompanyBiddingFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(String msg) {
-
+                winSection.setVisibility(View.GONE);
             }
         });
     }
