@@ -170,7 +170,7 @@ public class ExportPreviewFragment extends BaseFragment {
 													String url) {
 				try {
 					// These app schemes go to an external app; if none can handle them,
-					// startActivity throws, and returning false leaves the URL to the WebView.
+					// startActivity throws, and the URL is dropped rather than loaded in the WebView.
 					if (url.startsWith("weixin://") //微信
 							|| url.startsWith("alipays://") //支付宝
 					) {
@@ -181,7 +181,7 @@ public class ExportPreviewFragment extends BaseFragment {
 						return true;
 					}
 				} catch (Exception e) {
-					return false;
+					return true;
 				}
 				// The payment host gets a Referer header: the fixed value the first time, then the
 				// previous payment URL.
