@@ -278,9 +278,16 @@ public class StandardExportFragment extends Fragment implements View.OnClickList
             }
         }
         try {
-            exportParamBean.setExportCount(Integer.parseInt(countStr));
+            int count = Integer.parseInt(countStr);
+            if (count > totalCount || totalCount < 0) {
+                ToastUtils.showToast(getContext(), "请输入有效的数量！");
+                return;
+            }
+            exportParamBean.setExportCount(count);
         } catch (Exception exc) {
             exc.printStackTrace();
+            ToastUtils.showToast(getContext(), "请输入正确的数量！");
+            return;
         }
         // Only radioWx selects 2. Any other choice, including none checked, sends 1.
         if (payTypeGroup.getCheckedRadioButtonId() == R.id.radioWx) {//支付方式
