@@ -60,7 +60,7 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
     public TextView cityText;
     public TextView keywordText;
     public TextView bidTypeText;
-    public String processIds;
+    public String processIds = "";
     public String cityIds = "0";
     /**
      * Defaults to 1, the same fallback used when reading the result extra.
