@@ -285,4 +285,16 @@ public class CompanyJobsTest {
         assertTrue(shown, shown.contains("南京地铁6号线车站装修工程中标结果公告"));
         assertFalse(shown, shown.contains("南京地铁5号线"));
     }
+
+    /** Job 55: a tap on a purchaser's figures before its details arrive leaves the screen open. */
+    @Test
+    public void purchaserFiguresTappedBeforeTheDetailsArrive() {
+        loginBySms("13970000155");
+        org.robolectric.android.controller.ActivityController<OwnerDetailsActivity> screen = org.robolectric.Robolectric.buildActivity(OwnerDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OwnerDetailsActivity.class).putExtra("OwnerDetailsActivity", "E101")).create();
+        OwnerDetailsActivity owner = screen.get();
+        owner.findViewById(R.id.tenderLayout).performClick();
+        screen.start().resume().visible();
+        assertTrue(await(owner, "江苏省人民医院核磁共振设备采购招标公告").contains("招标单位"));
+    }
 }
