@@ -185,4 +185,13 @@ public class PushJobsTest {
         Ui.launch(StartActivity.class);
         Ui.settle(50);
     }
+
+    /** #101: a tapped notification carries its push type in the JSON extras, and opens that type's tab. */
+    @Test
+    public void tappedNotificationOpensTheTabNamedInItsExtras() {
+        send(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushType\":10}"));
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, started.getIntExtra(MainActivity.class.getSimpleName(), -1));
+    }
 }
