@@ -508,4 +508,16 @@ public class SubscribeJobsTest {
         assertTrue(Ui.waitFor(() -> set.adapter.getCount() == 1, 5000));
         assertEquals(third, set.adapter.getItem(0).getPlanName());
     }
+
+    /** 48: picking only the start of a saved push time range keeps the saved end hour. */
+    @Test
+    public void pickingTheStartHourKeepsTheSavedEndHour() {
+        Session.loginBySms("13960000148");
+        api("/jrzb-behavior/api/pushnew/setUserPush", "pushType=0&pushTimeType=1&startHour=10&endHour=18&isUse=true");
+        SubscribeEmailActivity e = Ui.launch(SubscribeEmailActivity.class);
+        assertTrue(Ui.waitFor(() -> "18:00".equals(e.tvEndTime.getText().toString()), 5000));
+        e.tvStartTime.performClick();
+        Ui.clickInDialog("确定");
+        assertTrue(Ui.waitFor(() -> api("/jrzb-behavior/api/pushnew/getUserPushSetList", "pushType=0").contains("\"startHour\":0,\"endHour\":18"), 5000));
+    }
 }
