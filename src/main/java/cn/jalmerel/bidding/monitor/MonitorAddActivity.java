@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -109,6 +110,14 @@ public class MonitorAddActivity extends BaseActivity implements View.OnClickList
                 return false;
             }
         });
+        // Fragments restored by the system are reused instead of being added again.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MonitorSearchFragment) {
+                searchFragment = (MonitorSearchFragment) fragment;
+            } else if (fragment instanceof MonitorResultFragment) {
+                resultFragment = (MonitorResultFragment) fragment;
+            }
+        }
         setTabSelection(0);
     }
 
