@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -127,6 +128,14 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
+        // Fragments restored by the system are reused instead of being added again.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContactsQueryFragment) {
+                queryFragment = (ContactsQueryFragment) fragment;
+            } else if (fragment instanceof ContactsResultFragment) {
+                resultFragment = (ContactsResultFragment) fragment;
+            }
+        }
         // 默认进入直接搜索
         setTabSelection(1);
     }
