@@ -68,7 +68,8 @@ public abstract class JsonCallback<T> extends Callback<T> {
         super.onError(call, e, id);
         LogUtil.logError("error------------> " + e.getMessage());
         if (StringUtils.isEmpty(e.getMessage()) || e.getMessage().contains("Canceled")) {
-        } else if (e.getMessage().contains("Socket")) {
+        } else {
+            postFail(e.getMessage(), -1);
         }
 
     }
