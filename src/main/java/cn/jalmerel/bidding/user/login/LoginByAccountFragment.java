@@ -40,7 +40,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 import java.net.UnknownHostException;
-import java.util.concurrent.TimeoutException;
+import java.net.SocketTimeoutException;
 
 public class LoginByAccountFragment extends Fragment implements View.OnClickListener, DialogInterface.OnCancelListener {
 
@@ -151,7 +151,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                if (e instanceof TimeoutException) {
+                if (e instanceof SocketTimeoutException) {
                     ToastUtils.showToast(getActivity(), "登录失败(连接超时)");
                 } else if (e instanceof UnknownHostException) {
                     ToastUtils.showToast(getActivity(), "登录失败(网络连接失败，请检查网络！)");
