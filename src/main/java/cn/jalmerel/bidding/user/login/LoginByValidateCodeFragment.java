@@ -39,7 +39,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 import java.net.UnknownHostException;
-import java.util.concurrent.TimeoutException;
+import java.net.SocketTimeoutException;
 
 public class LoginByValidateCodeFragment extends Fragment implements View.OnClickListener, DialogInterface.OnCancelListener{
     public View rootView;
@@ -163,7 +163,7 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
                 super.onError(call, e, id);
                 // Timeouts and unknown hosts get fixed messages; any other exception shows its own
                 // message.
-                if(e instanceof TimeoutException){
+                if(e instanceof SocketTimeoutException){
                     ToastUtils.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败(连接超时)");
                 }else if(e instanceof UnknownHostException ){
                     ToastUtils.showToast(LoginByValidateCodeFragment.this.getActivity(),"登录失败(网络连接失败，请检查网络！)");
