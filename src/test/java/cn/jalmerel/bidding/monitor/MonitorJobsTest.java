@@ -183,4 +183,22 @@ public class MonitorJobsTest {
         feed.findViewById(R.id.iv_head_back).performClick();
         assertEquals(2, org.robolectric.Shadows.shadowOf(feed).getResultIntent().getIntExtra("SUBSCRIBE_POSITION", 0));
     }
+
+    /** Job 62: the search results, covered by the group screen, show the company monitored on return. */
+    @Test
+    public void searchResultsShowTheMonitoringDoneWhileCovered() {
+        loginBySms("13970010005");
+        org.robolectric.android.controller.ActivityController<MonitorAddActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MonitorAddActivity.class).setup();
+        MonitorAddActivity add = screen.get();
+        add.searchEditText.setText("华信");
+        await(add, "华信数码科技有限公司");
+        click(add, "确定");
+        await(add, "监控企业");
+        click(add, "监控企业");
+        screen.pause().stop();
+        saveInGroup(add, "默认分组");
+        screen.restart().start().resume();
+        assertTrue(await(add, "取消监控").contains("华信数码科技有限公司"));
+    }
 }
