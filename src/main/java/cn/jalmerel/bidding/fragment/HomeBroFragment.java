@@ -70,7 +70,6 @@ import com.shizhefei.mvc.MVCNormalHelper;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.utils.NetworkUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,24 +280,11 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * Clears the base Fragment's private mChildFragmentManager field by reflection. A missing
-     * field or denied access is rethrown unchecked, so any failure here crashes onDestroyView
-     * rather than being ignored.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // 通过反射清空子FragmentManager引用
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The child fragment manager is left to the framework, which still uses it after the
+        // view is destroyed.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
