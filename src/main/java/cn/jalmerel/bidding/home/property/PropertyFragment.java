@@ -310,7 +310,7 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
         cityView.setData(expandTabView, provinces, cities, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String showText, String parentId, String cityId) {
-                GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查招标", "地区选择", showText));
+                GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-产权交易", "地区选择", showText));
                 if (searchDataSource != null) {
                     searchDataSource.setCityIds(cityId);
                     searchDataSource.setExtraKeyword(showText);
