@@ -352,7 +352,7 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(string)) {
             return;
         }
-        saveSearchHistory();
+        // Runs on each typed character, so nothing is saved here; searchResult saves the keyword.
         // Shows the company keyword page (16), which is separate from the company tab page (10).
         // searchResult leaves this page again on the next full search.
         Fragment fragment = setTabSelection(COMPANY_QUERY_CODE);
