@@ -723,7 +723,12 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
      * @return true：已安装false：未安装
      */
     public boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
