@@ -1,6 +1,7 @@
 package cn.jalmerel.bidding.user;
 
 import android.Manifest;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -148,7 +149,7 @@ public class InvitingFriendsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 11) {
             webView.getSettings().setDisplayZoomControls(false);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webView.setWebViewClient(new ShareMenuCallback(ilh) {
