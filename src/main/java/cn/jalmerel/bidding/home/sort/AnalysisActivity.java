@@ -1,6 +1,7 @@
 package cn.jalmerel.bidding.home.sort;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -167,7 +168,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
             webView.getSettings().setMixedContentMode(2);
         }
         webView.getSettings().setDisplayZoomControls(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         try {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } catch (Exception e) {
