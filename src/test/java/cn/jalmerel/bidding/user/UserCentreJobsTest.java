@@ -410,4 +410,27 @@ public class UserCentreJobsTest {
         String left = Ui.texts(contacts.listView.getChildAt(0));
         assertTrue(left, !deleted.contains(left));
     }
+
+    /** Job 89: the loan amount takes a decimal point as it is typed; the tip warns only past the credit line. */
+    @Test
+    public void loanAmountTyping() {
+        cn.jalmerel.bidding.home.DoLoanActivity loan = Ui.open(cn.jalmerel.bidding.home.DoLoanActivity.class, "amount", "50000", "rate", "0.5");
+        type(loan, R.id.et_amount, ".");
+        type(loan, R.id.et_amount, "60000.5");
+        assertEquals(android.view.View.VISIBLE, loan.findViewById(R.id.amount_to_big_tip).getVisibility());
+        type(loan, R.id.et_amount, "4000");
+        assertEquals(android.view.View.GONE, loan.findViewById(R.id.amount_to_big_tip).getVisibility());
+    }
+
+    /** Job 89: the back key on a filled-in ID card step asks first and keeps the page and its text. */
+    @Test
+    public void idCardBackKeyAsksBeforeDiscarding() {
+        cn.jalmerel.bidding.home.IdcardIdentificationActivity card = Ui.launch(cn.jalmerel.bidding.home.IdcardIdentificationActivity.class);
+        type(card, R.id.et_realname, "张三");
+        card.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        card.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        Ui.settle(100);
+        assertTrue(!card.isFinishing());
+        assertEquals("张三", text(card, R.id.et_realname));
+    }
 }
