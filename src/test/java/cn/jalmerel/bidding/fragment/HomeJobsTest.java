@@ -166,4 +166,13 @@ public class HomeJobsTest {
         a.findViewById(R.id.back_button).performClick();
         assertEquals(UserServicesActivity.class.getName(), Ui.nextStarted(a).getComponent().getClassName());
     }
+
+    /** Leaving MainActivity destroys the home tab's view and then the tab without a crash. */
+    @Test
+    public void closingMainDestroysTheHomeTab() {
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 0)).setup();
+        c.pause().stop().destroy();
+        assertTrue(c.get().isDestroyed());
+    }
 }
