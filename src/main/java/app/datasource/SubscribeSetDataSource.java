@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import app.bidding.api.ApiRequest;
 
+import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeSetPageContent;
 
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
+import com.shizhefei.utils.NetworkUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -55,6 +57,10 @@ public class SubscribeSetDataSource implements IAsyncDataSource<List<SubscribeSe
     }
 
     public final RequestHandle requestPage(final ResponseSender<List<SubscribeSetPageContent>> sender, int curPage) {
+        if (!NetworkUtils.hasNetwork(GyApplication.instance)) {
+            sender.sendError(new Exception("加载失败，请检查网络"));
+            return null;
+        }
         // Always asks for page 1 with up to 50 entries, whatever curPage is. curPage only reaches
         // the callback.
         request = new ApiRequest("/jrzb-behavior/api/subscribeAllInfo/userSubscribeList", new String[][]{
