@@ -851,7 +851,12 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	public boolean isInstallByread(String packageName) {
-		return new File("/data/data/" + packageName).exists();
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	public final void requestStoragePermission(final String fileUrl) {
