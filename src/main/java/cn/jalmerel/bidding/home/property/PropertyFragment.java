@@ -96,9 +96,10 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
 
             @Override
             public void onEndRefresh(IDataAdapter<List<BiddingBean>> adapter, List<BiddingBean> result) {
-                // The empty view is shown only when a non-blank keyword was searched. A null or
-                // whitespace-only keyword hides it.
-                if (host != null && host.getKeyword() != null && !TextUtils.isEmpty(host.getKeyword().trim())) {
+                // The empty view is shown only when a non-blank keyword was searched and the refresh
+                // returned no items. A null or whitespace-only keyword hides it.
+                if (host != null && host.getKeyword() != null && !TextUtils.isEmpty(host.getKeyword().trim())
+                        && (result == null || result.isEmpty())) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
