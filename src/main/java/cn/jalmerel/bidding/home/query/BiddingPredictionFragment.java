@@ -83,9 +83,9 @@ public class BiddingPredictionFragment extends QueryBaseFragment implements View
 
             @Override
             public void onEndRefresh(IDataAdapter<List<BiddingBean>> adapter, List<BiddingBean> result) {
-                // The empty view is shown only when a non-blank keyword was searched. A null host
-                // or a null or blank keyword hides it.
-                if (host==null||host.getKeyword()==null||TextUtils.isEmpty(host.getKeyword().trim())){
+                // The empty view is shown only when a non-blank keyword was searched and the refresh
+                // returned no items. A null host or a null or blank keyword hides it.
+                if (host==null||host.getKeyword()==null||TextUtils.isEmpty(host.getKeyword().trim())||(result!=null&&!result.isEmpty())){
                     emptyView.setVisibility(View.GONE);
                 }else {
                     emptyView.setVisibility(View.VISIBLE);
