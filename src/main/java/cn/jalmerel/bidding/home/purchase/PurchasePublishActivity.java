@@ -156,7 +156,11 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
      * under PictureConfig.CHOOSE_REQUEST and wait in pendingMedia until each upload answers.
      */
     public void selectImages() {
-        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.MULTIPLE, imageSlots);
+        int room = imageSlots - pendingMedia.size();
+        if (room <= 0) {
+            return;
+        }
+        PublishImages.pick(PictureSelector.create(this), SelectModeConfig.MULTIPLE, room);
     }
 
     /**
@@ -209,8 +213,9 @@ public class PurchasePublishActivity extends BaseActivity implements View.OnClic
         // but the request sends it as "randStr". The SMS request is sent only when both values are
         // non-empty.
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
-            pendingMedia = PictureSelector.obtainSelectorList(data);
-            for (LocalMedia media : new ArrayList<>(pendingMedia)) {
+            List<LocalMedia> picked = PictureSelector.obtainSelectorList(data);
+            pendingMedia.addAll(picked);
+            for (LocalMedia media : new ArrayList<>(picked)) {
                 uploadImage(media);
             }
         }
