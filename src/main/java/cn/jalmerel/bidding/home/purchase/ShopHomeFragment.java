@@ -270,6 +270,9 @@ public class ShopHomeFragment extends BaseLazyFragment implements View.OnClickLi
                 closeQuietly(outputStream);
                 closeQuietly(inputStream);
                 contentResolver.delete(uri, null, null);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> ToastUtils.showToast(getContext(), "二维码保存失败，请稍后重试"));
+                }
             }
         }
     }
