@@ -386,6 +386,28 @@ public class UserCentreJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("[审核中]"), 5000));
     }
 
+    /** Job 89: the loan status screen, stopped under the loan form, reloads on the form's event 55 (its data complete now). */
+    @Test
+    public void loanStatusReloadsWhileStopped() throws Exception {
+        String token = Session.loginBySms("13990000091");
+        Backend.post("/LoanApply.aspx?action=saveLoanCompany", Backend.form("CredentialsContent", token, "CompanyName", "江苏省人民医院", "CompanyCode", "913210000829348951"));
+        okhttp3.RequestBody card = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(Backend.get().baseUrl() + "/LoanApply.aspx?action=saveLoanBorrower")
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("CredentialsContent", token)
+                        .addFormDataPart("Name", "张三").addFormDataPart("IDCardNum", "320102198001010011")
+                        .addFormDataPart("front", "front.jpg", card).addFormDataPart("back", "back.jpg", card).build()).build()).execute().close();
+        org.robolectric.android.controller.ActivityController<cn.jalmerel.bidding.home.LoanStatusActivity> c =
+                org.robolectric.Robolectric.buildActivity(cn.jalmerel.bidding.home.LoanStatusActivity.class).setup();
+        androidx.fragment.app.FragmentManager fm = c.get().getSupportFragmentManager();
+        assertTrue(Ui.waitFor(() -> fm.findFragmentById(R.id.contentPanel) instanceof cn.jalmerel.bidding.home.LoanCheckFragment, 5000));
+        Object first = fm.findFragmentById(R.id.contentPanel);
+        c.pause().stop();
+        org.greenrobot.eventbus.EventBus.getDefault().post(55);
+        assertTrue(Ui.waitFor(() -> fm.findFragmentById(R.id.contentPanel) != first, 5000));
+        c.start().resume();
+        assertTrue(fm.findFragmentById(R.id.contentPanel) instanceof cn.jalmerel.bidding.home.LoanCheckFragment);
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
