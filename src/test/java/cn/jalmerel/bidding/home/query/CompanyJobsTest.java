@@ -297,4 +297,17 @@ public class CompanyJobsTest {
         screen.start().resume().visible();
         assertTrue(await(owner, "江苏省人民医院核磁共振设备采购招标公告").contains("招标单位"));
     }
+
+    /** Job 57: 更多 on an agency's details opens the agency's whole bidding list. */
+    @Test
+    public void agencyOpensItsWholeBiddingList() {
+        loginBySms("13970000161");
+        AgencyDetailsActivity agency = open(AgencyDetailsActivity.class, "AgencyDetailsActivity", "E303");
+        await(agency, "广东建科招标有限公司");
+        agency.findViewById(R.id.tv_more).performClick();
+        Intent list = Ui.nextStarted(agency);
+        assertTrue("更多 opened nothing", list != null);
+        assertEquals(CompanyBiddingActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("E303", list.getStringExtra(CompanyBiddingActivity.class.getSimpleName()));
+    }
 }
