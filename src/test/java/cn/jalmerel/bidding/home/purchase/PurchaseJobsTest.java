@@ -297,4 +297,21 @@ public class PurchaseJobsTest {
         ProductDetailActivity d = Ui.launch(ProductDetailActivity.class, detail);
         assertTrue(Ui.waitFor(() -> Ui.texts(d).contains("不锈钢球阀") && Ui.texts(d).contains("DN50"), 5000));
     }
+
+    /** Job 67: back from publishing a product, my supply's list shows it. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void mySupplyShowsTheProductJustPublished() throws Exception {
+        String owner = loginBySms("13980000008");
+        Backend.post("/jrzb-supply-demand/api/supplier/saveSupplierInfo", "contactsName=郑工&contactsTel=13980000008"
+                + "&enterpriseName=秦淮五金有限公司&creditCode=91320100MA1XXXXX08&cityIds=3201&mainBusiness=五金&tokenKey=" + owner);
+        MySupplyActivity mine = Ui.launch(MySupplyActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.texts(mine).contains("秦淮五金有限公司"), 5000));
+        mine.findViewById(R.id.btn_my_supply_publish).performClick();
+        Intent publish = org.robolectric.Shadows.shadowOf(mine).getNextStartedActivityForResult().intent;
+        Backend.post("/jrzb-supply-demand/api/supplier/saveSupplierProductInfo", "productName=镀锌螺栓&productPrice=2元/个&productSpecs=M12"
+                + "&cityIds=3201&otherExplain=现货&tokenKey=" + owner);
+        org.robolectric.Shadows.shadowOf(mine).receiveResult(publish, android.app.Activity.RESULT_OK, null);
+        assertTrue(Ui.waitFor(() -> Ui.texts(mine).contains("镀锌螺栓"), 5000));
+    }
 }
