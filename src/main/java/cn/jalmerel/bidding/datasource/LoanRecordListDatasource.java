@@ -43,9 +43,8 @@ public class LoanRecordListDatasource implements IAsyncDataSource<List<LoanRecor
 
     @Override
     public RequestHandle loadMore(ResponseSender<List<LoanRecordPageContent>> sender) throws Exception {
-        // The page moves forward before the request is made and is not moved back if it fails.
-        page++;
-        return loadData(sender, page);
+        // The page moves forward only once the next page arrives, so a failed page is asked again.
+        return loadData(sender, page + 1);
     }
 
     @Override
@@ -84,6 +83,7 @@ public class LoanRecordListDatasource implements IAsyncDataSource<List<LoanRecor
 
                     @Override
                     public void onSuccess(LoanRecordRoot response, int id) {
+                        page = pageNum;
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
                             // A page shorter than pageSize is taken as the last. For example, 12
                             // of 15 stops paging, while exactly 15 allows another request that may
