@@ -128,6 +128,7 @@ public abstract class BaseStringCallback extends StringCallback {
         if (StringUtils.isEmpty(e.getMessage())) return;
         if (e.getMessage().contains("Canceled"))return;//网络请求主动取消
         if (e.getMessage().contains("Socket"))return;//网络连接断开
+        postFailure(e.getMessage());
     }
 
 
