@@ -157,6 +157,9 @@ public abstract class BaseJsonCallback<T> extends Callback<T> {
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
+        if (!StringUtils.isEmpty(e.getMessage()) && !e.getMessage().contains("Canceled")) {
+            postFailure(e.getMessage(), -1, null);
+        }
     }
 
     @Override
