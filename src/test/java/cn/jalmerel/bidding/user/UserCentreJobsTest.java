@@ -455,4 +455,33 @@ public class UserCentreJobsTest {
         assertTrue(!card.isFinishing());
         assertEquals("张三", text(card, R.id.et_realname));
     }
+
+    /** Job 89: a page of loan records that fails to load comes on the retry; none is skipped. */
+    @Test
+    public void loanRecordsRetryTheFailedPage() {
+        String token = Session.loginBySms("13990000093");
+        for (String name : new String[]{"张三", "李四"}) {
+            Backend.post("/LoanApply.aspx?action=saveSimpleLoanApply", Backend.form("CredentialsContent", token, "CompanyName", "江苏省人民医院", "BorrowerName", name, "Tel", "13990000093"));
+        }
+        boolean[] failed = {false};
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okio.Buffer body = new okio.Buffer();
+            chain.request().body().writeTo(body);
+            if (!failed[0] && body.readUtf8().contains("CurPage=2")) {
+                failed[0] = true;
+                throw new java.io.IOException("connection reset");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        cn.jalmerel.bidding.home.LoanRecordActivity records = Ui.launch(cn.jalmerel.bidding.home.LoanRecordActivity.class);
+        com.shizhefei.mvc.MVCHelper<?> helper = org.robolectric.util.ReflectionHelpers.getField(records, "helper");
+        org.robolectric.util.ReflectionHelpers.setField(helper.getDataSource(), "pageSize", 1);
+        android.widget.ListView list = Ui.listOf(records, R.id.listview);
+        helper.refresh();
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(list) == 1 && !helper.isLoading(), 5000));
+        helper.loadMore();
+        assertTrue(Ui.waitFor(() -> failed[0] && !helper.isLoading(), 5000));
+        helper.loadMore();
+        assertTrue(Ui.waitFor(() -> Ui.dataRows(list) == 2, 5000));
+    }
 }
