@@ -431,6 +431,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 LogUtil.logError("3>>>>>用户信息保存成功, 开始更新用户缓存数据...");
 
                 UserInfoContent content = res.getJsonContent();
+                if (content == null) return;
                 // The current token is copied onto the fresh user info before caching, so the
                 // stored copy carries it.
                 content.setTokenKey(ApiRequest.ApiConfig.token);
