@@ -83,6 +83,9 @@ public class LoanStatusActivity extends BaseActivity {
                     public void onSuccess(UserRoot response, int id) {
                         LogUtil.logError("3>>>>>应用程序启动更新用户缓存数据...");
                         UserInfoContent userInfoContent = response.getJsonContent();
+                        if (userInfoContent == null) {
+                            return;
+                        }
                         // The in-memory token is copied onto the content before caching, but only
                         // when non-empty. An empty token leaves the response's own value in place.
                         if (!StringUtils.isEmpty(ApiRequest.ApiConfig.token)) {
