@@ -60,7 +60,7 @@ public class CompanyDetailsCallback extends NetCallback<CompanyDetailsRoot> {
 
     @Override
     public void onError(okhttp3.Call call, Exception e, int id) {
-
+        ToastUtils.showToast(GyApplication.instance, e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     /**
