@@ -58,6 +58,7 @@ public class CompanyDetailsCallback2 extends NetCallback<CompanyDetailsRoot> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        ToastUtils.showToast(GyApplication.instance, e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
 }
