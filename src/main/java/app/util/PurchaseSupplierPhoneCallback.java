@@ -72,5 +72,6 @@ public class PurchaseSupplierPhoneCallback extends NetCallback<PurchaseSupplierP
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        ToastUtils.showToast(activity, e.getMessage() != null ? e.getMessage() : e.toString());
     }
 }
