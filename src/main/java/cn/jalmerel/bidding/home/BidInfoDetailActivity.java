@@ -887,6 +887,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        showToast(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
