@@ -237,16 +237,17 @@ public class FeedbackActivity extends BaseActivity {
                 .execute(new BackCallback() {
             @Override
             public void onError(Call call, Exception exp, int id) {
-                super.onError(call, exp, id);
+                // Shows each error itself, so the base class's onFail report is not added to it.
                 String msg = exp.getMessage();
-                // A message that contains a colon shows a dialog only when its second segment is
+                // A message that contains a colon shows the size tip when its second segment is
                 // exactly "413". For example, "HTTP:413:x" splits to ["HTTP","413","x"] and shows
-                // the size tip. Other colon messages show nothing beyond the base handling.
-                // Messages without a colon, including empty ones, are shown as they are.
+                // the size tip. Other messages, including empty ones, are shown as they are.
                 if (!TextUtils.isEmpty(msg) && msg.contains(":")) {
                     String[] arr = msg.split(":");
                     if (arr.length >= 2 && arr[1].equals("413")) {
                         DialogFactory.getInstance().showMessageDialog("图片过大，请上传图片不超过1M！", FeedbackActivity.this);
+                    } else {
+                        DialogFactory.getInstance().showMessageDialog(msg, FeedbackActivity.this);
                     }
                 } else {
                     DialogFactory.getInstance().showMessageDialog(msg, FeedbackActivity.this);
