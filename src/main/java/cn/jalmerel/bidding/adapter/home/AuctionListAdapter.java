@@ -71,6 +71,8 @@ public class AuctionListAdapter extends BaseAdapter implements IDataAdapter<List
                             if (name.contains(builder.toString() + itemWordColls.get(j)) && !itemWordColls.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
                                 builder.append(itemWordColls.get(j));
                                 i = j;
+                            } else {
+                                break;
                             }
                         }
                         // A run is highlighted only if it has no listed punctuation. A
