@@ -171,10 +171,12 @@ public class PropertyListAdapter extends BaseAdapter implements IDataAdapter<Lis
                             // A fragment containing punctuation is never joined onto the current
                             // piece.
                             if (stringList.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
-                                continue;
+                                break;
                             }
                             stringBuilder1.append(stringList.get(j));
                             i = j; //配对成功则将配对成功的第二个索引赋值给i，跳过已拼接的片段
+                        } else {
+                            break;
                         }
                     }
                     // Pieces containing these punctuation characters are skipped.
