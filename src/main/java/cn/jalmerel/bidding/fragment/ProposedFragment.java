@@ -249,9 +249,10 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
         refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
             @Override
             public void onEndRefresh(IDataAdapter iDataAdapter, Object o) {
-                // The empty view is shown only for a keyword that is non-blank after trimming. A
-                // whitespace-only keyword counts as no keyword.
-                if (host != null && host.getKeyword() != null && !TextUtils.isEmpty(host.getKeyword().trim())) {
+                // The empty view is shown only for a keyword that is non-blank after trimming and a
+                // refresh that returned no items. A whitespace-only keyword counts as no keyword.
+                if (host != null && host.getKeyword() != null && !TextUtils.isEmpty(host.getKeyword().trim())
+                        && (o == null || ((List<?>) o).isEmpty())) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
