@@ -246,7 +246,7 @@ public class AuctionFragment extends QueryBaseFragment implements View.OnClickLi
             @Override
             public void getValue(String showText, String showIndustryText, String values) {
                 //用户行为日志
-                GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查招标", "地区选择", showText));
+                GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-拍卖", "地区选择", showText));
                 // The selection is copied to both the data source and the host, so later calls to
                 // refreshResults, which read from the host, keep it.
                 if (dataSource != null) {
