@@ -42,17 +42,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.tv_login_wechat).setOnClickListener(this);
         findViewById(R.id.tv_login_qq).setOnClickListener(this);
 
-        accountFragment = new LoginByAccountFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("phone", getIntent().getStringExtra("phone"));
-        bundle.putString("password", getIntent().getStringExtra("password"));
-        accountFragment.setArguments(bundle);
-        validateCodeFragment = new LoginByValidateCodeFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.login_container, accountFragment)
-                .add(R.id.login_container, validateCodeFragment)
-                .hide(validateCodeFragment)
-                .commitNow();
+        // Fragments restored by the system are reused instead of being added again.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginByAccountFragment) {
+                accountFragment = (LoginByAccountFragment) fragment;
+            } else if (fragment instanceof LoginByValidateCodeFragment) {
+                validateCodeFragment = (LoginByValidateCodeFragment) fragment;
+            }
+        }
+        if (accountFragment == null) {
+            accountFragment = new LoginByAccountFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("phone", getIntent().getStringExtra("phone"));
+            bundle.putString("password", getIntent().getStringExtra("password"));
+            accountFragment.setArguments(bundle);
+            validateCodeFragment = new LoginByValidateCodeFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.login_container, accountFragment)
+                    .add(R.id.login_container, validateCodeFragment)
+                    .hide(validateCodeFragment)
+                    .commitNow();
+        }
         ((RadioGroup) findViewById(R.id.rg_login_type)).setOnCheckedChangeListener(this);
     }
 
