@@ -126,6 +126,16 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
         // Order matters. loadShowType creates shownFragments, initTitle sets titleView before
         // initTabs calls updateTitle, and initData needs searchInput from initViews.
         rootView = inflater.inflate(2131493217, container, false);
+        if (savedInstanceState != null) {
+            // Pages restored by the system are removed, so showInitialFragment adds each page once.
+            FragmentTransaction restored = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.fragment_content) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNowAllowingStateLoss();
+        }
         loadShowType();
         initTitle(rootView);
         initViews(rootView);
