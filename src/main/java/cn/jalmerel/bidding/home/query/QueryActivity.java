@@ -658,6 +658,16 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Pages restored by the system are removed, so setTabSelection adds each page once.
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.fl_bidding_list) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNowAllowingStateLoss();
+        }
         // Order matters here. The page code, source and keyword must be read before initViews
         // picks the tab. initTitleBar must set titleView before initTabs calls updateTitle.
         // initIntentExtras needs searchEditText from initViews.
