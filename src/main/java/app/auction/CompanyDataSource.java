@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.datasource.ActivityRequestHandle;
+import app.datasource.PageRetrySender;
 import app.bidding.api.ApiRequest;
 import app.util.StringUtils;
 
@@ -114,25 +115,10 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<CompanyBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<CompanyBean>> sender) throws Exception {
         // Advanced before the request, so curPage names the page being loaded.
-        curPage++;
-        final int requested = curPage;
-        return requestCompanies(new ResponseSender<List<CompanyBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (curPage == requested) {
-                    curPage--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<CompanyBean> data) {
-                sender.sendData(data);
-            }
-        });
+        final int requested = ++curPage;
+        return requestCompanies(new PageRetrySender<>(sender, () -> { if (curPage == requested) curPage--; }));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.auction;
 import android.app.Activity;
 
 import app.datasource.ActivityRequestHandle;
+import app.datasource.PageRetrySender;
 import app.bidding.api.ApiRequest;
 
 import app.ui.callback.ButtonStateListener;
@@ -81,25 +82,10 @@ public class ContactDataSource implements IAsyncDataSource<List<ContactBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<ContactBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<ContactBean>> sender) throws Exception {
         // Advanced before the request, so curPage names the page being loaded.
-        curPage++;
-        final int requested = curPage;
-        return requestContacts(new ResponseSender<List<ContactBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (curPage == requested) {
-                    curPage--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<ContactBean> data) {
-                sender.sendData(data);
-            }
-        });
+        final int requested = ++curPage;
+        return requestContacts(new PageRetrySender<>(sender, () -> { if (curPage == requested) curPage--; }));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.auction;
 import android.app.Activity;
 
 import app.datasource.ActivityRequestHandle;
+import app.datasource.PageRetrySender;
 import app.bidding.api.ApiRequest;
 
 import cn.jalmerel.bidding.bean.home.MessageListBean;
@@ -95,25 +96,10 @@ public class MessageListDataSource implements IAsyncDataSource<List<MessageListB
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<MessageListBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<MessageListBean>> sender) throws Exception {
         // Advanced before the request, so pageNum names the page being loaded.
-        pageNum++;
-        final int requested = pageNum;
-        return requestMessageList(new ResponseSender<List<MessageListBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (pageNum == requested) {
-                    pageNum--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<MessageListBean> data) {
-                sender.sendData(data);
-            }
-        });
+        final int requested = ++pageNum;
+        return requestMessageList(new PageRetrySender<>(sender, () -> { if (pageNum == requested) pageNum--; }));
     }
 
     @Override

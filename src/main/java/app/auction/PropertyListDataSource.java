@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.datasource.ActivityRequestHandle;
+import app.datasource.PageRetrySender;
 import app.util.StringUtils;
 
 import app.bidding.api.ApiRequest;
@@ -123,24 +124,9 @@ public class PropertyListDataSource implements IAsyncDataSource<List<PropertyBea
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<PropertyBean>> responseSender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<PropertyBean>> responseSender) throws Exception {
         // curPage is raised before the request, so it holds the page now being loaded.
-        curPage++;
-        final int requested = curPage;
-        return requestPage(new ResponseSender<List<PropertyBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (curPage == requested) {
-                    curPage--;
-                }
-                responseSender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<PropertyBean> data) {
-                responseSender.sendData(data);
-            }
-        }, curPage);
+        final int requested = ++curPage;
+        return requestPage(new PageRetrySender<>(responseSender, () -> { if (curPage == requested) curPage--; }), requested);
     }
 }

@@ -49,26 +49,11 @@ public class AgencySource implements IAsyncDataSource<List<AgencyBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<AgencyBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<AgencyBean>> sender) throws Exception {
         // The field is advanced before requestPage reads it, because requestPage takes no page
         // argument.
-        page++;
-        final int requested = page;
-        return requestPage(new ResponseSender<List<AgencyBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<AgencyBean> data) {
-                sender.sendData(data);
-            }
-        });
+        final int requested = ++page;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }));
     }
 
     public final RequestHandle requestPage(ResponseSender<List<AgencyBean>> sender) {

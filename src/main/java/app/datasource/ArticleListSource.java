@@ -46,26 +46,11 @@ public class ArticleListSource implements IAsyncDataSource<List<DynamicPageConte
 	}
 
 	@Override
-	public RequestHandle loadMore(final ResponseSender<List<DynamicPageContent>> sender) throws Exception {
+	public RequestHandle loadMore(ResponseSender<List<DynamicPageContent>> sender) throws Exception {
 		// page is incremented before the request and moved back if that page fails. refresh resets
 		// it to 1.
-		page++;
-		final int requested = page;
-		return requestPage(new ResponseSender<List<DynamicPageContent>>() {
-			@Override
-			public void sendError(Exception exception) {
-				// A failed page moves the counter back, so the retry asks for the same page.
-				if (page == requested) {
-					page--;
-				}
-				sender.sendError(exception);
-			}
-
-			@Override
-			public void sendData(List<DynamicPageContent> data) {
-				sender.sendData(data);
-			}
-		}, page);
+		final int requested = ++page;
+		return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
 	}
 
 	@Override

@@ -210,24 +210,9 @@ public class BiddingSearchDataSource2 implements IAsyncDataSource<List<BiddingBe
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
-        curPage += 1;
-        final int requested = curPage;
-        return requestPage(new ResponseSender<List<BiddingBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (curPage == requested) {
-                    curPage--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<BiddingBean> data) {
-                sender.sendData(data);
-            }
-        });
+    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
+        final int requested = ++curPage;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (curPage == requested) curPage--; }));
     }
 
     public void setBidProcessTypes(String bidProcessTypes) { this.bidProcessTypes = bidProcessTypes; }

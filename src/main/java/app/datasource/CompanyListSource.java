@@ -71,24 +71,9 @@ public class CompanyListSource implements IAsyncDataSource<List<CompanyBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<CompanyBean>> sender) throws Exception {
-        page += 1;
-        final int requested = page;
-        return requestPage(new ResponseSender<List<CompanyBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<CompanyBean> data) {
-                sender.sendData(data);
-            }
-        });
+    public RequestHandle loadMore(ResponseSender<List<CompanyBean>> sender) throws Exception {
+        final int requested = ++page;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }));
     }
 
     public final RequestHandle requestPage(ResponseSender<List<CompanyBean>> sender) {

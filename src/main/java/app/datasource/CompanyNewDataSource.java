@@ -73,24 +73,9 @@ public class CompanyNewDataSource implements IAsyncDataSource<List<CompanyNewBea
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<CompanyNewBean>> sender) throws Exception {
-        pageNo++;
-        final int requested = pageNo;
-        return requestPage(new ResponseSender<List<CompanyNewBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (pageNo == requested) {
-                    pageNo--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<CompanyNewBean> data) {
-                sender.sendData(data);
-            }
-        });
+    public RequestHandle loadMore(ResponseSender<List<CompanyNewBean>> sender) throws Exception {
+        final int requested = ++pageNo;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (pageNo == requested) pageNo--; }));
     }
 
     @Override

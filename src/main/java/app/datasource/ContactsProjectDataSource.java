@@ -59,25 +59,10 @@ public class ContactsProjectDataSource
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
         // Incremented before the request; a failed request moves it back.
-        currentPage++;
-        final int requested = currentPage;
-        return requestPage(new ResponseSender<List<BiddingBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (currentPage == requested) {
-                    currentPage--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<BiddingBean> data) {
-                sender.sendData(data);
-            }
-        }, currentPage);
+        final int requested = ++currentPage;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (currentPage == requested) currentPage--; }), requested);
     }
 
     /**

@@ -40,26 +40,11 @@ public class ExportDataSource implements IAsyncDataSource<List<ExportBean>> {
 
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<ExportBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<ExportBean>> sender) throws Exception {
         // The field advances before the request, so the first loadMore after a refresh asks for
         // page 2.
-        page++;
-        final int requested = page;
-        return requestPage(new ResponseSender<List<ExportBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<ExportBean> data) {
-                sender.sendData(data);
-            }
-        }, page);
+        final int requested = ++page;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
     }
 
     @Override

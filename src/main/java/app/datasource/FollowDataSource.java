@@ -58,26 +58,11 @@ public class FollowDataSource implements IAsyncDataSource<List<FollowBean>> {
 	}
 
 	@Override
-	public RequestHandle loadMore(final ResponseSender<List<FollowBean>> sender) throws Exception {
+	public RequestHandle loadMore(ResponseSender<List<FollowBean>> sender) throws Exception {
 		// page is advanced before the request is sent and moved back if that page fails. refresh
 		// puts it back to 1.
-		page++;
-		final int requested = page;
-		return requestPage(new ResponseSender<List<FollowBean>>() {
-			@Override
-			public void sendError(Exception exception) {
-				// A failed page moves the counter back, so the retry asks for the same page.
-				if (page == requested) {
-					page--;
-				}
-				sender.sendError(exception);
-			}
-
-			@Override
-			public void sendData(List<FollowBean> data) {
-				sender.sendData(data);
-			}
-		}, page);
+		final int requested = ++page;
+		return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
 	}
 
 	@Override

@@ -52,24 +52,9 @@ public class InvoiceListDataSource implements IAsyncDataSource<List<BillRecordPa
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<BillRecordPageContent>> sender) throws Exception {
-        pageIndex++;
-        final int requested = pageIndex;
-        return requestPage(new ResponseSender<List<BillRecordPageContent>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (pageIndex == requested) {
-                    pageIndex--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<BillRecordPageContent> data) {
-                sender.sendData(data);
-            }
-        }, pageIndex);
+    public RequestHandle loadMore(ResponseSender<List<BillRecordPageContent>> sender) throws Exception {
+        final int requested = ++pageIndex;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (pageIndex == requested) pageIndex--; }), requested);
     }
 
     @Override

@@ -44,26 +44,11 @@ public class MemberDataSource  implements IAsyncDataSource<List<MemberPageConten
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<MemberPageContent>> sender)
+    public RequestHandle loadMore(ResponseSender<List<MemberPageContent>> sender)
             throws Exception {
         // Advanced before the request is made.
-        currentPage++;
-        final int requested = currentPage;
-        return requestPage(new ResponseSender<List<MemberPageContent>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (currentPage == requested) {
-                    currentPage--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<MemberPageContent> data) {
-                sender.sendData(data);
-            }
-        }, currentPage);
+        final int requested = ++currentPage;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (currentPage == requested) currentPage--; }), requested);
     }
 
     public final RequestHandle requestPage(final ResponseSender<List<MemberPageContent>> sender

@@ -40,24 +40,9 @@ public class MonitorListSource implements IAsyncDataSource<List<MonitorBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<MonitorBean>> sender) throws Exception {
-        page += 1;
-        final int requested = page;
-        return requestPage(new ResponseSender<List<MonitorBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<MonitorBean> data) {
-                sender.sendData(data);
-            }
-        }, page);
+    public RequestHandle loadMore(ResponseSender<List<MonitorBean>> sender) throws Exception {
+        final int requested = ++page;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
     }
 
     @Override

@@ -74,25 +74,10 @@ public class MonitoringDataSource implements IAsyncDataSource<List<BiddingBean>>
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
         // Incremented before the request, so the first loadMore after a refresh asks for page 2.
-        pageNo++;
-        final int requested = pageNo;
-        return requestPage(new ResponseSender<List<BiddingBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (pageNo == requested) {
-                    pageNo--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<BiddingBean> data) {
-                sender.sendData(data);
-            }
-        }, pageNo);
+        final int requested = ++pageNo;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (pageNo == requested) pageNo--; }), requested);
     }
 
     @Override

@@ -35,25 +35,10 @@ public class ProjectContactSource implements IAsyncDataSource<List<ProjectContac
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<ProjectContactBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<ProjectContactBean>> sender) throws Exception {
         // The page advances before the request and moves back if that load fails.
-        page++;
-        final int requested = page;
-        return request(new ResponseSender<List<ProjectContactBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<ProjectContactBean> data) {
-                sender.sendData(data);
-            }
-        }, page);
+        final int requested = ++page;
+        return request(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
     }
 
     @Override

@@ -61,25 +61,10 @@ public class PurchaseDataSource implements IAsyncDataSource<List<PurchaseBean>> 
 	}
 
 	@Override
-	public RequestHandle loadMore(final ResponseSender<List<PurchaseBean>> sender) throws Exception {
+	public RequestHandle loadMore(ResponseSender<List<PurchaseBean>> sender) throws Exception {
 		// Pre-increment: page goes from 1 to 2 and page 2 is requested.
-		page++;
-		final int requested = page;
-		return requestPurchases(new ResponseSender<List<PurchaseBean>>() {
-			@Override
-			public void sendError(Exception exception) {
-				// A failed page moves the counter back, so the retry asks for the same page.
-				if (page == requested) {
-					page--;
-				}
-				sender.sendError(exception);
-			}
-
-			@Override
-			public void sendData(List<PurchaseBean> data) {
-				sender.sendData(data);
-			}
-		}, page);
+		final int requested = ++page;
+		return requestPurchases(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
 	}
 
 	@Override

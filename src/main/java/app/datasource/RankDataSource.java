@@ -108,25 +108,10 @@ public class RankDataSource implements IAsyncDataSource<List<RankBean>>{
 	}
 
 	@Override
-	public RequestHandle loadMore(final ResponseSender<List<RankBean>> sender) throws Exception {
+	public RequestHandle loadMore(ResponseSender<List<RankBean>> sender) throws Exception {
 		// Incremented before the request, so a page 1 result is followed by a request for 2.
-		page++;
-		final int requested = page;
-		return requestRanks(new ResponseSender<List<RankBean>>() {
-			@Override
-			public void sendError(Exception exception) {
-				// A failed page moves the counter back, so the retry asks for the same page.
-				if (page == requested) {
-					page--;
-				}
-				sender.sendError(exception);
-			}
-
-			@Override
-			public void sendData(List<RankBean> data) {
-				sender.sendData(data);
-			}
-		});
+		final int requested = ++page;
+		return requestRanks(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }));
 	}
 
 	@Override

@@ -48,26 +48,11 @@ public class RechargeOrderSource implements IAsyncDataSource<List<OrderPageConte
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<OrderPageContent>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<OrderPageContent>> sender) throws Exception {
         // The page field moves on before the request, so the first loadMore after a refresh asks
         // for page 2.
-        page++;
-        final int requested = page;
-        return requestPage(new ResponseSender<List<OrderPageContent>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<OrderPageContent> data) {
-                sender.sendData(data);
-            }
-        }, page);
+        final int requested = ++page;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
     }
 
     @Override

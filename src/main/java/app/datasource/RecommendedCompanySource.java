@@ -52,24 +52,9 @@ public class RecommendedCompanySource implements IAsyncDataSource<List<Recommend
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<RecommendBean>> sender) throws Exception {
-        page += 1;
-        final int requested = page;
-        return requestPage(new ResponseSender<List<RecommendBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<RecommendBean> data) {
-                sender.sendData(data);
-            }
-        }, page);
+    public RequestHandle loadMore(ResponseSender<List<RecommendBean>> sender) throws Exception {
+        final int requested = ++page;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
     }
 
     @Override

@@ -98,24 +98,9 @@ public class SearchHistoryDataSource implements IAsyncDataSource<List<BiddingBea
 	}
 
 	@Override
-	public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
-		currentPage++;
-		final int requested = currentPage;
-		return requestPage(new ResponseSender<List<BiddingBean>>() {
-			@Override
-			public void sendError(Exception exception) {
-				// A failed page moves the counter back, so the retry asks for the same page.
-				if (currentPage == requested) {
-					currentPage--;
-				}
-				sender.sendError(exception);
-			}
-
-			@Override
-			public void sendData(List<BiddingBean> data) {
-				sender.sendData(data);
-			}
-		}, currentPage);
+	public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
+		final int requested = ++currentPage;
+		return requestPage(new PageRetrySender<>(sender, () -> { if (currentPage == requested) currentPage--; }), requested);
 	}
 
 	/**

@@ -151,24 +151,9 @@ public class SubscribeBiddingDataSource implements IAsyncDataSource<List<Bidding
         return requestPage(sender, pageIndex);
     }
 
-    @Override public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
-        pageIndex++;
-        final int requested = pageIndex;
-        return requestPage(new ResponseSender<List<BiddingBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (pageIndex == requested) {
-                    pageIndex--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<BiddingBean> data) {
-                sender.sendData(data);
-            }
-        }, pageIndex);
+    @Override public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
+        final int requested = ++pageIndex;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (pageIndex == requested) pageIndex--; }), requested);
     }
 
     @Override public boolean hasMore() {

@@ -61,24 +61,9 @@ public class SubscribePreviewDataSource implements IAsyncDataSource<List<Bidding
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<BiddingBean>> sender) throws Exception {
-        pageNo++;
-        final int requested = pageNo;
-        return requestPage(new ResponseSender<List<BiddingBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (pageNo == requested) {
-                    pageNo--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<BiddingBean> data) {
-                sender.sendData(data);
-            }
-        }, pageNo);
+    public RequestHandle loadMore(ResponseSender<List<BiddingBean>> sender) throws Exception {
+        final int requested = ++pageNo;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (pageNo == requested) pageNo--; }), requested);
     }
 
     @Override

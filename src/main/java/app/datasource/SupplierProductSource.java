@@ -52,25 +52,10 @@ public class SupplierProductSource implements IAsyncDataSource<List<GoodsBean>> 
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<GoodsBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<GoodsBean>> sender) throws Exception {
         // The page advances before the request and moves back if that load fails.
-        page++;
-        final int requested = page;
-        return request(new ResponseSender<List<GoodsBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<GoodsBean> data) {
-                sender.sendData(data);
-            }
-        }, page);
+        final int requested = ++page;
+        return request(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
     }
 
     @Override

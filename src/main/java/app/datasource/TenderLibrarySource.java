@@ -50,25 +50,10 @@ public class TenderLibrarySource implements IAsyncDataSource<List<TenderLibraryB
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<TenderLibraryBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<TenderLibraryBean>> sender) throws Exception {
         // The field advances first, so the first loadMore after a refresh requests page 2.
-        page++;
-        final int requested = page;
-        return requestPage(new ResponseSender<List<TenderLibraryBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                // A failed page moves the counter back, so the retry asks for the same page.
-                if (page == requested) {
-                    page--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<TenderLibraryBean> data) {
-                sender.sendData(data);
-            }
-        }, page);
+        final int requested = ++page;
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page--; }), requested);
     }
 
     public final RequestHandle requestPage(ResponseSender<List<TenderLibraryBean>> sender, int page) {
