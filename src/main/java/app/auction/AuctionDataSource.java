@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.datasource.ActivityRequestHandle;
+import app.datasource.PageRetrySender;
 import app.bidding.api.ApiRequest;
 import app.util.StringUtils;
 
@@ -187,25 +188,12 @@ public class AuctionDataSource implements IAsyncDataSource<List<AuctionBean>> {
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<AuctionBean>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<AuctionBean>> sender) throws Exception {
         // The counter moves before the request, so curPage names the page being loaded; if that
         // load fails it moves back, so the same page is requested again next time.
         curPage++;
         final int loadPage = curPage;
-        return requestPage(new ResponseSender<List<AuctionBean>>() {
-            @Override
-            public void sendError(Exception exception) {
-                if (curPage == loadPage) {
-                    curPage--;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<AuctionBean> data) {
-                sender.sendData(data);
-            }
-        }, curPage);
+        return requestPage(new PageRetrySender<>(sender, () -> { if (curPage == loadPage) curPage--; }), curPage);
     }
 
     @Override

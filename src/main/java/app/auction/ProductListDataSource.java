@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.datasource.ActivityRequestHandle;
+import app.datasource.PageRetrySender;
 import app.util.StringUtils;
 
 import app.bidding.api.ApiRequest;
@@ -87,22 +88,11 @@ public class ProductListDataSource implements IAsyncDataSource<List<ProductBean>
         return hasMore;
     }
 
-    @Override public RequestHandle loadMore(final ResponseSender<List<ProductBean>> responseSender) throws Exception {
+    @Override public RequestHandle loadMore(ResponseSender<List<ProductBean>> responseSender) throws Exception {
         // The pre-increment means curPage already holds the page being requested, for example 2 on
         // the first loadMore after a refresh.
         final int page = ++curPage;
-        return requestPage(new ResponseSender<List<ProductBean>>() {
-            @Override public void sendError(Exception exception) {
-                if (curPage == page) {
-                    curPage = page - 1;
-                }
-                responseSender.sendError(exception);
-            }
-
-            @Override public void sendData(List<ProductBean> data) {
-                responseSender.sendData(data);
-            }
-        }, page);
+        return requestPage(new PageRetrySender<>(responseSender, () -> { if (curPage == page) curPage = page - 1; }), page);
     }
     public  void setOnListListener(ButtonStateListener buttonStateListener){
         listListener = buttonStateListener;

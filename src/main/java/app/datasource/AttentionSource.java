@@ -55,21 +55,7 @@ public class AttentionSource implements IAsyncDataSource<List<AttentionRoot.Page
         // The field advances before the request, so the first loadMore after a refresh asks for
         // page 2.
         final int requested = ++page;
-        final ResponseSender<List<AttentionRoot.PageContentDTO>> target = sender;
-        return requestPage(new ResponseSender<List<AttentionRoot.PageContentDTO>>() {
-            @Override
-            public void sendError(Exception exception) {
-                if (page == requested) {
-                    page = requested - 1;
-                }
-                target.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<AttentionRoot.PageContentDTO> data) {
-                target.sendData(data);
-            }
-        }, requested);
+        return requestPage(new PageRetrySender<>(sender, () -> { if (page == requested) page = requested - 1; }), requested);
     }
 
     public final RequestHandle requestPage(ResponseSender<List<AttentionRoot.PageContentDTO>> sender, int page) {

@@ -53,23 +53,10 @@ public class BrowseHistorySource implements IAsyncDataSource<List<BrowseHistoryR
     }
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<BrowseHistoryRoot.PageContentDTO>> sender) throws Exception {
+    public RequestHandle loadMore(ResponseSender<List<BrowseHistoryRoot.PageContentDTO>> sender) throws Exception {
         // The page advances before the request and steps back if that load fails.
         final int requested = ++page;
-        return request(new ResponseSender<List<BrowseHistoryRoot.PageContentDTO>>() {
-            @Override
-            public void sendError(Exception exception) {
-                if (page == requested) {
-                    page = requested - 1;
-                }
-                sender.sendError(exception);
-            }
-
-            @Override
-            public void sendData(List<BrowseHistoryRoot.PageContentDTO> data) {
-                sender.sendData(data);
-            }
-        }, page);
+        return request(new PageRetrySender<>(sender, () -> { if (page == requested) page = requested - 1; }), page);
     }
 
     @Override
