@@ -169,9 +169,9 @@ public class BillLeftFragment extends BaseLazyFragment {
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object modle) {
                 if (adapter != null && adapter.isEmpty()){
-                    emptyView.setVisibility(View.GONE);
-                }else {
                     emptyView.setVisibility(View.VISIBLE);
+                }else {
+                    emptyView.setVisibility(View.GONE);
                 }
                 boolean noData = false;
                 if (adapter != null && adapter.isEmpty()) {
@@ -184,6 +184,9 @@ public class BillLeftFragment extends BaseLazyFragment {
                 // newly loaded rows.
                 if (BillLeftFragment.this.adapter !=null) {
                     BillLeftFragment.this.adapter.initCheckBox(false);
+                    checkedCount = 0;
+                    selectAllBox.setChecked(false);
+                    updateSummary();
                 }
             }
         });
