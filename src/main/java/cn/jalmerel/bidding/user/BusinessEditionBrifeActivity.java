@@ -91,6 +91,8 @@ public class BusinessEditionBrifeActivity extends BaseActivity {
             @Override
             public void onFail(String errorMsg) {
                 showToast(errorMsg);
+                loadViewHelper.showFail(new Exception());
+                FlashLoadingViewHelper.stopFlashLoding(loadingContainer, loadingView);
             }
         });
     }
