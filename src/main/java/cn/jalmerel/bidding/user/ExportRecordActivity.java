@@ -141,6 +141,13 @@ public class ExportRecordActivity extends BaseActivity {
         refreshPending = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        clearHandler();
+        OkHttpUtils.getInstance().cancelTag("api_get_data_export");
+        super.onDestroy();
+    }
+
     public final void initListView() {
         SwipeRefreshLayout refreshLayout = findViewById(R.id.refresh_layout);
         refreshHelper = new MVCSwipeRefreshHelper(refreshLayout);
