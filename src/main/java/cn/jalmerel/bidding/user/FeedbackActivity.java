@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
         public final FeedbackActivity activity = FeedbackActivity.this;
     }
 
-    /** The media permission request (Android 14+); its denial dialog uses FeedbackNoopClickListener. */
+    /** The media permission request (Android 13+); its denial dialog uses FeedbackNoopClickListener. */
     public abstract class NoopCallback implements Observer<Boolean> {
         public final FeedbackActivity activity = FeedbackActivity.this;
     }
@@ -124,6 +124,11 @@ public class FeedbackActivity extends BaseActivity {
         // The engine is created on first use and reused for later selector openings.
         if (glideEngine == null) {
             glideEngine = GlideEngine.createGlideEngine();
+        }
+        List<LocalMedia> current = imageAdapter.getList();
+        selectedData.clear();
+        if (current != null) {
+            selectedData.addAll(current);
         }
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
@@ -310,7 +315,7 @@ public class FeedbackActivity extends BaseActivity {
     @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
     public final void requestStoragePermission() {
         RxPermissions rxPermission = new RxPermissions(this);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             rxPermission.request(Manifest.permission.READ_MEDIA_IMAGES).subscribe(new NoopCallback() {
                         @Override
                         public void onError(Throwable e) {
