@@ -20,6 +20,7 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.imageButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                logOff();
                 finish();
             }
         });
@@ -38,8 +39,8 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * The steps run in this order: clear local user data, post 16 through EventBus, then close every
-     * activity above MainActivity. The title bar back arrow only calls finish() and skips all of
-     * this.
+     * activity above MainActivity. The title bar back arrow also runs all of this before calling
+     * finish().
      */
     public final void logOff() {
         //对数据进行重置
