@@ -262,12 +262,14 @@ public class OrderLeftFragment extends BaseLazyFragment {
 
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
 
+            final int rechargeId = ((OrderPageContent) adapter.getData().get(position)).getRechargeid();
+
             DialogFactory.getInstance().showActionDialog("您确定要删除订单吗?", getActivity(), new DialogFactory.DialogClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The row is read when the user confirms, using the index captured when the
-                    // dialog opened.
-                    deleteOrder(((OrderPageContent) adapter.getData().get(position)).getRechargeid());
+                    // The order id is read when the dialog opens, so a later reload of the list
+                    // does not change which order is deleted.
+                    deleteOrder(rechargeId);
                 }
             });
         }
