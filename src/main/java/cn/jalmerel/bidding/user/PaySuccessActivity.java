@@ -30,6 +30,7 @@ import com.bumptech.glide.util.Util;
 import okhttp3.Call;
 import okhttp3.Request;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class PaySuccessActivity extends BaseActivity {
@@ -98,7 +99,7 @@ public class PaySuccessActivity extends BaseActivity {
         } else {
             titleView.setText("微信支付成功");
         }
-        SpannableString ss = new SpannableString("¥" + (amount - discountAmount));
+        SpannableString ss = new SpannableString("¥" + BigDecimal.valueOf(amount).subtract(BigDecimal.valueOf(discountAmount)));
         ss.setSpan(new AbsoluteSizeSpan(28, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 第二个参数boolean dip，如果为true，表示前面的字体大小单位为dip，否则为像素。
         amountView.setText(ss);
         if (discountAmount != 0) {
