@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.user;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,7 +69,11 @@ public class PrivacySettingActivity extends BaseActivity{
             String packageName = context.getPackageName();
 
             // 调用系统清除数据命令
-            Runtime.getRuntime().exec("pm clear " + packageName);
+            ActivityManager activityManager =
+                    (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (activityManager == null || !activityManager.clearApplicationUserData()) {
+                Toast.makeText(context, "清除数据失败", Toast.LENGTH_SHORT).show();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, "清除数据失败", Toast.LENGTH_SHORT).show();
