@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             showToast("密码格式不正确");
         } else {
             String phone = phoneInput.getText().toString();
-            String code = codeInput.getText().toString();
+            String code = codeInput.getText().toString().trim();
             String password = passwordInput.getText().toString();
             ApiRequest request = new ApiRequest(
                     "/jrzb-user/api/register/userRegister", new String[][]{
