@@ -127,7 +127,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             showToast("密码格式不正确");
         } else {
             String phone = phoneInput.getText().toString();
-            String code = codeInput.getText().toString();
+            String code = codeInput.getText().toString().trim();
             String password = passwordInput.getText().toString();
             ApiRequest request = new ApiRequest(
                     "/jrzb-user/api/userinfo/resetpwd", new String[][]{
