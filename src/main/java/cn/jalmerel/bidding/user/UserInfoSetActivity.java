@@ -295,7 +295,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                             EventBus.getDefault().post(15);
                             LogUtil.logError("oldUserCityId------->"+getOldCityId(UserInfoSetActivity.this));
                             LogUtil.logError("currCityId-------------------->"+GyApplication.instance.getCityId());
-                            if(getOldCityId(UserInfoSetActivity.this)!=GyApplication.instance.getCityId()){
+                            if(!TextUtils.equals(getOldCityId(UserInfoSetActivity.this), GyApplication.instance.getCityId())){
                                 LogUtil.logError("send msg to update home city change");
                             }
                             // UserInfoSetFinishTask runs 700 ms after the success toast is shown.
@@ -304,6 +304,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                             // A reply without user content is treated as a failure, and nothing is
                             // stored.
                             showToast("系统出错，请重新保存！");
+                            dimissLoadingDialog();
                         }
                     }
 
