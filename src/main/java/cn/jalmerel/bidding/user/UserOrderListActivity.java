@@ -91,7 +91,7 @@ public class UserOrderListActivity extends BaseActivity {
             selectedTabHolder.titleView.setTextColor(Color.parseColor("#666666"));
 
             selectedTabHolder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            if (index == 0) {
+            if (index == viewPager.getCurrentItem()) {
                 selectedTabHolder.titleView.setSelected(true);
                 selectedTabHolder.titleView.setTextSize(16);
                 selectedTabHolder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
