@@ -119,6 +119,7 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
                 // Only clicks on an index inside the current data open details. Any other click
                 // writes the action log entry instead.
                 if (adapter != null && adapter.getData() !=null && adapter.getData().size() >0 && adapter.getData().size() > position) {
+                        if (adapter.getData().get(position).getInfo() == null) return;
                         // Kept so onActivityResult can find the row the user opened.
                         AttentionAuctionFragment.this.position = position;
                         Intent intent = new Intent(getActivity(), AuctionDetailsActivity.class);
