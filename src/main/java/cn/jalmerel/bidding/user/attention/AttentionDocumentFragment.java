@@ -102,7 +102,7 @@ public class AttentionDocumentFragment extends BaseLazyFragment implements View.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && 31 == requestCode) {
+        if (resultCode == Activity.RESULT_OK && 12 == requestCode) {
             // Defaults to -1, so only an explicit 0 counts as an unfollow.
             int isAttention = data.getIntExtra("isAttention", -1);
             if (0 == isAttention) {
