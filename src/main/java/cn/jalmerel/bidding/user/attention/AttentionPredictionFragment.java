@@ -270,10 +270,10 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
                         if (!TextUtils.isEmpty(bindQrCode)) {
                             String appid = "YOUR_WECHAT_APP_ID";
 
-                            IWXAPI wxapi = WXAPIFactory.createWXAPI(getContext(), appid);
+                            IWXAPI wxapi = WXAPIFactory.createWXAPI(GyApplication.instance, appid);
                             boolean isInstall = wxapi.isWXAppInstalled();
                             if (!isInstall) {
-                                ToastUtils.showToast(getContext(), "无法使用此功能，请安装微信！");
+                                ToastUtils.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");
                             } else {
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "YOUR_MINI_PROGRAM_ID";
@@ -343,13 +343,13 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
     }
 
     /**
-     * The tip is shown only to logged-in users whose subscribe flag is not 1. Must run after
-     * initViews, because the visible branch uses the views directly.
+     * The tip is shown only to logged-in users whose subscribe flag is not 1. Before initViews
+     * the views are absent, so nothing is shown; initData applies the tip once they exist.
      */
     public void updateTipVisibility() {
         if (GyApplication.instance.isUserLogined()) {
             int subscribeWxAccount = GyApplication.instance.getUserInfo().getIsSubscribeWxAccountUser();
-            if (1 != subscribeWxAccount) {
+            if (1 != subscribeWxAccount && followButton != null) {
                 followButton.setText("去关注");
                 tipText.setText("关注公众号，不错过任何项目信息");
                 tipLayout.setVisibility(View.VISIBLE);
