@@ -136,7 +136,7 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         //在详情界面点击了关注/取消关注,再次回到关注列表
-        if (resultCode == Activity.RESULT_OK && 31 == requestCode) {
+        if (resultCode == Activity.RESULT_OK && 12 == requestCode) {
             int isAttention = data.getIntExtra("isAttention", -1);
             if (0 == isAttention) {
                 //取消关注
@@ -154,6 +154,7 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
                     adapter.getData().remove(position);
                     adapter.notifyDataChanged(null, false);
                 }
+                return;
             }
         }
         if (requestCode == 12 && Activity.RESULT_OK == resultCode) {
