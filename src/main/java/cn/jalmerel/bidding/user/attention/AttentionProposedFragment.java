@@ -140,7 +140,7 @@ public class AttentionProposedFragment extends BaseLazyFragment implements View.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 31) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (data.getIntExtra("isAttention", -1) == 0) {
                 // When the last row goes, the list is cleared and reloaded rather than edited, so
                 // the empty state comes from a fresh load. The data source is attached again if
@@ -159,6 +159,7 @@ public class AttentionProposedFragment extends BaseLazyFragment implements View.
                     adapter.getData().remove(clickedPosition);
                     adapter.notifyDataChanged(null, false);
                 }
+                return;
             }
         }
 
