@@ -334,12 +334,11 @@ public class BillNormalFragment extends BaseFragment implements View.OnClickList
                             }
                             ExpandItem item = CityManager.getInstance().getCityBeanByCityId(cityId);
                             // When item.getTitle() and item.getName() differ, both are shown joined. Otherwise
-                            // the server's city name is used, and only when a company name was
-                            // returned.
+                            // the server's city name is used, when one was returned.
                             if (item != null && !item.getTitle().equals(item.getName())) {
                                 cityText.setText(item.getTitle()+item.getName());
                             } else {
-                                if (!TextUtils.isEmpty(otherContent.getCompanyname())) {
+                                if (!TextUtils.isEmpty(otherContent.getCityName())) {
                                     cityText.setText(otherContent.getCityName());
                                 }
                             }
