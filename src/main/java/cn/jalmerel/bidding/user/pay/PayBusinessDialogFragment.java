@@ -141,6 +141,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
         // package has been selected.
         PriceOfMonthPageContent content = pageContent;
         if (content == null) return;
+        amount = content.getPrice() - content.getCouponValue();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("rechargeMonth", content.getMonth() + "");
         params.put("pricingPackageType", content.getPricingPackageType() + "");
@@ -192,6 +193,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
         // Same parameters as the Alipay order, sent to the WeChat endpoint.
         PriceOfMonthPageContent content = pageContent;
         if (content == null) return;
+        amount = content.getPrice() - content.getCouponValue();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("rechargeMonth", content.getMonth() + "");
         params.put("pricingPackageType", content.getPricingPackageType() + "");
