@@ -254,7 +254,11 @@ public class PaySVipDialogFragment extends Fragment {
 
                     @Override
                     public void onSuccess( PriceOfMonthRoot root, int statusCode) {
-                        // A null root or page content is not checked here.
+                        // A null root or page content is handled as a failed load.
+                        if (root == null || root.getPageContent() == null) {
+                            onFail( null );
+                            return;
+                        }
                         filterVipList(root.getPageContent());//筛选vipList
                         showVipList( vipList );
                     }
