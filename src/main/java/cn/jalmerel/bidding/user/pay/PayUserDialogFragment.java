@@ -92,11 +92,15 @@ public class PayUserDialogFragment extends Fragment {
         if (checkedId == R.id.payTypePayWay) {
             //支付宝点击
             GyApplication.instance.writeUserActionLog("17-4-0-0");
-            showContents(contentList);
+            if (adapter != null) {
+                showContents(contentList);
+            }
         } else if (checkedId == R.id.payTypeWX) {
             //微信点击
             GyApplication.instance.writeUserActionLog("17-3-0-0");
-            showContents(contentList);
+            if (adapter != null) {
+                showContents(contentList);
+            }
         } else {
             //企业转账点击
             if (selectedContent != null) {
@@ -386,15 +390,14 @@ public class PayUserDialogFragment extends Fragment {
      *
      * */
     public final void showContents(List<PriceOfMonthPageContent> contents) {
-        // An empty list closes the whole activity. This also applies when a payment-type radio is
-        // switched and contentList is empty.
+        // An empty list closes the whole activity.
         if (contents == null || contents.size() <= 0) {
             activity.showToast("系统错误");
             activity.finish();
             return;
         }
-        // Only the first call builds the adapter and selects item 0. Later calls just swap the
-        // items and leave selectedContent pointing at the previously chosen object.
+        // Only the first call builds the adapter and selects item 0. Later calls swap the
+        // items and refresh selectedContent from the new list.
         if (adapter == null) {
             adapter = new PayUserAdapter(contents, activity);
             adapter.setOnItemClickListener(new PayUserAdapter.OnItemClickListener() {
@@ -408,6 +411,10 @@ public class PayUserDialogFragment extends Fragment {
             updatePriceView(0);
         } else {
             adapter.setItems(contents);
+            if (selectedIndex >= contents.size()) {
+                selectedIndex = 0;
+            }
+            updatePriceView(selectedIndex);
         }
     }
 
