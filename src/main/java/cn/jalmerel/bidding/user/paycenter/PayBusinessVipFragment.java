@@ -672,6 +672,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
         if (pageContent != null && pageContent.size() > 0) {
             if (companyAdapter == null) {
                 int index = findRecommendedIndex();
+                selectedIndex = index;
                 companyAdapter = new PayCompanyAdapter(pageContent, payActivity);
                 companyAdapter.setOnItemClickListener((view, position) -> onCompanySelected(view, position));
                 companyAdapter.setSelectIndex(index);
@@ -729,11 +730,11 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * An index outside the adapter's items is ignored. companyAdapter must already exist, so this
-     * may only run after bindCompanyAdapter has created it.
+     * An index outside the adapter's items is ignored. Before bindCompanyAdapter has created
+     * companyAdapter, this does nothing.
      */
     public final void selectPackageAt(int index) {
-        if (companyAdapter.getItems() != null && companyAdapter.getItems().size() > index) {
+        if (companyAdapter != null && companyAdapter.getItems() != null && companyAdapter.getItems().size() > index) {
             selectedPackage = companyAdapter.getItems().get(index);
             // Set before setText so that showing the package's own count does not trigger a price
             // request.
