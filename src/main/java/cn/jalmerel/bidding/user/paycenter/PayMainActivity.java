@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -62,6 +63,17 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PayUserVipFragment) {
+                    userVipFragment = (PayUserVipFragment) fragment;
+                } else if (fragment instanceof PaySVipFragment) {
+                    sVipFragment = (PaySVipFragment) fragment;
+                } else if (fragment instanceof PayBusinessVipFragment) {
+                    businessVipFragment = (PayBusinessVipFragment) fragment;
+                }
+            }
+        }
 
         // A missing "PayType" extra counts as 1. Only the value 2 changes which tab updateUserInfo
         // opens.
@@ -331,15 +343,15 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
             sVipTabIndicator.setVisibility(View.VISIBLE);
             userTabIndicator.setVisibility(View.GONE);
             businessTabIndicator.setVisibility(View.GONE);
-            businessTabLabel.setVisibility(View.GONE);
+            sVipTabLabel.setVisibility(View.GONE);
             userTabLabel.setVisibility(View.VISIBLE);
-            sVipTabLabel.setVisibility(View.VISIBLE);
+            businessTabLabel.setVisibility(View.VISIBLE);
         } else {
             businessTabIndicator.setVisibility(View.VISIBLE);
             userTabIndicator.setVisibility(View.GONE);
             sVipTabIndicator.setVisibility(View.GONE);
-            sVipTabLabel.setVisibility(View.GONE);
-            businessTabLabel.setVisibility(View.VISIBLE);
+            businessTabLabel.setVisibility(View.GONE);
+            sVipTabLabel.setVisibility(View.VISIBLE);
             userTabLabel.setVisibility(View.VISIBLE);
         }
     }
