@@ -421,6 +421,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
         // user's selectedIndex.
         if (adapter == null) {
             int selected = getRecommendedIndex();
+            selectedIndex = selected;
             adapter = new PaySVipViewAdapter(contents, activity);
             adapter.setOnItemClickListener((itemView, pos) -> {
                 onVipItemSelected(itemView, pos);
