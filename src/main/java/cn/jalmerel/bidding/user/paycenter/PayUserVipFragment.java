@@ -895,8 +895,11 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
         @Override
         public void onAfter(int tag) {
             super.onAfter(tag);
+            // Without a price list (a network error) nothing else closes the dialog.
+            if (!finished || fragment.loadCount > 1) {
+                fragment.activity.dimissLoadingDialog();
+            }
             finished = true;
-            fragment.activity.dimissLoadingDialog();
         }
 
         @Override
