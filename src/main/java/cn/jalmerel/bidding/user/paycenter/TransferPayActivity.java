@@ -284,20 +284,23 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void handleSelectedMedia(LocalMedia media) {
-        // The media path is parsed as a Uri and resolved to a File. A null or missing file is
-        // skipped without any message. Any exception is only printed, so the preview set by
-        // onPictureResult stays visible.
+        // The media path is parsed as a Uri and resolved to a File. A null or missing file, or
+        // any exception, hides the preview set by onPictureResult and shows a message.
         try {
             Uri file = Uri.parse(media.getPath());
             if (file != null) {
                 File files = FileOpenUtil.getFileFromUri(file, this);
                 if (files != null && files.exists()) {
                     uploadCredentials(files);
+                    return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        photoImage.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.GONE);
+        ToastUtils.showToast(GyApplication.instance, "图片读取失败，请重新选择！");
     }
 
     public final ActivityResultLauncher<Intent> registerPictureSelectorResult() {
