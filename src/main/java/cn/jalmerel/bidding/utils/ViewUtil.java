@@ -72,6 +72,9 @@ public class ViewUtil {
         ClickView retView = null;
         View view = myView.view;
         if (isInView(view, event)) {
+            int savedLevel = myView.level;
+            int savedFilterLevelCount = myView.filterLevelCount;
+            String savedViewTree = myView.viewTree;
             // One ClickView is shared by the whole search, so level keeps rising as each view
             // containing the touch is entered.
             myView.level++;
@@ -135,6 +138,11 @@ public class ViewUtil {
                 }
             } else {
                 retView = myView;
+            }
+            if (retView == null) {
+                myView.level = savedLevel;
+                myView.filterLevelCount = savedFilterLevelCount;
+                myView.viewTree = savedViewTree;
             }
         }
         return retView;
