@@ -306,6 +306,9 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
      * "现价:1.5元/条" and 100 gives "现价:1.0元/条".
      */
     private void showData(EmailRoot.JsonContentBean jsonContent) {
+        if (jsonContent == null) {
+            return;
+        }
         tvStandardCostPrice.setText("原价:" + jsonContent.getBaseUnitOldPrice() / 100.0 + "元/条");
         tvStandardPrice.setText("现价:" + jsonContent.getBaseUnitPrice() / 100.0 + "元/条");
         tvSeniorCostPrice.setText("原价:" + jsonContent.getSuperUnitOldPrice() / 100.0 + "元/条");
