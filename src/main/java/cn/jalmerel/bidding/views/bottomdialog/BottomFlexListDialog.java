@@ -23,6 +23,7 @@ import com.obvavio.expandtab.ItemAdapter;
 
 import expandtab.adapter.ExpandItem;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,18 +99,17 @@ public class BottomFlexListDialog extends BaseBottomDialog implements View.OnCli
             public void afterTextChanged(Editable s) {
                 // Any edit clears the preset selection and builds a custom range: code holds the
                 // lower bound and allTitle the upper. Inputs are multiplied by 10000, so "50"
-                // becomes "500000". Integer.parseInt throws on non-digit text, and values above
-                // 214748 overflow int.
+                // becomes "500000". Parsing throws on non-digit text.
                 if(itemAdapter != null) {
                     itemAdapter.setSelectText("");
                     ExpandItem selectedItem = new ExpandItem();
                     String minStr = etInputMin.getText().toString();
                     if (!TextUtils.isEmpty(minStr)) {
-                        selectedItem.setCode(String.valueOf(Integer.parseInt(minStr) * 10000));
+                        selectedItem.setCode(new BigInteger(minStr).multiply(BigInteger.valueOf(10000)).toString());
                     } else selectedItem.setCode("0");
                     String maxStr = etInputMax.getText().toString();
                     if (!TextUtils.isEmpty(maxStr))
-                        selectedItem.setAllTitle(String.valueOf(Integer.parseInt(maxStr) * 10000));
+                        selectedItem.setAllTitle(new BigInteger(maxStr).multiply(BigInteger.valueOf(10000)).toString());
                     FilterOptions.formatAmountName(selectedItem);
                     itemAdapter.setSelectedItem(selectedItem);
                     itemAdapter.notifyDataSetChanged();
@@ -134,13 +134,13 @@ public class BottomFlexListDialog extends BaseBottomDialog implements View.OnCli
                     ExpandItem selectedItem = new ExpandItem();
                     String minStr = etInputMin.getText().toString();
                     if (!TextUtils.isEmpty(minStr))
-                        selectedItem.setCode(String.valueOf(Integer.parseInt(minStr) * 10000));
+                        selectedItem.setCode(new BigInteger(minStr).multiply(BigInteger.valueOf(10000)).toString());
                     String maxStr = etInputMax.getText().toString();
                     if (!TextUtils.isEmpty(maxStr)) {
                         // Code is set to "0" only when max has text and min is empty. With both
                         // empty, code stays unset and allTitle is "0".
                         if(TextUtils.isEmpty(minStr)) selectedItem.setCode("0");
-                        selectedItem.setAllTitle(String.valueOf(Integer.parseInt(maxStr) * 10000));
+                        selectedItem.setAllTitle(new BigInteger(maxStr).multiply(BigInteger.valueOf(10000)).toString());
                     } else {
                         selectedItem.setAllTitle("0");
                     }
