@@ -34,6 +34,7 @@ public class CenterDialog extends BaseBottomDialog {
     private String content;
     private OnOkClickListener mOnOkClickListener;
     private OnCancelClickListener mOnCancelClickListener;
+    private boolean mButtonHandled;
 
     @Override
     public int getLayoutRes() {
@@ -71,8 +72,9 @@ public class CenterDialog extends BaseBottomDialog {
         v.findViewById(R.id.tvSure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // dismiss() also leads to onDismiss, which calls the cancel listener. So
-                // confirming reaches the cancel listener too.
+                // dismiss() also leads to onDismiss, which skips the cancel listener for a button
+                // that has already been handled.
+                mButtonHandled = true;
                 CenterDialog.this.dismiss();
                 if (mOnOkClickListener != null) {
                     mOnOkClickListener.onClick(view);
@@ -82,7 +84,8 @@ public class CenterDialog extends BaseBottomDialog {
         v.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For this button the cancel listener is reached both here and through onDismiss.
+                // For this button the cancel listener is reached here only, not through onDismiss.
+                mButtonHandled = true;
                 CenterDialog.this.dismiss();
                 if (mOnCancelClickListener != null) {
                     mOnCancelClickListener.onClick();
@@ -112,10 +115,12 @@ public class CenterDialog extends BaseBottomDialog {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // This runs on every dismissal, whether by confirm, cancel, back or an outside touch.
-        if (mOnCancelClickListener != null) {
+        // This reaches the cancel listener on a dismissal by back or an outside touch; the buttons
+        // call their own listener.
+        if (!mButtonHandled && mOnCancelClickListener != null) {
             mOnCancelClickListener.onClick();
         }
+        mButtonHandled = false;
         super.onDismiss(dialog);
     }
 
