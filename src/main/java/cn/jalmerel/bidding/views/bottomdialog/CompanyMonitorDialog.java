@@ -61,8 +61,9 @@ public class CompanyMonitorDialog extends BaseBottomDialog {
         v.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CompanyMonitorDialog.this.dismiss();
                 if (mOnOkClickListener != null) {
-                    CompanyMonitorDialog.this.dismiss();
+                    mOnOkClickListener.onClick(view, rbCompanyMonitor.getCheckedRadioButtonId());
                 }
             }
         });
