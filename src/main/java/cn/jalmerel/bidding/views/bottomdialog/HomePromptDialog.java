@@ -21,15 +21,15 @@ public class HomePromptDialog extends BottomDialog {
     @Override
     public void bindView(View v) {
         // Arguments, when present, set type from the key named by this class's simple name. A
-        // missing key reads as 0, and only type 1 stretches the view_line spacer to 88dp.
-        if (getArguments() != null) {
+        // missing key keeps the type given by setType, and only type 1 stretches the view_line spacer to 88dp.
+        if (getArguments() != null && getArguments().containsKey(HomePromptDialog.class.getSimpleName())) {
             type = getArguments().getInt(HomePromptDialog.class.getSimpleName());
-            View viewLine = v.findViewById(R.id.view_line);
-            if (1 == type) {
-                ViewGroup.LayoutParams layoutParams = viewLine.getLayoutParams();
-                layoutParams.height = DensityUtil.dp2px(getContext(), 88);
-                viewLine.setLayoutParams(layoutParams);
-            }
+        }
+        View viewLine = v.findViewById(R.id.view_line);
+        if (1 == type) {
+            ViewGroup.LayoutParams layoutParams = viewLine.getLayoutParams();
+            layoutParams.height = DensityUtil.dp2px(getContext(), 88);
+            viewLine.setLayoutParams(layoutParams);
         }
         v.findViewById(R.id.iv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
