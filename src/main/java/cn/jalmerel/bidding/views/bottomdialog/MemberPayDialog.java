@@ -189,6 +189,15 @@ public class MemberPayDialog extends BaseBottomDialog implements View.OnClickLis
         setViewSelect(index);
         // The child fragment manager keeps the pages scoped to this dialog.
         mFragmentManager = getChildFragmentManager();
+        if (payUserVipFragment == null) {
+            payUserVipFragment = (PayUserDialogFragment) mFragmentManager.findFragmentByTag("pay_user");
+        }
+        if (paySVipDialogFragment == null) {
+            paySVipDialogFragment = (PaySVipDialogFragment) mFragmentManager.findFragmentByTag("pay_s_vip");
+        }
+        if (payBusinessVipFragment == null) {
+            payBusinessVipFragment = (PayBusinessDialogFragment) mFragmentManager.findFragmentByTag("pay_business");
+        }
         transaction = mFragmentManager.beginTransaction();
         hideFragments(transaction);
         // Each page is created and added to frame_content once, then only shown or hidden, so
@@ -197,7 +206,7 @@ public class MemberPayDialog extends BaseBottomDialog implements View.OnClickLis
             case 0:
                 if (payUserVipFragment == null) {
                     payUserVipFragment = new PayUserDialogFragment();
-                    transaction.add(R.id.frame_content, payUserVipFragment);
+                    transaction.add(R.id.frame_content, payUserVipFragment, "pay_user");
                 } else {
                     transaction.show(payUserVipFragment);
                 }
@@ -205,7 +214,7 @@ public class MemberPayDialog extends BaseBottomDialog implements View.OnClickLis
             case 1:
                 if (paySVipDialogFragment == null) {
                     paySVipDialogFragment = new PaySVipDialogFragment();
-                    transaction.add(R.id.frame_content, paySVipDialogFragment);
+                    transaction.add(R.id.frame_content, paySVipDialogFragment, "pay_s_vip");
                 } else {
                     transaction.show(paySVipDialogFragment);
                 }
@@ -213,7 +222,7 @@ public class MemberPayDialog extends BaseBottomDialog implements View.OnClickLis
             case 2:
                 if (payBusinessVipFragment == null) {
                     payBusinessVipFragment = new PayBusinessDialogFragment();
-                    transaction.add(R.id.frame_content, payBusinessVipFragment);
+                    transaction.add(R.id.frame_content, payBusinessVipFragment, "pay_business");
                 } else {
                     transaction.show(payBusinessVipFragment);
                 }
