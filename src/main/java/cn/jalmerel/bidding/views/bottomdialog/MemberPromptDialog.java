@@ -107,12 +107,6 @@ public class MemberPromptDialog extends BaseBottomDialog implements View.OnClick
             @Override
             public void onClick(View view) {
                 dismiss();
-                if (mOnCancelClickListener != null) {
-                    mOnCancelClickListener.onClick();
-                }
-                if (activity != null) {
-                    activity.finish();
-                }
             }
         });
         // Null or empty content keeps the message text from the layout.
