@@ -123,13 +123,14 @@ public class SampleDialog extends BaseBottomDialog implements View.OnClickListen
     }
 
     /**
-     * The cancel listener runs on every dismissal, including upgrade and close. The tv_cancel
-     * handler also calls it, so that path reaches it once there and once here.
+     * The cancel listener runs when the dialog is cancelled by back press or an outside touch.
+     * The tv_cancel handler calls it itself, since dismiss() does not cancel; upgrade and close
+     * do not reach it.
      */
     @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
+    public void onCancel(@NonNull DialogInterface dialog) {
         if (null != mOnCancelClickListener) mOnCancelClickListener.onClick();
-        super.onDismiss(dialog);
+        super.onCancel(dialog);
     }
 
     @Override
