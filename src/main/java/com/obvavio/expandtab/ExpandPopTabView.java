@@ -35,6 +35,8 @@ public class ExpandPopTabView extends LinearLayout implements PopupWindow.OnDism
     private int toggleBtnBackground;
     private int toggleBtnColor;
     private int toggleTextColor;
+    private boolean hasToggleBtnColor;
+    private boolean hasToggleTextColor;
     private int toggleTextSize;
 
     public ExpandPopTabView(Context context) {
@@ -54,6 +56,8 @@ public class ExpandPopTabView extends LinearLayout implements PopupWindow.OnDism
         toggleBtnBackground = a.getResourceId(R.styleable.ExpandPopTabView_tab_toggle_btn_bg, -1);
         toggleBtnColor = a.getColor(R.styleable.ExpandPopTabView_tab_toggle_btn_color, -1);
         toggleTextColor = a.getColor(R.styleable.ExpandPopTabView_tab_toggle_btn_font_color, -1);
+        hasToggleBtnColor = a.hasValue(R.styleable.ExpandPopTabView_tab_toggle_btn_color);
+        hasToggleTextColor = a.hasValue(R.styleable.ExpandPopTabView_tab_toggle_btn_font_color);
         toggleTextSize = a.getDimensionPixelSize(R.styleable.ExpandPopTabView_tab_toggle_btn_font_size, -1);
         a.recycle();
     }
@@ -67,10 +71,10 @@ public class ExpandPopTabView extends LinearLayout implements PopupWindow.OnDism
                 .inflate(R.layout.expand_tab_toggle_button, this, false);
         if (toggleBtnBackground != -1) {
             toggleButton.setBackgroundResource(toggleBtnBackground);
-        } else if (toggleBtnColor != -1) {
+        } else if (hasToggleBtnColor) {
             toggleButton.setBackgroundColor(toggleBtnColor);
         }
-        if (toggleTextColor != -1) {
+        if (hasToggleTextColor) {
             toggleButton.setTextColor(toggleTextColor);
         }
         if (toggleTextSize != -1) {
