@@ -46,6 +46,7 @@ public class ItemAdapter extends BaseQuickAdapter<ExpandItem, BaseViewHolder> {
             // Selecting the first element happens only for non-empty lists; an empty or null list
             // keeps the old selection.
             selectedItem = list.iterator().next();
+            selectText = selectedItem.getName();
         }
         super.setList(list);
     }
