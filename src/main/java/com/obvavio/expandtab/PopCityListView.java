@@ -181,6 +181,8 @@ public class PopCityListView extends LinearLayout {
         }
         if (firstParent != -1) {
             showChildren(firstParent);
+        } else if (selectedParent < childLists.size()) {
+            childAdapter.setCheckedMap(getCheckedMap(selectedParent));
         }
         childAdapter.notifyDataSetChanged();
         refreshSelection();
