@@ -250,7 +250,9 @@ public class PopDoubleListView extends LinearLayout {
                         }
                     } else {
                         // No name collected means nothing is checked; the tab falls back to "全部".
-                        tabView.setToggleButtonText("全部");
+                        if (tabView != null) {
+                            tabView.setToggleButtonText("全部");
+                        }
                     }
                     // Passes the joined names first, the fixed text "全部" second and the
                     // comma-joined ids third.
@@ -309,7 +311,9 @@ public class PopDoubleListView extends LinearLayout {
             index++;
         }
         // Falls back to the first parent when no parent name matches pendingKey.
-        int selectedParent = index < groupedItems.size() ? index : 0;
+        selectedParent = index < groupedItems.size() ? index : 0;
+        parentAdapter.selectedIndex = selectedParent;
+        parentAdapter.setSelectedName(parentItems.get(selectedParent).getId());
 
         // 更新子列表
         childItems.clear();
