@@ -39,6 +39,7 @@ import com.google.android.flexbox.JustifyContent;
 import expandtab.adapter.ExpandItem;
 import expandtab.adapter.PairSelectListener;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -655,15 +656,20 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     /**
-     * Registers a layout listener on the window's decor view. It removes itself only once the
-     * keyboard is detected, so until then it runs on every global layout. Does nothing when
-     * context is not an Activity.
+     * Registers a layout listener on the window's decor view. It removes itself once the
+     * keyboard is detected, and the next call replaces it, so until then it runs on every global
+     * layout. Does nothing when context is not an Activity.
      */
     public final void scrollOnKeyboardShow(View editText, int positon) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (keyboardLayoutListener != null) {
+                activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            }
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -680,9 +686,11 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
                     if (isKeyboardShown) {
                         scrollToItem(editText, positon);
                         activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        keyboardLayoutListener = null;
                     }
                 }
-            });
+            };
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         }
     }
 
@@ -779,12 +787,12 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
                     ExpandItem expandItem = new ExpandItem();
                     String minText = et_budget_min.getText().toString();
                     if (!TextUtils.isEmpty(minText)) {
-                        expandItem.setCode(String.valueOf(Integer.parseInt(minText) * 10000));
+                        expandItem.setCode(new BigInteger(minText).multiply(BigInteger.valueOf(10000)).toString());
                     }
 
                     String maxText = et_budget_max.getText().toString();
                     if (!TextUtils.isEmpty(maxText)) {
-                        expandItem.setAllTitle(String.valueOf(Integer.parseInt(maxText) * 10000));
+                        expandItem.setAllTitle(new BigInteger(maxText).multiply(BigInteger.valueOf(10000)).toString());
                     }
                     budgetAdapter.setSelectedItem(expandItem);
                     budgetAdapter.notifyDataSetChanged();
@@ -810,12 +818,12 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
                     ExpandItem expandItem = new ExpandItem();
                     String minText = et_budget_min.getText().toString();
                     if (!TextUtils.isEmpty(minText)) {
-                        expandItem.setCode(String.valueOf(Integer.parseInt(minText) * 10000));
+                        expandItem.setCode(new BigInteger(minText).multiply(BigInteger.valueOf(10000)).toString());
                     }
 
                     String maxText = et_budget_max.getText().toString();
                     if (!TextUtils.isEmpty(maxText)) {
-                        expandItem.setAllTitle(String.valueOf(Integer.parseInt(maxText) * 10000));
+                        expandItem.setAllTitle(new BigInteger(maxText).multiply(BigInteger.valueOf(10000)).toString());
                     }
                     budgetAdapter.setSelectedItem(expandItem);
                     budgetAdapter.notifyDataSetChanged();
@@ -869,12 +877,12 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
                     ExpandItem expandItem = new ExpandItem();
                     String minText = et_win_min.getText().toString();
                     if (!TextUtils.isEmpty(minText)) {
-                        expandItem.setCode(String.valueOf(Integer.parseInt(minText) * 10000));
+                        expandItem.setCode(new BigInteger(minText).multiply(BigInteger.valueOf(10000)).toString());
                     }
 
                     String maxText = et_win_max.getText().toString();
                     if (!TextUtils.isEmpty(maxText)) {
-                        expandItem.setAllTitle(String.valueOf(Integer.parseInt(maxText) * 10000));
+                        expandItem.setAllTitle(new BigInteger(maxText).multiply(BigInteger.valueOf(10000)).toString());
                     }
                     winAdapter.setSelectedItem(expandItem);
                     winAdapter.notifyDataSetChanged();
@@ -903,12 +911,12 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
                     ExpandItem expandItem = new ExpandItem();
                     String minText = et_win_min.getText().toString();
                     if (!TextUtils.isEmpty(minText)) {
-                        expandItem.setCode(String.valueOf(Integer.parseInt(minText) * 10000));
+                        expandItem.setCode(new BigInteger(minText).multiply(BigInteger.valueOf(10000)).toString());
                     }
 
                     String maxText = et_win_max.getText().toString();
                     if (!TextUtils.isEmpty(maxText)) {
-                        expandItem.setAllTitle(String.valueOf(Integer.parseInt(maxText) * 10000));
+                        expandItem.setAllTitle(new BigInteger(maxText).multiply(BigInteger.valueOf(10000)).toString());
                     }
                     winAdapter.setSelectedItem(expandItem);
                     winAdapter.notifyDataSetChanged();
