@@ -186,8 +186,12 @@ public class PopOneTimeListView extends RelativeLayout implements View.OnClickLi
                         selectListener.onItemSelected(item);
                     }
                 } else if (!TextUtils.isEmpty(minTimeName) || !TextUtils.isEmpty(maxTimeName)) {
-                    tabView.setToggleButtonText("自定义");
-                    selectListener.onItemSelected(item);
+                    if (tabView != null) {
+                        tabView.setToggleButtonText("自定义");
+                    }
+                    if (selectListener != null) {
+                        selectListener.onItemSelected(item);
+                    }
                 }
             } else {
                 Toast.makeText(getContext(), "请选择开始时间", Toast.LENGTH_SHORT).show();
