@@ -93,6 +93,9 @@ public class CompanyLoadViewFactory implements ILoadViewFactory {
 
         @Override
         public void showCustomeView(String tipText, String btnText, Drawable buttonBackground, View.OnClickListener mOnClickListener) {
+            if (customeFootView != null) {
+                hide(customeFootView);
+            }
             customeFootView = LayoutInflater.from(footViewHolder.getContentView().getContext()).inflate
                     (R.layout.custome_foot_look, null);
             if (footViewHolder.getFootView() != customeFootView) {
