@@ -446,6 +446,7 @@ public class InvitingFriendsActivity extends BaseActivity {
 
             public void onScanCompleted(String path, Uri uri) {
                 LogUtil.logError("扫描完成 path: " + path + " uri: " + uri);
+                mediaScanner.disconnect();
                 ToastUtils.showLongToast(InvitingFriendsActivity.this, " 海报下载成功，请在相册中查看");
             }
         });
