@@ -186,9 +186,9 @@ public class BillApplyActivity extends BaseActivity {
             public void onEndRefresh(IDataAdapter adapter, Object result) {
 
                 if (adapter != null && adapter.isEmpty()) {
-                    emptyView.setVisibility(View.GONE);
-                } else {
                     emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
                 }
 
                 // The empty message is shown only when a network is available, so an offline state
