@@ -217,6 +217,8 @@ public class InvitingFriendsActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 showToast(msg);
+                loadViewHelper.showFail(new Exception());
+                FlashLoadingViewHelper.stopFlashLoding(loadingContainer, flashLoadingView);
             }
 
         });
@@ -236,7 +238,11 @@ public class InvitingFriendsActivity extends BaseActivity {
                     return;
                 }
                 FlashLoadingViewHelper.starFlashLoading(loadingContainer, flashLoadingView);
-                webView.loadUrl(inviteUrl);
+                if (TextUtils.isEmpty(inviteUrl)) {
+                    loadInviteUrl();
+                } else {
+                    webView.loadUrl(inviteUrl);
+                }
             }
         });
 
