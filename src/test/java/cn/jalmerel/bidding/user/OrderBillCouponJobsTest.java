@@ -54,16 +54,21 @@ public class OrderBillCouponJobsTest {
         return null;
     }
 
-    /** 97 and the rule: an unpaid order can be paid again (still unpaid) or deleted, and a deleted order is gone. */
-    @Test
-    public void unpaidOrderPaysAgainUnpaidAndIsDeleted() {
-        Session.registerByRequest("13980000011", "Pay12345");
+    /** A WeChat order for 1 month and an Alipay one for 12, shown in the unpaid tab of the order list. */
+    static OrderLeftFragment unpaidTabWithTwoOrders() {
         PaySupport.call("/pay/api/weixin/weixinPayGetInfo", "vipType=0&rechargeMonth=1&pricingPackageType=0");
         PaySupport.call("/pay/api/ali/aliPayGetInfo", "vipType=1&rechargeMonth=12&pricingPackageType=0");
         UserOrderListActivity a = Ui.launch(UserOrderListActivity.class);
         a.getViewPager().setCurrentItem(1);
         assertTrue(Ui.waitFor(() -> orderTab(a, 0) != null && orderTab(a, 0).adapter != null && orderTab(a, 0).adapter.getCount() == 2, 10000));
-        OrderLeftFragment unpaid = orderTab(a, 0);
+        return orderTab(a, 0);
+    }
+
+    /** 97 and the rule: an unpaid order can be paid again (still unpaid) or deleted, and a deleted order is gone. */
+    @Test
+    public void unpaidOrderPaysAgainUnpaidAndIsDeleted() {
+        Session.registerByRequest("13980000011", "Pay12345");
+        OrderLeftFragment unpaid = unpaidTabWithTwoOrders();
         View alipayRow = unpaid.adapter.getView(0, null, unpaid.listView);
         assertTrue(Ui.texts(alipayRow), Ui.texts(alipayRow).contains("[超级VIP 12个月]"));
         alipayRow.findViewById(R.id.btn_action_button).performClick();
@@ -76,6 +81,22 @@ public class OrderBillCouponJobsTest {
         assertTrue(Ui.waitFor(() -> toast().equals("订单已删除") && unpaid.adapter.getCount() == 1, 10000));
         assertEquals(1, orders("0").size());
         assertEquals("支付宝", orders("0").get(0).get("rechargeTypeName"));
+    }
+
+    /** The rule: the delete confirmed deletes the order whose button was tapped, though the list reloaded meanwhile. */
+    @Test
+    public void orderDeletedIsTheOneConfirmed() {
+        Session.registerByRequest("13980000012", "Pay12345");
+        OrderLeftFragment unpaid = unpaidTabWithTwoOrders();
+        unpaid.adapter.getView(1, null, unpaid.listView).findViewById(R.id.button_cancel).performClick();
+        PaySupport.call("/pay/api/ali/aliPayGetInfo", "vipType=0&rechargeMonth=1&pricingPackageType=0");
+        unpaid.refreshHelper.refresh();
+        assertTrue(Ui.waitFor(() -> unpaid.adapter.getCount() == 3, 10000));
+        Ui.clickInDialog("确定");
+        assertTrue(Ui.waitFor(() -> toast().equals("订单已删除") && unpaid.adapter.getCount() == 2, 10000));
+        for (Map<String, Object> order : orders("0")) {
+            assertEquals("支付宝", order.get("rechargeTypeName"));
+        }
     }
 
     /** The rule on paid orders: a member's paid order is in the purchase records and offers buying again (no delete). */
