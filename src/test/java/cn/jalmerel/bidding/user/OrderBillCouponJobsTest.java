@@ -117,13 +117,21 @@ public class OrderBillCouponJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("[¥2998.0] [超级VIP 12个月] [支付方式：微信支付] [再次购买]"), 10000));
     }
 
-    /** 98: a member picks a paid order, applies for a normal invoice, and the invoice shows in the records. */
+    /** 98: a member picks a paid order (a reload unpicks it, and the list with rows hides the empty view), applies for a normal invoice, and the invoice shows in the records. */
     @Test
     public void normalInvoiceAppliedAndListed() {
         Session.loginByRequest("13800000002", "Vip12345");
         BillOpenActivity open = Ui.launch(BillOpenActivity.class);
         BillLeftFragment left = find(open.getSupportFragmentManager().getFragments(), BillLeftFragment.class);
         assertTrue(Ui.waitFor(() -> left.adapter != null && left.adapter.getCount() == 1, 10000));
+        assertEquals(View.GONE, left.emptyView.getVisibility());
+        // a reload unpicks the orders, so no stale ids are sent
+        left.selectAllBox.performClick();
+        assertTrue(left.payButton.isEnabled());
+        left.refreshHelper.refresh();
+        assertTrue(Ui.waitFor(() -> !left.payButton.isEnabled(), 10000));
+        assertTrue(!left.selectAllBox.isChecked());
+        assertEquals(View.GONE, left.summaryText.getVisibility());
         left.selectAllBox.performClick();
         left.payButton.performClick();
         Intent next = Ui.nextStarted(open);
