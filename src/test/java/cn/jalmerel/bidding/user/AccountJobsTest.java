@@ -293,6 +293,15 @@ public class AccountJobsTest {
 
     // ---- rules
 
+    /** The finish screen of a deleted account signs the user out by its title bar back arrow as by its button. */
+    @Test
+    public void deletedAccountBackArrowSignsOut() {
+        Session.loginByRequest("13800000001", "Test1234");
+        LogOffFinishActivity done = Ui.launch(LogOffFinishActivity.class);
+        click(done, R.id.imageButton);
+        assertNull(GyApplication.instance.getUserInfo());
+    }
+
     /** The password change refuses a new password equal to the old one and a confirmation that differs, before
      *  any request; the stand-in refuses a wrong old password. The user stays signed in each time. */
     @Test
