@@ -45,15 +45,15 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
             showToast("手机号码格式不正确");
             return;
         }
-        // Length is checked on the trimmed text, but the code is sent as typed. For example, "
-        // 1234" passes the check and is sent with its space.
+        // Length is checked on the trimmed text, and the trimmed code is sent. For example, "
+        // 1234" passes the check and is sent as "1234".
         if (codeEdit.getText().toString().trim().length() != 4) {
             showToast("验证码格式不正确");
             return;
         }
         // Spaces are kept here, unlike in sendSms, which strips them before sending.
         String phoneNum = phoneEdit.getText().toString();
-        String code = codeEdit.getText().toString();
+        String code = codeEdit.getText().toString().trim();
         ApiRequest request = new ApiRequest(true, "/jrzb-user/api/userinfo/bindphone", new String[][]{
                 {"PhoneNum", phoneNum},
                 {"Code", code}
