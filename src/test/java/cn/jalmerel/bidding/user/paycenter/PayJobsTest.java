@@ -201,6 +201,14 @@ public class PayJobsTest {
         assertEquals(SubscribeAddInfoActivity.class.getName(), Ui.nextStarted(p).getComponent().getClassName());
     }
 
+    /** A fractional price less a discount is shown as the amount paid, not with the rounding noise of a double subtraction. */
+    @Test
+    public void afterPaymentPageShowsFractionalAmountExactly() {
+        PaySuccessActivity p = Ui.launch(PaySuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("payChannel", 2).putExtra("amount", 99.9).putExtra("amountInduce", 0.8));
+        assertTrue(Ui.texts(p), Ui.texts(p).contains("[支付宝支付成功] [¥99.1] [优惠金额：¥0.8]"));
+    }
+
     /** The member privileges page (Me grid) shows the privileges page and its button leads through BuyVipActivity to the centre with PayType 1. */
     @Test
     public void privilegesPageLeadsThroughBuyVipToCentre() {
