@@ -238,6 +238,15 @@ public class UserCentreJobsTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Shadows.shadowOf(permissions).getNextStartedActivity().getAction());
     }
 
+    /** Revoking the privacy consent on the privacy page has the system wipe the app's data. */
+    @Test
+    public void privacyRevocationWipesAppData() {
+        PrivacySettingActivity manage = Ui.launch(PrivacySettingActivity.class);
+        click(manage, R.id.privacy_revocation);
+        Ui.click(Ui.dialogView(manage).findViewById(R.id.tv_cancel));
+        assertTrue(Shadows.shadowOf((android.app.ActivityManager) manage.getSystemService(android.content.Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
+    }
+
     /** What a WebViwActivity's web view shows: the page data it was given, else the URL it loaded. */
     static String loaded(cn.jalmerel.bidding.base.WebViwActivity page) {
         org.robolectric.shadows.ShadowWebView web = Shadows.shadowOf(page.webView);
