@@ -28,7 +28,7 @@ public class PriceListCallback extends NetCallback<PriceOfMonthRoot> {
     @Override
     public void onSuccess(PriceOfMonthRoot priceOfMonthRoot, int i) {
         loaded=true;
-        // The dialog is closed here only after a second load, but onAfter closes it in any case.
+        // The dialog is closed here only after a second load.
         PayBusinessVipFragment.incrementLoadCount(owner);
         if (PayBusinessVipFragment.getLoadCount(owner) > 1)
             PayBusinessVipFragment.getPayActivity(owner).dimissLoadingDialog();
@@ -40,8 +40,10 @@ public class PriceListCallback extends NetCallback<PriceOfMonthRoot> {
     @Override
     public void onAfter(int id) {
         super.onAfter(id);
+        // Without a price list (a network error) nothing else closes the dialog.
+        if (!loaded || PayBusinessVipFragment.getLoadCount(owner) > 1)
+            PayBusinessVipFragment.getPayActivity(owner).dimissLoadingDialog();
         loaded=true;
-        PayBusinessVipFragment.getPayActivity(owner).dimissLoadingDialog();
     }
 
     @Override
