@@ -34,8 +34,9 @@ public class PriceLoadCallback extends NetCallback<PriceOfMonthRoot> {
     @Override
     public void onAfter(int id) {
         super.onAfter(id);
+        // Without a price list (a network error) nothing else closes the dialog.
+        if (!loaded || owner.loadCount > 1) owner.activity.dimissLoadingDialog();
         loaded = true;
-        owner.activity.dimissLoadingDialog();
     }
 
     @Override
