@@ -173,8 +173,7 @@ public class PaySVipDialogFragment extends Fragment {
 
     /**
      * The adapter is built once. Only the first call shows the price panel for position 0. Later
-     * calls only swap the items, so the panel and selectedContent keep what updatePriceDisplay
-     * last set.
+     * calls swap the items and refresh the panel and selectedContent from the new list.
      */
     public final void showVipList(List<PriceOfMonthPageContent> vipListPriceOfMonthPageContents) {
         if(vipListPriceOfMonthPageContents!=null&&vipListPriceOfMonthPageContents.size()>0){
@@ -191,6 +190,8 @@ public class PaySVipDialogFragment extends Fragment {
                 updatePriceDisplay(0);
             }else{
                 vipAdapter.setItems( vipListPriceOfMonthPageContents );
+                if(selectedPosition>=vipListPriceOfMonthPageContents.size())selectedPosition=0;
+                updatePriceDisplay(selectedPosition);
             }
         }else{
             activity.showToast( "系统错误" );
@@ -573,13 +574,12 @@ public class PaySVipDialogFragment extends Fragment {
         if(checkedId==R.id.payMode_ali){
             GyApplication.instance.writeUserActionLog("17-4-0-0");
 
-            // With the adapter already built, this only resets its items. The selection and price
-            // panel are left as they were.
-            showVipList( vipList );
+            // Once the price list has loaded, this resets its items and redraws the selection.
+            if(vipAdapter!=null)showVipList( vipList );
         }else if(checkedId==R.id.payMode_wx){
             GyApplication.instance.writeUserActionLog("17-3-0-0");
 
-            showVipList( vipList );
+            if(vipAdapter!=null)showVipList( vipList );
         }else if(selectedContent!=null) {
             startActivity( new Intent(getContext(), TransferPayActivity.class )
                     .putExtra( TransferPayActivity.class.getSimpleName(), selectedContent.getPricingPackageType() )
