@@ -334,7 +334,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
             }
         }
         // The adapter is created only once. Later loads, such as the reload after a cancelled
-        // payment, only swap its items and leave selectedIndex and pageContent as they were.
+        // payment, swap its items and select the package at selectedIndex again.
         if (adapter == null) {
             adapter = new PayBusinessAdapter(items, activity);
             adapter.setOnItemClickListener((itemView, position) -> {
@@ -347,6 +347,7 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
             onPackageSelected(selectedIndex);
         } else {
             adapter.setItems(items);
+            onPackageSelected(selectedIndex);
         }
     }
 
@@ -737,7 +738,8 @@ public class PayBusinessDialogFragment extends Fragment implements View.OnClickL
 
                     @Override
                     public void onCancel() {
-                        // A reload only swaps the adapter items (see onPriceListLoaded).
+                        // A reload swaps the adapter items and reselects the package (see
+                        // onPriceListLoaded).
                         initData();   //重新加载套餐数据
                         //上报用户取消了微信支付
                         EventBus.getDefault().post(35);
