@@ -134,10 +134,10 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
     private void onPayTypeChanged(RadioGroup group, int checkedId) {
         if(checkedId == R.id.rb_alipay) {
             GyApplication.instance.writeUserActionLog("17-4-0-0");
-            showPriceList(vipContents);
+            if (adapter != null) showPriceList(vipContents);
         } else if(checkedId == R.id.rb_weichat) {
             GyApplication.instance.writeUserActionLog("17-3-0-0");
-            showPriceList(vipContents);
+            if (adapter != null) showPriceList(vipContents);
         } else {
             if(selectedContent != null){
                 startActivity(new Intent(getContext(), TransferPayActivity.class)
