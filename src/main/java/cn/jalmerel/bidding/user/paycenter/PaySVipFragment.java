@@ -552,10 +552,10 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
                 // button.
                 if (i == R.id.pay_option_alipay) {
                     GyApplication.instance.writeUserActionLog("17-4-0-0");
-                    bindVipList(contentList);
+                    if (adapter != null) bindVipList(contentList);
                 } else if (i == R.id.pay_option_wxpay) {
                     GyApplication.instance.writeUserActionLog("17-3-0-0");
-                    bindVipList(contentList);
+                    if (adapter != null) bindVipList(contentList);
                 } else {
                     if (selectedContent != null) {
                         startActivity(new Intent(getContext(), TransferPayActivity.class)
