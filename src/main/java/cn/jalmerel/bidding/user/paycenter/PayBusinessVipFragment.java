@@ -859,12 +859,12 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.pay_button_alipay) {
                     GyApplication.instance.writeUserActionLog("17-4-0-0");
-                    // Switching between Alipay and WeChat rebinds the same list. Any other choice
-                    // opens the transfer page right away.
-                    bindCompanyAdapter(packageList);
+                    // Switching between Alipay and WeChat rebinds the same list once it has loaded.
+                    // Any other choice opens the transfer page right away.
+                    if (companyAdapter != null) bindCompanyAdapter(packageList);
                 } else if (checkedId == R.id.pay_button_wechat) {
                     GyApplication.instance.writeUserActionLog("17-3-0-0");
-                    bindCompanyAdapter(packageList);
+                    if (companyAdapter != null) bindCompanyAdapter(packageList);
                 } else {
                     if (selectedPackage != null) {
                         startActivity(new Intent(getContext(), TransferPayActivity.class)
