@@ -149,6 +149,33 @@ public class PayJobsTest {
         assertEquals(7997, (int) business.pageContent.getPrice());
     }
 
+    /** The SVIP tab hides its own label beside its cursor and keeps the recommended 12-month package when the pay method changes. */
+    @Test
+    public void svipTabKeepsRecommendedPackageAfterPayMethodSwitch() {
+        Session.registerByRequest("13980000021", "Pay12345");
+        PayMainActivity a = openCentre(1);
+        a.findViewById(R.id.tab_svip).performClick();
+        assertEquals(android.view.View.GONE, a.sVipTabLabel.getVisibility());
+        assertEquals(android.view.View.VISIBLE, a.businessTabLabel.getVisibility());
+        assertTrue(Ui.waitFor(() -> a.sVipFragment != null && a.sVipFragment.selectedContent != null, 10000));
+        a.sVipFragment.rootView.findViewById(R.id.pay_option_wxpay).performClick();
+        a.findViewById(R.id.btn_back).performClick();
+        assertTrue(Ui.waitFor(() -> toast().contains("未支付"), 10000));
+        assertEquals("超级VIP 12个月", orders("0").get(0).get("orderTitle"));
+    }
+
+    /** The centre recreated with its saved pages shows one personal page, not a new one over the restored one. */
+    @Test
+    public void recreatedCentreKeepsOnePage() {
+        Session.registerByRequest("13980000022", "Pay12345");
+        org.robolectric.android.controller.ActivityController<PayMainActivity> c = org.robolectric.Robolectric.buildActivity(PayMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayMainActivity.class).putExtra("PayType", 1)).setup();
+        PayMainActivity a = c.recreate().get();
+        List<androidx.fragment.app.Fragment> pages = a.getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.stream().filter(f -> f instanceof PayUserVipFragment).count());
+        assertTrue(a.userVipFragment.isAdded() && !a.userVipFragment.isHidden());
+    }
+
     /** 95: choosing the bank transfer opens its page with the package's account details; an uploaded voucher is kept for the package. */
     @Test
     public void transferShowsAccountAndKeepsUploadedVoucher() throws Exception {
