@@ -32,6 +32,7 @@ import expandtab.adapter.ExpandItem;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -782,21 +783,21 @@ public class FilterOptions {
         // code is the start and allTitle the end, in yuan, shown in 万 by integer division by
         // 10000. "50000" and "200000" give "5万-20万", "1000000" and "0" give "100万以上", "0" and
         // "500000" give "50万以内", and both "0" give 不限. An end with no start also gives 不限. Amounts
-        // below 10000 truncate, so "5000" shows as "0万以上". Non-integer or out-of-int-range text
-        // throws NumberFormatException. option must be non-null, and the name is written back into
+        // below 10000 truncate, so "5000" shows as "0万以上". Non-integer text throws
+        // NumberFormatException. option must be non-null, and the name is written back into
         // it as well as returned.
         if (!TextUtils.isEmpty(option.getCode()) && !TextUtils.isEmpty(option.getAllTitle())) {
             if (!option.getCode().equals("0") && !option.getAllTitle().equals("0")) {
-                option.setName(Integer.parseInt(option.getCode()) / 10000 + "万-" + Integer.parseInt(option.getAllTitle()) / 10000 + "万");
+                option.setName(new BigInteger(option.getCode()).divide(BigInteger.valueOf(10000)) + "万-" + new BigInteger(option.getAllTitle()).divide(BigInteger.valueOf(10000)) + "万");
             } else if (!option.getCode().equals("0")) {
-                option.setName(Integer.parseInt(option.getCode()) / 10000 + "万以上");
+                option.setName(new BigInteger(option.getCode()).divide(BigInteger.valueOf(10000)) + "万以上");
             } else if (!option.getAllTitle().equals("0")) {
-                option.setName(Integer.parseInt(option.getAllTitle()) / 10000 + "万以内");
+                option.setName(new BigInteger(option.getAllTitle()).divide(BigInteger.valueOf(10000)) + "万以内");
             } else {
                 option.setName("不限");
             }
         } else if (!TextUtils.isEmpty(option.getCode())) {
-            option.setName(Integer.parseInt(option.getCode()) / 10000 + "万以上");
+            option.setName(new BigInteger(option.getCode()).divide(BigInteger.valueOf(10000)) + "万以上");
         } else {
             option.setName("不限");
         }
