@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import expandtab.adapter.ExpandItem;
+import expandtab.adapter.ParentTabAdapter;
 import expandtab.adapter.PopAdapter;
 import expandtab.adapter.RadioAdapter;
 
@@ -171,6 +174,77 @@ public class ExpandTabSelectionTest {
         assertEquals("服务", ((RadioAdapter) grid.getAdapter()).selectedName);
     }
 
+    @Test
+    public void doubleListOpensPendingParentAndReportsItsChildren() {
+        PopDoubleListView typeView = new PopDoubleListView(activity);
+        List<List<ExpandItem>> groups = new ArrayList<>();
+        groups.add(items("0", "全部"));
+        groups.add(items("101", "招标公告", "102", "询价公告"));
+        groups.add(items("201", "中标公告", "202", "成交公告"));
+        typeView.setPendingSelection("中标结果", "中标公告");
+        typeView.setData(tabView, items("0", "全部", "1", "招标公告", "2", "中标结果"), groups,
+                (names, all, ids) -> selected.add(names + "|" + ids));
+        tabView.addItemToExpandTab("信息类型", typeView);
+
+        openTab(0);
+        ListView parents = typeView.findViewById(R.id.parent_listView);
+        assertEquals(2, ((ParentTabAdapter) parents.getAdapter()).selectedIndex);
+        ListView children = typeView.findViewById(R.id.child_listView);
+        idle();
+        press((CompoundButton) children.getChildAt(1));
+        typeView.findViewById(R.id.btn_sure).performClick();
+        assertEquals(Arrays.asList("成交公告|202"), selected);
+        assertEquals("成交公告", tab(0).getText().toString());
+
+        // a listener given without a tab still gets the empty result
+        PopDoubleListView bare = new PopDoubleListView(activity);
+        bare.setOnSelectListener((names, all, ids) -> selected.add("bare|" + ids));
+        bare.findViewById(R.id.btn_sure).performClick();
+        assertEquals("bare|", selected.get(1));
+    }
+
+    @Test
+    public void cityDefaultWithUnknownIdsKeepsLaterTaps() {
+        PopCityListView cityView = new PopCityListView(activity);
+        List<ArrayList<ExpandItem>> cities = new ArrayList<>();
+        cities.add(items("101", "南京", "102", "苏州"));
+        cities.add(items("201", "杭州"));
+        cityView.setDefaultSelect("江苏", "南京");
+        cityView.setData(tabView, items("1", "江苏", "2", "浙江"), cities,
+                (names, parentIds, ids) -> selected.add(names + "|" + ids));
+        // the located city is not among the loaded ones
+        cityView.setDefaultSelectedCities("999");
+        tabView.addItemToExpandTab("地区", cityView);
+
+        openTab(0);
+        ListView children = cityView.findViewById(R.id.child_listView);
+        idle();
+        assertFalse(((CompoundButton) children.getChildAt(0)).isChecked());
+        press((CompoundButton) children.getChildAt(1));
+        cityView.findViewById(R.id.btn_sure).performClick();
+        assertEquals(Arrays.asList("苏州|102"), selected);
+    }
+
+    @Test
+    public void moreFilterReportsLargeCustomAmounts() {
+        PopMoreListView moreView = new PopMoreListView(activity);
+        final List<ExpandItem> amounts = new ArrayList<>();
+        moreView.setDataSource(items("-1", "不限"), items("-1", "不限"), items("-1", "不限"), items("-1", "不限"),
+                items("-1", "不限"), items("-1", "不限"), items("-1", "不限"), items("-1", "不限"), tabView,
+                (content, match, win, budget, industry, contact, annex, display, exclude, owner, product, deadline, excludeAt) -> {
+                    amounts.clear();
+                    amounts.add(win);
+                    amounts.add(budget);
+                });
+        tabView.addItemToExpandTab("更多筛选", moreView);
+
+        // 30亿 and a ten-digit bound, both in 万
+        ((EditText) moreView.findViewById(R.id.et_budget_min)).setText("300000");
+        ((EditText) moreView.findViewById(R.id.et_win_max)).setText("1234567890");
+        assertEquals("3000000000", amounts.get(1).getCode());
+        assertEquals("12345678900000", amounts.get(0).getAllTitle());
+    }
+
     private ToggleButton tab(int index) {
         return (ToggleButton) tabView.getChildAt(index);
     }
@@ -194,6 +268,13 @@ public class ExpandTabSelectionTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("row " + position + " is laid out", row);
         row.performClick();
+        idle();
+    }
+
+    private static void press(CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
         idle();
     }
 
