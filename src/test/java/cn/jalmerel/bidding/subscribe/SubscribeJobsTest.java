@@ -183,6 +183,20 @@ public class SubscribeJobsTest {
         assertEquals("医院,设备", tab.recycleAdapter.getItems().get(0).getKeyword());
     }
 
+    /** 43: a large custom budget typed in the plan's amount dialog is named in 万 and kept in yuan. */
+    @Test
+    public void largeCustomBudgetInTheAmountDialog() {
+        Session.loginBySms("13960000143");
+        SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class);
+        Ui.settle(500);
+        Ui.click(a, R.id.budget_value);
+        ((android.widget.EditText) Ui.dialogView(a).findViewById(R.id.et_input_max)).setText("300000");
+        Ui.click(Ui.dialogView(a).findViewById(R.id.close));
+        Ui.settle(300);
+        assertEquals("300000万以内", a.budgetValueText.getText().toString());
+        assertEquals("3000000000", a.bean.getEndBudgetAmount());
+    }
+
     /** 46: the subscription settings from the tab: the plans and the push status, one deleted, another opened in the tab. */
     @Test
     public void manageDeleteAndOpenSubscriptions() {
