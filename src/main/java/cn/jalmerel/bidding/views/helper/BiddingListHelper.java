@@ -87,7 +87,7 @@ public class BiddingListHelper {
         // Only the first occurrence is wrapped, and the result is parsed as HTML, so any markup
         // already in content is interpreted too. For example, "road works" with keyword "road"
         // becomes "<font color='#EC191B'>road</font> works". If the keyword is missing, indexOf
-        // gives -1 and replace throws. That exception is printed and the text is left unchanged.
+        // gives -1 and replace throws. That exception is printed and the plain content is shown.
         try {
             StringBuilder finaSubtitle = new StringBuilder(content);
             int startIndex = finaSubtitle.indexOf(keyword);
@@ -96,6 +96,7 @@ public class BiddingListHelper {
             textView.setText(Html.fromHtml(finaSubtitle.toString()));
         } catch (Exception e) {
             e.printStackTrace();
+            textView.setText(content);
         }
     }
 
@@ -168,15 +169,15 @@ public class BiddingListHelper {
             for (int i = 0; i < wordList.size(); i++) {
                 int keywordStart = content.indexOf(wordList.get(i));//获取关键词位置
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ec191b"));
-                if (keywordStart > 0) {
-                    ssb.setSpan(colorSpan, keywordStart + 1, keywordStart + wordList.get(i).length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                if (keywordStart >= 0) {
+                    ssb.setSpan(colorSpan, keywordStart, keywordStart + wordList.get(i).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
         } else if (!TextUtils.isEmpty(keyword)) {
             int keywordStart = content.indexOf(keyword);//获取关键词位置
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ec191b"));
             if (keywordStart >= 0) {
-                ssb.setSpan(colorSpan, keywordStart + 3, keywordStart + keyword.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //高亮关键词
+                ssb.setSpan(colorSpan, keywordStart, keywordStart + keyword.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //高亮关键词
             }
         }
 
@@ -392,8 +393,8 @@ public class BiddingListHelper {
         for (int i = 0; i < wordList.size(); i++) {
             int keywordStart = content.indexOf(wordList.get(i));//获取关键词位置
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ec191b"));
-            if (keywordStart > 0) {
-                ssb.setSpan(colorSpan, keywordStart + 1, keywordStart + wordList.get(i).length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (keywordStart >= 0) {
+                ssb.setSpan(colorSpan, keywordStart, keywordStart + wordList.get(i).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
         textView.setText(ssb);
