@@ -23,6 +23,7 @@ import cn.jalmerel.bidding.home.sort.EnterpriseRankActivity;
 import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.BuyVipActivity;
+import cn.jalmerel.bidding.views.bottomdialog.CenterDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,5 +124,23 @@ public class CompanyRulesTest {
         assertEquals("tel:13913800041", dial.getDataString());
         Activity memberRank = open(EnterpriseRankActivity.class, "EnterpriseRankActivity", "E102", EnterpriseRankActivity.class.getCanonicalName(), 102, "dataType", 1);
         assertFalse(await(memberRank, "中建筑港建设集团有限公司").contains("开通会员后才能查看此内容"));
+    }
+
+    /** The details' membership prompt: confirming opens the membership page over the details, which stay; backing out of it closes them. */
+    @Test
+    public void vipPromptConfirmKeepsTheDetails() {
+        loginBySms("13970000075");
+        CompanyADetailsActivity details = open(CompanyADetailsActivity.class, "CompanyDetailsActivity", "E102");
+        await(details, "中建筑港建设集团有限公司");
+        CompanyADetailsActivity.showVipDialog(details);
+        Ui.click(Ui.dialogView(details), "确定");
+        assertEquals(BuyVipActivity.class.getName(), Ui.nextStarted(details).getComponent().getClassName());
+        assertFalse(details.isFinishing());
+        CompanyADetailsActivity.showVipDialog(details);
+        step(100);
+        details.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CenterDialog && ((CenterDialog) f).getDialog() != null)
+                .map(f -> ((CenterDialog) f).getDialog()).filter(d -> d.isShowing()).findFirst().get().onBackPressed();
+        step(100);
+        assertTrue(details.isFinishing());
     }
 }
