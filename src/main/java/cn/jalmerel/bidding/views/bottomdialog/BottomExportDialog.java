@@ -346,13 +346,19 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
     public void setTabSelection(int index) {
         setViewSelect(index);
         mFragmentManager = getChildFragmentManager();
+        if (standardExportFragment == null) {
+            standardExportFragment = (StandardExportFragment) mFragmentManager.findFragmentByTag("export_standard");
+        }
+        if (seniorExportFragment == null) {
+            seniorExportFragment = (SeniorExportFragment) mFragmentManager.findFragmentByTag("export_senior");
+        }
         transaction = mFragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 1:
                 if (null == seniorExportFragment) {
                     seniorExportFragment = new SeniorExportFragment();
-                    transaction.add(R.id.export_content, seniorExportFragment);
+                    transaction.add(R.id.export_content, seniorExportFragment, "export_senior");
 
                 } else {
                     transaction.show(seniorExportFragment);
@@ -361,7 +367,7 @@ public class BottomExportDialog extends BaseBottomDialog implements View.OnClick
             case 0:
                 if (null == standardExportFragment) {
                     standardExportFragment = new StandardExportFragment();
-                    transaction.add(R.id.export_content, standardExportFragment);
+                    transaction.add(R.id.export_content, standardExportFragment, "export_standard");
 
                 } else {
                     transaction.show(standardExportFragment);
