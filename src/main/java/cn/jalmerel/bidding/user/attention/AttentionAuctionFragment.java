@@ -147,11 +147,11 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // When the result is RESULT_OK for request 31 and "isAttention" is 0, the row at the
+        // When the result is RESULT_OK for request 12 and "isAttention" is 0, the row at the
         // stored position is dropped. With one row or fewer left, the list is cleared and fetched
         // again so the server decides the empty view and the count. Otherwise the row is removed
         // locally and nothing is fetched.
-        if(resultCode == Activity.RESULT_OK && 31 == requestCode && data.getIntExtra("isAttention",-1) == 0){
+        if(resultCode == Activity.RESULT_OK && 12 == requestCode && data.getIntExtra("isAttention",-1) == 0){
             //取消收藏，删除这条数据
             if( adapter.getData().size()<=1){
                 ArrayList<AttentionRoot.PageContentDTO> mData = new ArrayList<>();
@@ -171,6 +171,7 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
                 adapter.getData().remove(position);
                 adapter.notifyDataChanged(null, false);
             }
+            return;
         }
         // Marks the opened row as read when the detail page returns OK for request 12. The bound
         // check covers a list that shrank or was reloaded meanwhile, and the null check covers a
