@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.bidding.api.ApiRequest;
@@ -18,6 +20,8 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
+import cn.jalmerel.bidding.user.attention.AttentionAuctionFragment;
+import cn.jalmerel.bidding.user.attention.AttentionProposedFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -88,6 +92,40 @@ public class UserCentreJobsTest {
         MyAttentionActivity follows = next(main, MyAttentionActivity.class);
         assertTrue(Ui.texts(follows), Ui.waitFor(() -> Ui.texts(follows).contains("江苏省人民医院核磁共振设备采购招标公告"), 5000));
         assertTrue(Ui.texts(follows).contains("[拟建项目]"));
+    }
+
+    /** Job 77: a follow dropped on the detail screen a row of my follows opened leaves that tab; the other row stays. */
+    @Test
+    public void unfollowOnDetailLeavesMyFollows() {
+        Session.registerOnScreen("13990000177", "Follow12");
+        for (String id : new String[] {"400001", "400002", "440001", "440002"}) {
+            asUser("/jrzb-behavior/api/attention/doAttention", "isAttention", "1", "id", id, "type", "1");
+        }
+        MainActivity main = mineTab();
+        click(main, R.id.attention_layout);
+        MyAttentionActivity follows = next(main, MyAttentionActivity.class);
+        String proposed = unfollowFrom(follows, 1, AttentionProposedFragment.class, R.id.listView, "杭州市第二水厂扩建工程", R.id.btn_follow, R.id.btn_back);
+        assertTrue(proposed, !proposed.contains("杭州市第二水厂扩建工程") && proposed.contains("南京市江北新区综合医院新建项目"));
+        String auctions = unfollowFrom(follows, 3, AttentionAuctionFragment.class, R.id.list_view_follow, "杭州市西湖区商铺拍卖", R.id.tvAttention, R.id.ivBack);
+        assertTrue(auctions, !auctions.contains("杭州市西湖区商铺拍卖") && auctions.contains("南京市鼓楼区住宅房产司法拍卖"));
+    }
+
+    /** Opens the row from a tab of my follows, unfollows on the detail screen and goes back; the tab's rows then. */
+    static String unfollowFrom(MyAttentionActivity follows, int tab, Class<?> kind, int listId, String title, int followId, int backId) {
+        follows.viewPager.setCurrentItem(tab);
+        ListView[] list = new ListView[1];
+        assertTrue(Ui.waitFor(() -> follows.getSupportFragmentManager().getFragments().stream().anyMatch(f -> kind.isInstance(f) && f.getView() != null
+                && Ui.rows(list[0] = f.getView().findViewById(listId)).contains(title)), 5000));
+        Ui.clickRow(list[0], title);
+        Activity detail = Ui.next(follows);
+        TextView follow = detail.findViewById(followId);
+        assertTrue(Ui.waitFor(() -> "已关注".equals(follow.getText().toString()), 5000));
+        follow.performClick();
+        assertTrue(Ui.waitFor(() -> "关注".equals(follow.getText().toString()), 5000));
+        detail.findViewById(backId).performClick();
+        Shadows.shadowOf(follows).receiveResult(new Intent(follows, detail.getClass()), Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
+        Ui.settle(300);
+        return Ui.rows(list[0]);
     }
 
     /** Job 78: footprints from the mine tab's counter: the notice seen last is listed. */
