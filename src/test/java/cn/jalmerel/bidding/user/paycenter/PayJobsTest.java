@@ -212,6 +212,20 @@ public class PayJobsTest {
         assertEquals("对公转账", orders("0").get(0).get("rechargeTypeName"));
     }
 
+    /** 95: a picked voucher whose file is gone is not left shown as attached; the user is told to pick again. */
+    @Test
+    public void transferVoucherThatCannotBeReadIsNotShown() {
+        Session.registerByRequest("13980000015", "Pay12345");
+        TransferPayActivity t = Ui.launch(TransferPayActivity.class);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(new java.io.File(System.getProperty("java.io.tmpdir"), "gone-voucher.jpg").getPath());
+        // as the pick shows it before the upload
+        t.photoImage.setVisibility(android.view.View.VISIBLE);
+        t.handleSelectedMedia(media);
+        assertTrue(Ui.waitFor(() -> toast().contains("请重新选择"), 5000));
+        assertEquals(android.view.View.GONE, t.photoImage.getVisibility());
+    }
+
     /** 96: the page after a payment, as verifyPayResult opens it, shows the amount paid and leads to orders, invoices and a first subscription. */
     @Test
     public void afterPaymentPageLeadsToOrdersInvoiceAndSubscription() {
