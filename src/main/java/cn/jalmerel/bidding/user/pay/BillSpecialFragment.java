@@ -253,13 +253,12 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
                     ExpandItem expandItem = null;
                     expandItem = CityManager.getInstance().getCityBeanByCityId(cityId);
                     // Two differing names from the city entry are shown joined. Otherwise the
-                    // record's own city name is shown, but only when the record also has a company
-                    // name.
+                    // record's own city name is shown, when it has one.
                     if (expandItem != null && !expandItem.getTitle().equals(expandItem.getName())) {
                         cityView.setText(expandItem.getTitle() + expandItem.getName());
 
                     } else {
-                        if (!TextUtils.isEmpty(lastBillRecordOtherContent.getCompanyname())) {
+                        if (!TextUtils.isEmpty(lastBillRecordOtherContent.getCityName())) {
                             cityView.setText(lastBillRecordOtherContent.getCityName());
                         }
                     }
