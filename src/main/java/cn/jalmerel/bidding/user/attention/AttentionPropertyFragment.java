@@ -109,6 +109,7 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps at positions with no data log the user action instead of opening details.
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0 && adapter.getData().size() > position) {
+                    if (adapter.getData().get(position).getInfo() == null) return;
                     AttentionPropertyFragment.this.position = position;
                     Intent intent = new Intent(getActivity(), PropertyDetailsActivity.class);
                     // The id is turned into a String with + "", so the detail screen receives a
