@@ -151,6 +151,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
                 // Taps at positions with no data, which includes every tap on an empty list, log
                 // the user action instead of opening details.
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0 && adapter.getData().size() > position) {
+                    if (adapter.getData().get(position).getInfo() == null) return;
                     AttentionPredictionFragment.this.position = position;
                     Intent intent = new Intent(getActivity(), PredictionDetailActivity.class);
                     intent.putExtra(PredictionDetailActivity.class.getSimpleName(), adapter.getData().get(AttentionPredictionFragment.this.position).getInfo().getId());
