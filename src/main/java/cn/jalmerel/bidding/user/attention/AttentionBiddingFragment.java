@@ -279,11 +279,11 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
                 // toast, and non-empty launches the mini program.
                 String qrcode = object.getJsonContent().getBindQrCode();
                 if(!TextUtils.isEmpty(qrcode)){
-                    final IWXAPI mWxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
+                    final IWXAPI mWxApi = WXAPIFactory.createWXAPI(GyApplication.instance, "YOUR_WECHAT_APP_ID");
                     // Without WeChat installed, the user gets a toast and the host flag below
                     // stays unset.
                     if(!mWxApi.isWXAppInstalled()){
-                        ToastUtils.showToast(getContext(), "无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");
                         return;
                     }
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -349,7 +349,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
         // subscribed hides it.
         if (GyApplication.instance.isUserLogined()) {
             int type =  GyApplication.instance.getUserInfo().getIsSubscribeWxAccountUser();
-            if (1 != type) {
+            if (1 != type && followButton != null) {
                 followButton.setText("去关注");
                 tipText.setText("关注公众号，不错过任何项目信息");
                 subscribeTipLayer.setVisibility(View.VISIBLE);
