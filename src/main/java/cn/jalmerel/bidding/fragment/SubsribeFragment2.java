@@ -825,7 +825,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 // query parameter. The host activity is told only after the request has been sent.
                 String bindQrCode = response.getJsonContent().getBindQrCode();
                 if (!TextUtils.isEmpty(bindQrCode)) {//二维码
-                    IWXAPI msgApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
+                    IWXAPI msgApi = WXAPIFactory.createWXAPI(GyApplication.instance, "YOUR_WECHAT_APP_ID");
 
                     if (msgApi.isWXAppInstalled()) {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -839,7 +839,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                             mainActivity.setBiddingWeChat(true);
                         }
                     } else {
-                        ToastUtils.showToast(getContext(), "无法使用此功能，请安装微信！");
+                        ToastUtils.showToast(GyApplication.instance, "无法使用此功能，请安装微信！");
                     }
                 } else {
                     ToastUtils.showToast(GyApplication.instance, "暂不支持此功能，请联系客服！");
