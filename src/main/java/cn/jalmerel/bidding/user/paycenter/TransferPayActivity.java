@@ -75,11 +75,11 @@ import java.util.Map;
  * payment-credential image of at most 1048576 bytes.
  */
 public class TransferPayActivity extends BaseActivity implements View.OnClickListener {
-    /** Permission result on API 34+ (READ_MEDIA_IMAGES). */
+    /** Permission result on API 33+ (READ_MEDIA_IMAGES). */
     public abstract static class CancelCallback implements Observer<Boolean> {
     }
 
-    /** Permission result below API 34 (both storage permissions). */
+    /** Permission result below API 33 (both storage permissions). */
     public abstract static class ConfirmCallback implements Observer<Boolean> {
     }
 
@@ -332,11 +332,11 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void requestStoragePermission() {
-        // The request on API 34+ asks for READ_MEDIA_IMAGES. Older versions ask for both storage
+        // The request on API 33+ asks for READ_MEDIA_IMAGES. Older versions ask for both storage
         // permissions, and a single false result means at least one was denied. A denial shows a
         // dialog whose click handler gets this observer.
         RxPermissions rxPermission = new RxPermissions(TransferPayActivity.this);
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT >= 33) {
             rxPermission.request(Manifest.permission.READ_MEDIA_IMAGES).subscribe(new CancelCallback() {
 
                 @Override
