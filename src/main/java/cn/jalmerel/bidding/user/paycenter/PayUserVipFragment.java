@@ -896,7 +896,7 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
         public void onAfter(int tag) {
             super.onAfter(tag);
             // Without a price list (a network error) nothing else closes the dialog.
-            if (!finished || fragment.loadCount > 1) {
+            if (!finished) {
                 fragment.activity.dimissLoadingDialog();
             }
             finished = true;

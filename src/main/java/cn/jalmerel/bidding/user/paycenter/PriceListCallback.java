@@ -41,8 +41,7 @@ public class PriceListCallback extends NetCallback<PriceOfMonthRoot> {
     public void onAfter(int id) {
         super.onAfter(id);
         // Without a price list (a network error) nothing else closes the dialog.
-        if (!loaded || PayBusinessVipFragment.getLoadCount(owner) > 1)
-            PayBusinessVipFragment.getPayActivity(owner).dimissLoadingDialog();
+        if (!loaded) PayBusinessVipFragment.getPayActivity(owner).dimissLoadingDialog();
         loaded=true;
     }
 

@@ -35,7 +35,7 @@ public class PriceLoadCallback extends NetCallback<PriceOfMonthRoot> {
     public void onAfter(int id) {
         super.onAfter(id);
         // Without a price list (a network error) nothing else closes the dialog.
-        if (!loaded || owner.loadCount > 1) owner.activity.dimissLoadingDialog();
+        if (!loaded) owner.activity.dimissLoadingDialog();
         loaded = true;
     }
 
