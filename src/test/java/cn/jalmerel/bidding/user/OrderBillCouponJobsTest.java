@@ -213,7 +213,7 @@ public class OrderBillCouponJobsTest {
     public void couponsListedAndPopupShown() {
         Session.loginByRequest("13800000001", "Test1234");
         MyCouponActivity c = Ui.launch(MyCouponActivity.class);
-        ListView list = c.findViewById(R.id.list_view);
+        ListView list = Ui.listOf(c, R.id.list_view);
         assertTrue(Ui.waitFor(() -> Ui.dataRows(list) == 2, 10000));
         View usable = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         View expired = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
