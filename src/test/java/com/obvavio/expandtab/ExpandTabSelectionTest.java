@@ -19,6 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import cn.jalmerel.bidding.support.Ui;
+
 import expandtab.adapter.ExpandItem;
 import expandtab.adapter.ParentTabAdapter;
 import expandtab.adapter.PopAdapter;
@@ -191,7 +193,7 @@ public class ExpandTabSelectionTest {
         assertEquals(2, ((ParentTabAdapter) parents.getAdapter()).selectedIndex);
         ListView children = typeView.findViewById(R.id.child_listView);
         idle();
-        press((CompoundButton) children.getChildAt(1));
+        Ui.press((CompoundButton) children.getChildAt(1));
         typeView.findViewById(R.id.btn_sure).performClick();
         assertEquals(Arrays.asList("成交公告|202"), selected);
         assertEquals("成交公告", tab(0).getText().toString());
@@ -220,7 +222,7 @@ public class ExpandTabSelectionTest {
         ListView children = cityView.findViewById(R.id.child_listView);
         idle();
         assertFalse(((CompoundButton) children.getChildAt(0)).isChecked());
-        press((CompoundButton) children.getChildAt(1));
+        Ui.press((CompoundButton) children.getChildAt(1));
         cityView.findViewById(R.id.btn_sure).performClick();
         assertEquals(Arrays.asList("苏州|102"), selected);
     }
@@ -268,13 +270,6 @@ public class ExpandTabSelectionTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("row " + position + " is laid out", row);
         row.performClick();
-        idle();
-    }
-
-    private static void press(CompoundButton button) {
-        button.setPressed(true);
-        button.performClick();
-        button.setPressed(false);
         idle();
     }
 

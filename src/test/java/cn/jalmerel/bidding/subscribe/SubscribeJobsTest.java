@@ -134,10 +134,10 @@ public class SubscribeJobsTest {
         assertEquals(9, parents.getAdapter().getCount());
         // 采购信息, then its 全部
         assertEquals("采购信息", ((expandtab.adapter.ExpandItem) parents.getAdapter().getItem(4)).getName());
-        press((android.widget.CompoundButton) parents.getAdapter().getView(4, null, parents));
+        Ui.press((android.widget.CompoundButton) parents.getAdapter().getView(4, null, parents));
         android.widget.CompoundButton all = (android.widget.CompoundButton) children.getAdapter().getView(0, null, children);
         assertEquals("全部", all.getText().toString());
-        press(all);
+        Ui.press(all);
         types.findViewById(com.obvavio.expandtab.R.id.btn_sure).performClick();
         Ui.waitFor(() -> titles(tab).equals("[江苏省人民医院信息系统升级改造项目采购意向]"), 5000);
         assertEquals("[江苏省人民医院信息系统升级改造项目采购意向]", titles(tab));
@@ -275,12 +275,12 @@ public class SubscribeJobsTest {
         // the push settings answer (applyPushSettings) fills the time labels; a later one would set the switches back
         Ui.waitFor(() -> e.tvStartTime.length() > 0, 5000);
 
-        press(e.notification_switch);
+        Ui.press(e.notification_switch);
         Ui.settle(1500);
         assertFalse(e.notification_switch.isChecked());
 
         // e-mail push: no address yet, so the switch asks for one and its code
-        press(e.sw_email_button);
+        Ui.press(e.sw_email_button);
         Ui.settle(300);
         EmailSettingDialog dialog = (EmailSettingDialog) e.getSupportFragmentManager().getFragments().get(e.getSupportFragmentManager().getFragments().size() - 1);
         View dv = dialog.getView();
@@ -295,7 +295,7 @@ public class SubscribeJobsTest {
         assertTrue(e.sw_email_button.isChecked());
 
         // WeChat push needs the official account bound: the stand-in refuses and the switch goes back
-        press(e.wechat_switch);
+        Ui.press(e.wechat_switch);
         Ui.settle(1500);
         assertTrue(Ui.waitFor(() -> !e.wechat_switch.isChecked(), 5000));
 
@@ -312,13 +312,6 @@ public class SubscribeJobsTest {
         e.findViewById(R.id.ivBack).performClick();
         shadowOf(set).receiveResult(open, Activity.RESULT_CANCELED, null);
         assertTrue(Ui.waitFor(() -> Ui.texts(set).contains("[邮箱推送]"), 5000));
-    }
-
-    /** A user tap on a switch (the screen acts only on pressed switches). */
-    static void press(android.widget.CompoundButton b) {
-        b.setPressed(true);
-        b.performClick();
-        b.setPressed(false);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -273,6 +274,14 @@ public final class Ui {
             throw new AssertionError("no view to click");
         }
         v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A user tap on a switch (screens act only on pressed switches); runs what the tap posted. */
+    public static void press(CompoundButton b) {
+        b.setPressed(true);
+        b.performClick();
+        b.setPressed(false);
         ShadowLooper.idleMainLooper();
     }
 
