@@ -131,7 +131,7 @@ public class StartJobsTest {
         assertNull(again.tabFragments[2]);
     }
 
-    /** Job 3: a jalmerel://bidding link resolves to StartActivity, which opens for a member what its triggerEvent names. */
+    /** A jalmerel://bidding link resolves to StartActivity, which opens for a member what its triggerEvent names. */
     @Test
     public void linkOpensStartActivityWhichRoutesItsTriggerEvent() {
         Session.loginByRequest("13800000002", "Vip12345");

@@ -59,7 +59,7 @@ public class HomeJobsTest {
         return Ui.listOf(a, R.id.list);
     }
 
-    /** Job 22: banner, function grid, hot words, message badge and the notice list, all from the stand-in. */
+    /** Banner, function grid, hot words, message badge and the notice list, all from the stand-in. */
     @Test
     public void homeTabShowsNoticesHotWordsBadgeAndBanner() {
         Session.loginBySms("13950000001");
@@ -86,7 +86,7 @@ public class HomeJobsTest {
         assertEquals("医用耗材", started.getStringExtra("keyword"));
     }
 
-    /** Job 7: the banner's popup routes through its trigger event; taps are tracked and uploaded. */
+    /** The banner's popup routes through its trigger event; taps are tracked and uploaded. */
     @Test
     public void bannerRoutesItsPopupAndTracksAreUploaded() {
         MainActivity a = main(0);
@@ -102,7 +102,7 @@ public class HomeJobsTest {
         assertTrue(Ui.waitFor(() -> GyApplication.instance.getDaoSession().queryBuilder(TrackBean.class).count() == 0, 3000));
     }
 
-    /** Job 7: MainActivity asks for the popups of every position and stores them; the home popup is the stand-in's. */
+    /** MainActivity asks for the popups of every position and stores them; the home popup is the stand-in's. */
     @Test
     public void mainActivityStoresThePopupsAndShowsTheHomePopup() {
         MainActivity a = main(0);
@@ -122,7 +122,7 @@ public class HomeJobsTest {
         assertEquals(RegisterActivity.class.getName(), Ui.nextStarted(a).getComponent().getClassName());
     }
 
-    /** Job 29: the city on the home tab opens the city picker; the picked city narrows the list. */
+    /** The city on the home tab opens the city picker; the picked city narrows the list. */
     @Test
     public void choosingACityNarrowsTheHomeList() {
         MainActivity a = main(0);
@@ -149,7 +149,7 @@ public class HomeJobsTest {
         assertFalse(Ui.rows(list).contains("杭州市"));
     }
 
-    /** Job 24: the search tab searches by keyword and its button opens the service grid. */
+    /** The search tab searches by keyword and its button opens the service grid. */
     @Test
     public void searchTabQueriesAndOpensServices() {
         MainActivity a = main(1);

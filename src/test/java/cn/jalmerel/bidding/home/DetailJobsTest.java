@@ -88,7 +88,7 @@ public class DetailJobsTest {
         return Session.api(path, Backend.form(kv));
     }
 
-    /** Job 34: the rendered page of the notice, its companies and its attachments. */
+    /** The rendered page of the notice, its companies and its attachments. */
     @Test
     public void detailRendersThePageWithCompaniesAndAttachments() {
         Session.loginBySms("13950000101");
@@ -119,7 +119,7 @@ public class DetailJobsTest {
         assertTrue(Ui.dialogTexts().contains(".pdf"));
     }
 
-    /** Jobs 35 and 38: follow and unfollow; following offers the WeChat reminder, which asks the stand-in for its QR code. */
+    /** Follow and unfollow; following offers the WeChat reminder, which asks the stand-in for its QR code. */
     @Test
     public void followUnfollowAndTheWeChatReminder() {
         Session.loginBySms("13950000102");
@@ -145,7 +145,7 @@ public class DetailJobsTest {
         assertFalse(mine("/jrzb-behavior/api/attention/getMyAttentionList", "type", "1").contains("南京地铁5号线信息化系统集成项目招标公告"));
     }
 
-    /** Job 36: the share button asks the stand-in for the share page and offers the platforms; the poster screen is filled from the share record. */
+    /** The share button asks the stand-in for the share page and offers the platforms; the poster screen is filled from the share record. */
     @Test
     public void shareTheNoticeAndItsPoster() {
         BidInfoDetailActivity d = detail("100002");
@@ -164,7 +164,7 @@ public class DetailJobsTest {
                 .equals("江苏省人民医院医用耗材集中采购项目中标公告"), 3000));
     }
 
-    /** Job 37: a member exports the notice to an e-mail address; the stand-in records the job for that address. */
+    /** A member exports the notice to an e-mail address; the stand-in records the job for that address. */
     @Test
     public void memberExportsTheNoticeToEmail() {
         Session.loginByRequest("13800000002", "Vip12345");
@@ -182,7 +182,7 @@ public class DetailJobsTest {
         assertTrue(mine("/jrzb-export/api/exportRecord/getMyExportList").contains("已发送至home-export@example.com"));
     }
 
-    /** Job 39: a follow-up note with a stage label and reminder time; saved, written to the calendar and listed. */
+    /** A follow-up note with a stage label and reminder time; saved, written to the calendar and listed. */
     @Test
     public void followUpNoteWithLabelAndCalendarReminder() {
         Session.loginBySms("13950000103");
@@ -273,7 +273,7 @@ public class DetailJobsTest {
         }
     }
 
-    /** Job 40: a prediction from the search's prediction tab, its page and following it. */
+    /** A prediction from the search's prediction tab, its page and following it. */
     @Test
     public void predictionDetailAndFollow() {
         Session.loginBySms("13950000104");
@@ -299,7 +299,7 @@ public class DetailJobsTest {
         assertTrue(Ui.waitFor(() -> mine("/jrzb-behavior/api/attention/getMyAttentionList", "type", "41").contains("410001"), 3000));
     }
 
-    /** Job 41: customer service from the detail page: the stand-in's numbers, a tap dials. */
+    /** Customer service from the detail page: the stand-in's numbers, a tap dials. */
     @Test
     public void contactCustomerService() {
         BidInfoDetailActivity d = detail("100001");

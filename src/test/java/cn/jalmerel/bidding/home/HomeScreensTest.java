@@ -68,7 +68,7 @@ public class HomeScreensTest {
         list.performItemClick(list.getChildAt(position + list.getHeaderViewsCount()), position + list.getHeaderViewsCount(), 0);
     }
 
-    /** Job 26: recommended notices follow the user's search history. */
+    /** Recommended notices follow the user's search history. */
     @Test
     public void recommendationsFollowTheSearchHistory() {
         SharedPrefsUtils.putSerializable(RuntimeEnvironment.getApplication(), "search_history", new ArrayList<>(Arrays.asList("污水", "核磁共振")));
@@ -80,7 +80,7 @@ public class HomeScreensTest {
         assertFalse(shown.contains("南京地铁"));
     }
 
-    /** Job 26: recommendation settings suggest keywords and save the user's main business. */
+    /** Recommendation settings suggest keywords and save the user's main business. */
     @Test
     public void recommendationSettingsSuggestAndSaveKeywords() {
         Session.loginBySms("13950000021");
@@ -94,7 +94,7 @@ public class HomeScreensTest {
                 .contains("\"mainBusiness\":\"医用\""), 3000));
     }
 
-    /** Job 27: an industry tile opens the search for that industry; its results keep to it. */
+    /** An industry tile opens the search for that industry; its results keep to it. */
     @Test
     public void industryTileOpensItsSearch() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -113,7 +113,7 @@ public class HomeScreensTest {
         assertFalse(shown.contains("南京地铁"));
     }
 
-    /** Job 28: the service grid opens the screens of its entries. */
+    /** The service grid opens the screens of its entries. */
     @Test
     public void serviceGridOpensItsScreens() {
         UserServicesActivity a = open(UserServicesActivity.class, null);
@@ -135,7 +135,7 @@ public class HomeScreensTest {
         return null;
     }
 
-    /** Job 25: the old-style list opens, as far as its code goes (the screen has no content of its own). */
+    /** The old-style list opens, as far as its code goes (the screen has no content of its own). */
     @Test
     public void oldStyleListOpens() {
         SearchBidInfoActivity a = open(SearchBidInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchBidInfoActivity.class)
@@ -143,7 +143,7 @@ public class HomeScreensTest {
         assertFalse(a.isFinishing());
     }
 
-    /** Job 30: the news list, an article's page, and its share link from the stand-in. */
+    /** The news list, an article's page, and its share link from the stand-in. */
     @Test
     public void newsListOpensAnArticleAndShares() {
         InformationActivity a = open(InformationActivity.class, null);
@@ -163,7 +163,7 @@ public class HomeScreensTest {
         assertEquals("1", HomeWire.last("/jrzb-pub/api/pubInfo/getSharePage").get("newBidArticleId"));
     }
 
-    /** Job 31: the tender document library, a document's page and following it. */
+    /** The tender document library, a document's page and following it. */
     @Test
     public void documentLibraryDetailAndFollow() {
         Session.loginBySms("13950000031");
@@ -184,7 +184,7 @@ public class HomeScreensTest {
                 .contains("医用耗材集中采购招标文件范本"));
     }
 
-    /** Job 32: contacts search, a company's contacts (phones masked for a free user) and collecting one. */
+    /** Contacts search, a company's contacts (phones masked for a free user) and collecting one. */
     @Test
     public void contactsSearchDetailAndCollect() {
         Session.loginBySms("13950000041");
@@ -213,7 +213,7 @@ public class HomeScreensTest {
         assertNotNull(d);
     }
 
-    /** Job 33 and its rule: each trigger code the pages, banners and messages send opens its screen with its extras. */
+    /** Each trigger code the pages, banners and messages send opens its screen with its extras. */
     @Test
     public void routerOpensTheScreenOfEachTriggerCode() {
         Session.signOut();
@@ -253,7 +253,7 @@ public class HomeScreensTest {
         assertEquals("cn.jalmerel.bidding.home.query.CompanyDetailsActivity", Ui.nextStarted(a).getComponent().getClassName());
     }
 
-    /** Job 31: the document library loads its next page when the list asks for more. */
+    /** The document library loads its next page when the list asks for more. */
     @Test
     public void documentLibraryLoadsItsNextPage() {
         Session.loginByRequest("13800000001", "Test1234");

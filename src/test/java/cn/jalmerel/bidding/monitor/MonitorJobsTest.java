@@ -65,7 +65,7 @@ public class MonitorJobsTest {
         return groups;
     }
 
-    /** Job 61: the monitor tab lists recommendations; monitoring one puts it under 我监控的. */
+    /** The monitor tab lists recommendations; monitoring one puts it under 我监控的. */
     @Test
     public void monitorTabShowsMonitoredAndRecommendedCompanies() {
         loginBySms("13970010001");
@@ -88,7 +88,7 @@ public class MonitorJobsTest {
         assertTrue(mine, mine.contains("江苏省人民医院医用耗材集中采购项目招标公告"));
     }
 
-    /** Job 62: the add button searches by name, and a result is monitored in the chosen group. */
+    /** The add button searches by name, and a result is monitored in the chosen group. */
     @Test
     public void addCompanyFromSearch() {
         loginBySms("13970010002");
@@ -112,7 +112,7 @@ public class MonitorJobsTest {
         assertTrue(await(owner.getView(), "华信数码科技有限公司").contains("默认分组"));
     }
 
-    /** Job 63: a new group is created where a company is monitored, then the company is moved back and forth. */
+    /** A new group is created where a company is monitored, then the company is moved back and forth. */
     @Test
     public void groupsCreateAndMove() {
         loginBySms("13970010003");
@@ -161,7 +161,7 @@ public class MonitorJobsTest {
         return null;
     }
 
-    /** Job 64: the news feed of a monitored company lists the notices that name it. */
+    /** The news feed of a monitored company lists the notices that name it. */
     @Test
     public void monitoredCompanyFeed() {
         loginBySms("13970010004");
@@ -184,7 +184,7 @@ public class MonitorJobsTest {
         assertEquals(2, org.robolectric.Shadows.shadowOf(feed).getResultIntent().getIntExtra("SUBSCRIBE_POSITION", 0));
     }
 
-    /** Job 62: the search results, covered by the group screen, show the company monitored on return. */
+    /** The search results, covered by the group screen, show the company monitored on return. */
     @Test
     public void searchResultsShowTheMonitoringDoneWhileCovered() {
         loginBySms("13970010005");

@@ -46,7 +46,7 @@ public class ProposedJobsTest {
 
 
 
-    /** Job 74: the proposed tab of the query screen (home grid entry 95); the phase filter becomes projectPhaseIds. */
+    /** The proposed tab of the query screen (home grid entry 95); the phase filter becomes projectPhaseIds. */
     @Test
     public void proposedProjectsWithFilters() throws Exception {
         loginByRequest("13800000003", "Svip1234");
@@ -68,7 +68,7 @@ public class ProposedJobsTest {
         assertEquals("400001", detail.getStringExtra(NiJianDetailActivity.class.getSimpleName()));
     }
 
-    /** Job 75: a proposed project's details: follow, export, share, contact, follow-up and an attachment. */
+    /** A proposed project's details: follow, export, share, contact, follow-up and an attachment. */
     @Test
     public void proposedProjectDetails() throws Exception {
         loginByRequest("13800000003", "Svip1234");

@@ -87,7 +87,7 @@ public class PushJobsTest {
         send(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "new bids"));
         assertTrue(posted.contains("new bids"));
 
-        // the registration upload above answers "not logged in", which opens the login screen: not this job's
+        // the registration upload above answers "not logged in", which opens the login screen: not this test's
         Ui.settle(300);
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
         }

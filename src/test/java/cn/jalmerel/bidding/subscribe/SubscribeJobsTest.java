@@ -59,7 +59,7 @@ public class SubscribeJobsTest {
         return (SubsribeFragment2) main.tabFragments[2];
     }
 
-    /** 42: the tab lists the notices of the user's subscription with unread marks; a notice read and followed in its detail. */
+    /** The tab lists the notices of the user's subscription with unread marks; a notice read and followed in its detail. */
     @Test
     public void tabListsNoticesOfTheSubscriptionWithReadMarksAndFollow() {
         Session.loginBySms("13960000042");
@@ -106,7 +106,7 @@ public class SubscribeJobsTest {
         assertTrue(item[0], kept);
     }
 
-    /** 42: the tab's filters: a search within the subscription's notices, then the notice-type filter (every type offered). */
+    /** The tab's filters: a search within the subscription's notices, then the notice-type filter (every type offered). */
     @Test
     public void tabSearchesWithinTheSubscriptionAndFiltersByType() {
         Session.loginBySms("13960000142");
@@ -151,7 +151,7 @@ public class SubscribeJobsTest {
         return out.toString();
     }
 
-    /** 43: a subscription added from the tab: keywords, excluded words, title search, the preview count; the tab shows it. */
+    /** A subscription added from the tab: keywords, excluded words, title search, the preview count; the tab shows it. */
     @Test
     public void addSubscriptionFromTheTab() {
         Session.loginBySms("13960000043");
@@ -183,7 +183,7 @@ public class SubscribeJobsTest {
         assertEquals("医院,设备", tab.recycleAdapter.getItems().get(0).getKeyword());
     }
 
-    /** 43: a large custom budget typed in the plan's amount dialog is named in 万 and kept in yuan. */
+    /** A large custom budget typed in the plan's amount dialog is named in 万 and kept in yuan. */
     @Test
     public void largeCustomBudgetInTheAmountDialog() {
         Session.loginBySms("13960000143");
@@ -197,7 +197,7 @@ public class SubscribeJobsTest {
         assertEquals("3000000000", a.bean.getEndBudgetAmount());
     }
 
-    /** 46: the subscription settings from the tab: the plans and the push status, one deleted, another opened in the tab. */
+    /** The subscription settings from the tab: the plans and the push status, one deleted, another opened in the tab. */
     @Test
     public void manageDeleteAndOpenSubscriptions() {
         Session.loginByRequest("13800000002", "Vip12345");
@@ -233,7 +233,7 @@ public class SubscribeJobsTest {
         assertTrue(((BiddingBean) tab.subscribeAdapter.getData().get(0)).getTitle().contains("地铁"));
     }
 
-    /** 47: the add screen's preview shows the chosen conditions and the notices the stand-in finds for them, before saving. */
+    /** The add screen's preview shows the chosen conditions and the notices the stand-in finds for them, before saving. */
     @Test
     public void previewResultsBeforeSaving() {
         Session.loginBySms("13960000047");
@@ -258,7 +258,7 @@ public class SubscribeJobsTest {
         assertTrue("nothing saved: " + plans, plans.contains("\"total\":0"));
     }
 
-    /** 48: push settings from the subscription settings: app push off, e-mail push with a verified address, a daily time. */
+    /** Push settings from the subscription settings: app push off, e-mail push with a verified address, a daily time. */
     @Test
     public void pushSettingsAppEmailWeChatAndTime() {
         Session.loginBySms("13960000048");
@@ -315,7 +315,7 @@ public class SubscribeJobsTest {
     }
 
     /**
-     * 49: binding the official account for push, as far as the app goes without WeChat: the tab's follow prompt and the
+     * Binding the official account for push, as far as the app goes without WeChat: the tab's follow prompt and the
      * bind page ask the stand-in for the bind code and QR code, copy the code and find no WeChat to open.
      */
     @Test
@@ -348,7 +348,7 @@ public class SubscribeJobsTest {
         return fragment;
     }
 
-    /** 44: subscribe by keyword: the custom keyword page fills the words, the submit saves the plan and opens the tab. */
+    /** Subscribe by keyword: the custom keyword page fills the words, the submit saves the plan and opens the tab. */
     @Test
     public void subscribeByKeyword() {
         Session.loginBySms("13960000044");
@@ -381,7 +381,7 @@ public class SubscribeJobsTest {
         }
     }
 
-    /** 45: subscribe by industry: an industry picked on the industry page, the plan saved, the tab shows their notices. */
+    /** Subscribe by industry: an industry picked on the industry page, the plan saved, the tab shows their notices. */
     @Test
     public void subscribeByIndustry() {
         Session.loginBySms("13960000045");
@@ -412,7 +412,7 @@ public class SubscribeJobsTest {
     }
 
     /**
-     * 50: the tab's export of a subscription's notices to e-mail: a member's standard export within the free quota is
+     * The tab's export of a subscription's notices to e-mail: a member's standard export within the free quota is
      * sent and recorded with its count; the senior export is priced and stays unpaid.
      */
     @Test
@@ -461,7 +461,7 @@ public class SubscribeJobsTest {
     }
 
     /**
-     * 50: the data export page (nothing opens it; it takes the search as its DataInfo extra): the confirm page counts the
+     * The data export page (nothing opens it; it takes the search as its DataInfo extra): the confirm page counts the
      * notices and a member's list export goes to the verified address; a non-member is sent to buy membership.
      */
     @Test
@@ -494,7 +494,7 @@ public class SubscribeJobsTest {
         assertTrue(api("/jrzb-export/api/exportRecord/getMyExportList", "curPage=1&pageSize=50").contains("\"total\":0"));
     }
 
-    /** 46: two plans deleted in a row: the list reloads after the first while the second's dialog is open, and the named plan goes. */
+    /** Two plans deleted in a row: the list reloads after the first while the second's dialog is open, and the named plan goes. */
     @Test
     public void deleteTwoPlansInARow() {
         Session.loginByRequest("13800000002", "Vip12345");
@@ -516,7 +516,7 @@ public class SubscribeJobsTest {
         assertEquals(third, set.adapter.getItem(0).getPlanName());
     }
 
-    /** 48: picking only the start of a saved push time range keeps the saved end hour. */
+    /** Picking only the start of a saved push time range keeps the saved end hour. */
     @Test
     public void pickingTheStartHourKeepsTheSavedEndHour() {
         Session.loginBySms("13960000148");

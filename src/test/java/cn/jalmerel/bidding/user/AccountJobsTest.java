@@ -58,7 +58,7 @@ public class AccountJobsTest {
         return next(main, LoginActivity.class);
     }
 
-    /** Job 13 with job 12: register from the login page; the SMS code needs the captcha first. */
+    /** Register from the login page; the SMS code needs the captcha first. */
     @Test
     public void registerFromLoginPage() {
         RegisterActivity reg = next(clickedRegister(), RegisterActivity.class);
@@ -76,7 +76,7 @@ public class AccountJobsTest {
         assertTrue(Ui.waitFor(() -> PerfectDataActivity.class.getSimpleName().equals(Ui.startedName(reg)), 5000));
     }
 
-    /** Job 10: WeChat and QQ login from the login page go through the sign-in stand-in, which answers "not available". */
+    /** WeChat and QQ login from the login page go through the sign-in stand-in, which answers "not available". */
     @Test
     public void weChatAndQqLoginAreNotAvailable() {
         LoginActivity login = loginPage();
@@ -89,7 +89,7 @@ public class AccountJobsTest {
         assertNull(GyApplication.instance.getUserInfo());
     }
 
-    /** Job 11: one-click phone login has no SDK and no screen left (LoginFastActivity is empty); its code reports the
+    /** One-click phone login has no SDK and no screen left (LoginFastActivity is empty); its code reports the
      *  sign-in result to the stand-in through GyApplication.uploadTrackEvent. */
     @Test
     public void oneClickLoginAsFarAsItsCodeGoes() {
@@ -100,7 +100,7 @@ public class AccountJobsTest {
         assertEquals("not available", ((java.util.Map<?, ?>) Backend.record("track", "path", "/jrzb-user/api/login/saveChinaMobilePhoneLoginCustomRecord").get("data")).get("responseResult"));
     }
 
-    /** Job 12: the captcha page comes from the configured host; cancelling it sends no SMS (passing it is in
+    /** The captcha page comes from the configured host; cancelling it sends no SMS (passing it is in
      *  every SMS step of the other tests). */
     @Test
     public void captchaStep() {
@@ -121,7 +121,7 @@ public class AccountJobsTest {
         assertEquals(sent, Backend.get().records("sms").size());
     }
 
-    /** Job 14: reset a forgotten password from the login page; the new one comes back into the login form. */
+    /** Reset a forgotten password from the login page; the new one comes back into the login form. */
     @Test
     public void resetForgottenPassword() {
         Session.createAccount("13990000014", "Old12345");
@@ -152,7 +152,7 @@ public class AccountJobsTest {
         return next(main, SettingActivity.class);
     }
 
-    /** Job 15: change the password from the settings; the user is signed out and sent to the login page. */
+    /** Change the password from the settings; the user is signed out and sent to the login page. */
     @Test
     public void changePassword() {
         Session.registerOnScreen("13990000015", "Old12345");
@@ -170,7 +170,7 @@ public class AccountJobsTest {
         assertEquals(200, tryLogin("13990000015", "New12345"));
     }
 
-    /** Job 16: bind another phone number (captcha, SMS code to the new number). */
+    /** Bind another phone number (captcha, SMS code to the new number). */
     @Test
     public void bindPhone() {
         Session.registerOnScreen("13990000016", "Bind1234");
@@ -187,7 +187,7 @@ public class AccountJobsTest {
         assertEquals("绑定手机成功", Ui.toast());
     }
 
-    /** Job 17: bind WeChat after login: the WeChat sign-in answers "not available"; entering goes on to the
+    /** Bind WeChat after login: the WeChat sign-in answers "not available"; entering goes on to the
      *  company profile a new account lacks. The mine tab's WeChat entry gets the stand-in's answer. */
     @Test
     public void bindWeChatAfterLogin() {
@@ -203,7 +203,7 @@ public class AccountJobsTest {
         assertTrue(bind.isFinishing());
     }
 
-    /** Job 18: complete the company profile from the mine tab's grid (entry 34): the name field suggests
+    /** Complete the company profile from the mine tab's grid (entry 34): the name field suggests
      *  companies, saving stores the profile and returns to the mine tab. */
     @Test
     public void completeCompanyProfile() {
@@ -226,7 +226,7 @@ public class AccountJobsTest {
         assertEquals("医疗器械", user.get("_mainBusiness"));
     }
 
-    /** Job 19: edit the personal information from the mine tab's card: nick, sex and city, saved together. */
+    /** Edit the personal information from the mine tab's card: nick, sex and city, saved together. */
     @Test
     public void editPersonalInformation() {
         Session.registerOnScreen("13990000019", "Info1234");
@@ -255,7 +255,7 @@ public class AccountJobsTest {
         assertTrue(info.isFinishing());
     }
 
-    /** Job 20: log out from the settings: the login page opens and the stand-in ends the session. */
+    /** Log out from the settings: the login page opens and the stand-in ends the session. */
     @Test
     public void logOut() {
         Session.registerOnScreen("13990000020", "Out12345");
@@ -268,7 +268,7 @@ public class AccountJobsTest {
         assertTrue(Ui.waitFor(() -> tokenState(token) == 0, 5000));
     }
 
-    /** Job 21: delete the account from the settings: warning, SMS code to the bound phone, done. */
+    /** Delete the account from the settings: warning, SMS code to the bound phone, done. */
     @Test
     public void deleteAccount() {
         Session.registerOnScreen("13990000021", "Del12345");

@@ -64,7 +64,7 @@ public class OrderBillCouponJobsTest {
         return orderTab(a, 0);
     }
 
-    /** 97 and the rule: an unpaid order can be paid again (still unpaid) or deleted, and a deleted order is gone. */
+    /** An unpaid order can be paid again (still unpaid) or deleted, and a deleted order is gone. */
     @Test
     public void unpaidOrderPaysAgainUnpaidAndIsDeleted() {
         Session.registerByRequest("13980000011", "Pay12345");
@@ -117,7 +117,7 @@ public class OrderBillCouponJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("[¥2998.0] [超级VIP 12个月] [支付方式：微信支付] [再次购买]"), 10000));
     }
 
-    /** 98: a member picks a paid order (a reload unpicks it, and the list with rows hides the empty view), applies for a normal invoice, and the invoice shows in the records. */
+    /** A member picks a paid order (a reload unpicks it, and the list with rows hides the empty view), applies for a normal invoice, and the invoice shows in the records. */
     @Test
     public void normalInvoiceAppliedAndListed() {
         Session.loginByRequest("13800000002", "Vip12345");
@@ -208,7 +208,7 @@ public class OrderBillCouponJobsTest {
         assertTrue(((String) ((Map<?, ?>) invoices.get(0)).get("taxcredentials")).contains("/files/"));
     }
 
-    /** 99: the user's coupons are listed with their state; a usable one leads to buying; the registration coupon popup shows and closes. */
+    /** The user's coupons are listed with their state; a usable one leads to buying; the registration coupon popup shows and closes. */
     @Test
     public void couponsListedAndPopupShown() {
         Session.loginByRequest("13800000001", "Test1234");

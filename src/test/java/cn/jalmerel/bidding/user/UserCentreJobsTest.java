@@ -55,7 +55,7 @@ public class UserCentreJobsTest {
         return AccountJobsTest.json(Session.api(path, Backend.form(kv)));
     }
 
-    /** Job 76: the mine tab: profile, membership badge and expiry, counters from the stand-in, the grid, customer service. */
+    /** The mine tab: profile, membership badge and expiry, counters from the stand-in, the grid, customer service. */
     @Test
     public void mineTab76() {
         Session.registerOnScreen("13990000076", "Mine1234");
@@ -82,7 +82,7 @@ public class UserCentreJobsTest {
         assertEquals("VIP会员有效期：" + Backend.record("users", "UserPhone", "13800000002").get("ValidityTime"), text(vip, R.id.vip_desc_text));
     }
 
-    /** Job 77: my follows from the mine tab's counter: the followed notice is listed under its kind. */
+    /** My follows from the mine tab's counter: the followed notice is listed under its kind. */
     @Test
     public void myFollows() {
         Session.registerOnScreen("13990000077", "Follow12");
@@ -94,7 +94,7 @@ public class UserCentreJobsTest {
         assertTrue(Ui.texts(follows).contains("[拟建项目]"));
     }
 
-    /** Job 77: a follow dropped on the detail screen a row of my follows opened leaves that tab; the other row stays. */
+    /** A follow dropped on the detail screen a row of my follows opened leaves that tab; the other row stays. */
     @Test
     public void unfollowOnDetailLeavesMyFollows() {
         Session.registerOnScreen("13990000177", "Follow12");
@@ -128,7 +128,7 @@ public class UserCentreJobsTest {
         return Ui.rows(list[0]);
     }
 
-    /** Job 78: footprints from the mine tab's counter: the notice seen last is listed. */
+    /** Footprints from the mine tab's counter: the notice seen last is listed. */
     @Test
     public void footprints() {
         Session.registerOnScreen("13990000078", "Foot1234");
@@ -139,7 +139,7 @@ public class UserCentreJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(seen).contains("江苏省人民医院医用耗材集中采购项目中标公告"), 5000));
     }
 
-    /** Job 79: export records from the mine tab's grid: the member's export, sent by e-mail, is listed. */
+    /** Export records from the mine tab's grid: the member's export, sent by e-mail, is listed. */
     @Test
     public void exportRecords() {
         Session.loginOnScreen("13800000002", "Vip12345");
@@ -150,7 +150,7 @@ public class UserCentreJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("江苏省人民医院核磁共振设备采购招标公告"), 5000));
     }
 
-    /** Job 80: the export e-mail address: verifying sends a link; once followed, the address shows as verified. */
+    /** The export e-mail address: verifying sends a link; once followed, the address shows as verified. */
     @Test
     public void exportEmailAddress() {
         Session.registerOnScreen("13990000080", "Mail1234");
@@ -169,7 +169,7 @@ public class UserCentreJobsTest {
         assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.change_email_btn).getVisibility());
     }
 
-    /** Job 81: saved project contacts from the mine tab's grid: listed, then deleted after the confirmation. */
+    /** Saved project contacts from the mine tab's grid: listed, then deleted after the confirmation. */
     @Test
     public void savedProjectContacts() {
         Session.registerOnScreen("13990000081", "Cont1234");
@@ -185,7 +185,7 @@ public class UserCentreJobsTest {
         assertTrue(Ui.waitFor(() -> !Ui.texts(contacts).contains("李工"), 3000));
     }
 
-    /** Job 82: the message centre (the home tab's bell opens it): kinds, the welcome message, its detail marks it read. */
+    /** The message centre (the home tab's bell opens it): kinds, the welcome message, its detail marks it read. */
     @Test
     public void messageCentre() {
         Session.registerOnScreen("13990000082", "Msg12345");
@@ -201,7 +201,7 @@ public class UserCentreJobsTest {
         assertEquals(0, asUser("/jrzb-user/api/message/getIndexMessageCount").optJSONObject("JsonContent").optInt("count"));
     }
 
-    /** Job 83: feedback with a screenshot from the mine tab's grid: the picture comes from the picker, all goes to the stand-in. */
+    /** Feedback with a screenshot from the mine tab's grid: the picture comes from the picker, all goes to the stand-in. */
     @Test
     public void feedbackWithScreenshot() throws Exception {
         Session.registerOnScreen("13990000083", "Feed1234");
@@ -234,7 +234,7 @@ public class UserCentreJobsTest {
         assertEquals(1, ((Number) sent.get("files")).intValue());
     }
 
-    /** Job 84: contacting customer service (the WeChat binding page links to it): phone and QQ; the phone dials. */
+    /** Contacting customer service (the WeChat binding page links to it): phone and QQ; the phone dials. */
     @Test
     public void contactCustomerService() {
         Session.registerOnScreen("13990000084", "Call1234");
@@ -248,7 +248,7 @@ public class UserCentreJobsTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
-    /** Job 85: settings pages: help and privacy from the stand-in's pages, about, privacy management, permissions. */
+    /** Settings pages: help and privacy from the stand-in's pages, about, privacy management, permissions. */
     @Test
     public void settingsAboutPrivacyPermissionsHelp() {
         SettingActivity setting = Ui.launch(SettingActivity.class);
@@ -291,7 +291,7 @@ public class UserCentreJobsTest {
         return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : String.valueOf(web.getLastLoadedUrl());
     }
 
-    /** Job 86: inviting friends from the mine tab's grid: the invite page of the user, with the friends who accepted. */
+    /** Inviting friends from the mine tab's grid: the invite page of the user, with the friends who accepted. */
     @Test
     public void invitingFriends() throws Exception {
         Session.registerOnScreen("13990000086", "Invi1234");
@@ -311,7 +311,7 @@ public class UserCentreJobsTest {
         assertTrue(!invite.isFinishing());
     }
 
-    /** Job 87: redeeming an exchange code from the mine tab's grid: only codes in the stand-in's data, once, not expired;
+    /** Redeeming an exchange code from the mine tab's grid: only codes in the stand-in's data, once, not expired;
      *  membership is not granted by it. */
     @Test
     public void redeemExchangeCode() {
@@ -334,7 +334,7 @@ public class UserCentreJobsTest {
         assertTrue(!GyApplication.instance.isUserMember());
     }
 
-    /** Job 88: the enterprise edition's members, for its main account from the mine tab's grid: the account heads the
+    /** The enterprise edition's members, for its main account from the mine tab's grid: the account heads the
      *  list, a member is added. A free user's enterprise page offers only the purchase, and the stand-in refuses the list. */
     @Test
     public void enterpriseMembers() {
@@ -364,7 +364,7 @@ public class UserCentreJobsTest {
         assertEquals(100, asUser("/jrzb-user/api/companyMember/getCompanyMemberList").optInt("msg"));
     }
 
-    /** Job 90: browsing an uploaded photo: the transfer payment page opens its bank image full screen. */
+    /** Browsing an uploaded photo: the transfer payment page opens its bank image full screen. */
     @Test
     public void browsePhotos() {
         Session.registerOnScreen("13990000090", "Phot1234");
@@ -378,7 +378,7 @@ public class UserCentreJobsTest {
         assertTrue(photo.isFinishing());
     }
 
-    /** Job 89: the business loan as far as its code goes (nothing in the program opens its landing page): the page from the
+    /** The business loan as far as its code goes (nothing in the program opens its landing page): the page from the
      *  configured host, the borrower's application, company data with the code looked up, the ID card step whose OCR
      *  recognises nothing, the status and the records, all on the old .aspx API. */
     @Test
@@ -433,7 +433,7 @@ public class UserCentreJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("[审核中]"), 5000));
     }
 
-    /** Job 89: the loan status screen, stopped under the loan form, reloads on the form's event 55 (its data complete now). */
+    /** The loan status screen, stopped under the loan form, reloads on the form's event 55 (its data complete now). */
     @Test
     public void loanStatusReloadsWhileStopped() throws Exception {
         String token = Session.loginBySms("13990000091");
@@ -459,7 +459,7 @@ public class UserCentreJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 81: two contacts deleted in a row, the second before the first is answered: the list drops those two. */
+    /** Two contacts deleted in a row, the second before the first is answered: the list drops those two. */
     @Test
     public void deleteTwoContactsInARow() {
         Session.loginBySms("13990000181");
@@ -480,7 +480,7 @@ public class UserCentreJobsTest {
         assertTrue(left, !deleted.contains(left));
     }
 
-    /** Job 89: the loan amount takes a decimal point as it is typed; the tip warns only past the credit line. */
+    /** The loan amount takes a decimal point as it is typed; the tip warns only past the credit line. */
     @Test
     public void loanAmountTyping() {
         cn.jalmerel.bidding.home.DoLoanActivity loan = Ui.open(cn.jalmerel.bidding.home.DoLoanActivity.class, "amount", "50000", "rate", "0.5");
@@ -491,7 +491,7 @@ public class UserCentreJobsTest {
         assertEquals(android.view.View.GONE, loan.findViewById(R.id.amount_to_big_tip).getVisibility());
     }
 
-    /** Job 89: the back key on a filled-in ID card step asks first and keeps the page and its text. */
+    /** The back key on a filled-in ID card step asks first and keeps the page and its text. */
     @Test
     public void idCardBackKeyAsksBeforeDiscarding() {
         cn.jalmerel.bidding.home.IdcardIdentificationActivity card = Ui.launch(cn.jalmerel.bidding.home.IdcardIdentificationActivity.class);
@@ -503,7 +503,7 @@ public class UserCentreJobsTest {
         assertEquals("张三", text(card, R.id.et_realname));
     }
 
-    /** Job 89: a page of loan records that fails to load comes on the retry; none is skipped. */
+    /** A page of loan records that fails to load comes on the retry; none is skipped. */
     @Test
     public void loanRecordsRetryTheFailedPage() {
         String token = Session.loginBySms("13990000093");

@@ -113,7 +113,7 @@ public class PropertyJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Job 72: the property tab of the query screen, a transaction's detail: follow, export, share, contact and an attachment. */
+    /** The property tab of the query screen, a transaction's detail: follow, export, share, contact and an attachment. */
     @Test
     public void propertyTransactions() throws Exception {
         loginByRequest("13800000003", "Svip1234");
@@ -145,7 +145,7 @@ public class PropertyJobsTest {
         assertTrue(new java.io.File(d.getExternalFilesDir(null) + java.io.File.separator + d.getPackageName(), "转让公告.pdf").exists());
     }
 
-    /** Job 73: the auction list, an auction's detail opened by the row's guid: follow, export, share and a download. */
+    /** The auction list, an auction's detail opened by the row's guid: follow, export, share and a download. */
     @Test
     public void auctions() throws Exception {
         loginByRequest("13800000003", "Svip1234");

@@ -87,7 +87,7 @@ public class PurchaseJobsTest {
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_supply_image_item).performClick();
     }
 
-    /** Job 65: publish a purchase with an image, an end date and an SMS-checked contact; it shows in my purchases. */
+    /** Publish a purchase with an image, an end date and an SMS-checked contact; it shows in my purchases. */
     @Test
     public void publishPurchaseWithSmsCheckedContact() throws Exception {
         loginBySms("13980000001");
@@ -205,7 +205,7 @@ public class PurchaseJobsTest {
         assertTrue(Backend.post("/jrzb-supply-demand/api/supplier/querySupplierInfo", "tokenKey=" + token).contains("\"JsonContent\":null"));
     }
 
-    /** Job 66: the supplier landing page loads its page from the stand-in; leaving it without a home screen opens MainActivity. */
+    /** The supplier landing page loads its page from the stand-in; leaving it without a home screen opens MainActivity. */
     @Test
     public void supplierLandingPage() throws Exception {
         loginBySms("13980000005");
@@ -217,7 +217,7 @@ public class PurchaseJobsTest {
         assertEquals(MainActivity.class.getName(), Ui.nextStarted(a).getComponent().getClassName());
     }
 
-    /** Job 67: supplier info in three pages with logo and licence images, then a product with an image; both show in my supply. */
+    /** Supplier info in three pages with logo and licence images, then a product with an image; both show in my supply. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void publishSupplierInfoAndProduct() throws Exception {
@@ -270,7 +270,7 @@ public class PurchaseJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(mine).contains("三相异步电机") && Ui.texts(mine).contains("金陵机电设备有限公司"), 5000));
     }
 
-    /** Job 68: a supplier's page lists its products; a product's detail; calling the supplier dials its number. */
+    /** A supplier's page lists its products; a product's detail; calling the supplier dials its number. */
     @Test
     public void browseSupplierProductAndCall() throws Exception {
         String owner = loginBySms("13980000007");
@@ -298,7 +298,7 @@ public class PurchaseJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(d).contains("不锈钢球阀") && Ui.texts(d).contains("DN50"), 5000));
     }
 
-    /** Job 67: back from publishing a product, my supply's list shows it. */
+    /** Back from publishing a product, my supply's list shows it. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void mySupplyShowsTheProductJustPublished() throws Exception {

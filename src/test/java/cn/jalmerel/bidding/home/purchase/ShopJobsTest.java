@@ -47,7 +47,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 69: the shop (as a web event opens it) with its home, products and contacts; the company
+     * The shop (as a web event opens it) with its home, products and contacts; the company
      * introduction, its albums and photos, the featured goods and a goods detail; calling the supplier.
      */
     @Test
@@ -91,7 +91,7 @@ public class ShopJobsTest {
         return i != null && ("tel:" + phone).equals(String.valueOf(i.getData()));
     }
 
-    /** Job 70: products by category, computed from the notices; a free user gets the demo analysis, a member the product's own. */
+    /** Products by category, computed from the notices; a free user gets the demo analysis, a member the product's own. */
     @Test
     public void productAnalysis() throws Exception {
         for (String[] user : new String[][]{{"13800000001", "Test1234", "true"}, {"13800000002", "Vip12345", "false"}}) {

@@ -64,7 +64,7 @@ public class CompanyJobsTest {
         return query;
     }
 
-    /** Job 51: names complete while typing, the search lists companies, filters narrow it, history keeps the word. */
+    /** Names complete while typing, the search lists companies, filters narrow it, history keeps the word. */
     @Test
     public void companySearchWithCompletionFiltersAndHistory() {
         loginBySms("13970000051");
@@ -95,7 +95,7 @@ public class CompanyJobsTest {
         assertTrue(history, history.contains("南京地铁集团有限公司"));
     }
 
-    /** Job 52: a search row opens the details: business data, records, contacts, follow, monitor, report an error. */
+    /** A search row opens the details: business data, records, contacts, follow, monitor, report an error. */
     @Test
     public void companyDetails() {
         loginBySms("13970000052");
@@ -125,7 +125,7 @@ public class CompanyJobsTest {
         assertEquals(FeedbackActivity.class.getName(), Ui.nextStarted(reopened).getComponent().getClassName());
     }
 
-    /** Job 53: the details' records open the full list with its role filter; the partners and the projects with one partner. */
+    /** The details' records open the full list with its role filter; the partners and the projects with one partner. */
     @Test
     public void projectsAndPartners() {
         loginBySms("13970000053");
@@ -149,7 +149,7 @@ public class CompanyJobsTest {
         assertFalse(coop, coop.contains("装修工程"));
     }
 
-    /** Job 54: members, shareholders and the registration data of a company. */
+    /** Members, shareholders and the registration data of a company. */
     @Test
     public void membersShareholdersRegistration() {
         loginBySms("13970000054");
@@ -175,7 +175,7 @@ public class CompanyJobsTest {
         return query;
     }
 
-    /** Job 55: the query tab's purchasers (业主单位) open a purchaser's details. */
+    /** The query tab's purchasers (业主单位) open a purchaser's details. */
     @Test
     public void purchaserDetails() {
         loginBySms("13970000055");
@@ -187,7 +187,7 @@ public class CompanyJobsTest {
         assertTrue(shown, shown.contains("招标单位") && Ui.waitFor(() -> Ui.texts(owner).contains("吴晓芳"), 5000));
     }
 
-    /** Job 56: the query tab's winners (中标单位) open a winning bidder's details. */
+    /** The query tab's winners (中标单位) open a winning bidder's details. */
     @Test
     public void winnerDetails() {
         loginBySms("13970000056");
@@ -199,7 +199,7 @@ public class CompanyJobsTest {
         assertTrue(shown, shown.contains("中标单位") && Ui.waitFor(() -> Ui.texts(winner).contains("韩经理"), 5000));
     }
 
-    /** Job 57: agency search (home grid) and the agency's details. */
+    /** Agency search (home grid) and the agency's details. */
     @Test
     public void agencySearchAndDetails() {
         loginBySms("13970000057");
@@ -212,7 +212,7 @@ public class CompanyJobsTest {
         assertTrue(shown, shown.contains("广东建科招标有限公司") && shown.contains("代理机构"));
     }
 
-    /** Job 58: the analysis list; a member opens a company's report, a free user gets the example. */
+    /** The analysis list; a member opens a company's report, a free user gets the example. */
     @Test
     public void analysisReports() {
         loginByRequest("13800000002", "Vip12345");
@@ -239,7 +239,7 @@ public class CompanyJobsTest {
         assertTrue(example.getStringExtra("SHOW_URL"), example.getStringExtra("SHOW_URL").contains("/analysis/company/"));
     }
 
-    /** Job 59: a company's bidding contacts (more from the details) and the cases of one contact. */
+    /** A company's bidding contacts (more from the details) and the cases of one contact. */
     @Test
     public void biddingContactsAndCases() {
         loginBySms("13970000059");
@@ -254,7 +254,7 @@ public class CompanyJobsTest {
         assertTrue(await(cases, "江苏省人民医院核磁共振设备采购招标公告").contains("负责过的项目"));
     }
 
-    /** Job 60: a company's records by its id, from the web event the analysis pages send (50). */
+    /** A company's records by its id, from the web event the analysis pages send (50). */
     @Test
     public void recordsByCompanyId() {
         loginBySms("13970000060");
@@ -266,7 +266,7 @@ public class CompanyJobsTest {
         assertFalse(shown, shown.contains("南京地铁5号线"));
     }
 
-    /** Job 54: the members and shareholders of a company the server does not know end in its failure, not in loading. */
+    /** The members and shareholders of a company the server does not know end in its failure, not in loading. */
     @Test
     public void membersShareholdersOfAnUnknownCompany() {
         loginByRequest("13800000001", "Test1234");
@@ -286,7 +286,7 @@ public class CompanyJobsTest {
         assertFalse(shown, shown.contains("南京地铁5号线"));
     }
 
-    /** Job 55: a tap on a purchaser's figures before its details arrive leaves the screen open. */
+    /** A tap on a purchaser's figures before its details arrive leaves the screen open. */
     @Test
     public void purchaserFiguresTappedBeforeTheDetailsArrive() {
         loginBySms("13970000155");
@@ -298,7 +298,7 @@ public class CompanyJobsTest {
         assertTrue(await(owner, "江苏省人民医院核磁共振设备采购招标公告").contains("招标单位"));
     }
 
-    /** Job 57: 更多 on an agency's details opens the agency's whole bidding list. */
+    /** 更多 on an agency's details opens the agency's whole bidding list. */
     @Test
     public void agencyOpensItsWholeBiddingList() {
         loginBySms("13970000161");

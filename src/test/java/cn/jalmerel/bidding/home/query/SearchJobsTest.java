@@ -117,7 +117,7 @@ public class SearchJobsTest {
         tab.select();
     }
 
-    /** Job 23: a keyword searched from the history page, then the result tabs each with their own notice kinds. */
+    /** A keyword searched from the history page, then the result tabs each with their own notice kinds. */
     @Test
     public void keywordSearchAcrossTheResultTabs() {
         QueryActivity a = openFromHome();
@@ -157,7 +157,7 @@ public class SearchJobsTest {
         assertNotNull(sent().get("contractPeriodTimeType"));
     }
 
-    /** Job 23, history tab: hot words and the user's browse history, a hot word searching at once. */
+    /** The history tab: hot words and the user's browse history, a hot word searching at once. */
     @Test
     public void historyPageShowsHotWordsAndBrowsedNotices() {
         Session.loginBySms("13950000011");
@@ -168,7 +168,7 @@ public class SearchJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.rows(h.hotKeywordList).contains("医用耗材"), 3000));
     }
 
-    /** Job 23: the lists start at 近半年 (timeType 4): a notice 120 days old is listed, one 200 days old is not. */
+    /** The lists start at 近半年 (timeType 4): a notice 120 days old is listed, one 200 days old is not. */
     @Test
     public void defaultTimeRangeIsHalfAYear() {
         QueryActivity a = openFromHome();
@@ -181,7 +181,7 @@ public class SearchJobsTest {
         assertFalse(shown.contains("成都市医院医用耗材采购项目中标公告"));
     }
 
-    /** Jobs 34, 55, 59 rule: contact phones in result rows are masked for a free user and whole for a member. */
+    /** Contact phones in result rows are masked for a free user and whole for a member. */
     @Test
     public void contactPhonesInRowsAreWholeForMembersOnly() {
         Intent bidding = new Intent(RuntimeEnvironment.getApplication(), QueryActivity.class)

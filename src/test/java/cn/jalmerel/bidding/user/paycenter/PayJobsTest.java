@@ -47,7 +47,7 @@ public class PayJobsTest {
         return Ui.launch(PayMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayMainActivity.class).putExtra("PayType", payType));
     }
 
-    /** 91: the centre opens on the personal tab with the recommended package less the new user's coupon; SVIP and enterprise tabs load theirs. */
+    /** The centre opens on the personal tab with the recommended package less the new user's coupon; SVIP and enterprise tabs load theirs. */
     @Test
     public void centreShowsThreeTabsWithPackagesAndCoupon() {
         Session.registerByRequest("13980000001", "Pay12345");
@@ -69,7 +69,7 @@ public class PayJobsTest {
         assertEquals("确认协议并支付 ¥5948", a.payButtonText.getText().toString());
     }
 
-    /** 92 and the rule: paying by WeChat records the order, the stand-in answers unpaid and the user stays a non-member. */
+    /** Paying by WeChat records the order, the stand-in answers unpaid and the user stays a non-member. */
     @Test
     public void weChatPayLeavesOrderUnpaidAndUserNonMember() {
         Session.registerByRequest("13980000002", "Pay12345");
@@ -90,7 +90,7 @@ public class PayJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    /** 93: Alipay on the SVIP tab records an unpaid Alipay order. */
+    /** Alipay on the SVIP tab records an unpaid Alipay order. */
     @Test
     public void alipayOnSvipTabLeavesOrderUnpaid() {
         Session.registerByRequest("13980000003", "Pay12345");
@@ -106,7 +106,7 @@ public class PayJobsTest {
     }
 
     /**
-     * 94: a free user past the day's 20 notice details gets the member pay sheet on the detail page
+     * A free user past the day's 20 notice details gets the member pay sheet on the detail page
      * (server answer 100); its SVIP sheet pays by WeChat and the order is left unpaid.
      */
     @Test
@@ -176,7 +176,7 @@ public class PayJobsTest {
         assertTrue(a.userVipFragment.isAdded() && !a.userVipFragment.isHidden());
     }
 
-    /** 95: choosing the bank transfer opens its page with the package's account details; an uploaded voucher is kept for the package. */
+    /** Choosing the bank transfer opens its page with the package's account details; an uploaded voucher is kept for the package. */
     @Test
     public void transferShowsAccountAndKeepsUploadedVoucher() throws Exception {
         Session.registerByRequest("13980000005", "Pay12345");
@@ -212,7 +212,7 @@ public class PayJobsTest {
         assertEquals("对公转账", orders("0").get(0).get("rechargeTypeName"));
     }
 
-    /** 95: a picked voucher whose file is gone is not left shown as attached; the user is told to pick again. */
+    /** A picked voucher whose file is gone is not left shown as attached; the user is told to pick again. */
     @Test
     public void transferVoucherThatCannotBeReadIsNotShown() {
         Session.registerByRequest("13980000015", "Pay12345");
@@ -226,7 +226,7 @@ public class PayJobsTest {
         assertEquals(android.view.View.GONE, t.photoImage.getVisibility());
     }
 
-    /** 96: the page after a payment, as verifyPayResult opens it, shows the amount paid and leads to orders, invoices and a first subscription. */
+    /** The page after a payment, as verifyPayResult opens it, shows the amount paid and leads to orders, invoices and a first subscription. */
     @Test
     public void afterPaymentPageLeadsToOrdersInvoiceAndSubscription() {
         Session.loginByRequest("13800000002", "Vip12345");
