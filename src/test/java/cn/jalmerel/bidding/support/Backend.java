@@ -106,9 +106,9 @@ public final class Backend {
     /** The newest record of a stand-in table whose field has the value, or null. */
     public static Map<String, Object> record(String table, String field, Object value) {
         Map<String, Object> found = null;
-        for (Map<String, Object> x : get().records(table)) {
-            if (String.valueOf(value).equals(String.valueOf(x.get(field)))) {
-                found = x;
+        for (Map<String, Object> row : get().records(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(field)))) {
+                found = row;
             }
         }
         return found;
