@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8, 9, 12, 13 and the server codes NetCallback routes, against the stand-in. */
+/** Login by password and by SMS code, the captcha, registration and the server codes NetCallback routes, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

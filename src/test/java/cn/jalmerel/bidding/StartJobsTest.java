@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 2 and the main tabs: the first start, a later start, MainActivity's tabs. */
+/** The first start, a later start and MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

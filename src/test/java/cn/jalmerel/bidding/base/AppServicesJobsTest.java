@@ -43,7 +43,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 107-110: the version check and its upgrade dialog, calendar reminders of follow-ups, the ANR test
+ * The version check and its upgrade dialog, calendar reminders of follow-ups, the ANR test
  * screen and the device ids every request carries.
  */
 @RunWith(RobolectricTestRunner.class)

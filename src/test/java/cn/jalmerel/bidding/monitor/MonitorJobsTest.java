@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 61-64: the monitor tab (MainActivity tab 3), adding a company to monitoring, monitoring
+ * The monitor tab (MainActivity tab 3), adding a company to monitoring, monitoring
  * groups and a monitored company's news feed, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

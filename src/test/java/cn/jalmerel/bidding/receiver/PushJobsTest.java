@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 100-101: the push channel chosen for the device at the program's start, its registration id uploaded
+ * The push channel chosen for the device at the program's start, its registration id uploaded
  * on login, and JPush broadcasts delivered to MessageReceiver opening the tab their push type names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 102-106: the services and receivers the push SDKs deliver to, found through the manifest by the
+ * The services and receivers the push SDKs deliver to, found through the manifest by the
  * action their SDK sends, and the keep-alive activities.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The subscription jobs (jobs.md 42-50), each from where the program reaches it, against the stand-in. */
+/** The subscription jobs, each from where the program reaches it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 97-99 (orders, invoices, coupons) and the rules they rest on. */
+/** Orders, invoices, coupons and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBillCouponJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The user centre jobs (76-90) from the mine tab (or the place the program opens them from), against the stand-in. */
+/** The user centre jobs from the mine tab (or the place the program opens them from), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
 

@@ -14,7 +14,7 @@ import cn.jalmerel.bidding.support.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 71: the PPP list (its data source hands out placeholder projects) and a project's stage tabs. */
+/** The PPP list (its data source hands out placeholder projects) and a project's stage tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PPPJobsTest {

@@ -41,7 +41,7 @@ import static cn.jalmerel.bidding.support.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 72 and 73: property transactions and auctions, with their filters and membership gates. */
+/** Property transactions and auctions, with their filters and membership gates. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "h2000dp")

@@ -38,7 +38,7 @@ import static cn.jalmerel.bidding.support.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 65-68: purchase demands, the supplier landing page, supplier info and products, suppliers and products. */
+/** Purchase demands, the supplier landing page, supplier info and products, suppliers and products. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PurchaseJobsTest {

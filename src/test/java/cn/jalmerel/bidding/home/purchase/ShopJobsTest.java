@@ -23,7 +23,7 @@ import static cn.jalmerel.bidding.support.Session.loginByRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 69 and 70: the supplier shop and product analysis. */
+/** The supplier shop and product analysis. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "h2000dp")

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 51-60, company query and details, each from where the program reaches it, against the
+ * Company query and details, each from where the program reaches it, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

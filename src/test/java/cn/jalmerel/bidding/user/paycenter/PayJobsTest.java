@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 91-96 (membership centre, WeChat Pay, Alipay, pay sheets, transfer, after payment). */
+/** The membership centre, WeChat Pay, Alipay, the pay sheets, the transfer and the page after payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
