@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.home.query;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -335,12 +336,12 @@ public class BiddingAllFragment extends QueryBaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only a detail screen started with request code 12 that returns RESULT_OK (-1) marks its
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a detail screen started with request code 12 that returns RESULT_OK marks its
         // row read. The position is checked against the current list because refreshResults may
         // have emptied or replaced it while the detail screen was open.
-        if (i2 == -1 && i == 12 && this.adapter != null && this.clickedPosition <= this.adapter.getData().size() - 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12 && this.adapter != null && this.clickedPosition <= this.adapter.getData().size() - 1) {
             ((BiddingBean) this.adapter.getData().get(this.clickedPosition)).setIsRead(true);
             this.adapter.notifyDataChanged(null, false);
         }

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.home.query;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -260,9 +261,9 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 12 is the request code used in openResultDetails. The bounds check
+        // 12 is the request code used in openResultDetails. The bounds check
         // matters because a refresh while the detail screen was open may have shortened the list.
-        if (resultCode == -1 && requestCode == 12) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (bidAdapter != null && clickedPosition <= bidAdapter.getData().size() - 1) {
                 ((BiddingBean) bidAdapter.getData().get(clickedPosition)).setIsRead(true);
                 bidAdapter.notifyDataChanged(null, false);

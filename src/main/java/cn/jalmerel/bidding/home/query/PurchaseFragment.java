@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.home.query;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -315,9 +316,9 @@ public class PurchaseFragment extends QueryBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 12 is the detail screen opened in openResultDetails.
+        // Request 12 is the detail screen opened in openResultDetails.
         // The bounds check covers a list that changed since the click.
-        if (resultCode == -1 && requestCode == 12) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (biddingAdapter != null && clickedPosition <= biddingAdapter.getData().size() - 1) {
                 ((BiddingBean) biddingAdapter.getData().get(clickedPosition)).setIsRead(true);
                 biddingAdapter.notifyDataChanged(null, false);

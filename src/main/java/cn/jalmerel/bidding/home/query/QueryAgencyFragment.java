@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.home.query;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -241,9 +242,9 @@ public class QueryAgencyFragment extends QueryBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 12 comes from openResultDetails. The bounds check
+        // Request 12 comes from openResultDetails. The bounds check
         // guards against data that shrank after the click.
-        if (resultCode == -1 && requestCode == 12) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (enterpriseAdapter != null && clickedPosition <= enterpriseAdapter.getData().size() - 1) {
                 ((CompanyBean) enterpriseAdapter.getData().get(clickedPosition)).setRead(true);
                 enterpriseAdapter.notifyDataChanged(null, false);

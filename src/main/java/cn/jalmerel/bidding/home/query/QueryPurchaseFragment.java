@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.home.query;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -130,9 +131,9 @@ public class QueryPurchaseFragment extends QueryBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, and 12 is the request code used by openResultDetails. The
+        // 12 is the request code used by openResultDetails. The
         // clicked row is marked read. With an empty list, size - 1 is -1, so nothing is marked.
-        if(resultCode == -1 && requestCode == 12){
+        if(resultCode == Activity.RESULT_OK && requestCode == 12){
             if (null != enterpriseAdapter && clickedPosition <= enterpriseAdapter.getData().size() - 1) {
                 CompanyBean bean = enterpriseAdapter.getData().get(clickedPosition);
                 bean.setRead(true);

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.home.query;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -136,9 +137,9 @@ public class QuerySupplyFragment extends QueryBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, and 12 is the request code used by openResultDetails. With an
+        // 12 is the request code used by openResultDetails. With an
         // empty list, size - 1 is -1, so no row is marked read.
-        if(resultCode == -1 && requestCode == 12){
+        if(resultCode == Activity.RESULT_OK && requestCode == 12){
             if (null != enterpriseAdapter && clickedPosition <= enterpriseAdapter.getData().size() - 1) {
                 CompanyBean bean = enterpriseAdapter.getData().get(clickedPosition);
                 bean.setRead(true);
