@@ -48,13 +48,13 @@ public class BiddingAllFragment extends QueryBaseFragment {
         dataSource.setUiCallback(new BiddingSearchDataSource.SearchUiCallback() {
             @Override
             public void onResult(String str) {
-                // An empty count string hides the filter anchor (View.GONE, 8). A non-empty one
-                // shows the total and makes it visible (View.VISIBLE, 0).
+                // An empty count string hides the filter anchor. A non-empty one
+                // shows the total and makes it visible.
                 if (!TextUtils.isEmpty(str)) {
                     BiddingAllFragment.this.countText.setText(Html.fromHtml("共<font color='#fa6400'>" + str + "</font>条数据"));
-                    BiddingAllFragment.this.filterAnchor.setVisibility(0);
+                    BiddingAllFragment.this.filterAnchor.setVisibility(View.VISIBLE);
                 } else {
-                    BiddingAllFragment.this.filterAnchor.setVisibility(8);
+                    BiddingAllFragment.this.filterAnchor.setVisibility(View.GONE);
                 }
                 // The count string is forwarded to the panel only after the tab view exists.
                 if (BiddingAllFragment.this.moreFilterView != null && BiddingAllFragment.this.tabView != null) {
@@ -251,11 +251,11 @@ public class BiddingAllFragment extends QueryBaseFragment {
                     // while fuzzy matching is not 1, so after fuzzy matching is on, the same empty
                     // state is no longer offered with that flag.
                     BiddingAllFragment.this.refreshHelper.getLoadView().showQueryEmpty(1 != BiddingAllFragment.this.dataSource.getFuzzyMatching(), view -> handleEmptyAction(view));
-                    BiddingAllFragment.this.emptyView.setVisibility(8);
+                    BiddingAllFragment.this.emptyView.setVisibility(View.GONE);
                 } else if (BiddingAllFragment.this.host != null && BiddingAllFragment.this.host.getKeyword() != null && !TextUtils.isEmpty(BiddingAllFragment.this.host.getKeyword().trim())) {
-                    BiddingAllFragment.this.emptyView.setVisibility(0);
+                    BiddingAllFragment.this.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    BiddingAllFragment.this.emptyView.setVisibility(8);
+                    BiddingAllFragment.this.emptyView.setVisibility(View.GONE);
                 }
                 // After every load, the more-filter panel receives the keyword the data source
                 // actually searched with.
