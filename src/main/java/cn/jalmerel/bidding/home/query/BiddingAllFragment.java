@@ -47,18 +47,18 @@ public class BiddingAllFragment extends QueryBaseFragment {
     public final void bindDataSourceListeners(BiddingSearchDataSource dataSource) {
         dataSource.setUiCallback(new BiddingSearchDataSource.SearchUiCallback() {
             @Override
-            public void onResult(String str) {
+            public void onResult(String count) {
                 // An empty count string hides the filter anchor. A non-empty one
                 // shows the total and makes it visible.
-                if (!TextUtils.isEmpty(str)) {
-                    BiddingAllFragment.this.countText.setText(Html.fromHtml("共<font color='#fa6400'>" + str + "</font>条数据"));
+                if (!TextUtils.isEmpty(count)) {
+                    BiddingAllFragment.this.countText.setText(Html.fromHtml("共<font color='#fa6400'>" + count + "</font>条数据"));
                     BiddingAllFragment.this.filterAnchor.setVisibility(View.VISIBLE);
                 } else {
                     BiddingAllFragment.this.filterAnchor.setVisibility(View.GONE);
                 }
                 // The count string is forwarded to the panel only after the tab view exists.
                 if (BiddingAllFragment.this.moreFilterView != null && BiddingAllFragment.this.tabView != null) {
-                    BiddingAllFragment.this.moreFilterView.showFilteredCount(str);
+                    BiddingAllFragment.this.moreFilterView.showFilteredCount(count);
                 }
             }
 
@@ -152,31 +152,31 @@ public class BiddingAllFragment extends QueryBaseFragment {
         }
     }
 
-    public void initCityTab(final ExpandPopTabView expandTabView, List<ExpandItem> list, List<ArrayList<ExpandItem>> listList, String s, String s1, String string) {
-        final String string2 = GyApplication.instance.getLocationSearchCityName();
-        if (!TextUtils.isEmpty(string2)) {
-            if (string2.contains(",")) {
+    public void initCityTab(final ExpandPopTabView expandTabView, List<ExpandItem> list, List<ArrayList<ExpandItem>> listList, String parentName, String childName, String title) {
+        final String cityNames = GyApplication.instance.getLocationSearchCityName();
+        if (!TextUtils.isEmpty(cityNames)) {
+            if (cityNames.contains(",")) {
                 // Several cities: show the first one plus the start of the next
-                String[] split = string2.split(",");
+                String[] split = cityNames.split(",");
                 // The label is only replaced when a default label was passed. For example, a
                 // stored name "A,Bcd,E" gives the label "A,B...". Only the first two entries are
                 // used.
-                if (string != null) {
-                    string = split[0] + ",";
-                    String string3 = split[1];
-                    String substring = string3.substring(0, 1);
+                if (title != null) {
+                    title = split[0] + ",";
+                    String secondCity = split[1];
+                    String substring = secondCity.substring(0, 1);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(string);
+                    sb.append(title);
                     sb.append(substring);
                     sb.append("...");
-                    string = sb.toString();
+                    title = sb.toString();
                 }
-            } else if (string != null) {
-                string = string2;
+            } else if (title != null) {
+                title = cityNames;
             }
         }
         PopCityListView cityView = new PopCityListView(getContext());
-        cityView.setDefaultSelect(s, s1);
+        cityView.setDefaultSelect(parentName, childName);
         cityView.setData(expandTabView, list, listList, new PopCityListView.OnCitySelectListener() {
             @Override
             public void getValue(String cityName, String token, String cityId) {
@@ -201,7 +201,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
             }
         });
         cityView.setDefaultSelectedCities(GyApplication.instance.getLocationSearchCityId());
-        expandTabView.addItemToExpandTab(string, cityView);
+        expandTabView.addItemToExpandTab(title, cityView);
     }
 
     @Override
@@ -297,9 +297,9 @@ public class BiddingAllFragment extends QueryBaseFragment {
         initMoreFilterTab(this.tabView);
     }
 
-    public final void initInfoTypeTab(ExpandPopTabView expandTabView, List<ExpandItem> list, List<List<ExpandItem>> listList, String s, String s1, String string) {
+    public final void initInfoTypeTab(ExpandPopTabView expandTabView, List<ExpandItem> list, List<List<ExpandItem>> listList, String pendingKey, String pendingValue, String title) {
         PopDoubleListView ndView = new PopDoubleListView(getContext());
-        ndView.setPendingSelection(s, s1);
+        ndView.setPendingSelection(pendingKey, pendingValue);
         ndView.setData(expandTabView, list, listList, new PopDoubleListView.OnSelectListener() {
             @Override
             public void getValue(String name, String show, String id) {
@@ -310,7 +310,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
                 }
             }
         });
-        expandTabView.addItemToExpandTab(string, ndView);
+        expandTabView.addItemToExpandTab(title, ndView);
     }
 
     public final void initMoreFilterTab(final ExpandPopTabView expandTabView) {
@@ -325,8 +325,8 @@ public class BiddingAllFragment extends QueryBaseFragment {
                 (keyWordType, fuzzyMatching, bidAmount, budgetAmount, bidIndustryClassId, contactTypes, fileTypes, showType, excludeWords, tenderType, productClassify, unDeadlineType, excludedWordType) -> applyMoreFilters(keyWordType, fuzzyMatching, bidAmount, budgetAmount, bidIndustryClassId, contactTypes, fileTypes, showType, excludeWords, tenderType, productClassify, unDeadlineType, excludedWordType));
         this.moreFilterView.setItemListener(new PairSelectListener() {
             @Override
-            public void onPairSelected(String s, String s1) {
-                GyApplication.instance.writeUserActionLog(new TrackBean(Long.valueOf(System.currentTimeMillis()), 3, "首页-搜索页面-查标讯", s, s1));
+            public void onPairSelected(String prefix, String title) {
+                GyApplication.instance.writeUserActionLog(new TrackBean(Long.valueOf(System.currentTimeMillis()), 3, "首页-搜索页面-查标讯", prefix, title));
             }
         });
         // Every time a tab expands, the data source's current exclude words are handed to the
@@ -402,29 +402,29 @@ public class BiddingAllFragment extends QueryBaseFragment {
             // opens the general bid detail, which also gets the process id and any current
             // keyword.
             if (info.getDataType() == 40) {
-                Intent intent1 = new Intent(getContext(), NiJianDetailActivity.class);
-                intent1.putExtra(NiJianDetailActivity.class.getSimpleName(), String.valueOf(((BiddingBean) this.adapter.getData().get(position)).getId()));
-                startActivityForResult(intent1, 12);
+                Intent intent = new Intent(getContext(), NiJianDetailActivity.class);
+                intent.putExtra(NiJianDetailActivity.class.getSimpleName(), String.valueOf(((BiddingBean) this.adapter.getData().get(position)).getId()));
+                startActivityForResult(intent, 12);
             } else if (info.getDataType() == 41) {
-                Intent intent1 = new Intent(getActivity(), PredictionDetailActivity.class);
-                intent1.putExtra(PredictionDetailActivity.class.getSimpleName(), info.getId());
-                startActivityForResult(intent1, 12);
+                Intent intent = new Intent(getActivity(), PredictionDetailActivity.class);
+                intent.putExtra(PredictionDetailActivity.class.getSimpleName(), info.getId());
+                startActivityForResult(intent, 12);
             } else if (info.getDataType() == 44) {
-                Intent intent1 = new Intent(getActivity(), AuctionDetailsActivity.class);
-                intent1.putExtra(AuctionDetailsActivity.class.getSimpleName(), info.getId());
-                startActivityForResult(intent1, 12);
+                Intent intent = new Intent(getActivity(), AuctionDetailsActivity.class);
+                intent.putExtra(AuctionDetailsActivity.class.getSimpleName(), info.getId());
+                startActivityForResult(intent, 12);
             } else if (info.getDataType() == 43) {
-                Intent intent2 = new Intent(getActivity(), PropertyDetailsActivity.class);
-                intent2.putExtra(PropertyDetailsActivity.class.getSimpleName(), info.getId());
-                startActivityForResult(intent2, 12);
+                Intent intent = new Intent(getActivity(), PropertyDetailsActivity.class);
+                intent.putExtra(PropertyDetailsActivity.class.getSimpleName(), info.getId());
+                startActivityForResult(intent, 12);
             } else {
-                Intent intent1 = new Intent(getActivity(), BidInfoDetailActivity.class);
-                intent1.putExtra("Bid_InfomationId", info.getId());
-                intent1.putExtra("BidProcessId", info.getProcessId());
+                Intent intent = new Intent(getActivity(), BidInfoDetailActivity.class);
+                intent.putExtra("Bid_InfomationId", info.getId());
+                intent.putExtra("BidProcessId", info.getProcessId());
                 if (this.adapter != null && !TextUtils.isEmpty(this.adapter.getKeyword())) {
-                    intent1.putExtra("KEYWORD_NAME", this.adapter.getKeyword());
+                    intent.putExtra("KEYWORD_NAME", this.adapter.getKeyword());
                 }
-                startActivityForResult(intent1, 12);
+                startActivityForResult(intent, 12);
             }
         }
     }
