@@ -436,21 +436,21 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
     }
 
     /**
-     * gg is the tab label, and a saved location overrides it. firstTitle and secondTitle are the
+     * label is the tab label, and a saved location overrides it. firstTitle and secondTitle are the
      * popup's default titles.
      */
-    public void initCityPopup(final ExpandPopTabView expandTabView, List<ExpandItem> provinces, List<ArrayList<ExpandItem>> cities, String firstTitle, String secondTitle, String gg) {
-        // A saved location overrides the tab label gg. A comma-separated value such as "北京,上海"
-        // becomes "北京,上...", and a single name is used as it is. A null gg stays null.
+    public void initCityPopup(final ExpandPopTabView expandTabView, List<ExpandItem> provinces, List<ArrayList<ExpandItem>> cities, String firstTitle, String secondTitle, String label) {
+        // A saved location overrides the tab label. A comma-separated value such as "北京,上海"
+        // becomes "北京,上...", and a single name is used as it is. A null label stays null.
         String locationSearchCityName = GyApplication.instance.getLocationSearchCityName();
         if (!TextUtils.isEmpty(locationSearchCityName)) {
             if (locationSearchCityName.contains(",")) {
                 String[] cityArray = locationSearchCityName.split(",");
-                if (gg != null) {
-                    gg = cityArray[0] + "," + cityArray[1].substring(0, 1) + "...";
+                if (label != null) {
+                    label = cityArray[0] + "," + cityArray[1].substring(0, 1) + "...";
                 }
-            } else if (gg != null) {
-                gg = locationSearchCityName;
+            } else if (label != null) {
+                label = locationSearchCityName;
             }
         }
         PopCityListView popCityListView = new PopCityListView(getContext());
@@ -481,6 +481,6 @@ public class BiddingFragment extends QueryBaseFragment implements View.OnClickLi
         // Preselects the region from the application rather than from the title arguments.
         String locCityId = GyApplication.instance.getLocationSearchCityId();
         popCityListView.setDefaultSelectedCities(locCityId);
-        expandTabView.addItemToExpandTab(gg, popCityListView);
+        expandTabView.addItemToExpandTab(label, popCityListView);
     }
 }
