@@ -346,10 +346,10 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void searchCompany() {
-        String string = searchEditText.getText().toString();
+        String inputText = searchEditText.getText().toString();
         // An empty box returns before anything is saved or switched, so clearing the text leaves
         // the current page as it is.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(inputText)) {
             return;
         }
         // Runs on each typed character, so nothing is saved here; searchResult saves the keyword.
@@ -358,10 +358,10 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
         Fragment fragment = setTabSelection(COMPANY_QUERY_CODE);
         if (fragment instanceof CompanyQueryFragment) {
             CompanyQueryFragment companyQueryFragment = (CompanyQueryFragment) fragment;
-            if (searchEditText != null && !TextUtils.isEmpty(string)) {
-                setKeyword(string);
+            if (searchEditText != null && !TextUtils.isEmpty(inputText)) {
+                setKeyword(inputText);
             }
-            companyQueryFragment.loadSuggestions(string);
+            companyQueryFragment.loadSuggestions(inputText);
             QueryActivity.this.pageCode = 100;
         }
     }
@@ -753,7 +753,7 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void searchResult() {
-        String string = searchEditText.getText().toString();
+        String inputText = searchEditText.getText().toString();
         saveSearchHistory();
         Fragment fragment = getVisibleFragment();
         // History fragments are never put into fragmentList, so getVisibleFragment returns null
@@ -764,8 +764,8 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
         }
         if (fragment instanceof QueryBaseFragment) {
             QueryBaseFragment queryBaseFragment = (QueryBaseFragment) fragment;
-            if (searchEditText != null && !TextUtils.isEmpty(string)) {
-                setKeyword(string);
+            if (searchEditText != null && !TextUtils.isEmpty(inputText)) {
+                setKeyword(inputText);
             }
             queryBaseFragment.refreshResults();
             // 100 matches no case in setTabSelection. It is used only as a marker that a query has
@@ -1061,15 +1061,15 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void switchPage() {
-        String string = searchEditText.getText().toString();
+        String inputText = searchEditText.getText().toString();
         saveSearchHistory();
         // Unlike searchResult, this always opens the page for tabIndex, whichever fragment is
         // currently visible.
         Fragment fragment = setTabSelection(tabIndex);
         if (fragment instanceof QueryBaseFragment) {
             QueryBaseFragment queryBaseFragment = (QueryBaseFragment) fragment;
-            if (searchEditText != null && !TextUtils.isEmpty(string)) {
-                setKeyword(string);
+            if (searchEditText != null && !TextUtils.isEmpty(inputText)) {
+                setKeyword(inputText);
             }
             queryBaseFragment.refreshResults();
             QueryActivity.this.pageCode = 100;
