@@ -85,7 +85,7 @@ public class CompanyBroHistoryFragment extends BaseFragment {
     private void confirmClearHistory() {
         DialogFactory.getInstance().showActionDialog("确定清空历史记录？", getActivity(), new DialogFactory.DialogClickListener() {
             @Override
-            public void onClick(View z) {
+            public void onClick(View v) {
                 List<String> searchHistory = (List<String>) SharedPrefsUtils.getSerializable(getActivity(), "company_search_history");
                 if (searchHistory != null && searchHistory.size() > 0) {
                     LogUtil.logError("do clearing.....");

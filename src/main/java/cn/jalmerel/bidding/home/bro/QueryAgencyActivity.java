@@ -273,7 +273,7 @@ public class QueryAgencyActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onEndRefresh(IDataAdapter result, Object result_2) {
+            public void onEndRefresh(IDataAdapter dataAdapter, Object result) {
                 // After a refresh that returns no rows, the list footer is chosen according to the
                 // user's state.
                 if (adapter != null && adapter.isEmpty()) {
@@ -285,16 +285,16 @@ public class QueryAgencyActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only code2 from the city picker becomes the source's city ids. code1 and text1 are not used.
+     * Only cityIds from the city picker becomes the source's city ids. showText and parentIds are not used.
      */
     public void addCityItem(ExpandPopTabView etv, final List<ExpandItem> provinces, List<ArrayList<ExpandItem>> citys, String title, String selectCode, String name) {
         PopCityListView popCityListView = new PopCityListView(this);
         popCityListView.setDefaultSelect(title, selectCode);
         popCityListView.setData(etv, provinces, citys, new PopCityListView.OnCitySelectListener() {
             @Override
-            public void getValue(String code1, String text1, String code2) {
+            public void getValue(String showText, String parentIds, String cityIds) {
                 if (dataSource != null) {
-                    dataSource.setCityIds(code2);
+                    dataSource.setCityIds(cityIds);
                     refresh();
                 }
             }
