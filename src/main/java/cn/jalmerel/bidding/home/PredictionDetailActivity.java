@@ -596,9 +596,8 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 
 							if (api.isWXAppInstalled()) {// 检测是否安装微信
 								WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-								String bindQrCode2 = bindQrCode;
 								req.userName = "YOUR_MINI_PROGRAM_ID";  //小程序原始id
-								req.path = "pages/components/goWeb" + "?bindQrCode=" + bindQrCode2;                  //拉起小程序页面的可带参路径
+								req.path = "pages/components/goWeb" + "?bindQrCode=" + bindQrCode;                  //拉起小程序页面的可带参路径
 								req.miniprogramType = 0;//正式版:0，测试版:1，体验版:2
 								api.sendReq(req);
 								needRefreshOnResume = true;
