@@ -96,9 +96,9 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
             case R.id.iv_recommend_setting_expand:
                 // Every tap animates from 0 to 180 degrees, so the icon does not rotate back on
                 // the next tap.
-                ObjectAnimator oa0 = ObjectAnimator.ofFloat(expandIcon, "rotation", 0.0F, 180.0F);
-                oa0.setDuration(200);
-                oa0.start();
+                ObjectAnimator rotation = ObjectAnimator.ofFloat(expandIcon, "rotation", 0.0F, 180.0F);
+                rotation.setDuration(200);
+                rotation.start();
                 // Each tap shows the next five recommendations.
                 refreshRecommendList();
                 break;
