@@ -144,13 +144,13 @@ public class HomeRecommendFragment extends BaseLazyFragment {
                 HomeRecommendFragment.this.position = position;
                 if (HomeRecommendFragment.this.position < bidAdapter.getData().size()) {
                     Intent intent = new Intent(getActivity(), BidInfoDetailActivity.class);
-                    intent.putExtra("Bid_InfomationId", ((BiddingBean) bidAdapter.getData().get(HomeRecommendFragment.this.position)).getId());
-                    intent.putExtra("RelateInfomationId", ((BiddingBean) bidAdapter.getData().get(HomeRecommendFragment.this.position)).getId());
-                    intent.putExtra("isAttention", ((BiddingBean) bidAdapter.getData().get(HomeRecommendFragment.this.position)).getAttentionState());
-                    intent.putExtra("BidProcessId", ((BiddingBean) bidAdapter.getData().get(HomeRecommendFragment.this.position)).getProcessId());
+                    intent.putExtra("Bid_InfomationId", bidAdapter.getData().get(HomeRecommendFragment.this.position).getId());
+                    intent.putExtra("RelateInfomationId", bidAdapter.getData().get(HomeRecommendFragment.this.position).getId());
+                    intent.putExtra("isAttention", bidAdapter.getData().get(HomeRecommendFragment.this.position).getAttentionState());
+                    intent.putExtra("BidProcessId", bidAdapter.getData().get(HomeRecommendFragment.this.position).getProcessId());
                     startActivityForResult(intent, 12);
                     // Action string built from the bid id, e.g. id 123 gives "1-9-123-0".
-                    String action = "1-9-" + ((BiddingBean) bidAdapter.getData().get(HomeRecommendFragment.this.position)).getId() + "-0";
+                    String action = "1-9-" + bidAdapter.getData().get(HomeRecommendFragment.this.position).getId() + "-0";
                     GyApplication.instance.writeUserActionLog(action);
                 }
             }
@@ -171,7 +171,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
         if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (bidAdapter != null && bidAdapter.getData() != null && bidAdapter.getData().size() > 0
                     && bidAdapter.getData().size() > position) {
-                ((BiddingBean) bidAdapter.getData().get(position)).setIsRead(true);
+                bidAdapter.getData().get(position).setIsRead(true);
                 bidAdapter.notifyDataChanged(null, false);
             }
         }

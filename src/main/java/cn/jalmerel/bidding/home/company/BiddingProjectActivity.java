@@ -120,7 +120,7 @@ public class BiddingProjectActivity extends BaseActivity {
                     // read. Request code 12 must match the case in onActivityResult.
                     selectedPosition = i;
                     Intent intent = new Intent(BiddingProjectActivity.this, BidInfoDetailActivity.class);
-                    intent.putExtra("Bid_InfomationId", ((BiddingBean) adapter.getData().get(i)).getId());
+                    intent.putExtra("Bid_InfomationId", adapter.getData().get(i).getId());
                     startActivityForResult(intent, 12);
                 }
             }
@@ -147,7 +147,7 @@ public class BiddingProjectActivity extends BaseActivity {
                     // The list can be reloaded while the detail page is open, so the stored
                     // position is checked against the current size before use.
                     if (adapter != null && selectedPosition <= adapter.getData().size() - 1) {
-                        ((BiddingBean) adapter.getData().get(selectedPosition)).setIsRead(true);
+                        adapter.getData().get(selectedPosition).setIsRead(true);
                         // Redraws the rows with the same data so the read mark shows.
                         adapter.notifyDataChanged(null, false);
                     }

@@ -138,7 +138,7 @@ public class CompanyCooperationActivity extends BaseActivity {
                     if (i <= adapter.getData().size() - 1) {
                         selectedPosition = i;
                         Intent intent = new Intent(CompanyCooperationActivity.this, BidInfoDetailActivity.class);
-                        intent.putExtra("Bid_InfomationId", ((BiddingBean) adapter.getData().get(i)).getId());
+                        intent.putExtra("Bid_InfomationId", adapter.getData().get(i).getId());
                         startActivityForResult(intent, 12);
                     }
                 }
@@ -215,7 +215,7 @@ public class CompanyCooperationActivity extends BaseActivity {
                     // The list may reload while the detail page is open, so the position is
                     // checked against the current size first.
                     if (adapter != null && selectedPosition <= adapter.getData().size() - 1) {
-                        ((BiddingBean) adapter.getData().get(selectedPosition)).setIsRead(true);
+                        adapter.getData().get(selectedPosition).setIsRead(true);
                         adapter.notifyDataChanged(null, false);
                     }
                     break;

@@ -342,7 +342,7 @@ public class BiddingAllFragment extends QueryBaseFragment {
         // row read. The position is checked against the current list because refreshResults may
         // have emptied or replaced it while the detail screen was open.
         if (resultCode == Activity.RESULT_OK && requestCode == 12 && this.adapter != null && this.clickedPosition <= this.adapter.getData().size() - 1) {
-            ((BiddingBean) this.adapter.getData().get(this.clickedPosition)).setIsRead(true);
+            this.adapter.getData().get(this.clickedPosition).setIsRead(true);
             this.adapter.notifyDataChanged(null, false);
         }
     }
@@ -397,13 +397,13 @@ public class BiddingAllFragment extends QueryBaseFragment {
         // back.
         if (this.adapter != null && this.adapter.getData() != null && this.adapter.getData().size() > 0 && this.adapter.getData().size() > position && position <= this.adapter.getData().size() - 1) {
             this.clickedPosition = position;
-            BiddingBean info = (BiddingBean) this.adapter.getData().get(position);
+            BiddingBean info = this.adapter.getData().get(position);
             // Data types 40, 41, 44 and 43 each open their own detail screen. Every other type
             // opens the general bid detail, which also gets the process id and any current
             // keyword.
             if (info.getDataType() == 40) {
                 Intent intent = new Intent(getContext(), NiJianDetailActivity.class);
-                intent.putExtra(NiJianDetailActivity.class.getSimpleName(), String.valueOf(((BiddingBean) this.adapter.getData().get(position)).getId()));
+                intent.putExtra(NiJianDetailActivity.class.getSimpleName(), String.valueOf(this.adapter.getData().get(position).getId()));
                 startActivityForResult(intent, 12);
             } else if (info.getDataType() == 41) {
                 Intent intent = new Intent(getActivity(), PredictionDetailActivity.class);

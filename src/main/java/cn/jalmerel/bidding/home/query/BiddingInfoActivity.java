@@ -183,7 +183,7 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 				if (adapter != null && adapter.getData().size() > i) {
 					selectedPosition = i;
 					Intent intent = new Intent(BiddingInfoActivity.this, BidInfoDetailActivity.class);
-					intent.putExtra("Bid_InfomationId", ((BiddingBean) adapter.getData().get(i)).getId());
+					intent.putExtra("Bid_InfomationId", adapter.getData().get(i).getId());
 					startActivityForResult(intent, 12);
 				}
 			}
@@ -247,10 +247,10 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 				if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0 && adapter.getData().size() > i) {
 					selectedPosition = i;
 					Intent intent = new Intent(getApplicationContext(), BidInfoDetailActivity.class);
-					intent.putExtra("Bid_InfomationId", ((BiddingBean) adapter.getData().get(i)).getId());
-					intent.putExtra("RelateInfomationId", ((BiddingBean) adapter.getData().get(i)).getId());
-					intent.putExtra("isAttention", ((BiddingBean) adapter.getData().get(i)).getAttentionState());
-					intent.putExtra("BidProcessId", ((BiddingBean) adapter.getData().get(i)).getProcessId());
+					intent.putExtra("Bid_InfomationId", adapter.getData().get(i).getId());
+					intent.putExtra("RelateInfomationId", adapter.getData().get(i).getId());
+					intent.putExtra("isAttention", adapter.getData().get(i).getAttentionState());
+					intent.putExtra("BidProcessId", adapter.getData().get(i).getProcessId());
 					startActivityForResult(intent, 55);
 				}
 			}
@@ -375,7 +375,7 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 				// Guards against the list having shrunk while the detail screen was open; only
 				// RESULT_OK marks the row read.
 				if (adapter != null && selectedPosition <= adapter.getData().size() - 1) {
-					((BiddingBean) adapter.getData().get(selectedPosition)).setIsRead(true);
+					adapter.getData().get(selectedPosition).setIsRead(true);
 					adapter.notifyDataChanged(null, false);
 				}
 			}

@@ -265,7 +265,7 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
         // matters because a refresh while the detail screen was open may have shortened the list.
         if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (bidAdapter != null && clickedPosition <= bidAdapter.getData().size() - 1) {
-                ((BiddingBean) bidAdapter.getData().get(clickedPosition)).setIsRead(true);
+                bidAdapter.getData().get(clickedPosition).setIsRead(true);
                 bidAdapter.notifyDataChanged(null, false);
             }
         }
@@ -380,8 +380,8 @@ public class BiddingWinFragment extends QueryBaseFragment implements View.OnClic
                 && bidAdapter.getData().size() > position && position <= bidAdapter.getData().size() - 1) {
             clickedPosition = position;
             Intent intent = new Intent(getActivity(), BidInfoDetailActivity.class);
-            intent.putExtra("Bid_InfomationId", ((BiddingBean) bidAdapter.getData().get(position)).getId());
-            intent.putExtra("BidProcessId", ((BiddingBean) bidAdapter.getData().get(position)).getProcessId());
+            intent.putExtra("Bid_InfomationId", bidAdapter.getData().get(position).getId());
+            intent.putExtra("BidProcessId", bidAdapter.getData().get(position).getProcessId());
             // The keyword extra is added only when the adapter holds a non-empty keyword.
             if (bidAdapter != null && !TextUtils.isEmpty(bidAdapter.getKeyword())) {
                 intent.putExtra("KEYWORD_NAME", bidAdapter.getKeyword());

@@ -195,7 +195,7 @@ public class CompanyBiddingFragment extends BaseFragment implements View.OnClick
                     // Request code 12 must match the check there.
                     selectedPosition = position;
                     Intent intent = new Intent(getContext(), BidInfoDetailActivity.class);
-                    intent.putExtra("Bid_InfomationId", ((BiddingBean) agencyAdapter.getData().get(position)).getId());
+                    intent.putExtra("Bid_InfomationId", agencyAdapter.getData().get(position).getId());
                     startActivityForResult(intent, 12);
                 }
             }
@@ -239,7 +239,7 @@ public class CompanyBiddingFragment extends BaseFragment implements View.OnClick
                 // The stored position is bounds-checked because the list may have been reloaded
                 // with fewer rows while the detail screen was open.
                 if (agencyAdapter != null && selectedPosition <= agencyAdapter.getData().size() - 1) {
-                    ((BiddingBean) agencyAdapter.getData().get(selectedPosition)).setIsRead(true);
+                    agencyAdapter.getData().get(selectedPosition).setIsRead(true);
                     agencyAdapter.notifyDataChanged(null, false);
                 }
             }

@@ -602,7 +602,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                         // detail screen returns for request code 12.
                         selectedIndex = position;
                         Intent intent = new Intent(CompanyDetailsActivity.this, BidInfoDetailActivity.class);
-                        intent.putExtra("Bid_InfomationId", ((BiddingBean) monitorAdapter.getData().get(position)).getId());
+                        intent.putExtra("Bid_InfomationId", monitorAdapter.getData().get(position).getId());
                         startActivityForResult(intent, 12);
                     }
                 }
@@ -688,7 +688,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         // screen was open.
         if (resultCode == RESULT_OK && requestCode == 12) {
             if (monitorAdapter != null && selectedIndex <= monitorAdapter.getData().size() - 1) {
-                ((BiddingBean) monitorAdapter.getData().get(selectedIndex)).setIsRead(true);
+                monitorAdapter.getData().get(selectedIndex).setIsRead(true);
                 monitorAdapter.notifyDataChanged(null, false);
             }
         }

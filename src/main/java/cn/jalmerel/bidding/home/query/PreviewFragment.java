@@ -408,7 +408,7 @@ public class PreviewFragment extends QueryBaseFragment {
 
             //更新已读状态
             if (biddingAdapter != null && clickedPosition <= biddingAdapter.getData().size()-1){
-                ((BiddingBean) biddingAdapter.getData().get(clickedPosition)).setIsRead(true);
+                biddingAdapter.getData().get(clickedPosition).setIsRead(true);
                 biddingAdapter.notifyDataChanged(null, false);
             }
 
@@ -493,8 +493,8 @@ public class PreviewFragment extends QueryBaseFragment {
                 clickedPosition = position;
 
                 Intent intent = new Intent(getActivity(), BidInfoDetailActivity.class);
-                intent.putExtra("Bid_InfomationId", ((BiddingBean) biddingAdapter.getData().get(position)).getId());
-                intent.putExtra("BidProcessId", ((BiddingBean) biddingAdapter.getData().get(position)).getProcessId());
+                intent.putExtra("Bid_InfomationId", biddingAdapter.getData().get(position).getId());
+                intent.putExtra("BidProcessId", biddingAdapter.getData().get(position).getProcessId());
 
                 if (biddingAdapter != null && !TextUtils.isEmpty(biddingAdapter.getKeyword())){
                     intent.putExtra("KEYWORD_NAME", biddingAdapter.getKeyword());

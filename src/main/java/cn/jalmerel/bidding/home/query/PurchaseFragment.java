@@ -320,7 +320,7 @@ public class PurchaseFragment extends QueryBaseFragment {
         // The bounds check covers a list that changed since the click.
         if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (biddingAdapter != null && clickedPosition <= biddingAdapter.getData().size() - 1) {
-                ((BiddingBean) biddingAdapter.getData().get(clickedPosition)).setIsRead(true);
+                biddingAdapter.getData().get(clickedPosition).setIsRead(true);
                 biddingAdapter.notifyDataChanged(null, false);
             }
         }

@@ -232,7 +232,7 @@ public class QueryAgencyFragment extends QueryBaseFragment {
                 return;
             clickedPosition = position;
             Intent intent = new Intent(getActivity(), AgencyDetailsActivity.class);
-            intent.putExtra(AgencyDetailsActivity.class.getSimpleName(), ((CompanyBean) enterpriseAdapter.getData().get(position)).getGuid());
+            intent.putExtra(AgencyDetailsActivity.class.getSimpleName(), enterpriseAdapter.getData().get(position).getGuid());
             startActivityForResult(intent, 12);
         }
 
@@ -246,7 +246,7 @@ public class QueryAgencyFragment extends QueryBaseFragment {
         // guards against data that shrank after the click.
         if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (enterpriseAdapter != null && clickedPosition <= enterpriseAdapter.getData().size() - 1) {
-                ((CompanyBean) enterpriseAdapter.getData().get(clickedPosition)).setRead(true);
+                enterpriseAdapter.getData().get(clickedPosition).setRead(true);
                 enterpriseAdapter.notifyDataChanged(null, false);
             }
         }
