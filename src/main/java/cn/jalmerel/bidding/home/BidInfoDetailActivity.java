@@ -156,9 +156,9 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer state) {
-        // state is unboxed for this comparison, so a null Integer would throw here.
-        if (state == 15) {//重新加载详情信息
+    public void onMessageEvent(Integer event) {
+        // event is unboxed for this comparison, so a null Integer would throw here.
+        if (event == 15) {//重新加载详情信息
             refresh();
         }
     }

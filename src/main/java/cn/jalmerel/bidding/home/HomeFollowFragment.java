@@ -133,11 +133,11 @@ public class HomeFollowFragment extends BaseLazyFragment {
 	 * 101、40 清空后重新加载，100 加载更多
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(Integer key) {
-		if (key == 101 || key == 40) {
+	public void onMessageEvent(Integer event) {
+		if (event == 101 || event == 40) {
 			refreshData();
 		}
-		if (key == 100) {
+		if (event == 100) {
 			// helper is null until setupView runs, so a load-more event that arrives before the
 			// view exists is ignored.
 			if (null != helper) {

@@ -181,8 +181,8 @@ public class HomeRecommendFragment extends BaseLazyFragment {
      * 101 时按当前定位城市重新加载
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer key) {
-        if (key == 101) {
+    public void onMessageEvent(Integer event) {
+        if (event == 101) {
             if (dataSource != null) {
                 // The city is updated before the refresh so the reload uses the current location.
                 dataSource.setCityIds(GyApplication.instance.getLocationSearchCityId());

@@ -46,8 +46,8 @@ public class LoanStatusActivity extends BaseActivity {
 
     // Called on the main thread when an Integer event is posted; 55 reloads the user info
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer checkStatus) {
-        if (checkStatus.intValue() == 55) {
+    public void onMessageEvent(Integer event) {
+        if (event.intValue() == 55) {
             loadUserInfoFromHttp();
         }
     }

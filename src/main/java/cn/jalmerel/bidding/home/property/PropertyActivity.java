@@ -312,8 +312,8 @@ public class PropertyActivity extends BaseListActivity {
      * Runs on the main thread. Events 15 and 17 reload the list, and all other values are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer goType) {
-        switch (goType) {
+    public void onMessageEvent(Integer event) {
+        switch (event) {
             case 15:
             case 17:
                 refresh();
