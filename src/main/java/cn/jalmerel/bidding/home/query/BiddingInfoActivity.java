@@ -410,14 +410,14 @@ public class BiddingInfoActivity extends BaseActivity implements OnClickListener
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTime(new Date());
-						String d1 = sdf.format(calendar.getTime());
+						String today = sdf.format(calendar.getTime());
 						// Calendar clamps the day, so a run on 29 February starts the range on 28
 						// February of the previous year.
 						calendar.add(Calendar.MONTH, -12);
-						String d2 = sdf.format(calendar.getTime());
+						String yearAgo = sdf.format(calendar.getTime());
 						// pubTime1 takes the earlier date and pubTime2 the later.
-						dataSource.setPubTime1(d2);
-						dataSource.setPubTime2(d1);
+						dataSource.setPubTime1(yearAgo);
+						dataSource.setPubTime2(today);
 					} else if (-1 == id) {
 						dataSource.setPubTime1("");
 						dataSource.setPubTime2("");
