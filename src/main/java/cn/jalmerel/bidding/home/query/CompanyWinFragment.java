@@ -488,8 +488,8 @@ public class CompanyWinFragment extends BaseFragment implements View.OnClickList
         if (listList.size() > 0)
         {
             // 列表展示
-            final CompanyWinListAdapter adapter2 = new CompanyWinListAdapter(getContext(),listList);
-            cooperationList.setAdapter(adapter2);
+            final CompanyWinListAdapter listAdapter = new CompanyWinListAdapter(getContext(),listList);
+            cooperationList.setAdapter(listAdapter);
             cooperationList.setOnItemClickListener(new AdapterView.OnItemClickListener()
             {
                 @Override
@@ -498,20 +498,20 @@ public class CompanyWinFragment extends BaseFragment implements View.OnClickList
                 {
                     // Same checks as the grid: the position must lie inside this adapter, and
                     // companyDetails must be present.
-                    if (adapter2 .getCount()> position
+                    if (listAdapter .getCount()> position
                         && companyDetails != null)
                     {
                         // 跳转
                         startActivity(new Intent(getContext(),
                             CompanyCooperationActivity.class)
                             .putExtra(CompanyCooperationActivity.class.getSimpleName(),
-                                adapter2.getItem(position).getName())
+                                listAdapter.getItem(position).getName())
                             .putExtra(CompanyCooperationActivity.class.getCanonicalName(),
                                 companyDetails.getName())
                             .putExtra("COMPANY_TYPE",
                                 CompanyNewDataSource.TYPE_OWN)
                             .putExtra("COMPANY_GUID",
-                                adapter2.getItem(position)
+                                listAdapter.getItem(position)
                                     .getGuid()));
                     }
                 }
