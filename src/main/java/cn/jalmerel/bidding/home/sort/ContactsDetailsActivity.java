@@ -418,12 +418,12 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
             tagLayout.setVisibility(View.VISIBLE);
             tagLayout.removeAllViews();
             if (!TextUtils.isEmpty(data.getEnterpriseStatus())) {
-                View view1 = LayoutInflater.from(this).inflate(R.layout.company_details_header_tag_item_view, null);
-                TextView tagText1 = view1.findViewById(R.id.tv_tag_name);
-                tagText1.setText(data.getEnterpriseStatus());
-                tagText1.setTextColor(Color.parseColor("#249870"));
-                tagText1.setBackgroundResource(R.drawable.company_details_header_free_tag_bg);
-                tagLayout.addView(view1);
+                View statusChip = LayoutInflater.from(this).inflate(R.layout.company_details_header_tag_item_view, null);
+                TextView statusText = statusChip.findViewById(R.id.tv_tag_name);
+                statusText.setText(data.getEnterpriseStatus());
+                statusText.setTextColor(Color.parseColor("#249870"));
+                statusText.setBackgroundResource(R.drawable.company_details_header_free_tag_bg);
+                tagLayout.addView(statusChip);
             }
             for (int i = 0; i < bidUnitTypeList.size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.company_details_header_tag_item_view, null);
@@ -446,12 +446,12 @@ public class ContactsDetailsActivity extends BaseActivity implements View.OnClic
             // is left as it was.
             tagLayout.removeAllViews();
             if (!TextUtils.isEmpty(data.getEnterpriseStatus())) {
-                View view1 = LayoutInflater.from(this).inflate(R.layout.company_details_header_tag_item_view, null);
-                TextView tagText1 = view1.findViewById(R.id.tv_tag_name);
-                tagText1.setText(data.getEnterpriseStatus());
-                tagText1.setTextColor(Color.parseColor("#249870"));
-                tagText1.setBackgroundResource(R.drawable.company_details_header_free_tag_bg);
-                tagLayout.addView(view1);
+                View statusChip = LayoutInflater.from(this).inflate(R.layout.company_details_header_tag_item_view, null);
+                TextView statusText = statusChip.findViewById(R.id.tv_tag_name);
+                statusText.setText(data.getEnterpriseStatus());
+                statusText.setTextColor(Color.parseColor("#249870"));
+                statusText.setBackgroundResource(R.drawable.company_details_header_free_tag_bg);
+                tagLayout.addView(statusChip);
             }
         }
         data.getName();
