@@ -357,7 +357,7 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
     // Shows up to five recommended keywords, continuing after the last one shown and wrapping to the start
     public final void refreshRecommendList(){
         if(null!=recommendList&&recommendList.size()>0){
-            boolean isYouXiaoNow=false;
+            boolean lastKeywordInList=false;
             int start=0;
             String lastKeyword=null;
             // The last keyword on the current page marks where the next page starts.
@@ -367,11 +367,11 @@ public class RecommendSettingActivity extends BaseActivity implements View.OnCli
                 if(!TextUtils.isEmpty(lastKeyword)){
                     // If that keyword is not in the current list, for example after a fresh load,
                     // paging starts over from the first entry.
-                    isYouXiaoNow=recommendList.contains(lastKeyword);
+                    lastKeywordInList=recommendList.contains(lastKeyword);
                 }
                 recommendKeywords.clear();
             }
-            if(isYouXiaoNow&&!TextUtils.isEmpty(lastKeyword)){
+            if(lastKeywordInList&&!TextUtils.isEmpty(lastKeyword)){
                 int endPosition=0;
                 for(int i=0;i<recommendList.size();i++){
                     if(lastKeyword.equals(recommendList.get(i))){
