@@ -110,17 +110,17 @@ public class SubsribeFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer wuhu) {
+    public void onMessageEvent(Integer event) {
         // These codes reload the list only while another tab is selected; on the rb3 tab the
         // reload comes from the R.id.rb3 event below.
-        if (wuhu == 17 || wuhu == SUBSCRIBE_SET_CHANGE || wuhu == 20 || wuhu == 22) {
-            LogUtil.logError("SubsribeFragment receive msg>>>>" + wuhu);
+        if (event == 17 || event == SUBSCRIBE_SET_CHANGE || event == 20 || event == 22) {
+            LogUtil.logError("SubsribeFragment receive msg>>>>" + event);
             if (mainActivity.getCheckRadioButton() != R.id.rb3) {
                 refresh();
             }
         }
         //订阅设置属性已修改
-        if (wuhu == SUBSCRIBE_SET_CHANGE) {
+        if (event == SUBSCRIBE_SET_CHANGE) {
             userinfoChanged = true;
             if (mainActivity.getCheckRadioButton() == R.id.rb3) {
                 LogUtil.logError("current page is subscribeFragment");
@@ -130,7 +130,7 @@ public class SubsribeFragment extends Fragment {
             }
         }
         //切换到页面触发刷新
-        if (wuhu == R.id.rb3 && (userinfoChanged || !GyApplication.instance.isUserLogined())) {
+        if (event == R.id.rb3 && (userinfoChanged || !GyApplication.instance.isUserLogined())) {
             LogUtil.logError("event == R.id.rb3 && !GyApplication.instance.isUserLogined()");
             refresh();
             userinfoChanged = false;
@@ -138,7 +138,7 @@ public class SubsribeFragment extends Fragment {
 
         // A badge number of -1 reloads without clearing the list first; this can run in the same
         // event as the reload above.
-        if (wuhu == R.id.rb3 && mainActivity.subscribeNewMsgDot.getBadgeNumber() == -1) {
+        if (event == R.id.rb3 && mainActivity.subscribeNewMsgDot.getBadgeNumber() == -1) {
             refreshNoClearData();
         }
     }
