@@ -133,7 +133,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         pendingResult = false;
         if (requestCode == 22) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ArrayList<String> list = data.getStringArrayListExtra("results");
                 if (list != null && list.size() > 0) {
                     setKeyToEditText(String.valueOf(list.get(0)));

@@ -1,6 +1,7 @@
 package cn.jalmerel.bidding.fragment;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -737,10 +738,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request 11 is the city picker. If the "cityId" extra is
+        // Request 11 is the city picker. If the "cityId" extra is
         // absent, -1 is used. Caches are rewritten and the list reloaded only when the id differs
         // from the enterprise search city id.
-        if (resultCode == -1 && requestCode == 11) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 11) {
             int id = data.getIntExtra("cityId", -1);
 
             if (!GyApplication.instance.getEnterpriseSearchCityId().equals(String.valueOf(id))) {
@@ -764,7 +765,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Request 12 marks the row opened from the list click as read. It relies on
         // selectedPosition still indexing the same data, and checks only that the index is in
         // range.
-        if (resultCode == -1 && requestCode == 12) {//设置已读
+        if (resultCode == Activity.RESULT_OK && requestCode == 12) {//设置已读
             if (bidInfoAdapter != null && bidInfoAdapter.getData() != null && bidInfoAdapter.getData().size() > 0) {
                 if (bidInfoAdapter.getData().size() > selectedPosition) {
                     BiddingBean bidInfo = (BiddingBean) bidInfoAdapter.getData().get(selectedPosition);

@@ -1,5 +1,6 @@
 package cn.jalmerel.bidding.monitor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,8 +130,8 @@ public class MonitorResultFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or other results leave the row unchanged.
-        if (resultCode != -1) return;
+        // Cancelled or other results leave the row unchanged.
+        if (resultCode != Activity.RESULT_OK) return;
         // The list may have been reloaded or shortened while the details screen was open, so the
         // stored position is bounds-checked again.
         if (requestCode == 12 && adapter != null && clickedPosition <= adapter.getData().size() - 1) {
