@@ -928,7 +928,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
             // The area tab is only added when the first parent has at least one child.
             if (parentCities.size() > 0 && childCitiesList.size() > 0 && childCitiesList.get(0) != null && childCitiesList.get(0).size() > 0) {
-                // With several parents the title is "全国" when the first parent's b() is "0", and
+                // With several parents the title is "全国" when the first parent's getId() is "0", and
                 // "地区" otherwise.
                 if (parentCities.size() > 1) {
                     if (parentCities.get(0).getId().equals("0")) {
@@ -940,7 +940,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                     }
                 } else {
                     // With one parent there is exactly one child list. A single child gives that
-                    // child's d() as the title; otherwise the parent's d() is used.
+                    // child's getName() as the title; otherwise the parent's getName() is used.
                     if (childCitiesList.size() <= 1 && childCitiesList.get(0).size() <= 1) {
                         showCityPopup(popTabView, parentCities, childCitiesList, parentCities.get(0).getName(), childCitiesList.get(0).get(0).getName(),
                                 childCitiesList.get(0).get(0).getName());
@@ -1208,10 +1208,10 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
             return;
         try {
             if (!TextUtils.isEmpty(item.getId())) {
-                // b() must parse as an int. If it does not, the NumberFormatException is caught
-                // and neither the filter nor the list changes. -100 marks a custom range: a() and
-                // c() become pubTime1 and pubTime2, with timeType 0. Any other number becomes
-                // timeType and both dates are cleared. An empty b() clears both dates and sets
+                // getId() must parse as an int. If it does not, the NumberFormatException is caught
+                // and neither the filter nor the list changes. -100 marks a custom range: getCode() and
+                // getAllTitle() become pubTime1 and pubTime2, with timeType 0. Any other number becomes
+                // timeType and both dates are cleared. An empty getId() clears both dates and sets
                 // timeType 0.
                 int timeType = Integer.parseInt(item.getId());
                 if (-100 == timeType) {

@@ -455,7 +455,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
                 // Level-two groups start at key 4. Example: cell 1 maps to key 5.
                 currentLevel = index+4;
                 industryRecycler.setVisibility(View.GONE);
-                // A first cell whose b() is "0" keeps the child list hidden.
+                // A first cell whose getId() is "0" keeps the child list hidden.
                 if (index == 0 && levelTwoAdapter.getItem(index).getId().equals("0")) {
                     levelTwoRecycler.setVisibility(View.GONE);
                 } else {
@@ -1183,8 +1183,8 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Ranges take a() as the start and c() as the end; the other filters store b(). The shown text
-     * always comes from d(). Ends with a fresh count request.
+     * Ranges take getCode() as the start and getAllTitle() as the end; the other filters store getId(). The shown text
+     * always comes from getName(). Ends with a fresh count request.
      */
     private void applyFilterSelection(int type, ExpandItem item) {
         if (type == 0) {
@@ -1352,7 +1352,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        // A cell whose b() is "0" gets no child list. "0" is also the saved process value that
+        // A cell whose getId() is "0" gets no child list. "0" is also the saved process value that
         // means no filter.
         if (levelOneValueAdapter != null && !levelOneAdapter.getItem(position).getId().equals("0")) {
             if (boxes != null) {
