@@ -98,7 +98,7 @@ public class AutoCompeleteAdapter extends BaseAdapter implements Filterable {
         }
 
         @Override
-        public void publishResults(CharSequence arg0,
+        public void publishResults(CharSequence constraint,
                                       FilterResults filterResults) {
             // A non-empty result redraws the list. Zero results mark the data set invalid instead.
             if (filterResults.count > 0) {

@@ -102,16 +102,16 @@ public class MemberRightsAdapter extends BaseAdapter {
             holder.textView.setTypeface(null,Typeface.NORMAL);
             // Example: position 6 gives 6 % 4 = 2, the third row style; position 8 gives 0, the
             // first.
-            int i1 = position % 4;
-            if (i1 == 0) {
+            int column = position % 4;
+            if (column == 0) {
                 holder.layoutRightsItem.setBackgroundColor(Color.parseColor("#F3F3F3"));
                 holder.textView.setTextColor(Color.parseColor("#333333"));
                 holder.textView.setTextSize(12);
-            } else if (1 == i1) {
+            } else if (1 == column) {
                 holder.layoutRightsItem.setBackgroundColor(Color.parseColor("#FEF1DE"));
                 holder.textView.setTextColor(Color.parseColor("#333333"));
                 holder.textView.setTextSize(12);
-            } else if (2 == i1) {
+            } else if (2 == column) {
                 holder.layoutRightsItem.setBackgroundColor(Color.parseColor("#F3F4FF"));
                 holder.textView.setTextColor(Color.parseColor("#353A57"));
                 holder.textView.setTextSize(12);

@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void initListClick() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // When requireLogin returns true, the click is dropped.
                 if (LoginGuard.requireLogin(getActivity())) {
                     return;

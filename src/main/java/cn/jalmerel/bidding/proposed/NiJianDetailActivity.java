@@ -385,8 +385,8 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
-                    proposedDetails = (ProposedDetailsBean) obj;
+                public void onSuccess(Object result) {
+                    proposedDetails = (ProposedDetailsBean) result;
                     infoLoadHelper.restore();
                     if (proposedDetails != null) {
                         webView.loadUrl(proposedDetails.getDetailHtmlContentUrl());

@@ -75,12 +75,12 @@ public class ProposedFootprintAdapter extends BaseAdapter implements IDataAdapte
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
