@@ -154,7 +154,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes: 22 is add subscription, 12 the detail screens, 15 subscription settings
         // and 16 notification settings.
-        if (resultCode == Activity.RESULT_OK && requestCode == 22) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SubscribeAddInfoActivity.SUBSCRIBE_ADD_CODE) {
             reloadSubscribeData();
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 12) {
@@ -181,7 +181,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
             reloadSubscribeData();
             checkSubscribeNotice();
         }
-        if (requestCode == 16) {
+        if (requestCode == SubscribeEmailActivity.SUBSCRIBE_SETTING_CODE) {
             checkSubscribeNotice();
         }
     }
@@ -191,7 +191,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.tv_add_subscribe:
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅", "添加订阅按钮", ""));
-                startActivityForResult(new Intent(getContext(), SubscribeAddInfoActivity.class), 22);
+                startActivityForResult(new Intent(getContext(), SubscribeAddInfoActivity.class), SubscribeAddInfoActivity.SUBSCRIBE_ADD_CODE);
                 break;
             case R.id.tv_export:
                 if (GyApplication.instance.isUserLogined()) {
@@ -245,7 +245,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 if (GyApplication.instance.getUserInfo().getIsSubscribeWxAccountUser() == 0) {//弹出二维码
                     requestWeChatBinding();
                 } else {//跳转设置页面
-                    startActivityForResult(new Intent(getContext(), SubscribeEmailActivity.class), 16);
+                    startActivityForResult(new Intent(getContext(), SubscribeEmailActivity.class), SubscribeEmailActivity.SUBSCRIBE_SETTING_CODE);
                 }
                 break;
             case R.id.iv_close_notice:
@@ -1362,7 +1362,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                     if (!isAdded() || getActivity() == null) {
                         return;
                     }
-                    startActivityForResult(new Intent(requireActivity(), SubscribeEmailActivity.class), 16);
+                    startActivityForResult(new Intent(requireActivity(), SubscribeEmailActivity.class), SubscribeEmailActivity.SUBSCRIBE_SETTING_CODE);
                     //直接记录已经弹出过
                     SpUtils.getDefault().putBoolean3("show_open_we_chat_notice", true);
                 }
