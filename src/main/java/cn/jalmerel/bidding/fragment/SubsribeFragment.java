@@ -294,9 +294,9 @@ public class SubsribeFragment extends Fragment {
         View guideLayout = View.inflate(getActivity(), R.layout.guide_layout3, null);
         // Sizes are given in dp and converted, so the highlight and offsets follow the screen
         // density.
-        int radius = (int) DensityUtil.dp2px(getActivity(), 20);
-        int offset_y = (int) DensityUtil.dp2px(getActivity(), 41);
-        int offset_x = (int) DensityUtil.dp2px(getActivity(), 41);
+        int radius = DensityUtil.dp2px(getActivity(), 20);
+        int offset_y = DensityUtil.dp2px(getActivity(), 41);
+        int offset_x = DensityUtil.dp2px(getActivity(), 41);
         final GuideView guideView = GuideView.Builder.newInstance(getActivity())
                 .setTargetView(mBtnEdit)
                 .setCustomGuideView(guideLayout)
@@ -339,9 +339,9 @@ public class SubsribeFragment extends Fragment {
 
 
         View guideLayout = View.inflate(getActivity(), R.layout.guide_layout2, null);
-        int radius = (int) DensityUtil.dp2px(getActivity(), 4);
-        int offset_x = (int) DensityUtil.dp2px(getActivity(), 53);
-        int offset_y = (int) DensityUtil.dp2px(getActivity(), 29);
+        int radius = DensityUtil.dp2px(getActivity(), 4);
+        int offset_x = DensityUtil.dp2px(getActivity(), 53);
+        int offset_y = DensityUtil.dp2px(getActivity(), 29);
 
         final GuideView guideView = GuideView.Builder.newInstance(getActivity())
                 .setTargetView(btnSubscribe)

@@ -202,7 +202,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
         // Id 0 is the default group inserted by bindGroupList. It is also the fallback when the
         // adapter is not built yet or the selection index is past the end of the list.
         Integer groupId = 0;//默认分组
-        if(groupAdapter!=null&&groupAdapter.getData().size()>(int)groupAdapter.getSelectIndex())
+        if(groupAdapter!=null&&groupAdapter.getData().size()>groupAdapter.getSelectIndex())
             groupId = groupAdapter.getData().get(groupAdapter.getSelectIndex()).getMonitoringTypeId();
         // isPushAllInfoData is always sent as "1".
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/enterpriseMonitoring/addEnterpriseMonitoring",
@@ -246,7 +246,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
     public final void editMonitor() {
         // Same group choice and fallback to 0 as in addMonitor.
         Integer groupId = 0;//默认分组
-        if(groupAdapter!=null&&groupAdapter.getData().size()>(int)groupAdapter.getSelectIndex())
+        if(groupAdapter!=null&&groupAdapter.getData().size()>groupAdapter.getSelectIndex())
          groupId = groupAdapter.getData().get(groupAdapter.getSelectIndex()).getMonitoringTypeId();
         ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/enterpriseMonitoring/editEnterpriseMonitoringInfo",
                 new String[][]{
