@@ -275,10 +275,10 @@ public class AttentionCompanyAdapter extends BaseAdapter implements IDataAdapter
      */
     private void setTitleDrawable(TextView tv, int position) {
         Drawable drawable;
-        int posi=position%3;
-        if (posi==0){
+        int iconIndex=position%3;
+        if (iconIndex==0){
            drawable = context.getResources().getDrawable(R.mipmap.icon_gongyingshang);
-        } else if (posi==1){
+        } else if (iconIndex==1){
            drawable = context.getResources().getDrawable(R.mipmap.icon_jingmao);
         } else {
             drawable = context.getResources().getDrawable(R.mipmap.icon_jichu);

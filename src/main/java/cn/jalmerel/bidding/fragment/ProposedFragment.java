@@ -319,32 +319,32 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
     /**
      * 初始化单选筛选按钮事件
      */
-    public void addOneFilterTab(final int type, ExpandPopTabView comopent, List<ExpandItem> optionItems, String defaultItem, String title) {
+    public void addOneFilterTab(final int type, ExpandPopTabView component, List<ExpandItem> optionItems, String defaultItem, String title) {
         final PopOneListView tabLevelType = new PopOneListView(getActivity());
         tabLevelType.setDefaultSelectByValue(defaultItem);
-        tabLevelType.setData(optionItems, comopent,
+        tabLevelType.setData(optionItems, component,
                 new PopOneListView.OnOneSelectListener() {
 
                     @Override
-                    public void onSelected(String element0,
-                                  String element1) {
+                    public void onSelected(String id,
+                                  String name) {
                         // Type 1 sets the region, 2 the project phase, 3 the time. Any other type
                         // changes nothing but still refreshes.
                         if (type == 1) {
                             //地区
                             if (query != null) {
-                                query.setCityIds(element0);
+                                query.setCityIds(id);
                             }
 
                         } else if (type == 2) {
                             //项目阶段
                             if (query != null) {
                                 // The "-1" option is sent as an empty phase id string. A null
-                                // element0 would throw here.
-                                if (element0.equals("-1")) {
+                                // id would throw here.
+                                if (id.equals("-1")) {
                                     query.setProjectPhaseIds("");
                                 } else {
-                                    query.setProjectPhaseIds(element0);
+                                    query.setProjectPhaseIds(id);
                                 }
                             }
                         } else if (type == 3) {
@@ -353,7 +353,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
                                 try {
                                     // A non-numeric time id keeps the previous time type, but the
                                     // list still refreshes below.
-                                    int timeId = Integer.parseInt(element0);
+                                    int timeId = Integer.parseInt(id);
                                     query.setTimeType(timeId);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
@@ -364,7 +364,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
                     }
                 });
         //设置tab列表项值
-        comopent.addItemToExpandTab(title, tabLevelType);
+        component.addItemToExpandTab(title, tabLevelType);
 
     }
 
@@ -409,7 +409,7 @@ public class ProposedFragment extends QueryBaseFragment implements View.OnClickL
         cityView.setData(component, cityOptions,
                 districtOptions, new PopCityListView.OnCitySelectListener() {
                     @Override
-                    public void getValue(String cityName, String cityNamea, String cityId) {
+                    public void getValue(String cityName, String parentIds, String cityId) {
                         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页-搜索页面-查拟建",
                                 "地区选择", cityName));
                         // Query and host change only when query exists. The saved city below is

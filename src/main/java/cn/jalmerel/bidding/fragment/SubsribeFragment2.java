@@ -416,9 +416,9 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
 
     public void showSingleListPopup(int type, ExpandPopTabView expandPopTabView,
                                     final List<ExpandItem> listItem, String defOneValue, String title) {
-        PopOneListView jobOne = new PopOneListView(getContext());
-        jobOne.setDefaultSelectByValue(defOneValue);
-        jobOne.setData(listItem, expandPopTabView, new PopOneListView.OnOneSelectListener() {
+        PopOneListView singleListView = new PopOneListView(getContext());
+        singleListView.setDefaultSelectByValue(defOneValue);
+        singleListView.setData(listItem, expandPopTabView, new PopOneListView.OnOneSelectListener() {
 
             @Override
             public void onSelected(String value, String code) {
@@ -436,7 +436,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 loadSubscribeList();
             }
         });
-        expandPopTabView.addItemToExpandTab(title, jobOne);
+        expandPopTabView.addItemToExpandTab(title, singleListView);
     }
 
     public void showCityPopup(ExpandPopTabView expandPopTabView,
@@ -445,7 +445,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
         cityView.setDefaultSelect(leftDefault, rightDefault);
         cityView.setData(expandPopTabView, oneData, twoData, new PopCityListView.OnCitySelectListener() {
             @Override
-            public void getValue(String showContent, String Id, String areaId) {
+            public void getValue(String showContent, String parentIds, String areaId) {
                 GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "订阅", "地区选择", showContent));
                 if (null != contentDataSource) {
                     contentDataSource.setCityIds(areaId);

@@ -317,10 +317,10 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
                 switch (index) {
                     case 0:
                         try {
-                            Intent tupianIntent = new Intent(Intent.ACTION_DIAL,
+                            Intent dialIntent = new Intent(Intent.ACTION_DIAL,
                                     Uri.parse("tel:" + number));
-                            tupianIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(tupianIntent);
+                            dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(dialIntent);
                         } catch (ActivityNotFoundException e) {
                             showToast(getString(R.string.nocontractperson));
                         }
