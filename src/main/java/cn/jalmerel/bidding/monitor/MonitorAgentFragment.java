@@ -122,13 +122,13 @@ public class MonitorAgentFragment extends BaseMonitorFragment {
     public void loadData() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The tapped position must fall within 0 to size-1 of the adapter's data;
                 // otherwise the tap is ignored.
-                if (getRecommendAdapter() != null && getRecommendAdapter().getData() != null && (getRecommendAdapter().getData().size() > i) && (i >= 0)) {
+                if (getRecommendAdapter() != null && getRecommendAdapter().getData() != null && (getRecommendAdapter().getData().size() > position) && (position >= 0)) {
                     // The details screen receives the row's enterprise GUID under the key
                     // "CompanyDetailsActivity", the class's simple name.
-                    startActivity(new Intent(getContext(), CompanyDetailsActivity.class).putExtra(CompanyDetailsActivity.class.getSimpleName(), getRecommendAdapter().getData().get(i).getEnterpriseGuid()));
+                    startActivity(new Intent(getContext(), CompanyDetailsActivity.class).putExtra(CompanyDetailsActivity.class.getSimpleName(), getRecommendAdapter().getData().get(position).getEnterpriseGuid()));
                 }
             }
         });

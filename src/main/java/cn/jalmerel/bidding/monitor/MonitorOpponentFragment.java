@@ -94,7 +94,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
     public void loadData() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (getMonitorAdapter() != null && getMonitorAdapter().getData() != null) {
                     getMonitorAdapter().getData().size();
                 }

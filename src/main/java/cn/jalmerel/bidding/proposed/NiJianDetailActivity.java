@@ -153,32 +153,32 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
         String fileName = downLoadUrl.substring(downLoadUrl.lastIndexOf("/") + 1);//获取文件名
         OkHttpUtils.get().url(downLoadUrl).tag(NiJianDetailActivity.this).build().execute(new FileSaveOwner(path, fileName) {
             @Override
-            public void onResponse(File file, int i) {
-                super.onResponse(file, i);
+            public void onResponse(File file, int id) {
+                super.onResponse(file, id);
                 runOnUiThread(new FileSaveRunnable(this, file));
             }
 
             @Override
-            public void inProgress(float v, long l, int i) {
-                super.inProgress(v, l, i);
-                LogUtil.logError("下载进度-------------->" + (int) (v * 100));
+            public void inProgress(float progress, long total, int id) {
+                super.inProgress(progress, total, id);
+                LogUtil.logError("下载进度-------------->" + (int) (progress * 100));
             }
 
             @Override
-            public void onAfter(int i) {
-                super.onAfter(i);
+            public void onAfter(int id) {
+                super.onAfter(id);
                 NiJianDetailActivity.this.dimissLoadingDialog();
             }
 
             @Override
-            public void onBefore(Request request, int i) {
-                super.onBefore(request, i);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 NiJianDetailActivity.this.showLoadingDialog("正在下载, 请稍候...");
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
-                super.onError(call, e, i);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 showToast("文件下载失败");
             }
         });

@@ -76,8 +76,8 @@ public class SelectIndustryActivity extends BaseActivity {
         return activity.hasCheckedTag;
     }
 
-    public static boolean hasTagSelected(SelectIndustryActivity activity, int p, int tagPos) {
-        return activity.hasTagSelected(p, tagPos);
+    public static boolean hasTagSelected(SelectIndustryActivity activity, int itemPosition, int tagPos) {
+        return activity.hasTagSelected(itemPosition, tagPos);
     }
 
     public static View getPlaceholderView(SelectIndustryActivity activity) {
@@ -130,9 +130,9 @@ public class SelectIndustryActivity extends BaseActivity {
                         for(Map<String,Integer> map:hasCheckedTag){
                              // Unboxing here throws if a map lacks either key. Both indexes must
                              // also still be valid in the current adapter data.
-                             int p = map.get("itemPostion");
-                             int ip = map.get("tagPos");
-                            sonLists.add(datas.get(p).getSonList().get(ip));
+                             int itemPosition = map.get("itemPostion");
+                             int tagPosition = map.get("tagPos");
+                            sonLists.add(datas.get(itemPosition).getSonList().get(tagPosition));
                         }
                         // The launching intent is reused as the result, so its incoming extras
                         // such as "pageFlag" go back along with "selectData".
@@ -186,13 +186,13 @@ public class SelectIndustryActivity extends BaseActivity {
     }
 
     /**
-     * True when the pair (row p, tag tagPos) is already recorded. This is a linear scan, and an
+     * True when the pair (row itemPosition, tag tagPos) is already recorded. This is a linear scan, and an
      * empty list gives false.
      */
-    public final boolean hasTagSelected(int p,int tagPos) {
+    public final boolean hasTagSelected(int itemPosition,int tagPos) {
         if(hasCheckedTag!=null&&hasCheckedTag.size()>0){
             for(Map<String,Integer> map:hasCheckedTag){
-                if(p==map.get("itemPostion")&&tagPos==map.get("tagPos")){
+                if(itemPosition==map.get("itemPostion")&&tagPos==map.get("tagPos")){
                     return true;
                 }
             }

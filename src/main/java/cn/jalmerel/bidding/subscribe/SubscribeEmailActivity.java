@@ -545,7 +545,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
      * 推送开关切换
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
 
         /*通知推送开关，未开启通知权限时跳转到系统设置*/
@@ -553,7 +553,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
 
             // Turning the switch on without the system permission opens the settings page and
             // sends nothing. The result is handled under request code 1 in onActivityResult.
-            if (b && !isNotificationEnabled()) {
+            if (isChecked && !isNotificationEnabled()) {
                 openNotificationSettings();
             } else {
                 submitPushSwitch(1, notification_switch.isChecked());
@@ -575,7 +575,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
             // nothing. Cancelling the dialog turns the switch back off.
             if (TextUtils.isEmpty(email)) {
                 //进行页面逻辑处理
-                if (b) {
+                if (isChecked) {
                     showEmailDialog();
                 }
 
