@@ -41,7 +41,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     public final void initBannerListener() {
-        guideBanner.setEnterSkipViewIdAndDelegate(R.id.btn_install, 2131298071, new BGABanner.GuideDelegate() {
+        guideBanner.setEnterSkipViewIdAndDelegate(R.id.btn_install, R.id.tv_guide_skip, new BGABanner.GuideDelegate() {
             @Override
             public void onClickEnterOrSkip() {
             }
@@ -60,12 +60,12 @@ public class GuideActivity extends BaseActivity {
      */
     public final List<View> createGuidePages() {
         List<View> views = new ArrayList<>();
-        Integer[] guideImages = {R.drawable.guide_image_1, 2131231324, 2131231325};
+        Integer[] guideImages = {R.drawable.guide_image_1, R.drawable.guide_image_2, R.drawable.guide_image_3};
 
         for (int index = 0; index < guideImages.length; index++) {
             View vPage = getLayoutInflater().inflate(R.layout.layout_guide_info, null);
             ImageView topImage = (ImageView) vPage.findViewById(R.id.iv_guide_image);
-            TextView topTitle = (TextView) vPage.findViewById(2131298339);
+            TextView topTitle = (TextView) vPage.findViewById(R.id.tv_top_title);
             TextView guideTitle = (TextView) vPage.findViewById(R.id.tv_guide_title);
 
             topImage.setImageResource(guideImages[index]);

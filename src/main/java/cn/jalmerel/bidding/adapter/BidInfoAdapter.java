@@ -146,7 +146,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
             case PROPOSED_TYPE_CODE:
                 ProposedViewHolder holder1;
                 if (view == null) {
-                    view = LayoutInflater.from(context).inflate(2131493356, null);
+                    view = LayoutInflater.from(context).inflate(R.layout.list_proposed_item, null);
                     holder1 = new ProposedViewHolder(view);
                     view.setTag(holder1);
                 } else {
@@ -157,7 +157,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
             case PREDICTION_TYPE_CODE:
                 PredictionViewHolder holder2;
                 if (view == null) {
-                    view = LayoutInflater.from(context).inflate(2131493330, null);
+                    view = LayoutInflater.from(context).inflate(R.layout.list_item_prediction, null);
                     holder2 = new PredictionViewHolder(view);
                     view.setTag(holder2);
                 } else {
@@ -168,7 +168,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
             case AUCTION_TYPE_CODE:
                 AuctionViewHolder holder3;
                 if (view == null) {
-                    view = LayoutInflater.from(context).inflate(2131493288, null);
+                    view = LayoutInflater.from(context).inflate(R.layout.list_item_auction, null);
                     holder3 = new AuctionViewHolder(view);
                     view.setTag(holder3);
                 } else {
@@ -179,7 +179,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
             case PROPERTY_TYPE_CODE:
                 PropertyViewHolder holder4;
                 if (view == null) {
-                    view = LayoutInflater.from(context).inflate(2131493347, null);
+                    view = LayoutInflater.from(context).inflate(R.layout.list_property_item, null);
                     holder4 = new PropertyViewHolder(view);
                     view.setTag(holder4);
                 } else {
@@ -190,7 +190,7 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
             default:
                 ViewHolder holder;
                 if (view == null) {
-                    view = LayoutInflater.from(context).inflate(2131493293, null);
+                    view = LayoutInflater.from(context).inflate(R.layout.list_item_bidding, null);
                     holder = new ViewHolder(view);
                     view.setTag(holder);
                 } else {
@@ -237,9 +237,9 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         } else {
             markSubtitleRed(holder.mTvTitle, bean.getTitle());
             if (bean.isIsRead()) {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
             } else {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
             }
         }
     }
@@ -263,9 +263,9 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         }
 
         if (bean.isIsRead()) {
-            holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+            holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
         } else {
-            holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+            holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
         }
         // "--" keeps the time slot filled when no prediction time is present.
         if (!TextUtils.isEmpty(bean.getPredictionShowTime())) {
@@ -279,9 +279,9 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         } else {
             markSubtitleRed(holder.mTvTitle, bean.getTitle());
             if (bean.isIsRead()) {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
             } else {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
             }
         }
     }
@@ -297,9 +297,9 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         } else {
             markSubtitleRed(holder.mTvTitle, bean.getTitle());
             if (bean.isIsRead()) {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
             } else {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
             }
         }
 
@@ -335,9 +335,9 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         } else {
             markSubtitleRed(holder.mTvTitle, bean.getTitle());
             if (bean.isIsRead()) {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
             } else {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
             }
         }
         if (!TextUtils.isEmpty(bean.getCityName())) {
@@ -403,9 +403,9 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         } else {
             markSubtitleRed(holder.mTvTitle, bean.getTitle());
             if (bean.isIsRead()) {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
             } else {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
             }
         }
     }
@@ -480,9 +480,9 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         public TextView mTvPhase;
 
         public ProposedViewHolder(View view) {
-            mTvCity = (TextView) view.findViewById(2131298208);
-            mTvTitle = (TextView) view.findViewById(2131298211);
-            mTvPubTime = (TextView) view.findViewById(2131298213);
+            mTvCity = (TextView) view.findViewById(R.id.tv_proposed_city);
+            mTvTitle = (TextView) view.findViewById(R.id.tv_proposed_title);
+            mTvPubTime = (TextView) view.findViewById(R.id.tv_proposed_update_time);
             mTvPhase = (TextView) view.findViewById(R.id.tv_bidding_phase);
         }
     }
@@ -494,8 +494,8 @@ public class BidInfoAdapter extends BaseAdapter implements IDataAdapter<List<Bid
         public TextView mTvTime;
 
         public PredictionViewHolder(View view) {
-            mTvTitle = (TextView) view.findViewById(2131298168);
-            mTvCity = (TextView) view.findViewById(2131298165);
+            mTvTitle = (TextView) view.findViewById(R.id.tv_prediction_title);
+            mTvCity = (TextView) view.findViewById(R.id.tv_prediction_city);
             mTvCount = (TextView) view.findViewById(R.id.tv_prediction_count);
             mTvTime = (TextView) view.findViewById(R.id.tv_bidding_forecast_sort);
         }

@@ -223,7 +223,7 @@ public class PhotoGuideActivity extends AppCompatActivity {
      */
     public final void setupBanners() {
         // The background banner shows the same image on all four pages.
-        banner.setData(2131232267, 2131232267, 2131232267, 2131232267);
+        banner.setData(R.drawable.view_guide_background, R.drawable.view_guide_background, R.drawable.view_guide_background, R.drawable.view_guide_background);
         if (pageType == SUBSCRIBE_PAGE_TYPE) {
             guideBanner.setData(buildSubscribeGuideViews());
         } else {

@@ -125,7 +125,7 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters. loadShowType creates shownFragments, initTitle sets titleView before
         // initTabs calls updateTitle, and initData needs searchInput from initViews.
-        rootView = inflater.inflate(2131493217, container, false);
+        rootView = inflater.inflate(R.layout.fragment_query_main, container, false);
         if (savedInstanceState != null) {
             // Pages restored by the system are removed, so showInitialFragment adds each page once.
             FragmentTransaction restored = getChildFragmentManager().beginTransaction();
@@ -351,8 +351,8 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
                 selectedTab = new TabViewHolder(tab.getCustomView());
                 updateTitle(tabIndex);
                 selectedTab.titleText.setSelected(true);
-                selectedTab.titleText.setTextColor(getResources().getColor(2131100391));
-                selectedTab.indicatorView.setBackgroundResource(2131232201); // 单独设置当前项的背景
+                selectedTab.titleText.setTextColor(getResources().getColor(R.color.text_accent_tab_selected));
+                selectedTab.indicatorView.setBackgroundResource(R.drawable.tab_indicator_query); // 单独设置当前项的背景
 
                 // 处理未选中状态
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -361,7 +361,7 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
                         if (otherTab == null || otherTab.getCustomView() == null) continue;
 
                         selectedTab = new TabViewHolder(otherTab.getCustomView());
-                        selectedTab.titleText.setTextColor(getResources().getColor(2131100417)); // 未选中文字颜色
+                        selectedTab.titleText.setTextColor(getResources().getColor(R.color.text_color_tab_unselected)); // 未选中文字颜色
                         selectedTab.indicatorView.setBackgroundResource(0); // 未选中时隐藏指示器
                     }
                 }
@@ -398,7 +398,7 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
             tabLayout.addTab(tabLayout.newTab());
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(2131493479);
+                tab.setCustomView(R.layout.tab_item_query);
                 if (tab.getCustomView() == null) {
                     continue;
                 }
@@ -416,8 +416,8 @@ public class QueryFragment extends Fragment implements View.OnClickListener, Que
                     updateTitle(tabIndex);
 
                     selectedTab.titleText.setSelected(true);
-                    selectedTab.indicatorView.setBackgroundResource(2131232201); // 选中项显示指示器
-                    selectedTab.titleText.setTextColor(getResources().getColor(2131100391));
+                    selectedTab.indicatorView.setBackgroundResource(R.drawable.tab_indicator_query); // 选中项显示指示器
+                    selectedTab.titleText.setTextColor(getResources().getColor(R.color.text_accent_tab_selected));
                 }
 
 

@@ -327,7 +327,7 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
     public void onMessageEvent(Integer eventCode) {
         // Integer codes posted on the EventBus are delivered on the main thread, and only between
         // onStart and onStop. Codes not listed here are ignored.
-        if (eventCode == 2131297424) {
+        if (eventCode == R.id.rb2) {
             reloadSubscribeData();
         }
         if (eventCode == 24) {

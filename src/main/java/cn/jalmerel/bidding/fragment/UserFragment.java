@@ -320,7 +320,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
         // This code only refreshes the page while logged out. If the user is still logged in, the
         // event is ignored.
-        if (msg == 2131297426 && !GyApplication.instance.isUserLogined()) //退出登录
+        if (msg == R.id.rb4 && !GyApplication.instance.isUserLogined()) //退出登录
         {
             initData();
         }

@@ -199,7 +199,7 @@ public class MonitorAgentFragment extends BaseMonitorFragment {
             reloadData();
         }
         // 未在前台时推迟到 onResume 再刷新
-        if ((sign == 2131297427) && (!GyApplication.instance.isUserLogined())) {
+        if ((sign == R.id.rb5) && (!GyApplication.instance.isUserLogined())) {
             if(isResumed()){
                 reloadData();
             }else{

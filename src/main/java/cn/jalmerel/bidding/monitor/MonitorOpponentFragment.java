@@ -148,7 +148,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
         }
         // This value reloads only when the user is logged out, and it is deferred the same way
         // when the fragment is not resumed.
-        if ((sign == 2131297427) && !GyApplication.instance.isUserLogined()) {
+        if ((sign == R.id.rb5) && !GyApplication.instance.isUserLogined()) {
             if (isResumed()) {
                 reloadData();
             }else{

@@ -189,7 +189,7 @@ public class MonitorOwnerFragment extends BaseMonitorFragment {
     public void onMessageEvent(Integer sign) {
         // 未在前台时推迟到 onResume 再刷新
         if ((sign == 17) || (sign == 15) || (sign == 64) || (sign == 404) || (sign == 67)
-                || ((sign == 2131297427) && !GyApplication.instance.isUserLogined())) {
+                || ((sign == R.id.rb5) && !GyApplication.instance.isUserLogined())) {
             if (isResumed()) {
                 reloadData();
             } else {

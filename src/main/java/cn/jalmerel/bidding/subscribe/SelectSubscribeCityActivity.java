@@ -237,7 +237,7 @@ public class SelectSubscribeCityActivity extends BaseActivity implements View.On
         mChildAdapter = new ExpandTabChildAdapter(this);
         mChildAdapter.setSelectable(true);//是否多选
         mChildAdapter.setTextSize(16f);
-        mChildAdapter.setIconAndBackgroundRes(2131231309, 2131231311);
+        mChildAdapter.setIconAndBackgroundRes(R.drawable.expand_tab_popview1_select, R.drawable.expand_tab_popview2_chilred_item_selector);
         mChildListView.setAdapter(mChildAdapter);
         mChildAdapter.setOnItemClickListener(new ExpandTabChildAdapter.ChildItemClickListener() {
             @Override

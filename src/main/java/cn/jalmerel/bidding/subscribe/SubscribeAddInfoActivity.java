@@ -669,7 +669,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         statusBarPlaceholder.setLayoutParams(statusBarParams);
         applyNavigationBarMargin(ImmersionBar.getNavigationBarHeight(this));
         ImmersionBar.with(this).statusBarView(R.id.top_view).fullScreen(true).statusBarDarkFont(true).init();
-        ImageView topBackground = findViewById(2131297214);
+        ImageView topBackground = findViewById(R.id.iv_top_background);
         Glide.with(this).asDrawable().load(getResources().getDrawable(R.drawable.shape_all_search_bg_01)).apply(new RequestOptions().placeholder(R.drawable.shape_all_search_bg_01)).into(topBackground);
     }
 
@@ -752,7 +752,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.iv_close).setOnClickListener(this);
 
         findGuideViews();
-        industryGrid = findViewById(2131296766);
+        industryGrid = findViewById(R.id.gv_industry);
         cancelButton.setOnClickListener(this);
         previewButton.setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);

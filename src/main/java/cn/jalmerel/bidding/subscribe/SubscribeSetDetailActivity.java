@@ -74,7 +74,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         //注册订阅事件
         EventBus.getDefault().register(this);
-        setContentView(2131493041);
+        setContentView(R.layout.activity_subscribe_set_detail);
         bindBackButton();
         bindViews();
         // bindViews must run before setupList, because setupList uses refreshHelper, which is
@@ -238,7 +238,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void setStatusBar() {
-        StatusBarUtils.setTranslucentStatusColor(this, getResources().getColor(2131099725), 0);
+        StatusBarUtils.setTranslucentStatusColor(this, getResources().getColor(R.color.color_status_bar_subscribe_detail), 0);
 
     }
 
@@ -285,15 +285,15 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object success) {
-                Drawable imgNoData = getResources().getDrawable(2131231138);
+                Drawable imgNoData = getResources().getDrawable(R.drawable.button_bg_item_selector);
                 // An empty list shows the custom empty view and returns early. In that case
                 // mDataCount keeps its previous value.
                 if (SubscribeSetDetailActivity.this.adapter != null && SubscribeSetDetailActivity.this.adapter.isEmpty()) {
-                    String title = getResources().getString(2131820855);
-                    String description = getResources().getString(2131820739);
-                    String button = getResources().getString(2131820854);
+                    String title = getResources().getString(R.string.subscribe_set_empty_title);
+                    String description = getResources().getString(R.string.hint_subscribe_set_empty);
+                    String button = getResources().getString(R.string.subscribe_set_empty_button);
                     //自定义无数据页面
-                    refreshHelper.getLoadView().showEmpty(2131232140, title, description, button, imgNoData, new SetDetailAddClickListener(this));
+                    refreshHelper.getLoadView().showEmpty(R.drawable.no_data_subscribe, title, description, button, imgNoData, new SetDetailAddClickListener(this));
                     return;
                 }
 

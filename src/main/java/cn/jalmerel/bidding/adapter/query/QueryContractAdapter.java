@@ -110,7 +110,7 @@ public class QueryContractAdapter extends BaseAdapter implements IDataAdapter<Li
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131493359, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_query_contract_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -130,9 +130,9 @@ public class QueryContractAdapter extends BaseAdapter implements IDataAdapter<Li
             holder.mTvBiddingAnnex.setVisibility(View.VISIBLE);
         }
         if (biddingBean.isIsRead()) {
-            holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+            holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
         } else {
-            holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+            holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
         }
         if (!TextUtils.isEmpty(biddingBean.getExt_tender())) {
             // The tender name is grey and not clickable only when there is no tender guid and

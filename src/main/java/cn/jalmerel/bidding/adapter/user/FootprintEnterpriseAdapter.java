@@ -87,11 +87,11 @@ public class FootprintEnterpriseAdapter extends BaseAdapter implements IDataAdap
             View view = (View) ivCompanyLogo.getParent();
             if (view != null) {
                 if (position % 3 == 0) {
-                    view.setBackgroundResource(2131231241);
+                    view.setBackgroundResource(R.drawable.enterprise_logo_bg_c);
                 } else if (position % 3 == 1) {
-                    view.setBackgroundResource(2131231239);
+                    view.setBackgroundResource(R.drawable.enterprise_logo_bg_a);
                 } else {
-                    view.setBackgroundResource(2131231240);
+                    view.setBackgroundResource(R.drawable.enterprise_logo_bg_b);
                 }
             }
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class FootprintEnterpriseAdapter extends BaseAdapter implements IDataAdap
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131493328, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_footprint_enterprise, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -121,9 +121,9 @@ public class FootprintEnterpriseAdapter extends BaseAdapter implements IDataAdap
         String companyName = browseBean.getName();
         setTitleDrawable(holder.ivCompanyLogo, companyName, position);
         if (browseBean.isRead()) {
-            holder.mTvCompanyName.setTextColor(context.getResources().getColor(2131099804));
+            holder.mTvCompanyName.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
         } else {
-            holder.mTvCompanyName.setTextColor(context.getResources().getColor(2131100401));
+            holder.mTvCompanyName.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
         }
 
         List<CompanyBean.BidUnitTypeListDTO> bidUnitTypeList = browseBean.getBidUnitTypeList();
@@ -135,28 +135,28 @@ public class FootprintEnterpriseAdapter extends BaseAdapter implements IDataAdap
             // When present, the enterprise status tag always comes first, ahead of the unit-type
             // tags.
             if (!TextUtils.isEmpty(browseBean.getEnterpriseStatus())) {
-                View view = LayoutInflater.from(context).inflate(2131493504, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.view_unit_tag, null);
                 TextView mTvUnitName = view.findViewById(R.id.tv_unit_name);
                 mTvUnitName.setText(browseBean.getEnterpriseStatus());
                 mTvUnitName.setTextColor(Color.parseColor("#05AA64"));
-                mTvUnitName.setBackgroundResource(2131231894);
+                mTvUnitName.setBackgroundResource(R.drawable.label_enterprise_status_bg);
                 holder.llEnterpriseUnit.addView(view);
             }
             for (int i = 0; i < bidUnitTypeList.size(); i++) {
-                View view = LayoutInflater.from(context).inflate(2131493504, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.view_unit_tag, null);
                 TextView mTvUnitName = view.findViewById(R.id.tv_unit_name);
                 mTvUnitName.setText(bidUnitTypeList.get(i).getName());
                 // Types 101, 102 and 103 each get their own text colour and background. Any other
                 // type keeps the default look of the freshly inflated tag.
                 if (101 == bidUnitTypeList.get(i).getType()) {
                     mTvUnitName.setTextColor(Color.parseColor("#0284ff"));
-                    mTvUnitName.setBackgroundResource(2131230948);
+                    mTvUnitName.setBackgroundResource(R.drawable.bg_tag_blue);
                 } else if (102 == bidUnitTypeList.get(i).getType()) {
                     mTvUnitName.setTextColor(Color.parseColor("#A063D7"));
-                    mTvUnitName.setBackgroundResource(2131230949);
+                    mTvUnitName.setBackgroundResource(R.drawable.bg_tag_purple);
                 } else if (103 == bidUnitTypeList.get(i).getType()) {
                     mTvUnitName.setTextColor(Color.parseColor("#ff6c00"));
-                    mTvUnitName.setBackgroundResource(2131230946);
+                    mTvUnitName.setBackgroundResource(R.drawable.bg_tag_amber);
                 }
                 holder.llEnterpriseUnit.addView(view);
             }
@@ -164,11 +164,11 @@ public class FootprintEnterpriseAdapter extends BaseAdapter implements IDataAdap
             // Cleared here too, so a recycled row with no unit types shows at most the status tag.
             holder.llEnterpriseUnit.removeAllViews();
             if (!TextUtils.isEmpty(browseBean.getEnterpriseStatus())) {
-                View view = LayoutInflater.from(context).inflate(2131493504, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.view_unit_tag, null);
                 TextView mTvUnitName = view.findViewById(R.id.tv_unit_name);
                 mTvUnitName.setText(browseBean.getEnterpriseStatus());
                 mTvUnitName.setTextColor(Color.parseColor("#05AA64"));
-                mTvUnitName.setBackgroundResource(2131231894);
+                mTvUnitName.setBackgroundResource(R.drawable.label_enterprise_status_bg);
                 holder.llEnterpriseUnit.addView(view);
             }
         }

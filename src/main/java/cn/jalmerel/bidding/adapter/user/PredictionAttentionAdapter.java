@@ -79,7 +79,7 @@ public class PredictionAttentionAdapter extends BaseAdapter implements IDataAdap
         if (convertView == null) {
             // Same row layout as PredictionFootprintAdapter, so the ids looked up in ViewHolder
             // must exist in it.
-            convertView = LayoutInflater.from(context).inflate(2131493330, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_prediction, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -107,9 +107,9 @@ public class PredictionAttentionAdapter extends BaseAdapter implements IDataAdap
             }
 
             if (browseBean.isIsRead()) {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131099804));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.item_read_text_color));
             } else {
-                holder.mTvTitle.setTextColor(context.getResources().getColor(2131100401));
+                holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.text_color_item_unread));
             }
 
             if (!TextUtils.isEmpty(browseBean.getPredictionShowTime())) {

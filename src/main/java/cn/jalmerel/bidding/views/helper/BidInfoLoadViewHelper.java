@@ -82,7 +82,7 @@ public class BidInfoLoadViewHelper implements ILoadViewFactory.ILoadView {
         }
 
         Context context = helper.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493131, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.empty_view_tip, null);
         TextView text = (TextView) view.findViewById(R.id.text);
         // The state view fills both dimensions of the space that the content occupied.
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
@@ -101,7 +101,7 @@ public class BidInfoLoadViewHelper implements ILoadViewFactory.ILoadView {
             return;
         }
 
-        View view = LayoutInflater.from(context).inflate(2131493074, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.empty_view_button, null);
         ImageView image = (ImageView) view.findViewById(R.id.image);
         TextView text = (TextView) view.findViewById(R.id.text);
         Button button = (Button) view.findViewById(R.id.btn_back);
@@ -126,7 +126,7 @@ public class BidInfoLoadViewHelper implements ILoadViewFactory.ILoadView {
         if (emptyImgId > -1) {
             image.setImageResource(emptyImgId);
         } else {
-            image.setImageResource(2131230814);
+            image.setImageResource(R.drawable.bg_blank_empty_default);
         }
 
         button.setText(buttonName);
@@ -155,7 +155,7 @@ public class BidInfoLoadViewHelper implements ILoadViewFactory.ILoadView {
             return;
         }
 
-        View view = LayoutInflater.from(context).inflate(2131493131, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.empty_view_tip, null);
         TextView text = (TextView) view.findViewById(R.id.text);
         ImageView image = (ImageView) view.findViewById(R.id.image);
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
@@ -164,7 +164,7 @@ public class BidInfoLoadViewHelper implements ILoadViewFactory.ILoadView {
         if (imgRes > -1) {
             image.setImageResource(imgRes);
         } else {
-            image.setImageResource(2131231109);
+            image.setImageResource(R.drawable.bg_no_data);
         }
         if (!TextUtils.isEmpty(tip)) {
             text.setText(tip);
@@ -178,7 +178,7 @@ public class BidInfoLoadViewHelper implements ILoadViewFactory.ILoadView {
 
     @Override
     public void showFail(Exception e) {
-        View view = LayoutInflater.from(helper.getContext()).inflate(2131493152, null);
+        View view = LayoutInflater.from(helper.getContext()).inflate(R.layout.fail_load_view, null);
         TextView text = (TextView) view.findViewById(R.id.text);
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         // Connectivity is checked again here, so whenever the device is offline the caller's

@@ -22,6 +22,7 @@ import app.datasource.BrowseHistorySource;
 import app.util.CenteredImageSpan;
 import app.util.StringUtils;
 
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.common.ExportBiddingBean;
@@ -106,43 +107,43 @@ public class BiddingListHelper {
      */
     public static void showMarkText(TextView textView, int markLabel) {
         try {
-            int labelResult = 2131232135;
+            int labelResult = R.drawable.mark_label_default;
             String labelResultColor = "#0284FF";
             if (1 == markLabel) {
-                labelResult = 2131231102;
+                labelResult = R.drawable.bg_mark_d_code1;
                 labelResultColor = "#0083FF";
             } else if (3 == markLabel) {
-                labelResult = 2131231103;
+                labelResult = R.drawable.bg_mark_e_code3;
                 labelResultColor = "#0092D2";
             } else if (4 == markLabel) {
-                labelResult = 2131231099;
+                labelResult = R.drawable.bg_mark_a_code4;
                 labelResultColor = "#E85203";
             } else if (5 == markLabel) {
-                labelResult = 2131231106;
+                labelResult = R.drawable.bg_mark_h_code5;
                 labelResultColor = "#0006FF";
             } else if (2 == markLabel) {
-                labelResult = 2131231107;
+                labelResult = R.drawable.bg_mark_i_code2;
                 labelResultColor = "#E72929";
             } else if (10 == markLabel) {
-                labelResult = 2131231104;
+                labelResult = R.drawable.bg_mark_f_code10;
                 labelResultColor = "#005EE7";
             } else if (14 == markLabel) {
-                labelResult = 2131231101;
+                labelResult = R.drawable.bg_mark_c_code14;
                 labelResultColor = "#EC5302";
             } else if (15 == markLabel) {
-                labelResult = 2131231100;
+                labelResult = R.drawable.bg_mark_b_code15;
                 labelResultColor = "#3A00DD";
             } else if (6 == markLabel) {
-                labelResult = 2131231105;
+                labelResult = R.drawable.bg_mark_g_code6;
                 labelResultColor = "#00CD5D";
             } else if (11 == markLabel) {
-                labelResult = 2131232117;
+                labelResult = R.drawable.mark_label_b_code11;
                 labelResultColor = "#06C17E";
             } else if (12 == markLabel) {
-                labelResult = 2131232112;
+                labelResult = R.drawable.mark_label_a_code12;
                 labelResultColor = "#8101D0";
             } else if (13 == markLabel) {
-                labelResult = 2131232119;
+                labelResult = R.drawable.mark_label_c_code13;
                 labelResultColor = "#EF0303";
             }
             // The background is set before the colour, so a failure in the colour step is printed
@@ -273,15 +274,15 @@ public class BiddingListHelper {
     public static void showMarkText(Context context, TextView textView, String content, int resultType) {
         int imagResId = 0;
         if (1 == resultType) {
-            imagResId = 2131231779;
+            imagResId = R.drawable.icon_mark_a_type1;
         } else if (2 == resultType) {
-            imagResId = 2131231784;
+            imagResId = R.drawable.icon_mark_e_type2;
         } else if (3 == resultType) {
-            imagResId = 2131231782;
+            imagResId = R.drawable.icon_mark_c_type3;
         } else if (4 == resultType) {
-            imagResId = 2131231780;
+            imagResId = R.drawable.icon_mark_b_type4;
         } else if (100 == resultType) {
-            imagResId = 2131231783;
+            imagResId = R.drawable.icon_mark_d_type100;
         }
 
         SpannableStringBuilder ssb;
@@ -343,15 +344,15 @@ public class BiddingListHelper {
                                     List<String> keywords, int resultType) {
         int imagResId = 0;
         if (1 == resultType) {
-            imagResId = 2131231779;
+            imagResId = R.drawable.icon_mark_a_type1;
         } else if (2 == resultType) {
-            imagResId = 2131231784;
+            imagResId = R.drawable.icon_mark_e_type2;
         } else if (3 == resultType) {
-            imagResId = 2131231782;
+            imagResId = R.drawable.icon_mark_c_type3;
         } else if (4 == resultType) {
-            imagResId = 2131231780;
+            imagResId = R.drawable.icon_mark_b_type4;
         } else if (100 == resultType) {
-            imagResId = 2131231783;
+            imagResId = R.drawable.icon_mark_d_type100;
         }
 
         SpannableStringBuilder ssb;
