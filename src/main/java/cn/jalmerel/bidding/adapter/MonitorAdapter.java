@@ -25,6 +25,7 @@ import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.bean.company.CompanyBean;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.monitor.GroupActivity;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
 import com.shizhefei.mvc.IDataAdapter;
@@ -280,7 +281,7 @@ public class MonitorAdapter extends BaseAdapter implements IDataAdapter<List<Com
                 // redraws the button label and background.
                 companyBean.setMonitoringState(companyBean.getMonitoringState() == 0 ? 1 : 0);
                 notifyDataSetChanged();
-                EventBus.getDefault().post(64);
+                EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
             }
         });
     }

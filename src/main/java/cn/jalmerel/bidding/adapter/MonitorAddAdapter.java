@@ -20,6 +20,7 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.Monitor.MonitorCompanyBean;
 import cn.jalmerel.bidding.bean.Monitor.MonitorRoot;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 
@@ -145,7 +146,7 @@ public class MonitorAddAdapter extends BaseAdapter implements IDataAdapter<List<
                     public void onSuccess(MonitorRoot data, int id) {
                         currentActivity.showToast(data.getMsgBox());
                         setMonitorStatus(textView, monitorCompanyBean);
-                        EventBus.getDefault().post(64);
+                        EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
                         // After a successful subscribe (0 to 1), the top activity closes 1500 ms
                         // later, leaving time for the toast. After unsubscribing it stays open.
                         if (monitorCompanyBean.getIsSubscribe() == 1) {

@@ -23,6 +23,7 @@ import cn.jalmerel.bidding.bean.Monitor.RecommendBean;
 import cn.jalmerel.bidding.bean.common.CommonRoot;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.monitor.GroupActivity;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 
@@ -233,7 +234,7 @@ public class MonitorRecommendAdapter extends BaseAdapter implements IDataAdapter
                         // button.
                         companyBean.setMonitoringState(companyBean.getMonitoringState() == 0 ? 1 : 0);
                         notifyDataSetChanged();
-                        EventBus.getDefault().post(64);
+                        EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
 
                     }
                 });

@@ -237,7 +237,7 @@ public class JianCeFragment extends Fragment implements View.OnClickListener {
         // with value 0.
         if (R.id.imgMonitorAdd == v.getId()) {
             startActivityForResult(new Intent(getActivity(), MonitorAddActivity.class)
-                    .putExtra(MonitorAddActivity.class.getSimpleName(), 0), 0x40);
+                    .putExtra(MonitorAddActivity.class.getSimpleName(), 0), MonitorAddActivity.MONITOR_ADD_CODE);
         }
 
     }

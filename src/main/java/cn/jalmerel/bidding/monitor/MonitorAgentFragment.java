@@ -187,7 +187,7 @@ public class MonitorAgentFragment extends BaseMonitorFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only a successful result for request code 64 triggers a reload.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 64)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == MonitorAddActivity.MONITOR_ADD_CODE)) {
             reloadData();
         }
     }
@@ -195,7 +195,7 @@ public class MonitorAgentFragment extends BaseMonitorFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer sign) {
         // These values reload at once, even when the fragment is not resumed.
-        if ((sign == 17) || (sign == 15) || (sign == 11) || (sign == 64)) {
+        if ((sign == 17) || (sign == 15) || (sign == 11) || (sign == MonitorAddActivity.MONITOR_ADD_CODE)) {
             reloadData();
         }
         // 未在前台时推迟到 onResume 再刷新

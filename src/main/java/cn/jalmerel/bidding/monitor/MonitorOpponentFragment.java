@@ -131,7 +131,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only a successful result for request code 64 triggers a reload.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 64)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == MonitorAddActivity.MONITOR_ADD_CODE)) {
             reloadData();
         }
     }
@@ -139,7 +139,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer sign) {
         // 未在前台时推迟到 onResume 再刷新
-        if ((sign == 17) || (sign == 15) || (sign == 64) || (sign == 404)) {
+        if ((sign == 17) || (sign == 15) || (sign == MonitorAddActivity.MONITOR_ADD_CODE) || (sign == 404)) {
             if (isResumed()) {
                 reloadData();
             }else{

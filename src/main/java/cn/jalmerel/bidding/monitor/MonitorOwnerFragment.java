@@ -188,7 +188,7 @@ public class MonitorOwnerFragment extends BaseMonitorFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer sign) {
         // 未在前台时推迟到 onResume 再刷新
-        if ((sign == 17) || (sign == 15) || (sign == 64) || (sign == 404) || (sign == 67)
+        if ((sign == 17) || (sign == 15) || (sign == MonitorAddActivity.MONITOR_ADD_CODE) || (sign == 404) || (sign == 67)
                 || ((sign == R.id.rb5) && !GyApplication.instance.isUserLogined())) {
             if (isResumed()) {
                 reloadData();

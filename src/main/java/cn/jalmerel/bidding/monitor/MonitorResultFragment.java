@@ -164,7 +164,7 @@ public class MonitorResultFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer option) {
         // Only the value 64 triggers a reload; other Integer events on the bus are ignored.
-        if (option == 64) {
+        if (option == MonitorAddActivity.MONITOR_ADD_CODE) {
             refreshResults();
         }
     }
