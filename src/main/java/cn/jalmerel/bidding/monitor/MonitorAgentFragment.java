@@ -193,13 +193,13 @@ public class MonitorAgentFragment extends BaseMonitorFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer sign) {
+    public void onMessageEvent(Integer event) {
         // These values reload at once, even when the fragment is not resumed.
-        if ((sign == 17) || (sign == 15) || (sign == 11) || (sign == MonitorAddActivity.MONITOR_ADD_CODE)) {
+        if ((event == 17) || (event == 15) || (event == 11) || (event == MonitorAddActivity.MONITOR_ADD_CODE)) {
             reloadData();
         }
         // 未在前台时推迟到 onResume 再刷新
-        if ((sign == R.id.rb5) && (!GyApplication.instance.isUserLogined())) {
+        if ((event == R.id.rb5) && (!GyApplication.instance.isUserLogined())) {
             if(isResumed()){
                 reloadData();
             }else{

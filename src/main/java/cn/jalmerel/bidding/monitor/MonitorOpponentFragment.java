@@ -137,9 +137,9 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer sign) {
+    public void onMessageEvent(Integer event) {
         // 未在前台时推迟到 onResume 再刷新
-        if ((sign == 17) || (sign == 15) || (sign == MonitorAddActivity.MONITOR_ADD_CODE) || (sign == 404)) {
+        if ((event == 17) || (event == 15) || (event == MonitorAddActivity.MONITOR_ADD_CODE) || (event == 404)) {
             if (isResumed()) {
                 reloadData();
             }else{
@@ -148,7 +148,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
         }
         // This value reloads only when the user is logged out, and it is deferred the same way
         // when the fragment is not resumed.
-        if ((sign == R.id.rb5) && !GyApplication.instance.isUserLogined()) {
+        if ((event == R.id.rb5) && !GyApplication.instance.isUserLogined()) {
             if (isResumed()) {
                 reloadData();
             }else{
@@ -157,7 +157,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
         }
         // Unlike the values above, this one reloads immediately whether or not the fragment is
         // resumed.
-        if ((sign == 67)) {
+        if ((event == 67)) {
             reloadData();
         }
     }

@@ -186,10 +186,10 @@ public class MonitorOwnerFragment extends BaseMonitorFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer sign) {
+    public void onMessageEvent(Integer event) {
         // 未在前台时推迟到 onResume 再刷新
-        if ((sign == 17) || (sign == 15) || (sign == MonitorAddActivity.MONITOR_ADD_CODE) || (sign == 404) || (sign == 67)
-                || ((sign == R.id.rb5) && !GyApplication.instance.isUserLogined())) {
+        if ((event == 17) || (event == 15) || (event == MonitorAddActivity.MONITOR_ADD_CODE) || (event == 404) || (event == 67)
+                || ((event == R.id.rb5) && !GyApplication.instance.isUserLogined())) {
             if (isResumed()) {
                 reloadData();
             } else {

@@ -162,9 +162,9 @@ public class MonitorResultFragment extends BaseFragment {
      * Bus events are delivered on the main thread, so the list can be touched directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer option) {
+    public void onMessageEvent(Integer event) {
         // Only the value 64 triggers a reload; other Integer events on the bus are ignored.
-        if (option == MonitorAddActivity.MONITOR_ADD_CODE) {
+        if (event == MonitorAddActivity.MONITOR_ADD_CODE) {
             refreshResults();
         }
     }

@@ -106,15 +106,15 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
 
     //eventbus接收事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer result_type) {
+    public void onMessageEvent(Integer event) {
         // Handlers run on the main thread, so they can touch views directly. Code 20 reloads the
         // list and marks the screen as changed. Code 23 only reloads the push status text.
-        if (result_type == 20) {
+        if (event == 20) {
             //刷新
             refresh();
             mIsModify = true;
         }
-        if (result_type == 23) {
+        if (event == 23) {
             loadPushStatus();
         }
     }
