@@ -1,5 +1,6 @@
 package app.user.listener.follow;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.util.DialogFactory;
@@ -15,9 +16,9 @@ public class FollowUpConfirmListener implements DialogFactory.DialogClickListene
 
     @Override
     public void onClick(View v) {
-        // Same as FollowUpFinishListener: RESULT_OK (-1) is set before finish() so the caller
+        // Same as FollowUpFinishListener: RESULT_OK is set before finish() so the caller
         // receives it.
-        source.activity.setResult(-1);
+        source.activity.setResult(Activity.RESULT_OK);
         source.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.user.listener.follow;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.util.DialogFactory;
@@ -15,8 +16,8 @@ public class FollowUpFinishListener implements DialogFactory.DialogClickListener
 
     @Override
     public void onClick(View v) {
-        // -1 equals Activity.RESULT_OK; it must be set before finish() to reach the caller.
-        source.activity.setResult(-1);
+        // RESULT_OK must be set before finish() to reach the caller.
+        source.activity.setResult(Activity.RESULT_OK);
         source.activity.finish();
     }
 }
