@@ -63,7 +63,7 @@ public class AddMemberActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_add_member);
         // A missing flag gives -1, so anything other than 1 is treated as editing.
         flag = getIntent().getIntExtra("flag", -1);
         memberName = getIntent().getStringExtra("name");

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.datasource.AttentionSource;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.user.AuctionAttentionAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.user.AttentionRoot;
@@ -50,7 +51,7 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // initViews creates refreshHelper, which initData and onDestroy rely on.
-        View view = inflater.inflate(2131493214, container,false);
+        View view = inflater.inflate(R.layout.fragment_attention_auction, container,false);
         initViews(view);
         return view;
     }
@@ -94,7 +95,7 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
                 // Runs after each refresh; the empty hint appears only when the adapter holds no
                 // rows.
                 if (adapter != null && adapter.isEmpty()) {
-                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", 2131231109);
+                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", R.drawable.bg_no_data);
                 }
 
             }
@@ -109,10 +110,10 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
 
     public final void initViews(View view) {
 
-        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(2131297649);
+        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_follow);
         refreshHelper = new MVCSwipeRefreshHelper(swipeRefreshLayout);
 
-        listView = (ListView) view.findViewById(2131297073);
+        listView = (ListView) view.findViewById(R.id.list_view_follow);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -135,11 +136,11 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
             }
         });
 
-        countBar = view.findViewById(2131297534);
-        countText = (TextView) view.findViewById(2131297820);
+        countBar = view.findViewById(R.id.rl_count_bar);
+        countText = (TextView) view.findViewById(R.id.text_result_count);
         countText.setOnClickListener(this);
 
-        exportText = (TextView) view.findViewById(2131297805);
+        exportText = (TextView) view.findViewById(R.id.text_export);
         exportText.setOnClickListener(this);
     }
 
@@ -185,7 +186,7 @@ public class AttentionAuctionFragment extends BaseLazyFragment implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297805:
+            case R.id.text_export:
                 // The export uses the same data source as the list.
                 BiddingListHelper.exportBiddingList(dataSource, AttentionAuctionFragment.this);
                 break;

@@ -23,6 +23,7 @@ import app.util.StringUtils;
 import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.MyAttentionAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.common.WeChatRoot;
@@ -75,7 +76,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131493154, container,false);
+        View view = inflater.inflate(R.layout.fragment_attention_bidding, container,false);
         initViews(view);
         return view;
     }
@@ -116,16 +117,16 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
 
     public final void initViews(View view) {
 
-        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(2131297648);
+        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_attention);
         refreshHelper = new MVCSwipeRefreshHelper(swipeRefreshLayout);
 
-        subscribeTipLayer = view.findViewById(2131297098);
-        tipText = (TextView) view.findViewById(2131298128);
-        followButton = (Button) view.findViewById(2131296450);
-        view.findViewById(2131296908).setOnClickListener(this);
+        subscribeTipLayer = view.findViewById(R.id.ll_follow_tip);
+        tipText = (TextView) view.findViewById(R.id.tv_no_follow_tip);
+        followButton = (Button) view.findViewById(R.id.btn_follow);
+        view.findViewById(R.id.iv_tip_close).setOnClickListener(this);
         followButton.setOnClickListener(this);
 
-        listView = (ListView) view.findViewById(2131297060);
+        listView = (ListView) view.findViewById(R.id.list_view_attention);
 
         refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
             @Override
@@ -136,7 +137,7 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object result) {
                 if (adapter != null && adapter.isEmpty()) {
-                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", 2131231109);
+                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", R.drawable.bg_no_data);
                 }
 
             }
@@ -166,11 +167,11 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
             }
         });
 
-        countBar = view.findViewById(2131297534);
-        countText = (TextView) view.findViewById(2131297820);
+        countBar = view.findViewById(R.id.rl_count_bar);
+        countText = (TextView) view.findViewById(R.id.text_result_count);
         countText.setOnClickListener(this);
 
-        exportText = (TextView) view.findViewById(2131297805);
+        exportText = (TextView) view.findViewById(R.id.text_export);
         exportText.setOnClickListener(this);
     }
 
@@ -218,15 +219,15 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case 2131296450:
+            case R.id.btn_follow:
                 launchWeChatBind();
                 break;
-            case 2131296908:
+            case R.id.iv_tip_close:
                 // Hides the tip only until the next updateSubscribeTip call.
                 subscribeTipLayer.setVisibility(View.GONE);
                 break;
 
-            case 2131297805:
+            case R.id.text_export:
                 BiddingListHelper.exportBiddingList(dataSource, AttentionBiddingFragment.this);
                 break;
         }

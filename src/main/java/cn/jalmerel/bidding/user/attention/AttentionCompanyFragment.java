@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.datasource.AttentionSource;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.AttentionCompanyAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.user.AttentionRoot;
@@ -41,7 +42,7 @@ public class AttentionCompanyFragment extends BaseLazyFragment{
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131493155, container,false);
+        View view = inflater.inflate(R.layout.fragment_attention_company, container,false);
         initViews(view);
         return view;
     }
@@ -65,7 +66,7 @@ public class AttentionCompanyFragment extends BaseLazyFragment{
             public void onEndRefresh(IDataAdapter adapter, Object result) {
                 // After each refresh, the empty hint appears only when no rows came back.
                 if (adapter != null && adapter.isEmpty()) {
-                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", 2131231109);
+                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", R.drawable.bg_no_data);
                 }
 
             }
@@ -80,10 +81,10 @@ public class AttentionCompanyFragment extends BaseLazyFragment{
 
     public final void initViews(View view) {
 
-        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(2131297649);
+        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_follow);
         refreshHelper = new MVCSwipeRefreshHelper(swipeRefreshLayout);
 
-        listView = (ListView) view.findViewById(2131297073);
+        listView = (ListView) view.findViewById(R.id.list_view_follow);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

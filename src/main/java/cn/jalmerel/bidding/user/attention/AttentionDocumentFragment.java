@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.datasource.AttentionSource;
 
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.AttentionDocumentAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.home.LibraryDetailActivity;
@@ -43,7 +44,7 @@ public class AttentionDocumentFragment extends BaseLazyFragment implements View.
      */
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493156, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_attention_document, container, false);
         initViews(rootView);
         return rootView;
     }
@@ -69,7 +70,7 @@ public class AttentionDocumentFragment extends BaseLazyFragment implements View.
                 // The empty hint appears only when a refresh finishes with no rows. This adapter
                 // is the callback argument, which hides the field of the same name.
                 if (adapter != null && adapter.isEmpty()) {
-                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", 2131231109);
+                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", R.drawable.bg_no_data);
                 }
             }
         });
@@ -81,10 +82,10 @@ public class AttentionDocumentFragment extends BaseLazyFragment implements View.
 
     public final void initViews(View rootView) {
 
-        SwipeRefreshLayout swipeLayout = rootView.findViewById(2131297649);
+        SwipeRefreshLayout swipeLayout = rootView.findViewById(R.id.swipe_refresh_follow);
         refreshHelper = new MVCSwipeRefreshHelper(swipeLayout);
 
-        listView = rootView.findViewById(2131297073);
+        listView = rootView.findViewById(R.id.list_view_follow);
         // 点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 
 /**
@@ -20,7 +21,7 @@ public class AttentionDynamicFragment extends BaseLazyFragment {
      */
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493154, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_attention_bidding, container, false);
         initViews(rootView);
         return rootView;
     }

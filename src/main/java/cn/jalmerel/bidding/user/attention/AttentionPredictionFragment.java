@@ -23,6 +23,7 @@ import app.util.StringUtils;
 import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.user.PredictionAttentionAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.common.WeChatRoot;
@@ -75,7 +76,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
 
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493154, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_attention_bidding, container, false);
         initViews(rootView);
         return rootView;
     }
@@ -120,17 +121,17 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
 
     public final void initViews(View rootView) {
 
-        SwipeRefreshLayout swipeLayout = rootView.findViewById(2131297648);
+        SwipeRefreshLayout swipeLayout = rootView.findViewById(R.id.swipe_refresh_attention);
         refreshHelper = new MVCSwipeRefreshHelper(swipeLayout);
 
-        tipLayout = rootView.findViewById(2131297098);
-        tipText = rootView.findViewById(2131298128);
-        followButton = rootView.findViewById(2131296450);
+        tipLayout = rootView.findViewById(R.id.ll_follow_tip);
+        tipText = rootView.findViewById(R.id.tv_no_follow_tip);
+        followButton = rootView.findViewById(R.id.btn_follow);
         // This control only hides the tip (see onClick).
-        rootView.findViewById(2131296908).setOnClickListener(this);
+        rootView.findViewById(R.id.iv_tip_close).setOnClickListener(this);
         followButton.setOnClickListener(this);
 
-        listView = (ListView) rootView.findViewById(2131297060);
+        listView = (ListView) rootView.findViewById(R.id.list_view_attention);
         refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
             @Override
             public void onStartRefresh(IDataAdapter adapter) {
@@ -140,7 +141,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object result) {
                 if (adapter != null && adapter.isEmpty()) {
-                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", 2131231109);
+                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", R.drawable.bg_no_data);
                 }
             }
         });
@@ -164,10 +165,10 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
             }
         });
 
-        countLayout = rootView.findViewById(2131297534);
-        countText = rootView.findViewById(2131297820);
+        countLayout = rootView.findViewById(R.id.rl_count_bar);
+        countText = rootView.findViewById(R.id.text_result_count);
         countText.setOnClickListener(this);
-        exportButton = rootView.findViewById(2131297805);
+        exportButton = rootView.findViewById(R.id.text_export);
         exportButton.setOnClickListener(this);
     }
 
@@ -233,13 +234,13 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             //关注公众号
-            case 2131296450:
+            case R.id.btn_follow:
                 openWeChatMiniProgram();
                 break;
-            case 2131297805:
+            case R.id.text_export:
                 BiddingListHelper.exportBiddingList(dataSource, this);
                 break;
-            case 2131296908:
+            case R.id.iv_tip_close:
                 tipLayout.setVisibility(View.GONE);
                 break;
         }

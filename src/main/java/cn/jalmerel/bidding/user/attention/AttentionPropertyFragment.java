@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.datasource.AttentionSource;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.user.PropertyAttentionAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.home.property.PropertyDetailsActivity;
@@ -47,7 +48,7 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
 
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493214, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_attention_auction, container, false);
         initViews(rootView);
         return rootView;
     }
@@ -88,7 +89,7 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
             @Override
             public void onEndRefresh(IDataAdapter adapter, Object result) {
                 if (adapter != null && adapter.isEmpty()) {
-                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", 2131231109);
+                    refreshHelper.getLoadView().showEmpty("暂无数据，关注数据后再查看", R.drawable.bg_no_data);
                 }
             }
         });
@@ -100,10 +101,10 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
 
 
     public final void initViews(View rootView) {
-        SwipeRefreshLayout swipeLayout = rootView.findViewById(2131297649);
+        SwipeRefreshLayout swipeLayout = rootView.findViewById(R.id.swipe_refresh_follow);
         refreshHelper = new MVCSwipeRefreshHelper(swipeLayout);
 
-        listView = (ListView) rootView.findViewById(2131297073);
+        listView = (ListView) rootView.findViewById(R.id.list_view_follow);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -125,10 +126,10 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
         });
 
 
-        countLayout = rootView.findViewById(2131297534);
-        countText = rootView.findViewById(2131297820);
+        countLayout = rootView.findViewById(R.id.rl_count_bar);
+        countText = rootView.findViewById(R.id.text_result_count);
         countText.setOnClickListener(this);
-        exportButton = rootView.findViewById(2131297805);
+        exportButton = rootView.findViewById(R.id.text_export);
         exportButton.setOnClickListener(this);
     }
 
@@ -172,7 +173,7 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
     public void onClick(View v) {
         // Only export is handled. Clicks on countText match no case and do nothing.
         switch (v.getId()) {
-            case 2131297805:
+            case R.id.text_export:
                 BiddingListHelper.exportBiddingList(dataSource, this);
                 break;
         }
