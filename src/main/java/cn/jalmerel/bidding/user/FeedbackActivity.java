@@ -40,8 +40,10 @@ import cn.jalmerel.bidding.views.imgpreview.FullyGridLayoutManager;
 import cn.jalmerel.bidding.views.imgpreview.GridImageAdapter;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnGridItemSelectAnimListener;
 import com.luck.picture.lib.interfaces.OnQueryFilterListener;
@@ -145,7 +147,7 @@ public class FeedbackActivity extends BaseActivity {
                     }
                 })
                 // multiple selection
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setGridItemSelectAnimListener(new OnGridItemSelectAnimListener() {
                     @Override
                     public void onSelectItemAnim(View v, boolean isSelected) {
@@ -169,7 +171,7 @@ public class FeedbackActivity extends BaseActivity {
                 .isDirectReturnSingle(false)
                 .setMaxSelectNum(4)
                 // default recycler animation
-                .setRecyclerAnimationMode(-1)
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                 .isGif(false)
                 .setSelectedData(selectedData)
                 .forResult(pickerLauncher);

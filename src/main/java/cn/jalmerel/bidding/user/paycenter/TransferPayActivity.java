@@ -43,6 +43,7 @@ import cn.jalmerel.bidding.bean.user.ContactPageContent;
 import cn.jalmerel.bidding.home.PhotoBrowseActivity;
 import cn.jalmerel.bidding.views.GlideEngine;
 
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -433,7 +434,7 @@ public class TransferPayActivity extends BaseActivity implements View.OnClickLis
                 .isDirectReturnSingle(true)
                 .setMaxSelectNum(1)
                 .setMaxVideoSelectNum(1)
-                .setRecyclerAnimationMode(-1)
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                 .isGif(false)
                 .setSelectedData(selectedMedia)
                 .forResult(pictureSelectorLauncher);
