@@ -313,7 +313,7 @@ public class InvitingFriendsActivity extends BaseActivity {
         //低版本的微信不支持小程序，会打开此h5页面
         miniProgramObj.webpageUrl = otherParam.getLinkUrl();
         //正式版
-        miniProgramObj.miniprogramType = 0;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         //此处填写你的小程序ID
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
         miniProgramObj.path = otherParam.getAppletUrl();

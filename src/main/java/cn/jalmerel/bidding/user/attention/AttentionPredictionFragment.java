@@ -282,9 +282,8 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
                                 // The QR code is appended to the query string as is, with no URL
                                 // encoding.
                                 req.path = "pages/components/goWeb?bindQrCode=" + bindQrCode;
-                                // 0 is the WeChat SDK value for the release build of a mini
-                                // program.
-                                req.miniprogramType = 0;
+                                // Opens the release build of the mini program.
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                                 wxapi.sendReq(req);
 
                                 if (activity != null) {
