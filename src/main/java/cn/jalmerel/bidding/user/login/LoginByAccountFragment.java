@@ -27,6 +27,7 @@ import app.util.StringUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.user.LoginRoot;
 import cn.jalmerel.bidding.user.LoginActivity;
@@ -138,7 +139,7 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
                 if (response != null) {
                     loginActivity.preferences.edit().putString("account", account).commit();
                     loginActivity.preferences.edit().putString("password", password).commit();
-                    GyApplication.instance.setLocalLoginType(1);
+                    GyApplication.instance.setLocalLoginType(JalmeRelContants.LocalLoginPlatform.Login_BY_PASSWORD);
                     GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 6, "我的-密码登录", "", ""));
                     ApiRequest.ApiConfig.token = response.getJsonContent().getTokenKey();
                     GyApplication.instance.setIsLoginByThirdPart(false);

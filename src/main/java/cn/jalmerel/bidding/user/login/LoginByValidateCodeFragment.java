@@ -27,6 +27,7 @@ import app.util.StringUtils;
 
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.user.LoginRoot;
 import cn.jalmerel.bidding.user.LoginActivity;
@@ -148,7 +149,7 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
                 if (response != null) {
                     // commit() writes synchronously, so the next initView can prefill this phone.
                     loginActivity.preferences.edit().putString("account", phone).commit();
-                    GyApplication.instance.setLocalLoginType(2);
+                    GyApplication.instance.setLocalLoginType(JalmeRelContants.LocalLoginPlatform.Login_BY_MESSAGE);
                     // The token is stored before push registration and before user info is loaded.
                     ApiRequest.ApiConfig.token = response.getJsonContent().getTokenKey();
                     GyApplication.instance.setIsLoginByThirdPart(false);
