@@ -26,7 +26,7 @@ public class BusinessCodeCallback extends NetCallback<BusinessRoot> {
     }
 
     @Override
-    public void onSuccess(BusinessRoot businessRoot, int i) {
+    public void onSuccess(BusinessRoot businessRoot, int id) {
         loaded = true;
         PayBusinessVipFragment.getPayActivity(owner).dimissLoadingDialog();
         PayBusinessVipFragment.getPayActivity(owner).showToast(businessRoot.getMsgBox());

@@ -372,7 +372,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
                 .execute(new NetCallback<UserRoot>() {
 
                     @Override
-                    public void onSuccess(UserRoot userRoot, int i) {
+                    public void onSuccess(UserRoot userRoot, int id) {
                         payActivity.showToast("支付成功");
                         GyApplication.instance.loadUserInfoFromHttp(null);
                         Intent intent = new Intent(payActivity, PaySuccessActivity.class);
@@ -529,7 +529,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
                 .build()
                 .execute(new NetCallback<AliPayRoot>() {
                     @Override
-                    public void onSuccess(AliPayRoot aliPayRoot, int i) {
+                    public void onSuccess(AliPayRoot aliPayRoot, int id) {
                         if (aliPayRoot != null && aliPayRoot.getJsonContent() != null
                                 && !TextUtils.isEmpty(aliPayRoot.getJsonContent().getInfo()))
                             payByAlipay(aliPayRoot.getJsonContent().getInfo());
@@ -575,7 +575,7 @@ public class PayBusinessVipFragment extends Fragment implements View.OnClickList
                 .build()
                 .execute(new BaseStringCallback() {
                     @Override
-                    public void onSuccess(String s, int i) {
+                    public void onSuccess(String s, int id) {
                         if (StringUtils.isEmpty(s)) return;
                         Map<?, ?> resultMap = new Gson().fromJson(s, Map.class);
                         Map<?, ?> rechargeCodeMap = (Map<?, ?>) resultMap.get("JsonContent");

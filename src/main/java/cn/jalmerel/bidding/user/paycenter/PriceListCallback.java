@@ -26,7 +26,7 @@ public class PriceListCallback extends NetCallback<PriceOfMonthRoot> {
     }
 
     @Override
-    public void onSuccess(PriceOfMonthRoot priceOfMonthRoot, int i) {
+    public void onSuccess(PriceOfMonthRoot priceOfMonthRoot, int id) {
         loaded=true;
         // The dialog is closed here only after a second load.
         PayBusinessVipFragment.incrementLoadCount(owner);

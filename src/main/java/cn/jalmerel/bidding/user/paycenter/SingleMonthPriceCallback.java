@@ -26,7 +26,7 @@ public class SingleMonthPriceCallback extends NetCallback<PriceSingleMonthRoot> 
     }
 
     @Override
-    public void onSuccess(PriceSingleMonthRoot priceSingleMonthRoot, int i) {
+    public void onSuccess(PriceSingleMonthRoot priceSingleMonthRoot, int id) {
         // Replaces selectedPackage with the server's priced entry, not the adapter item. A later
         // selectPackageAt restores the adapter item.
         PayBusinessVipFragment.setSelectedPackage(owner, priceSingleMonthRoot.getJsonContent());
