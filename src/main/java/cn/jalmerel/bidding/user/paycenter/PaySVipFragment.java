@@ -100,7 +100,7 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
         updateBottomPay();
     }
 
-    private void onScrollChanged(View view, int scrollX, int scrollDy, int i2, int i3) {
+    private void onScrollChanged(View view, int scrollX, int scrollDy, int oldScrollX, int oldScrollY) {
         updateBottomPay();
     }
 
@@ -541,19 +541,19 @@ public class PaySVipFragment extends Fragment implements View.OnClickListener {
         new Handler().postDelayed(() -> {
             recordScrollPosition(payScrollView, scrollTemp);
         }, 100);
-        payScrollView.setOnScrollChangeListener((view, scrollX, scrollDy, i2, i3) -> {
-            onScrollChanged(view, scrollX, scrollDy, i2, i3);
+        payScrollView.setOnScrollChangeListener((view, scrollX, scrollDy, oldScrollX, oldScrollY) -> {
+            onScrollChanged(view, scrollX, scrollDy, oldScrollX, oldScrollY);
         });
         payTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Switching between Alipay and WeChat only rebinds the list. Choosing the
                 // remaining option opens the transfer page at once, without waiting for the pay
                 // button.
-                if (i == R.id.pay_option_alipay) {
+                if (checkedId == R.id.pay_option_alipay) {
                     GyApplication.instance.writeUserActionLog("17-4-0-0");
                     if (adapter != null) bindVipList(contentList);
-                } else if (i == R.id.pay_option_wxpay) {
+                } else if (checkedId == R.id.pay_option_wxpay) {
                     GyApplication.instance.writeUserActionLog("17-3-0-0");
                     if (adapter != null) bindVipList(contentList);
                 } else {
