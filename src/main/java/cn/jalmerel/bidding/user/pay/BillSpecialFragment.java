@@ -166,13 +166,13 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
                     suppressSearch = false;
                     return;
                 }
-                String str2 = s.toString().trim();
+                String keyword = s.toString().trim();
 
 
                 // Whitespace-only input never triggers a query.
-                if (!TextUtils.isEmpty(str2)) {
-                    str2 = str2.trim();
-                    searchCompanyName(str2);
+                if (!TextUtils.isEmpty(keyword)) {
+                    keyword = keyword.trim();
+                    searchCompanyName(keyword);
                 }
 
             }
