@@ -462,13 +462,12 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
                 .url(apiRequest.url)
                 .tag(this);
         if (!TextUtils.isEmpty(taxCredentialsPath)) {
-            String str = "taxCredentialsFile";
             // The part after the last "/" becomes the file name, for example "/sdcard/a/b.jpg"
             // gives "b.jpg". With no "/" the whole path is used, because lastIndexOf returns -1.
             String filename = taxCredentialsPath.substring(taxCredentialsPath.lastIndexOf("/") + 1);
             if (filename != null) {
                 // The file is attached under the part name "taxCredentialsFile".
-                client.addFile(str, filename, new File(taxCredentialsPath));
+                client.addFile("taxCredentialsFile", filename, new File(taxCredentialsPath));
             }
         }
         // InvoiceCallback handles the loading dialog, the error toast and the success dialog.
