@@ -104,7 +104,7 @@ public class BusinessEditionBrifeActivity extends BaseActivity {
         loadViewHelper = new BidInfoLoadViewHelper();
         loadViewHelper.init(webView, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Retry: with no network the failure view is shown again. Otherwise the animation
                 // restarts and the URL is fetched again.
                 if (!NetworkUtils.hasNetwork(GyApplication.instance)) {

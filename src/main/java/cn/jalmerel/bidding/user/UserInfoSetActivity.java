@@ -103,7 +103,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.title_back_id).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
