@@ -216,9 +216,9 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                 if(currInfo!=null){
                     GyApplication.instance.writeUserActionLog("16-6-"+currInfo.getUserId()+"-0");
                 }
-                Intent intent3 = new Intent(getApplicationContext(), SelectCityActivity.class);
-                intent3.putExtra("cityId", cityId);
-                startActivityForResult(intent3, 11);
+                Intent cityIntent = new Intent(getApplicationContext(), SelectCityActivity.class);
+                cityIntent.putExtra("cityId", cityId);
+                startActivityForResult(cityIntent, 11);
                 break;
             case R.id.birthdayLay:
                 if(currInfo!=null){
@@ -282,10 +282,10 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                 .build()
                 .execute(new UserInfoSetCallback<UserRoot>() {
                     @Override
-                    public void onSuccess(UserRoot o, int id) {
-                        UserInfoContent infoContent = o.getJsonContent();
+                    public void onSuccess(UserRoot response, int id) {
+                        UserInfoContent infoContent = response.getJsonContent();
                         if (infoContent != null) {
-                            showToast(o.getMsgBox());
+                            showToast(response.getMsgBox());
                             // The token is copied onto the returned user info before it is
                             // persisted under "user_info". loadUserInfo then rebuilds the app's
                             // user state from that stored copy.
