@@ -1,6 +1,5 @@
 package cn.jalmerel.bidding.user;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -253,8 +252,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
             // Keeps only the last path segment as the upload name, for example
             // "/storage/pics/a.jpg" becomes "a.jpg". The whole file is attached only when a path
             // is set.
-            String temp = avatarFilePath.substring(avatarFilePath.lastIndexOf("/") + 1);
-            fileName = temp;
+            fileName = avatarFilePath.substring(avatarFilePath.lastIndexOf("/") + 1);
         }
         LogUtil.logError("filename>>>" + fileName);
         PostFormBuilder httpRequest = OkHttpUtils.post().url(apiRequest.url).tag(this);
@@ -324,8 +322,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void showDateTimePicker(View view) {
-        Activity activity = this;
-        DatePicker picker = new DatePicker(activity);
+        DatePicker picker = new DatePicker(this);
         picker.setCanceledOnTouchOutside(true);
         DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(0);
