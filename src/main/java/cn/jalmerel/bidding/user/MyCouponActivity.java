@@ -80,8 +80,8 @@ public class MyCouponActivity extends BaseActivity {
 
     // event code 35 asks for the coupon list to be reloaded
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer view) {
-        if (view == 35) {
+    public void onMessageEvent(Integer event) {
+        if (event == 35) {
             if (refreshHelper != null) {
                 // Restores the data source if the helper no longer has one, so refresh() has
                 // something to load.
