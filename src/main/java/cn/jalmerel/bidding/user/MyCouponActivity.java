@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyCouponActivity extends BaseActivity {
 
-    public ListView                 refreshLayout;
+    public ListView                 listView;
     public SwipeRefreshLayout       swipeLayout;
 
     public MVCSwipeRefreshHelper    refreshHelper;
@@ -73,7 +73,7 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        refreshLayout = ((ListView) findViewById(R.id.list_view));
+        listView = ((ListView) findViewById(R.id.list_view));
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
         refreshHelper = new MVCSwipeRefreshHelper(swipeLayout);
     }
