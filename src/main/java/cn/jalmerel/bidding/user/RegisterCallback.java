@@ -31,13 +31,13 @@ public class RegisterCallback extends NetCallback<UserRoot> {
     }
 
     @Override
-    public void onSuccess(UserRoot UserRoot, int code) {
+    public void onSuccess(UserRoot userRoot, int code) {
         activity.showToast("恭喜你！注册成功");
         // The token is replaced only when non-empty. The user info load and the WeChat flag reset
         // run only when jsonContent is present. The activity is not finished here.
-        if (UserRoot.getJsonContent() != null) {
-            if(!TextUtils.isEmpty(UserRoot.getJsonContent().getTokenKey())){
-                ApiRequest.ApiConfig.token = UserRoot.getJsonContent().getTokenKey();
+        if (userRoot.getJsonContent() != null) {
+            if(!TextUtils.isEmpty(userRoot.getJsonContent().getTokenKey())){
+                ApiRequest.ApiConfig.token = userRoot.getJsonContent().getTokenKey();
             }
 
             AgreementManager.loadUserInfo(activity);

@@ -32,7 +32,7 @@ public class ResetPasswordCallback extends BaseStringCallback {
     }
 
     @Override
-    public void onSuccess(String UserRoot, int code) {
+    public void onSuccess(String response, int code) {
         activity.showToast("密码重置成功");
         // The launching intent is reused as the result, so the caller gets its own extras back
         // plus phone and password. The result is set only on success.
