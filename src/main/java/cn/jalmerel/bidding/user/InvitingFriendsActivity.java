@@ -143,8 +143,8 @@ public class InvitingFriendsActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         JsBridge jsBridge = new JsBridge();
         webView.addJavascriptInterface(jsBridge, "jsBridge");
-        InviteLinkHolder ilh = new InviteLinkHolder();
-        webView.addJavascriptInterface(ilh, "local_obj");
+        InviteLinkHolder linkHolder = new InviteLinkHolder();
+        webView.addJavascriptInterface(linkHolder, "local_obj");
         // 大于11的系统 隐藏缩放按钮
         if (Build.VERSION.SDK_INT > 11) {
             webView.getSettings().setDisplayZoomControls(false);
@@ -152,7 +152,7 @@ public class InvitingFriendsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        webView.setWebViewClient(new ShareMenuCallback(ilh) {
+        webView.setWebViewClient(new ShareMenuCallback(linkHolder) {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -207,9 +207,9 @@ public class InvitingFriendsActivity extends BaseActivity {
         ApiRequest request = new ApiRequest("/jrzb-activity/api/newInvite/getMyInvitePage", new String[0][]);
         OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<URLBean>() {
             @Override
-            public void onSuccess(URLBean p, int tag) {
-                if (null != p.getJsonContent() && !TextUtils.isEmpty(p.getJsonContent().getUrl())) {
-                    inviteUrl = p.getJsonContent().getUrl();
+            public void onSuccess(URLBean response, int id) {
+                if (null != response.getJsonContent() && !TextUtils.isEmpty(response.getJsonContent().getUrl())) {
+                    inviteUrl = response.getJsonContent().getUrl();
                     webView.loadUrl(inviteUrl);
                 }
             }
@@ -460,9 +460,9 @@ public class InvitingFriendsActivity extends BaseActivity {
     }
 
     private void scanFileInAlbum(String url) {
-        String mCurrentPhotoPath = getExternalFilesDir(null) + File.separator + getPackageName();
-        String filePath = url.substring(url.lastIndexOf("/") + 1);
-        File f = new File(mCurrentPhotoPath, filePath);
+        String downloadDir = getExternalFilesDir(null) + File.separator + getPackageName();
+        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        File f = new File(downloadDir, fileName);
         if (f.exists()) {
             refreshAlbum(f.getAbsolutePath());
         }
@@ -473,10 +473,10 @@ public class InvitingFriendsActivity extends BaseActivity {
         public String content;
 
         @JavascriptInterface
-        public void getValueById(String id, String name) {
-            LogUtil.logDebug("title= " + id + ", content=" + name);
-            title = id;
-            content = name;
+        public void getValueById(String title, String content) {
+            LogUtil.logDebug("title= " + title + ", content=" + content);
+            this.title = title;
+            this.content = content;
         }
     }
 
