@@ -11,9 +11,9 @@ public class ContactUsItemClickListener implements View.OnClickListener {
      */
     public final int position;
 
-    public ContactUsItemClickListener(ContactUsActivity.ContactAdapter2 contactAdapter, int i) {
+    public ContactUsItemClickListener(ContactUsActivity.ContactAdapter2 contactAdapter, int position) {
         this.owner = contactAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ public class InvitingFriendsShareMenuListener implements ShareBottomDialog.OnMen
     public final InvitingFriendsActivity.ShareMenuCallback owner;
     public final String text;
 
-    public InvitingFriendsShareMenuListener(InvitingFriendsActivity.ShareMenuCallback shareMenuCallback, String str) {
+    public InvitingFriendsShareMenuListener(InvitingFriendsActivity.ShareMenuCallback shareMenuCallback, String text) {
         this.owner = shareMenuCallback;
-        this.text = str;
+        this.text = text;
     }
 
     /**
