@@ -20,9 +20,6 @@ public class InvitingFriendsShareMenuListener implements ShareBottomDialog.OnMen
      */
     @Override
     public void onClick(int position) {
-        InvitingFriendsActivity activity = owner.activity;
-        String str = this.text;
-        InvitingFriendsActivity.InviteLinkHolder inviteLinkHolder = owner.link;
-        ShareHelper.shareByPlatform(activity, str, position, inviteLinkHolder.title, inviteLinkHolder.content);
+        ShareHelper.shareByPlatform(owner.activity, text, position, owner.link.title, owner.link.content);
     }
 }
