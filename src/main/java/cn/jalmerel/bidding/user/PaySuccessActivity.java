@@ -141,8 +141,8 @@ public class PaySuccessActivity extends BaseActivity {
         OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<SubscribeSetRoot>() {
 
             @Override
-            public void onSuccess(SubscribeSetRoot p, int tag) {
-                if (p.getTotal() > 0) {
+            public void onSuccess(SubscribeSetRoot response, int id) {
+                if (response.getTotal() > 0) {
                     subscribeHint.setVisibility(View.GONE);
                 } else {
                     subscribeHint.setVisibility(View.VISIBLE);
