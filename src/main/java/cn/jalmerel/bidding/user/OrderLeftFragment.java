@@ -221,13 +221,13 @@ public class OrderLeftFragment extends BaseLazyFragment {
     }
 
     /**
-     * "position" receives the order's rechargeid from showDeleteConfirm, not a list index. It is
+     * rechargeId receives the order's rechargeid from showDeleteConfirm, not a list index. It is
      * sent as the rechargeId value.
      */
-    public final void deleteOrder(int position) {
+    public final void deleteOrder(int rechargeId) {
 
         ApiRequest request = new ApiRequest(ApiUrls.PayUrls.deleteMyOrder, new String[][]{
-                {"rechargeId", position + ""}
+                {"rechargeId", rechargeId + ""}
         });
 
         OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new NetCallback<CommonRoot>() {
