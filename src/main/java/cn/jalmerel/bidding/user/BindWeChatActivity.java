@@ -97,13 +97,13 @@ public class BindWeChatActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public void bindWeiXinUserApi(String microblogCode) {
+	public void bindWeiXinUserApi(String weChatCode) {
 		// The flag is raised before the request. It is cleared on failure, on error, and on a
 		// success that carries json content. A success with null content leaves it set.
 		GyApplication.instance.setBiddingWeChat(true);
 		// Appending "" turns a null code into the text "null" instead of null.
 		ApiRequest request = new ApiRequest("/jrzb-user/api/userWeiXin/bindWeiXinUser", new String[][]{
-				{ "code", microblogCode + "" }
+				{ "code", weChatCode + "" }
 		});
 		OkHttpUtils.postString().url(request.url).content(request.body).tag("bindWeiXinUserApi").build().execute(new BindResultCallback<UserRoot>() {
 			@Override
