@@ -72,8 +72,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         }
         // The captcha page is passed under VerificationActivity's simple class name. Its answer
         // comes back in onActivityResult under the request code below.
-        String result = ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1";
-        startActivityForResult(new Intent(this, VerificationActivity.class).putExtra(VerificationActivity.class.getSimpleName(), result),
+        String captchaUrl = ApiRequest.ApiConfig.baseUrl + "/jrzb-pub/api/pubInfo/captchaWeb?type=2&deviceType=1";
+        startActivityForResult(new Intent(this, VerificationActivity.class).putExtra(VerificationActivity.class.getSimpleName(), captchaUrl),
                 BindingPhoneActivity.ResultCode.VERIFICATION_RESULT_CODE);
     }
 
