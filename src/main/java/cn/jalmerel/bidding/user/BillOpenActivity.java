@@ -224,10 +224,10 @@ public class BillOpenActivity extends BaseActivity {
     }
 
     public final void initViewPager() {
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
         // The extra key is this class's simple name. A missing extra defaults to 0, the
         // application page.
-        selectedIndex = getIntent.getIntExtra(BillOpenActivity.class.getSimpleName(), 0);
+        selectedIndex = intent.getIntExtra(BillOpenActivity.class.getSimpleName(), 0);
         TitlePagerAdapter adapter = new TitlePagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.vp_bill);
         viewPager.setAdapter(adapter);
