@@ -97,11 +97,11 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
             }
 
             @Override
-            public void onResult(String ids) {
-                if (!TextUtils.isEmpty(ids)) {
+            public void onResult(String count) {
+                if (!TextUtils.isEmpty(count)) {
                     // The value is shown as a total, for example "12" renders as 共12条数据 with 12 in
                     // orange. Html.fromHtml with a flags argument needs API 24 or later.
-                    countText.setText(Html.fromHtml("共" + "<font color='#fa6400'>" + ids + "</font>" + "条数据", 0));
+                    countText.setText(Html.fromHtml("共" + "<font color='#fa6400'>" + count + "</font>" + "条数据", 0));
                     countLayout.setVisibility(View.VISIBLE);
                 } else {
                     countLayout.setVisibility(View.GONE);

@@ -67,11 +67,11 @@ public class AttentionPropertyFragment extends BaseLazyFragment implements View.
             }
 
             @Override
-            public void onResult(String ids) {
-                if (!TextUtils.isEmpty(ids)) {
+            public void onResult(String count) {
+                if (!TextUtils.isEmpty(count)) {
                     // Renders the count, for example "5" becomes 共5条数据 with 5 in orange. An empty
                     // value hides the count bar.
-                    countText.setText(Html.fromHtml("共" + "<font color='#fa6400'>" + ids + "</font>" + "条数据", 0));
+                    countText.setText(Html.fromHtml("共" + "<font color='#fa6400'>" + count + "</font>" + "条数据", 0));
                     countLayout.setVisibility(View.VISIBLE);
                 } else {
                     countLayout.setVisibility(View.GONE);
