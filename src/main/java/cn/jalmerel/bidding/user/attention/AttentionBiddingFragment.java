@@ -275,10 +275,10 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
             }
 
             @Override
-            public void onSuccess(WeChatRoot object, int page) {
+            public void onSuccess(WeChatRoot response, int id) {
                 // The bind QR code decides the outcome. Empty or null shows the contact-support
                 // toast, and non-empty launches the mini program.
-                String qrcode = object.getJsonContent().getBindQrCode();
+                String qrcode = response.getJsonContent().getBindQrCode();
                 if(!TextUtils.isEmpty(qrcode)){
                     final IWXAPI mWxApi = WXAPIFactory.createWXAPI(GyApplication.instance, "YOUR_WECHAT_APP_ID");
                     // Without WeChat installed, the user gets a toast and the host flag below
@@ -314,14 +314,14 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
         OkHttpUtils.postString().url(loadDataRequest.url).content(loadDataRequest.body).tag(this).build().execute(new NetCallback<SubscribeEmail>(){
 
             @Override
-            public void onBefore(Request request, int page) {
-                super.onBefore(request, page);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
 
             }
 
             @Override
-            public void onAfter(int page) {
-                super.onAfter(page);
+            public void onAfter(int id) {
+                super.onAfter(id);
 
             }
 
@@ -331,12 +331,12 @@ public class AttentionBiddingFragment extends BaseLazyFragment implements View.O
             }
 
             @Override
-            public void onFail(String errorMessage, int page) {
-                super.onFail(errorMessage, page);
+            public void onFail(String errorMessage, int id) {
+                super.onFail(errorMessage, id);
             }
 
             @Override
-            public void onSuccess(SubscribeEmail pushType, int page) {
+            public void onSuccess(SubscribeEmail response, int id) {
 
             }
         });
