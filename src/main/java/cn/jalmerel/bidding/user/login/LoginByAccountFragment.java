@@ -236,8 +236,8 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_login) {
+        int id = view.getId();
+        if (id == R.id.btn_login) {
             GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "我的-密码登录", "登录", ""));
             if (agreementCheckBox.isChecked()) {
                 Intent intent = new Intent(loginActivity, VerificationActivity.class);
@@ -246,13 +246,13 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
             } else {
                 showRegisterPrompt();
             }
-        } else if (i == R.id.tv_forget_psd) {
+        } else if (id == R.id.tv_forget_psd) {
             openResetPassword();
-        } else if (i == R.id.tv_user_agreement) {
+        } else if (id == R.id.tv_user_agreement) {
             if (loginActivity != null) {
                 loginActivity.openUserAgreement();
             }
-        } else if (i == R.id.tv_private_agreement) {
+        } else if (id == R.id.tv_private_agreement) {
             if (loginActivity != null) {
                 loginActivity.openPrivacyAgreement();
             }
