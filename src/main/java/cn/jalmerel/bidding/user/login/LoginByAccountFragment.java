@@ -89,15 +89,15 @@ public class LoginByAccountFragment extends Fragment implements View.OnClickList
                 passwordEdit.setSelection(password.length());
             } else {
                 account = loginActivity.preferences.getString("account", null);
-                String password1 = loginActivity.preferences.getString("password", null);
+                String savedPassword = loginActivity.preferences.getString("password", null);
                 if (!StringUtils.isEmpty(account)) {
                     phoneEdit.setText(account);
                     phoneEdit.setSelection(account.length());
                 }
-                if (!StringUtils.isEmpty(password1)) {
-                    passwordEdit.setText(password1);
-                    if (password1 != null) {
-                        passwordEdit.setSelection(password1.length());
+                if (!StringUtils.isEmpty(savedPassword)) {
+                    passwordEdit.setText(savedPassword);
+                    if (savedPassword != null) {
+                        passwordEdit.setSelection(savedPassword.length());
                     }
                 }
             }
