@@ -234,7 +234,7 @@ public class LoginByValidateCodeFragment extends Fragment implements View.OnClic
         OkHttpUtils.postString().url(userRequest.url).content(userRequest.body).tag(this).build().execute(new NetCallback<LoginRoot>() {
 
             @Override
-            public void onSuccess(LoginRoot t, int id) {
+            public void onSuccess(LoginRoot response, int id) {
                 // The countdown starts only once the server accepts the request.
                 codeTimer.start();
                 loginActivity.showToast(loginActivity.getString(R.string.send_code_success));
