@@ -260,7 +260,7 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(CommonRoot o, int id) {
+            public void onSuccess(CommonRoot response, int id) {
                 // The event is added only after the server reports success. It lasts one hour:
                 // 3600000 ms is 60 minutes, so a 10:00 reminder ends at 11:00.
                 CalendarReminder.addEvent(GyApplication.instance, "项目跟进-" + followUpStageTypeName + ":" + followTitle, content,
@@ -268,10 +268,10 @@ public class FollowUpContentActivity extends BaseActivity implements View.OnClic
                 // A new follow-up offers to open the project or go back. An edit only shows a
                 // confirmation.
                 if (null == label) {
-                    DialogFactory.getInstance().showCustomDialog(o.getMsgBox(), "查看跟进", FollowUpContentActivity.this, false,
+                    DialogFactory.getInstance().showCustomDialog(response.getMsgBox(), "查看跟进", FollowUpContentActivity.this, false,
                             "返回", new FollowUpOpenProjectListener(this), new FollowUpFinishListener(this));
                 } else {
-                    DialogFactory.getInstance().showAlertDialog(o.getMsgBox(), FollowUpContentActivity.this, new FollowUpConfirmListener(this));
+                    DialogFactory.getInstance().showAlertDialog(response.getMsgBox(), FollowUpContentActivity.this, new FollowUpConfirmListener(this));
                 }
             }
         });
