@@ -81,11 +81,11 @@ public class ModifyPasswordActivity extends BaseActivity {
     public final void doPasswordChange() {
         final String oldpwd = oldPasswordInput.getText().toString();
         final String newpwd = newPasswordInput.getText().toString();
-        final String password = confirmPasswordInput.getText().toString();
+        final String confirmPassword = confirmPasswordInput.getText().toString();
         if (newpwd.equals(oldpwd)) {
             showToast("新密码不能与旧密码一样");
         } else {
-            if (newpwd.equals(password)) {
+            if (newpwd.equals(confirmPassword)) {
                 ApiRequest request = new ApiRequest(true, "/jrzb-user/api/userinfo/updatePwd", new String[][] { { "oldPwd", oldpwd }, {
                                 "newPwd", newpwd } });
                 // The callback holds a reference to this activity until the response is handled.
