@@ -78,8 +78,8 @@ public class VerificationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int error_code, String s1, String s2) {
-                super.onReceivedError(webView, error_code, s1, s2);
+            public void onReceivedError(WebView webView, int error_code, String description, String failingUrl) {
+                super.onReceivedError(webView, error_code, description, failingUrl);
                 if (400 == error_code || 404 == error_code || 500 == error_code || 502 == error_code || error_code == WebViewClient.ERROR_HOST_LOOKUP
                         || error_code == WebViewClient.ERROR_CONNECT || error_code == WebViewClient.ERROR_TIMEOUT) {//接收到错误反馈
                     ToastUtils.showToast(VerificationActivity.this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u64cd\u4f5c\uff01");
@@ -89,8 +89,8 @@ public class VerificationActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
