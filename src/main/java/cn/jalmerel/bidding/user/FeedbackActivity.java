@@ -184,8 +184,8 @@ public class FeedbackActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             DialogFactory.getInstance().showTitledConfirmCancel("开启访问照片服务","为了您可以添加图片，访问本机照片信息，需开启访问照片权限", this, this::onPickerRationaleClick);
         } else {
-            int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (hasWritePermission == PackageManager.PERMISSION_GRANTED) {
+            int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (readPermission == PackageManager.PERMISSION_GRANTED) {
                 openPictureSelector();
             } else {
                 String contentMessage = "为了您可以添加图片，访问本机照片信息，需开启访问照片权限";
