@@ -214,7 +214,7 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         ApiRequest req = new ApiRequest("/jrzb-pub/api/pubInfo/addUserReport");
-        PostFormBuilder urlBuiler = OkHttpUtils.post()
+        PostFormBuilder formBuilder = OkHttpUtils.post()
                 .url(req.url)
                 .tag(this);
         // Every image goes under the same "files" part name. Items whose path does not resolve to
@@ -226,7 +226,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (uri != null) {
                     File file = FileOpenUtil.getFileFromUri(uri, this);
                     if (file != null && file.exists()) {
-                        urlBuiler.addFile("files", FileOpenUtil.getFileName(file.getPath()), file);
+                        formBuilder.addFile("files", FileOpenUtil.getFileName(file.getPath()), file);
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class FeedbackActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phoneEdit.getText())) {
             params.put("reportTitle", phoneEdit.getText().toString());
         }
-        urlBuiler
+        formBuilder
                 .params(params)
                 .build()
                 .execute(new BackCallback() {
