@@ -167,7 +167,7 @@ public class BillLeftFragment extends BaseLazyFragment {
             public void onStartRefresh(IDataAdapter adapter) {
             }
             @Override
-            public void onEndRefresh(IDataAdapter adapter, Object modle) {
+            public void onEndRefresh(IDataAdapter adapter, Object result) {
                 if (adapter != null && adapter.isEmpty()){
                     emptyView.setVisibility(View.VISIBLE);
                 }else {

@@ -57,7 +57,7 @@ public class BillRightFragment extends BaseLazyFragment {
             public void onStartRefresh(IDataAdapter adapter) {
             }
             @Override
-            public void onEndRefresh(IDataAdapter adapter, Object modle) {
+            public void onEndRefresh(IDataAdapter adapter, Object result) {
                 // Checked again after every refresh: the bottom tip is hidden when the loaded list
                 // is empty and shown otherwise.
                 if (adapter != null && adapter.isEmpty()){
