@@ -24,7 +24,7 @@ public class BindWeChatCallback implements UserCheckView {
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String message) {
         // Same message as checkUserInfo, but this path stays on the current page.
         ToastUtils.showToast(GyApplication.instance, root.getMsgBox());
     }

@@ -33,7 +33,7 @@ public class MemberExchangeActivity extends BaseActivity implements View.OnClick
     public static void updateUserInfo() {
         GyApplication.instance.loadUserInfoFromHttp(new UserCheckView() {
             @Override
-            public void showToast(String string) {
+            public void showToast(String message) {
 
             }
 
