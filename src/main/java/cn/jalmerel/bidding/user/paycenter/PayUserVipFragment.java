@@ -293,11 +293,11 @@ public class PayUserVipFragment extends Fragment implements View.OnClickListener
 
 
     //  箭头旋转特效
-    public final void rotateArrow(final ImageView imageView,Boolean b){
+    public final void rotateArrow(final ImageView imageView,Boolean expanded){
         // true turns the arrow from -180° to 0 (expanded); false turns it from 0 to 180°
         // (collapsed).
         ObjectAnimator animator;
-        if (b){
+        if (expanded){
             animator=ObjectAnimator.ofFloat(imageView,"rotation",-180f,0);
         }else {
             animator=ObjectAnimator.ofFloat(imageView,"rotation",0f,+180f);
