@@ -33,7 +33,7 @@ import okhttp3.Request;
 public class LogOffPhoneActivity extends BaseActivity implements View.OnClickListener {
     public Button mVerificationCode;
     public ClearEditText mClearEditText;
-    public ClearEditText mEdEmail;
+    public ClearEditText mEdCode;
     public Button mBtNext;
     public SmsCountDownTimer mSmsCountDownTimer;
 
@@ -66,13 +66,13 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
     public final void initViews() {
         findView(R.id.bt_cancel).setOnClickListener(LogOffPhoneActivity.this);
         mClearEditText = findView(R.id.ed_phone);
-        mEdEmail = findView(R.id.ed_et_200);
+        mEdCode = findView(R.id.ed_et_200);
         mVerificationCode = findView(R.id.bt_verificationCode);
         mBtNext = findView(R.id.bt_next);
         // The next button watches both the phone and the code fields. The code button watches only
         // the phone field.
         TextWatchBinder textWatchBinder = new TextWatchBinder(mBtNext);
-        textWatchBinder.bind(mClearEditText, mEdEmail);
+        textWatchBinder.bind(mClearEditText, mEdCode);
         mBtNext.setOnClickListener(LogOffPhoneActivity.this);
         new TextWatchBinder(mVerificationCode).bind(mClearEditText);
         mVerificationCode.setOnClickListener(LogOffPhoneActivity.this);
@@ -86,7 +86,7 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
      * made.
      */
     public final void bindPhone() {
-        final String code = mEdEmail.getText().toString();
+        final String code = mEdCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(LogOffPhoneActivity.this, "请输入验证码！");
             return;
