@@ -85,7 +85,7 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
      * Posts the SMS code to deleteUser. An empty code stops here with a toast, and no request is
      * made.
      */
-    public final void bindPhone() {
+    public final void deleteAccount() {
         final String code = mEdCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(LogOffPhoneActivity.this, "请输入验证码！");
@@ -154,7 +154,7 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bt_next) {
-            bindPhone();
+            deleteAccount();
         } else if (v.getId() == R.id.bt_cancel) {
             finish();
         } else if (v.getId() == R.id.bt_verificationCode) {
