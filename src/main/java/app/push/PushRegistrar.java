@@ -26,9 +26,9 @@ public abstract class PushRegistrar {
     }
     boolean isReleaseApp = GyApplication.instance.isReleaseApp();
     // The server receives 1 for a release build and 0 otherwise.
-    int isIssue = isReleaseApp ? 1 : 0;
+    int isProduction = isReleaseApp ? 1 : 0;
     ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/pushnew/addJpushRegistrationID",
-			  new String[][]{{"registrationID", id}, {"isProduction", isIssue + ""}, {"pushDeviceType", "101"}});
+			  new String[][]{{"registrationID", id}, {"isProduction", isProduction + ""}, {"pushDeviceType", "101"}});
     OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new HuaweiPushCallback());
   }
 
@@ -42,7 +42,7 @@ public abstract class PushRegistrar {
 			return;
 		}
 		boolean isReleaseApp = GyApplication.instance.isReleaseApp();
-		int isIssue = isReleaseApp ? 1 : 0;
+		int isProduction = isReleaseApp ? 1 : 0;
 		String regId = null;
 		try {
 			if (PushManager.PUSH_TYPE_VIVO == PushManager.getInstance().getPushType()) {
@@ -65,7 +65,7 @@ public abstract class PushRegistrar {
 		}
 		// pushDeviceType carries the numeric push type, for example 104 for vivo.
 		ApiRequest apiRequest = new ApiRequest("/jrzb-behavior/api/pushnew/addJpushRegistrationID",
-				new String[][]{{"registrationID", regId}, {"pushDeviceType", PushManager.getInstance().getPushType() + ""}, {"isProduction", isIssue + ""}});
+				new String[][]{{"registrationID", regId}, {"pushDeviceType", PushManager.getInstance().getPushType() + ""}, {"isProduction", isProduction + ""}});
 		OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JPushCallback());
 	}
 }
