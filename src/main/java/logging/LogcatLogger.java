@@ -12,13 +12,13 @@ public class LogcatLogger implements Logger {
 
 
     @Override
-    public void logWithThrowable(String priority, Throwable thr) {
-        // Logs at verbose level, using the priority argument as the message.
-        Log.v(tag,priority,thr);
+    public void logWithThrowable(String message, Throwable thr) {
+        // Logs at verbose level.
+        Log.v(tag,message,thr);
     }
 
     @Override
-    public void logMessage(String priority) {
-        Log.v(tag,priority);
+    public void logMessage(String message) {
+        Log.v(tag,message);
     }
 }

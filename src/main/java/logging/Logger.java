@@ -1,10 +1,7 @@
 package logging;
 
-/**
- * The argument named priority carries the message text itself.
- */
 public interface Logger {
-    void logWithThrowable(String priority, Throwable thr);
+    void logWithThrowable(String message, Throwable thr);
 
-    void logMessage(String priority);
+    void logMessage(String message);
 }
