@@ -19,27 +19,27 @@ public final class PushInvokeProxy implements PushInvoke {
 
     @Override // push.aidl.PushInvoke
     public final void invoke(cn.asus.push.DataBuffer dataBuffer, PushCallback pushCallback) throws RemoteException {
-        IBinder asBinder;
-        Parcel obtain = Parcel.obtain();
+        IBinder callbackBinder;
+        Parcel data = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("cn.asus.push.IAIDLInvoke");
+            data.writeInterfaceToken("cn.asus.push.IAIDLInvoke");
             // The leading 1 or 0 tells the receiver whether a DataBuffer follows in the parcel.
             if (dataBuffer != null) {
-                obtain.writeInt(1);
-                dataBuffer.writeToParcel(obtain, 0);
+                data.writeInt(1);
+                dataBuffer.writeToParcel(data, 0);
             } else {
-                obtain.writeInt(0);
+                data.writeInt(0);
             }
             if (pushCallback != null) {
-                asBinder = pushCallback.asBinder();
+                callbackBinder = pushCallback.asBinder();
             } else {
-                asBinder = null;
+                callbackBinder = null;
             }
             // A null callback is written as a null binder.
-            obtain.writeStrongBinder(asBinder);
+            data.writeStrongBinder(callbackBinder);
             // Flag 1 is one-way, so there is no reply parcel; false means the remote had no
             // handler, and only then DEFAULT_IMPL is tried.
-            if (!this.remote.transact(2, obtain, null, 1)) {
+            if (!this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY)) {
                 if (PushInvokeStub.getDefaultImpl() != null) {
                     PushInvokeStub.getDefaultImpl().invoke(dataBuffer, pushCallback);
                 }
@@ -47,7 +47,7 @@ public final class PushInvokeProxy implements PushInvoke {
         } finally {
             // Recycling in finally returns the parcel to the pool even when a write or transact
             // throws.
-            obtain.recycle();
+            data.recycle();
         }
     }
 }

@@ -14,8 +14,8 @@ public abstract class PushInvokeStub extends Binder implements PushInvoke {
             return null;
         }
         // This descriptor must match the interface token that the proxy writes.
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("cn.asus.push.IAIDLInvoke");
-        return (queryLocalInterface == null || !(queryLocalInterface instanceof PushInvoke)) ? new PushInvokeProxy(iBinder) : (PushInvoke) queryLocalInterface;
+        IInterface iface = iBinder.queryLocalInterface("cn.asus.push.IAIDLInvoke");
+        return (iface == null || !(iface instanceof PushInvoke)) ? new PushInvokeProxy(iBinder) : (PushInvoke) iface;
     }
 
     public static PushInvoke getDefaultImpl() {
