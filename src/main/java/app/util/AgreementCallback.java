@@ -16,13 +16,13 @@ public class AgreementCallback extends NetCallback<AgreementRoot> {
 
     @Override
     public void onSuccess(AgreementRoot response, int id) {
-        String new10086 = response.getJsonContent().getPrivacyAgreementVersionCode();//新的隐私协议
+        String new_privacy_version_code = response.getJsonContent().getPrivacyAgreementVersionCode();//新的隐私协议
         String new_version_code = response.getJsonContent().getRegisterAgreementVersionCode();//新的注册协议
         // An empty code keeps the stored value rather than clearing it. This callback never
         // changes agree_agreement.
-        if(!TextUtils.isEmpty(new10086)){
+        if(!TextUtils.isEmpty(new_privacy_version_code)){
             //保存隐私协议
-            GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putString("PRIVACY_AGREEMENT_VERSION_CODE",new10086).apply();
+            GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putString("PRIVACY_AGREEMENT_VERSION_CODE",new_privacy_version_code).apply();
         }
         if(!TextUtils.isEmpty(new_version_code)){
             //保存注册协议

@@ -20,7 +20,7 @@ public abstract class AgreementManager {
                 .build().execute(new AgreementCallback());
     }
 
-    public static void saveAgreementVersions(String new_version_code,String newest10086,boolean agree) {
+    public static void saveAgreementVersions(String new_version_code,String new_privacy_version_code,boolean agree) {
         // The saved codes are read before any write, so the comparison below uses the previous
         // values.
         String saved_privacy_AgreementVersionCode = GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getString("PRIVACY_AGREEMENT_VERSION_CODE",null);
@@ -31,7 +31,7 @@ public abstract class AgreementManager {
             //已同意，直接保存
             GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putBoolean("agree_agreement", true).apply();
             //保存隐私协议最新版本号
-            GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putString("PRIVACY_AGREEMENT_VERSION_CODE",newest10086).apply();
+            GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putString("PRIVACY_AGREEMENT_VERSION_CODE",new_privacy_version_code).apply();
             //保存注册协议最新版本号
             GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putString("REGISTER_AGREEMENT_VERSION_CODE", new_version_code).apply();
         }else {
@@ -42,7 +42,7 @@ public abstract class AgreementManager {
                 hasNewVersion = true;
             }
             //2.判断隐私协议是否一致
-            if((TextUtils.isEmpty(newest10086)&&!TextUtils.isEmpty(saved_privacy_AgreementVersionCode))||(!TextUtils.isEmpty(newest10086)&&TextUtils.isEmpty(saved_privacy_AgreementVersionCode))||(!TextUtils.isEmpty(newest10086)&&!TextUtils.isEmpty(saved_privacy_AgreementVersionCode)&&!newest10086.equals(saved_privacy_AgreementVersionCode))){
+            if((TextUtils.isEmpty(new_privacy_version_code)&&!TextUtils.isEmpty(saved_privacy_AgreementVersionCode))||(!TextUtils.isEmpty(new_privacy_version_code)&&TextUtils.isEmpty(saved_privacy_AgreementVersionCode))||(!TextUtils.isEmpty(new_privacy_version_code)&&!TextUtils.isEmpty(saved_privacy_AgreementVersionCode)&&!new_privacy_version_code.equals(saved_privacy_AgreementVersionCode))){
                 //隐私协议的最新版本号不一致了或者有一个为空key值为空
                 hasNewVersion = true;
             }
@@ -57,10 +57,10 @@ public abstract class AgreementManager {
                 GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putBoolean("agree_agreement", GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getBoolean("agree_agreement", false)).apply();
             }
             //保存隐私协议最新版本号
-            if(!TextUtils.isEmpty(newest10086)){
+            if(!TextUtils.isEmpty(new_privacy_version_code)){
                 // Only non-empty codes overwrite the saved ones, so an empty incoming code keeps
                 // the old value for the next comparison.
-                GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putString("PRIVACY_AGREEMENT_VERSION_CODE",newest10086).apply();
+                GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).edit().putString("PRIVACY_AGREEMENT_VERSION_CODE",new_privacy_version_code).apply();
             }
             //保存注册协议最新版本号
             if(!TextUtils.isEmpty(new_version_code)){
