@@ -167,22 +167,22 @@ public abstract class DeviceInfo {
 
                     byte[] macBytes = nif.getHardwareAddress();
                     if (macBytes != null && macBytes.length > 0) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder mac = new StringBuilder();
                         for (byte b : macBytes) {
                             // Each byte becomes two uppercase hex digits and a colon, and the
                             // trailing colon is removed. For example, bytes 0x02, 0xAB give
                             // "02:AB".
-                            res1.append(String.format("%02X:", b));
+                            mac.append(String.format("%02X:", b));
                         }
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (mac.length() > 0) {
+                            mac.deleteCharAt(mac.length() - 1);
                         }
-                        if (!TextUtils.isEmpty(res1.toString())) {
+                        if (!TextUtils.isEmpty(mac.toString())) {
                             //存入 SharedPreferences
                             GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE)
-                                    .edit().putString("MAC_ADDRESS", res1.toString()).apply();
+                                    .edit().putString("MAC_ADDRESS", mac.toString()).apply();
                         }
-                        return res1.toString();
+                        return mac.toString();
                     }
                 }
             } catch (SocketException ex) {
@@ -208,18 +208,18 @@ public abstract class DeviceInfo {
         }
 
         // 同意协议后才异步获取 OAID，本次调用返回固定值
-        boolean description = GyApplication.instance.getSharedPreferences(
+        boolean isAgreed = GyApplication.instance.getSharedPreferences(
                 "is_first_install", Context.MODE_PRIVATE).getBoolean("agree_agreement", false);
-        if (description) {
+        if (isAgreed) {
             try {
                 // Only a non-empty OAID is kept, both in ApiRequest.ApiConfig and in the prefs
                 // cache read at the top.
-                OaidFetcher oaidFetcher = new OaidFetcher(oaid2 -> {
-                    if (!TextUtils.isEmpty(oaid2)) {
-                        ApiRequest.ApiConfig.oaid = oaid2;
+                OaidFetcher oaidFetcher = new OaidFetcher(fetchedOaid -> {
+                    if (!TextUtils.isEmpty(fetchedOaid)) {
+                        ApiRequest.ApiConfig.oaid = fetchedOaid;
                         //存入 SharedPreferences
                         GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE)
-                                .edit().putString("OA_ID", oaid2).apply();
+                                .edit().putString("OA_ID", fetchedOaid).apply();
                         GyApplication.getAppVersion();
                     }
                 });
@@ -249,8 +249,7 @@ public abstract class DeviceInfo {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(),
                     0);
-            String version = packInfo.versionName;
-            return version;
+            return packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
