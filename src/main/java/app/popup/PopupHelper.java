@@ -73,9 +73,9 @@ public abstract class PopupHelper {
                 Gson gson = new Gson();
                 String[] tabList = gson.fromJson(tabs, String[].class);
                 if (tabList != null && tabList.length > 0) {
-                    List<String> tabs1 = Arrays.asList(tabList);
+                    List<String> domainList = Arrays.asList(tabList);
                     if (listDomain == null || listDomain.size() <= 0) {
-                        new ArrayList<>(tabs1);
+                        new ArrayList<>(domainList);
                     }
                 }
             }
@@ -128,8 +128,8 @@ public abstract class PopupHelper {
         // A missing or empty stored domain list reaches the listener as null, not as an empty
         // list.
         if (tabList != null && tabList.length > 0) {
-            List<String> tabs1 = Arrays.asList(tabList);
-            callback.onPopupsLoaded(popups, new ArrayList<>(tabs1));
+            List<String> domainList = Arrays.asList(tabList);
+            callback.onPopupsLoaded(popups, new ArrayList<>(domainList));
         } else {
             callback.onPopupsLoaded(popups, null);
         }
