@@ -3,6 +3,7 @@ package app.ui.handler;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.fragment.HomeBroFragment;
 
 import java.lang.ref.WeakReference;
@@ -20,7 +21,7 @@ public class HomeBroHandler extends Handler {
         // of touching a dead view.
         HomeBroFragment fragment = fragmentRef.get();
         if (fragment == null) return;
-        if (msg.what == 3000) {
+        if (msg.what == JalmeRelContants.MESSAGE.REFRESH_HOME_BIDDING) {
             fragment.showLoadState();
         }
     }

@@ -3,6 +3,7 @@ package app.ui.handler;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.fragment.HomeFragment;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +22,7 @@ public class HomeHandler extends Handler {
         // is collected.
         if (fragment == null) return;
 
-        if (msg.what == 3000) {
+        if (msg.what == JalmeRelContants.MESSAGE.REFRESH_HOME_BIDDING) {
             fragment.handleLoadTimeout();
         }
     }

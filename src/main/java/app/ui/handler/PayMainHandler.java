@@ -3,6 +3,7 @@ package app.ui.handler;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.user.paycenter.PayMainActivity;
 
 import java.lang.ref.WeakReference;
@@ -18,11 +19,11 @@ public class PayMainHandler extends Handler {
     public void handleMessage(Message msg) {
         PayMainActivity activity = activityRef.get();
         if (activity == null) return;
-        if (msg.what == 4004) {
+        if (msg.what == JalmeRelContants.MESSAGE.PAY_COUNT_DOWN) {
             activity.showCurrentTime();
             // Rescheduled after showing the time, so the display refreshes once per second until
             // message 4004 is removed or the activity dies.
-            sendEmptyMessageDelayed(4004, 1000L);
+            sendEmptyMessageDelayed(JalmeRelContants.MESSAGE.PAY_COUNT_DOWN, 1000L);
         }
     }
 }

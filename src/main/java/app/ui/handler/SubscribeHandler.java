@@ -3,6 +3,7 @@ package app.ui.handler;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.fragment.SubsribeFragment2;
 
 import java.lang.ref.WeakReference;
@@ -25,10 +26,10 @@ public class SubscribeHandler extends Handler {
         // 2000 shows the empty-while-loading state and 2001 the error state; any other code, or a
         // collected fragment, does nothing.
         switch (msg.what) {
-            case 2000:
+            case JalmeRelContants.MESSAGE.REFRESH_SUBSCRIBE:
                 fragment.showEmptyOnLoading();
                 break;
-            case 2001:
+            case JalmeRelContants.MESSAGE.REFRESH_SUBSCRIBE_BIDDING:
                 fragment.showLoadError();
                 break;
         }
