@@ -24,10 +24,9 @@ public class SoftKeyBoardHelper {
     }
 
     /**
-     * 0 means no baseline yet; after that it holds the last accepted visible-frame height, not a
-     * keyboard height.
+     * 0 means no baseline yet; after that it holds the last accepted visible-frame height.
      */
-    public int        keyboardHeight;
+    public int        visibleHeight;
     public View       decorView;
     public SoftKeyBoardChangeListener listener;
 
@@ -39,19 +38,19 @@ public class SoftKeyBoardHelper {
 
     }
 
-    public static View getDecorView2(SoftKeyBoardHelper helper) {
+    public static View getDecorView(SoftKeyBoardHelper helper) {
         return helper.decorView;
     }
 
-    public static int getKeyboardHeight(SoftKeyBoardHelper helper) {
-        return helper.keyboardHeight;
+    public static int getVisibleHeight(SoftKeyBoardHelper helper) {
+        return helper.visibleHeight;
     }
 
     /**
      * Returns the value just stored.
      */
-    public static int setKeyboardHeight(SoftKeyBoardHelper helper, int height) {
-        helper.keyboardHeight = height;
+    public static int setVisibleHeight(SoftKeyBoardHelper helper, int height) {
+        helper.visibleHeight = height;
         return height;
     }
 
