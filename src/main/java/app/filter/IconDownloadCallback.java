@@ -35,8 +35,8 @@ public class IconDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onResponse(File file, int i) {
-        super.onResponse(file, i);
+    public void onResponse(File file, int id) {
+        super.onResponse(file, id);
         this.bean.setIconPath(file.getAbsolutePath());
         // The path is written only here, on a response, so an icon with no downloaded file keeps
         // an empty path.
@@ -44,17 +44,16 @@ public class IconDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onAfter(int i) {
-        super.onAfter(i);
-        UserCheckView userCheckView = this.listener;
+    public void onAfter(int id) {
+        super.onAfter(id);
         // The listener is optional; a null listener means no countdown.
-        if (userCheckView != null) {
-            userCheckView.checkUserInfo();
+        if (this.listener != null) {
+            this.listener.checkUserInfo();
         }
     }
 
     @Override
-    public void onBefore(Request request, int i) {
-        super.onBefore(request, i);
+    public void onBefore(Request request, int id) {
+        super.onBefore(request, id);
     }
 }

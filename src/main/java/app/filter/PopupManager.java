@@ -35,8 +35,8 @@ public class PopupManager {
      */
     public int remaining = 0;
 
-    public static void refreshIcons(PopupManager popupManager, ArrayList<ImageBean> arrayList) {
-        popupManager.removeUnlistedIcons(arrayList);
+    public static void refreshIcons(PopupManager popupManager, ArrayList<ImageBean> freshIcons) {
+        popupManager.removeUnlistedIcons(freshIcons);
     }
 
     public static int getRemaining(PopupManager popupManager) {
@@ -54,20 +54,20 @@ public class PopupManager {
      * Keeps entries whose comma-separated showUserCondition matches the user, in input order. Null
      * or empty conditions are dropped.
      */
-    public static List<ImageBean> filterByUserCondition(List<ImageBean> arrayList) {
-        ArrayList arrayList2 = new ArrayList();
+    public static List<ImageBean> filterByUserCondition(List<ImageBean> icons) {
+        ArrayList<ImageBean> matched = new ArrayList<>();
         int i = 0;
         while (true) {
-            if (i >= arrayList.size()) {
+            if (i >= icons.size()) {
                 break;
             }
-            String showUserCondition = arrayList.get(i).getShowUserCondition();
+            String showUserCondition = icons.get(i).getShowUserCondition();
             if (!TextUtils.isEmpty(showUserCondition) && matchesUserFlags(showUserCondition.split(",")).booleanValue()) {
-                arrayList2.add(arrayList.get(i));
+                matched.add(icons.get(i));
             }
             i++;
         }
-        return arrayList2;
+        return matched;
     }
 
     /**
@@ -317,7 +317,6 @@ public class PopupManager {
             daoSession.update(imageBean);
             if (userCheckView != null) {
                 userCheckView.checkUserInfo();
-                return;
             }
             return;
         }
@@ -394,21 +393,21 @@ public class PopupManager {
      * Deletes stored icons, and their files, whose popupIconId is not in the fresh list, then
      * downloads missing files. A null or empty fresh list skips both steps.
      */
-    public final void removeUnlistedIcons(ArrayList<ImageBean> arrayList) {
+    public final void removeUnlistedIcons(ArrayList<ImageBean> freshIcons) {
         AbstractDaoSession daoSession = GyApplication.instance.getDaoSession();
         List<ImageBean> iconList = daoSession.loadAll(ImageBean.class);
 
-        if (iconList != null && iconList.size() != 0 && arrayList != null && arrayList.size() != 0) {
+        if (iconList != null && iconList.size() != 0 && freshIcons != null && freshIcons.size() != 0) {
             int i = 0;
             while (i < iconList.size()) {
                 int j = 0;
                 while (true) {
-                    if (j < arrayList.size()) {
-                        if (iconList.get(i).getPopupIconId() == arrayList.get(j).getPopupIconId()) {
+                    if (j < freshIcons.size()) {
+                        if (iconList.get(i).getPopupIconId() == freshIcons.get(j).getPopupIconId()) {
                             break;
                         }
                         // Reached the last entry without a match: the stored icon is gone
-                        if (j == arrayList.size() - 1) {
+                        if (j == freshIcons.size() - 1) {
                             try {
                                 File file = new File(iconList.get(i).getIconPath());
                                 if (file.exists()) {
