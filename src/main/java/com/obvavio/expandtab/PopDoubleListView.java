@@ -147,16 +147,16 @@ public class PopDoubleListView extends LinearLayout {
                     if (PopDoubleListView.this.checkedStates.get(0).get(0)) {
 
                         for (Map.Entry<Integer, Boolean> entry : parentAdapter.getCheckedMap().entrySet()) {
-                            int position1 = entry.getKey();
-                            if (position1 != 0) {
+                            int parentPosition = entry.getKey();
+                            if (parentPosition != 0) {
                                 entry.setValue(false);
                             }
                         }
                         for (Map.Entry<Integer, HashMap<Integer, Boolean>> integerHashMapEntry : PopDoubleListView.this.checkedStates.entrySet()) {
-                            int position1 = integerHashMapEntry.getKey();
+                            int parentPosition = integerHashMapEntry.getKey();
                             HashMap<Integer, Boolean> value = integerHashMapEntry.getValue();
                             for (Map.Entry<Integer, Boolean> entry : value.entrySet()) {
-                                if (position1 != 0) {
+                                if (parentPosition != 0) {
                                     entry.setValue(false);
                                 }
                             }
