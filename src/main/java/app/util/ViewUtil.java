@@ -31,14 +31,14 @@ public abstract class ViewUtil {
      * gives 7.5 + 0.5 = 8.
      */
     public static int dpToPx(Context context, float dp) {
-        float fontScale = 0;
+        float density = 0;
         try {
-            fontScale = context.getResources().getDisplayMetrics().density;
+            density = context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
             // If the density cannot be read, dp is returned truncated, as if density were 1.
             return (int) dp;
         }
-        return (int) (dp * fontScale + 0.5f);
+        return (int) (dp * density + 0.5f);
 }
 
     /**
