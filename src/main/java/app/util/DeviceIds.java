@@ -87,9 +87,9 @@ public abstract class DeviceIds {
      */
     public static String getImei(Context context, int phoneNumberSlot, String stringDefault) {
 
-        String imeT = GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getString("IMEI", "");
-        if (!TextUtils.isEmpty(imeT)) {
-            return imeT;
+        String cachedImei = GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getString("IMEI", "");
+        if (!TextUtils.isEmpty(cachedImei)) {
+            return cachedImei;
         }
         boolean agree_agreement = GyApplication.instance.getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getBoolean("agree_agreement", false);
         if (!agree_agreement) {
