@@ -71,12 +71,12 @@ public abstract class PhoneUtils {
     }
 
     /**
-     * @param entepriseId 供应商id
-     * @param isPKValue   telType参数
+     * @param enterpriseId 供应商id
+     * @param telType   telType参数
      */
-    public static void requestSupplierTel(BaseActivity activity, String entepriseId, int isPKValue) {
-        // telType is sent as the decimal text of isPKValue, e.g. 1 becomes "1".
-        ApiRequest apiRequest = new ApiRequest("/jrzb-supplier/api/supplier/getSupplierTel", new String[][]{{"enterpriseId", entepriseId}, {"telType", isPKValue + ""}});
+    public static void requestSupplierTel(BaseActivity activity, String enterpriseId, int telType) {
+        // telType is sent as decimal text, e.g. 1 becomes "1".
+        ApiRequest apiRequest = new ApiRequest("/jrzb-supplier/api/supplier/getSupplierTel", new String[][]{{"enterpriseId", enterpriseId}, {"telType", telType + ""}});
         OkHttpUtils.postString()
                 .url(apiRequest.url)
                 .content(apiRequest.body)
