@@ -59,7 +59,7 @@ public class CouponDataSource implements IAsyncDataSource<List<CounponPageConten
 
     public final RequestHandle requestPage(final ResponseSender<List<CounponPageContent>> sender) {
         // No parameters are sent, so pageNo and pageSize are not part of the request.
-        ApiRequest request = new ApiRequest(((PayUrls) null).userCouponList,new String[][]{
+        ApiRequest request = new ApiRequest(PayUrls.userCouponList,new String[][]{
 
         });
         OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new CouponCallback(this, sender));
