@@ -69,8 +69,8 @@ public class ApiRequest {
         buildBody(params);
     }
 
-    public final Boolean isNotEmpty(String value) {
-        return Boolean.valueOf(!TextUtils.isEmpty(value));
+    public final boolean isNotEmpty(String value) {
+        return !TextUtils.isEmpty(value);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ApiRequest {
     public final void buildBody(String[][] params) {
         this.body = appendParams(toQuery(buildParams()), params);
         String logged = this.body;
-        if (isNotEmpty(ApiConfig.token).booleanValue()) {
+        if (isNotEmpty(ApiConfig.token)) {
             logged = logged.replace(ApiConfig.token, "***");
         }
         LogUtil.logError("body= " + logged);
@@ -98,48 +98,48 @@ public class ApiRequest {
         if (this.needToken) {
             LogUtil.logError("this api need token, CredentialsContent present= " + isNotEmpty(ApiConfig.token));
             GyApplication.instance.isUserLogined();
-            if (isNotEmpty(ApiConfig.token).booleanValue()) {
+            if (isNotEmpty(ApiConfig.token)) {
                 params.put("tokenKey", ApiConfig.token);
             }
         }
         params.put("UserType", "1");
-        if (isNotEmpty(ApiConfig.deviceId).booleanValue()) {
+        if (isNotEmpty(ApiConfig.deviceId)) {
             params.put("diviceId", ApiConfig.deviceId);
         }
-        if (isNotEmpty(ApiConfig.channelId).booleanValue()) {
+        if (isNotEmpty(ApiConfig.channelId)) {
             params.put("channelId", URLEncoder.encode(ApiConfig.channelId));
         }
-        if (isNotEmpty(ApiConfig.appType).booleanValue()) {
+        if (isNotEmpty(ApiConfig.appType)) {
             params.put("appType", ApiConfig.appType);
         }
-        if (isNotEmpty(ApiConfig.isOperator).booleanValue()) {
+        if (isNotEmpty(ApiConfig.isOperator)) {
             params.put("isOperator", ApiConfig.isOperator);
         }
-        if (isNotEmpty(ApiConfig.androidId).booleanValue()) {
+        if (isNotEmpty(ApiConfig.androidId)) {
             params.put("androidId", ApiConfig.androidId);
         }
-        if (isNotEmpty(ApiConfig.mac).booleanValue()) {
+        if (isNotEmpty(ApiConfig.mac)) {
             params.put("mac", ApiConfig.mac);
         }
-        if (isNotEmpty(ApiConfig.imei).booleanValue()) {
+        if (isNotEmpty(ApiConfig.imei)) {
             params.put("imei", ApiConfig.imei);
         }
-        if (isNotEmpty(ApiConfig.oaid).booleanValue()) {
+        if (isNotEmpty(ApiConfig.oaid)) {
             params.put("oaid", ApiConfig.oaid);
         }
-        if (isNotEmpty(ApiConfig.generateId).booleanValue()) {
+        if (isNotEmpty(ApiConfig.generateId)) {
             params.put("generateId", ApiConfig.generateId);
         }
-        if (isNotEmpty(ApiConfig.testUserType).booleanValue()) {
+        if (isNotEmpty(ApiConfig.testUserType)) {
             params.put("testUserType", ApiConfig.testUserType);
         }
-        if (isNotEmpty(ApiConfig.deviceBrand).booleanValue()) {
+        if (isNotEmpty(ApiConfig.deviceBrand)) {
             params.put("deviceBrand", URLEncoder.encode(ApiConfig.deviceBrand));
         }
-        if (isNotEmpty(ApiConfig.systemVersion).booleanValue()) {
+        if (isNotEmpty(ApiConfig.systemVersion)) {
             params.put("systemVersion", ApiConfig.systemVersion);
         }
-        if (isNotEmpty(ApiConfig.systemModel).booleanValue()) {
+        if (isNotEmpty(ApiConfig.systemModel)) {
             params.put("systemModel", URLEncoder.encode(ApiConfig.systemModel));
         }
         return params;
