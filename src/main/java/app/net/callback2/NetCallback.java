@@ -202,8 +202,8 @@ public abstract class NetCallback<T> extends Callback<T> {
     /*******************
      * 解析返回结果
      *******************/
-    public <T> T transform(String str, Class<T> claz) {
-        return (T) this.mGson.fromJson(str, claz);
+    public <T> T transform(String json, Class<T> type) {
+        return this.mGson.fromJson(json, type);
     }
 
     /** Status 200: the whole reply parsed into T, on the thread that created this callback. */
