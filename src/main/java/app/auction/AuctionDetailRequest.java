@@ -62,11 +62,11 @@ public class AuctionDetailRequest extends BaseJsonCallback<AuctionDetailsRoot> {
     }
 
     @Override
-    public void onFail(String jsonObject, int id) {
-        super.onFail(jsonObject, id);
+    public void onFail(String message, int code) {
+        super.onFail(message, code);
         // Only this callback checks the listener for null before using it.
         if (AuctionDetailLoader.getListener(loader) != null) {
-            AuctionDetailLoader.getListener(loader).onStatus(jsonObject, id);
+            AuctionDetailLoader.getListener(loader).onStatus(message, code);
         }
     }
 }

@@ -80,9 +80,9 @@ public class ContactListRequest extends BaseJsonCallback<ContactListRoot> {
     }
 
     @Override
-    public void onFail(String jsonObject, int id) {
+    public void onFail(String message, int code) {
         // This overload is left to the superclass.
-        super.onFail(jsonObject, id);
+        super.onFail(message, code);
 
     }
 

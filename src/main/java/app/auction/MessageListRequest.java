@@ -75,8 +75,8 @@ public class MessageListRequest extends BaseJsonCallback<MessageListRoot> {
     }
 
     @Override
-    public void onFail(String jsonObject, int id) {
-        super.onFail(jsonObject, id);
+    public void onFail(String message, int code) {
+        super.onFail(message, code);
 
     }
 

@@ -55,9 +55,9 @@ public class MessageRequest extends BaseJsonCallback<MessageRoot> {
     }
 
     @Override
-    public void onFail(String jsonObject, int id) {
+    public void onFail(String message, int code) {
         // This overload is left to the superclass.
-        super.onFail(jsonObject, id);
+        super.onFail(message, code);
 
     }
 

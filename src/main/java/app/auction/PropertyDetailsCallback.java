@@ -30,10 +30,10 @@ public class PropertyDetailsCallback extends NetCallback<PropertyDetailsRoot> {
     }
 
     @Override
-    public void onFail(String message, int id){
-        super.onFail(message,id);
+    public void onFail(String message, int code){
+        super.onFail(message,code);
         if(loader.view != null){
-            loader.view.onStatus(message,id);
+            loader.view.onStatus(message,code);
         }
     }
 

@@ -54,8 +54,8 @@ public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     }
 
     @Override
-    public void onFail(String message, int id){
-        super.onFail(message,id);
+    public void onFail(String message, int code){
+        super.onFail(message,code);
     }
 
 }

@@ -72,7 +72,7 @@ public class CompanyDetailsCallback extends NetCallback<CompanyDetailsRoot> {
     }
 
     @Override
-    public void onFail(String msg, int id) {
-        super.onFail(msg, id);
+    public void onFail(String msg, int code) {
+        super.onFail(msg, code);
     }
 }

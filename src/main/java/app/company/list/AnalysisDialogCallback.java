@@ -17,7 +17,7 @@ import okhttp3.Call;
 
 
 /**
- * Used from the member prompt dialog. Every outcome except onFail(message, id) closes both the
+ * Used from the member prompt dialog. Every outcome except onFail(message, code) closes both the
  * dialog and its host activity.
  */
 public class AnalysisDialogCallback extends NetCallback<AnalysisRoot> {
@@ -56,8 +56,8 @@ public class AnalysisDialogCallback extends NetCallback<AnalysisRoot> {
     }
 
     @Override
-    public void onFail(String message, int id) {
-        super.onFail(message, id);
+    public void onFail(String message, int code) {
+        super.onFail(message, code);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class AnalysisDialogCompanyCallback extends NetCallback<AnalysisRoot> {
     }
 
     @Override
-    public void onFail(String message, int id) {
-        super.onFail(message, id);
+    public void onFail(String message, int code) {
+        super.onFail(message, code);
     }
 
     @Override

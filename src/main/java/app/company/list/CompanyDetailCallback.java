@@ -46,7 +46,7 @@ public class CompanyDetailCallback extends NetCallback<CompanyNewRoot> {
     }
 
     @Override
-    public void onFail(String message, int id) {
-        super.onFail(message, id);
+    public void onFail(String message, int code) {
+        super.onFail(message, code);
     }
 }
