@@ -58,7 +58,7 @@ public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_city_select, viewGroup, false);
         return new ViewHolder(view);
     }

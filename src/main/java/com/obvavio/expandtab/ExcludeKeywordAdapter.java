@@ -46,7 +46,7 @@ public class ExcludeKeywordAdapter extends RecyclerView.Adapter<ExcludeKeywordAd
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_keyword_exclude, viewGroup, false);
         return new ViewHolder(v);
     }
