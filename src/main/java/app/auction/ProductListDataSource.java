@@ -69,7 +69,7 @@ public class ProductListDataSource implements IAsyncDataSource<List<ProductBean>
                         .content(request.body)
                         .tag(activity)
                         .build()
-                        .execute(new ProductListCallback(ProductListDataSource.this, responseSender));
+                        .execute(new ProductListCallback(this, responseSender));
 
         RequestHandle requestHandle = new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 

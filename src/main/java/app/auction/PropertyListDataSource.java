@@ -116,7 +116,7 @@ public class PropertyListDataSource implements IAsyncDataSource<List<PropertyBea
                   .content(request.body)
                   .tag(activity)
                   .build()
-                  .execute(new PropertyListCallback(PropertyListDataSource.this,responseSender));
+                  .execute(new PropertyListCallback(this,responseSender));
 
         RequestHandle requestHandle = new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 

@@ -74,7 +74,7 @@ public class SupplyListDataSource {
         OkHttpUtils.postString().url(request.url)
                 .content(request.body)
                 .build()
-                .execute(new SupplyListCallback(SupplyListDataSource.this));
+                .execute(new SupplyListCallback(this));
 
     }
 

@@ -648,7 +648,7 @@ public class BiddingSearchDataSource implements IAsyncDataSource<List<BiddingBea
                 .content(request.body)
                 .tag(activity)
                 .build()
-                .execute(new BidInfoCallback(BiddingSearchDataSource.this, page, sender));
+                .execute(new BidInfoCallback(this, page, sender));
 
         return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }

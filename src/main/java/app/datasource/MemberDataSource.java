@@ -64,7 +64,7 @@ public class MemberDataSource  implements IAsyncDataSource<List<MemberPageConten
                 .content(request.body)
                 .tag(activity)
                 .build()
-                .execute(new MemberListCallback(MemberDataSource.this, sender));
+                .execute(new MemberListCallback(this, sender));
 
         return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
     }

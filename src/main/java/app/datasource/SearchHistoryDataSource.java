@@ -160,7 +160,7 @@ public class SearchHistoryDataSource implements IAsyncDataSource<List<BiddingBea
 				.content(request.body)
 				.tag(activity)
 				.build()
-				.execute(new BidInfoCallback2(SearchHistoryDataSource.this, sender));
+				.execute(new BidInfoCallback2(this, sender));
 
 		return new ActivityRequestHandle(OkHttpUtils.getInstance(), activity);
 	}

@@ -121,7 +121,7 @@ public class PushManager {
         HeytapPushManager.init(app, true);
         HeytapPushManager.register(app,
                 "YOUR_HEYTAP_APP_KEY",
-                "YOUR_HEYTAP_APP_SECRET", new HeytapCallback(PushManager.this));
+                "YOUR_HEYTAP_APP_SECRET", new HeytapCallback(this));
     }
 
     /**
@@ -160,7 +160,7 @@ public class PushManager {
     public final void initVivo(GyApplication application) {
         try {
             PushClient.getInstance(application).initialize();
-            PushClient.getInstance(application).turnOnPush(new VivoCallback(PushManager.this));
+            PushClient.getInstance(application).turnOnPush(new VivoCallback(this));
         } catch (VivoPushException e) {
             e.printStackTrace();
         }

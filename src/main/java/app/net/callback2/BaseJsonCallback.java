@@ -128,7 +128,7 @@ public abstract class BaseJsonCallback<T> extends Callback<T> {
         LogUtil.logError("2>>>>>");
         Object obj = transform(jsonObject.toString(), type);
         LogUtil.logError("3>>>>>");
-        mHandler.post(new SuccessNotifyAltTask(BaseJsonCallback.this, obj, id));
+        mHandler.post(new SuccessNotifyAltTask(this, obj, id));
         return (T) obj;
     }
 

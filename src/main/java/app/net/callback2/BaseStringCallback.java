@@ -143,7 +143,7 @@ public abstract class BaseStringCallback extends StringCallback {
             if (code == 200) {
                 // The success is posted before the result is returned, so onSuccess may run before
                 // or after the caller receives the value.
-                mHandler.post(new SuccessTask(BaseStringCallback.this, result, id));
+                mHandler.post(new SuccessTask(this, result, id));
                 return result;
             } else {
                 return handleErrorCode(code, jsonObject);

@@ -123,7 +123,7 @@ public abstract class NetCallback<T> extends Callback<T> {
 
     public final T handleSuccess(JSONObject json, int id) {
         LogUtil.logError("1>>>>>" );
-        Type genericSuperclass = NetCallback.this.getClass().getGenericSuperclass();
+        Type genericSuperclass = this.getClass().getGenericSuperclass();
         Type type = ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
         LogUtil.logError("2>>>>>" );
         T obj = (T) transform(json.toString(), ((Class) type));
