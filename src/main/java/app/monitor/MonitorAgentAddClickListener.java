@@ -11,15 +11,15 @@ import cn.jalmerel.bidding.monitor.MonitorAgentFragment;
  * agentFragment under request code 64.
  */
 public class MonitorAgentAddClickListener implements View.OnClickListener {
-    public final MonitorAgentFragment.ViewBinder fragment;
+    public final MonitorAgentFragment.ViewBinder binder;
 
-    public MonitorAgentAddClickListener(MonitorAgentFragment.ViewBinder fragment) {
-        this.fragment = fragment;
+    public MonitorAgentAddClickListener(MonitorAgentFragment.ViewBinder binder) {
+        this.binder = binder;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.agentFragment.startActivityForResult(new Intent(fragment.agentFragment.getActivity(), MonitorAddActivity.class)
+        binder.agentFragment.startActivityForResult(new Intent(binder.agentFragment.getActivity(), MonitorAddActivity.class)
                 .putExtra(MonitorAddActivity.class.getSimpleName(), 0), 64);
     }
 }

@@ -10,14 +10,14 @@ import cn.jalmerel.bidding.monitor.MonitorAgentFragment;
  * A click here opens the login page through AgreementManager, using the activity of agentFragment.
  */
 public class MonitorAgentEntryClickListener implements View.OnClickListener {
-    public final MonitorAgentFragment.ViewBinder fragment;
+    public final MonitorAgentFragment.ViewBinder binder;
 
-    public MonitorAgentEntryClickListener(MonitorAgentFragment.ViewBinder fragment) {
-        this.fragment = fragment;
+    public MonitorAgentEntryClickListener(MonitorAgentFragment.ViewBinder binder) {
+        this.binder = binder;
     }
 
     @Override
     public void onClick(View v) {
-        AgreementManager.getInstance().openLoginPage(fragment.agentFragment.getActivity());
+        AgreementManager.getInstance().openLoginPage(binder.agentFragment.getActivity());
     }
 }

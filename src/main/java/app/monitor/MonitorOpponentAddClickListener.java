@@ -11,15 +11,15 @@ import cn.jalmerel.bidding.monitor.MonitorOpponentFragment;
  * opponentFragment under request code 64.
  */
 public class MonitorOpponentAddClickListener implements View.OnClickListener {
-    public final MonitorOpponentFragment.ViewBinder fragment;
+    public final MonitorOpponentFragment.ViewBinder binder;
 
-    public MonitorOpponentAddClickListener(MonitorOpponentFragment.ViewBinder fragment) {
-        this.fragment = fragment;
+    public MonitorOpponentAddClickListener(MonitorOpponentFragment.ViewBinder binder) {
+        this.binder = binder;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.opponentFragment.startActivityForResult(new Intent(fragment.opponentFragment.getActivity(), MonitorAddActivity.class)
+        binder.opponentFragment.startActivityForResult(new Intent(binder.opponentFragment.getActivity(), MonitorAddActivity.class)
                 .putExtra(MonitorAddActivity.class.getSimpleName(), 0), 64);
     }
 }

@@ -11,14 +11,14 @@ import cn.jalmerel.bidding.monitor.MonitorOpponentFragment;
  * opponentFragment.
  */
 public class MonitorOpponentEntryClickListener implements View.OnClickListener {
-    public final MonitorOpponentFragment.ViewBinder fragment;
+    public final MonitorOpponentFragment.ViewBinder binder;
 
-    public MonitorOpponentEntryClickListener(MonitorOpponentFragment.ViewBinder fragment) {
-        this.fragment = fragment;
+    public MonitorOpponentEntryClickListener(MonitorOpponentFragment.ViewBinder binder) {
+        this.binder = binder;
     }
 
     @Override
     public void onClick(View v) {
-        AgreementManager.getInstance().openLoginPage(fragment.opponentFragment.getActivity());
+        AgreementManager.getInstance().openLoginPage(binder.opponentFragment.getActivity());
     }
 }

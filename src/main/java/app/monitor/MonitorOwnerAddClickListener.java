@@ -11,18 +11,18 @@ import cn.jalmerel.bidding.monitor.MonitorOwnerFragment;
  * MonitorAddActivity through the fragment's launcher instead of a request code.
  */
 public class MonitorOwnerAddClickListener implements View.OnClickListener {
-    public final MonitorOwnerFragment.ViewBinder fragment;
+    public final MonitorOwnerFragment.ViewBinder binder;
 
-    public MonitorOwnerAddClickListener(MonitorOwnerFragment.ViewBinder fragment) {
-        this.fragment = fragment;
+    public MonitorOwnerAddClickListener(MonitorOwnerFragment.ViewBinder binder) {
+        this.binder = binder;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.ownerFragment.getActivity(), MonitorAddActivity.class)
+        Intent intent = new Intent(binder.ownerFragment.getActivity(), MonitorAddActivity.class)
                 .putExtra(MonitorAddActivity.class.getSimpleName(),
                         0);
-        intent.putExtra("monitoringTypeId", MonitorOwnerFragment.getDataSource(fragment.ownerFragment).getMonitoringTypeId());
-        MonitorOwnerFragment.getActivityLauncher(fragment.ownerFragment).launch(intent);
+        intent.putExtra("monitoringTypeId", MonitorOwnerFragment.getDataSource(binder.ownerFragment).getMonitoringTypeId());
+        MonitorOwnerFragment.getActivityLauncher(binder.ownerFragment).launch(intent);
     }
 }
