@@ -14,17 +14,17 @@ import java.util.List;
 
 public class BroBannerClickListener implements BGABanner.Delegate<ImageView, PopupBean> {
 
-    public final HomeBroFragment.BannerCallback fragment;
-    public final List banners;
+    public final HomeBroFragment.BannerCallback callback;
+    public final List listDomain;
 
-    public BroBannerClickListener(HomeBroFragment.BannerCallback fragment, List banners) {
-        this.fragment = fragment;
-        this.banners = banners;
+    public BroBannerClickListener(HomeBroFragment.BannerCallback callback, List listDomain) {
+        this.callback = callback;
+        this.listDomain = listDomain;
     }
 
     @Override
     public void onBannerItemClick(BGABanner banner, ImageView itemView, PopupBean model, int position) {
         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页", "轮播图", ""));
-        PopupHelper.jumpFromPopup(HomeBroFragment.getMainActivity(fragment.fragment), model, banners);
+        PopupHelper.jumpFromPopup(HomeBroFragment.getMainActivity(callback.fragment), model, listDomain);
     }
 }

@@ -14,17 +14,17 @@ import java.util.List;
 
 public class HomeBannerClickListener implements BGABanner.Delegate<ImageView, PopupBean> {
 
-    public final HomeFragment.BannerCallback fragment;
-    public final List banners;
+    public final HomeFragment.BannerCallback callback;
+    public final List listDomain;
 
-    public HomeBannerClickListener(HomeFragment.BannerCallback fragment, List banners) {
-        this.fragment = fragment;
-        this.banners = banners;
+    public HomeBannerClickListener(HomeFragment.BannerCallback callback, List listDomain) {
+        this.callback = callback;
+        this.listDomain = listDomain;
     }
 
     @Override
     public void onBannerItemClick(BGABanner banner, ImageView itemView, PopupBean model, int position) {
         GyApplication.instance.writeUserActionLog(new TrackBean(System.currentTimeMillis(), 3, "首页", "轮播图", ""));
-        PopupHelper.jumpFromPopup(HomeFragment.getMainActivity(fragment.fragment), model, banners);
+        PopupHelper.jumpFromPopup(HomeFragment.getMainActivity(callback.fragment), model, listDomain);
     }
 }

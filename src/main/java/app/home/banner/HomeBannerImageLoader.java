@@ -15,17 +15,17 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class HomeBannerImageLoader implements BGABanner.Adapter<ImageView, PopupBean> {
 
-    public final HomeFragment.BannerCallback fragment;
+    public final HomeFragment.BannerCallback callback;
 
-    public HomeBannerImageLoader(HomeFragment.BannerCallback fragment) {
-        this.fragment = fragment;
+    public HomeBannerImageLoader(HomeFragment.BannerCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void fillBannerItem(BGABanner banner, ImageView itemView, PopupBean model, int position) {
 
         if (!TextUtils.isEmpty(model.getIconPath())) {
-            Glide.with(fragment.fragment).load(model.getIconPath())
+            Glide.with(callback.fragment).load(model.getIconPath())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.loading)
                             .dontAnimate()
@@ -33,7 +33,7 @@ public class HomeBannerImageLoader implements BGABanner.Adapter<ImageView, Popup
                                     new RoundedCorners(12)))
                     .into(itemView);
         } else {
-            Glide.with(fragment.fragment).load(model.getIconUrl())
+            Glide.with(callback.fragment).load(model.getIconUrl())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.loading)
                             .dontAnimate()
