@@ -123,10 +123,10 @@ public class AgreementManager {
         // other.
         if (!TextUtils.isEmpty(privacyUrlJsonContent)) {
             try {
-                URLBean userUrlBean = new Gson().fromJson(privacyUrlJsonContent, URLBean.class);
-                if (ListUtils.isWithinFifteenDays(userUrlBean.getLastTime())) {
-                    if (!TextUtils.isEmpty(userUrlBean.getJsonContent().getUrl())) {
-                        privacyAgreementUrl = userUrlBean.getJsonContent().getUrl();
+                URLBean privacyUrlBean = new Gson().fromJson(privacyUrlJsonContent, URLBean.class);
+                if (ListUtils.isWithinFifteenDays(privacyUrlBean.getLastTime())) {
+                    if (!TextUtils.isEmpty(privacyUrlBean.getJsonContent().getUrl())) {
+                        privacyAgreementUrl = privacyUrlBean.getJsonContent().getUrl();
                     } else {
                         requestPrivacyAgreementUrl();
                     }
