@@ -25,7 +25,7 @@ public class CouponCallback extends NetCallback<CouponRoot> {
     }
 
     @Override
-    public void onSuccess(CouponRoot bean, int index) {
+    public void onSuccess(CouponRoot response, int id) {
     }
 
     @Override

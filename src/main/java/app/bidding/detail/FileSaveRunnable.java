@@ -20,9 +20,9 @@ public class FileSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        String str = "文件成功保存至 " + owner.saveDir + File.separator + owner.fileName;
+        String message = "文件成功保存至 " + owner.saveDir + File.separator + owner.fileName;
         DialogFactory.getInstance()
-                .showDialogWithCancel(str, "打开", owner.activity,
+                .showDialogWithCancel(message, "打开", owner.activity,
                         new DetailFileOpenClickListener(this));
     }
 }

@@ -18,10 +18,10 @@ public class SetDetailAddClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(this.owner.activity, SubscribeAddInfoActivity.class)
+        Intent intent = new Intent(this.owner.activity, SubscribeAddInfoActivity.class)
                 .putExtra(SubscribeAddInfoActivity.class.getSimpleName(),this.owner.activity.mDataCount);
         if(this.owner.activity.getActivityResultLauncher() !=null){
-            owner.activity.getActivityResultLauncher().launch(i);
+            owner.activity.getActivityResultLauncher().launch(intent);
         }
     }
 }
