@@ -19,17 +19,17 @@ public abstract class AnalysisApi {
      * sent as "id" plus productType. showType is always "2".
      */
     public static void loadAnalysis(Activity activity, String targetId, int pType, int companyType) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("showType", "2");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("showType", "2");
         if (pType != 3) {
-            hashMap.put("id", targetId);
-            hashMap.put("productType", pType + "");
+            params.put("id", targetId);
+            params.put("productType", pType + "");
         } else {
-            hashMap.put("guid", targetId);
-            hashMap.put("companyType", companyType + "");
+            params.put("guid", targetId);
+            params.put("companyType", companyType + "");
         }
 
-        ApiRequest apiRequest = new ApiRequest(true, (pType != 3 ? "/jrzb-search/api/product/getProductAnalysisDetail" : "/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetails"), StringUtils.toParamArray(hashMap));
+        ApiRequest apiRequest = new ApiRequest(true, (pType != 3 ? "/jrzb-search/api/product/getProductAnalysisDetail" : "/jrzb-enterprise/api/newEnterprise/getEnterpriseAnalysisDetails"), StringUtils.toParamArray(params));
         // AnalysisCallback receives pType as its product type, so its demo and success intents
         // carry pType.
         OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new AnalysisCallback(activity, pType, companyType));
