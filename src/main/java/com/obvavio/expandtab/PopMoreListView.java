@@ -663,7 +663,7 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
      * keyboard is detected, and the next call replaces it, so until then it runs on every global
      * layout. Does nothing when context is not an Activity.
      */
-    public final void scrollOnKeyboardShow(View editText, int positon) {
+    public final void scrollOnKeyboardShow(View editText, int section) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (keyboardLayoutListener != null) {
@@ -684,7 +684,7 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
                     // The keyboard counts as shown once it hides more than a third of the screen
                     boolean isKeyboardShown = keyboardHeight > screenHeight / 3;
                     if (isKeyboardShown) {
-                        scrollToItem(editText, positon);
+                        scrollToItem(editText, section);
                         activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         keyboardLayoutListener = null;
                     }
@@ -1034,13 +1034,13 @@ public class PopMoreListView extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * The scroll target depends only on layout: 1 scrolls to 40 dp, anything else to 180 dp. The
+     * The scroll target depends only on section: 1 scrolls to 40 dp, anything else to 180 dp. The
      * 100 ms delay lets the keyboard resize settle first.
      */
-    public final void scrollToItem(View targetView, int layout) {
+    public final void scrollToItem(View targetView, int section) {
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (1 == layout) {
+                if (1 == section) {
                     scrollView.scrollTo(0, (int) dpToPx(40));
                 } else {
                     scrollView.scrollTo(0, (int) dpToPx(180));
