@@ -77,7 +77,7 @@ public class AgencySource implements IAsyncDataSource<List<AgencyBean>> {
     }
 
 
-    public void onHasMoreChanged(boolean b) {
+    public void onHasMoreChanged(boolean hasMore) {
     }
 
     /**

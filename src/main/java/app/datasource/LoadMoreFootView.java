@@ -63,8 +63,8 @@ public class LoadMoreFootView implements ILoadViewFactory.ILoadMoreView {
     footViewAdder.addFootView(textView);
   }
 
-  public void showNomore(String s) {
-    statusText.setText(s);
+  public void showNomore(String text) {
+    statusText.setText(text);
     Log.e("Default", "showNomore text= " + statusText.getText().toString());
     progressView.setVisibility(View.GONE);
     mNormalView.setOnClickListener(null);

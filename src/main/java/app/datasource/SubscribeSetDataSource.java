@@ -79,9 +79,9 @@ public class SubscribeSetDataSource implements IAsyncDataSource<List<SubscribeSe
         return owner.activity;
     }
 
-    public static int setTotal(SubscribeSetDataSource owner, int t) {
-             owner.total = t;
-             return t;
+    public static int setTotal(SubscribeSetDataSource owner, int total) {
+             owner.total = total;
+             return total;
     }
 
     public int getTotal(){
