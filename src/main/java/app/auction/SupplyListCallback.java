@@ -3,6 +3,7 @@ package app.auction;
 import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.home.SupplyRoot;
 
 import com.shizhefei.utils.NetworkUtils;
@@ -36,7 +37,7 @@ public  class SupplyListCallback extends BaseJsonCallback<SupplyRoot> {
     public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         if(!NetworkUtils.hasNetwork(GyApplication.instance)){
-                ToastUtils.showToast(GyApplication.instance,dataSource.activity.getString(2131820738));
+                ToastUtils.showToast(GyApplication.instance,dataSource.activity.getString(R.string.hint_no_network));
         }
     }
 

@@ -64,7 +64,7 @@ public class HomeFollowFragment extends BaseLazyFragment {
 		// The view is inflated once and cached, so setupView runs once per fragment instance.
 		// Later calls return the same view.
 		if (contentView == null) {
-			contentView = inflater.inflate(2131493189, container, false);
+			contentView = inflater.inflate(cn.jalmerel.bidding.R.layout.fragment_home_follow, container, false);
 			setupView(contentView);
 			contentView.setTag(contentView);
 		} else {
@@ -102,7 +102,7 @@ public class HomeFollowFragment extends BaseLazyFragment {
 			// This page takes index 1 in the host pager; the recommend tab takes 0.
 			viewPager.setObjectForPosition(view, 1);
 		}
-		listView = (ExpandListView) view.findViewById(2131297077);
+		listView = (ExpandListView) view.findViewById(cn.jalmerel.bidding.R.id.listview_home_follow);
 		helper = new MVCNormalHelper<AttentionRoot.PageContentDTO>(listView);
 		//添加点击功能
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,9 +182,9 @@ public class HomeFollowFragment extends BaseLazyFragment {
 				if (!GyApplication.instance.isUserLogined()) {
 					//未登录时显示带登录按钮的空视图
 					Drawable buttonDrawable = getResources().getDrawable(R.drawable.button_bg_item_selector_net);
-					String loadFailStr = getString(2131820742);
-					String goLoginStr = getString(2131820659);
-					helper.getLoadView().showEmpty(2131231109, "", loadFailStr, goLoginStr, buttonDrawable, new HomeFollowClickListener(this));
+					String loadFailStr = getString(cn.jalmerel.bidding.R.string.hint_unlogined_follow);
+					String goLoginStr = getString(cn.jalmerel.bidding.R.string.btn_go_login);
+					helper.getLoadView().showEmpty(cn.jalmerel.bidding.R.drawable.bg_no_data, "", loadFailStr, goLoginStr, buttonDrawable, new HomeFollowClickListener(this));
 				}
 			}
 		});

@@ -14,6 +14,7 @@ import app.datasource.SearchHistoryDataSource;
 import app.filter.LoginGuard;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BidInfoAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
@@ -53,7 +54,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
                                   @Nullable Bundle savedInstanceState) {
         // Inflated once and reused, so setupView runs once per instance.
         if (contentView == null) {
-            contentView = inflater.inflate(2131493190, container, false);
+            contentView = inflater.inflate(R.layout.fragment_home_recommend, container, false);
             setupView(contentView);
             contentView.setTag(contentView);
         } else {
@@ -125,7 +126,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
         if (null != viewPager) {
             viewPager.setObjectForPosition(view, 0);
         }
-        listView = (ExpandListView) view.findViewById(2131297079);
+        listView = (ExpandListView) view.findViewById(R.id.listview_home_recommend);
         helper = new MVCNormalHelper<BiddingBean>(listView);
         //添加点击功能
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

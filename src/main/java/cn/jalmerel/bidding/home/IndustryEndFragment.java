@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.home.Industry;
@@ -22,13 +23,13 @@ public class IndustryEndFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public int getLayoutId() {
-        return 2131493192;
+        return R.layout.fragment_industry_end;
     }
 
     @Override
     public void initViews(View v) {
-        resourceTradeView = v.findViewById(2131297138);
-        agricultureView = v.findViewById(2131297177);
+        resourceTradeView = v.findViewById(R.id.ll_industry_construction);
+        agricultureView = v.findViewById(R.id.ll_industry_medical);
 
         resourceTradeView.setOnClickListener(this);
         agricultureView.setOnClickListener(this);
@@ -55,9 +56,9 @@ public class IndustryEndFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         // These ids must match the views bound in initViews.
-        if (id == 2131297138) {
+        if (id == R.id.ll_industry_construction) {
             openIndustry("资源交易");
-        } else if (id == 2131297177) {
+        } else if (id == R.id.ll_industry_medical) {
             openIndustry("农林牧渔");
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.home.Industry;
@@ -25,16 +26,16 @@ public class IndustryFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2131493191;
+        return R.layout.fragment_industry;
     }
 
     @Override
     public void initViews(View v) {
-        constructionView = v.findViewById(2131297138);
-        medicalView = v.findViewById(2131297177);
-        environmentView = v.findViewById(2131297171);
-        energyView = v.findViewById(2131297121);
-        informationView = v.findViewById(2131297120);
+        constructionView = v.findViewById(R.id.ll_industry_construction);
+        medicalView = v.findViewById(R.id.ll_industry_medical);
+        environmentView = v.findViewById(R.id.ll_industry_environment);
+        energyView = v.findViewById(R.id.ll_industry_energy);
+        informationView = v.findViewById(R.id.ll_industry_information);
 
         constructionView.setOnClickListener(this);
         medicalView.setOnClickListener(this);
@@ -65,15 +66,15 @@ public class IndustryFragment extends BaseFragment implements View.OnClickListen
         int id = v.getId();
         // These ids must match the views bound in initViews. Renaming a label here without
         // changing the industry data silently stops that entry opening.
-        if (id == 2131297138) {
+        if (id == R.id.ll_industry_construction) {
             openIndustry("工程建设");
-        } else if (id == 2131297177) {
+        } else if (id == R.id.ll_industry_medical) {
             openIndustry("医疗卫生");
-        } else if (id == 2131297171) {
+        } else if (id == R.id.ll_industry_environment) {
             openIndustry("环保绿化");
-        } else if (id == 2131297121) {
+        } else if (id == R.id.ll_industry_energy) {
             openIndustry("能源化工");
-        } else if (id == 2131297120) {
+        } else if (id == R.id.ll_industry_information) {
             openIndustry("信息建设");
         }
     }

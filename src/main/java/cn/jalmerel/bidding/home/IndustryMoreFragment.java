@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseFragment;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.home.Industry;
@@ -25,16 +26,16 @@ public class IndustryMoreFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return 2131493193;
+        return R.layout.fragment_industry_more;
     }
 
     @Override
     public void initViews(View v) {
-        officeEducationView = v.findViewById(2131297159);
-        businessServiceView = v.findViewById(2131297155);
-        machineryView = v.findViewById(2131297116);
-        applianceView = v.findViewById(2131297137);
-        manufacturingView = v.findViewById(2131297170);
+        officeEducationView = v.findViewById(R.id.ll_industry_office_education);
+        businessServiceView = v.findViewById(R.id.ll_industry_business_service);
+        machineryView = v.findViewById(R.id.ll_industry_machinery);
+        applianceView = v.findViewById(R.id.ll_industry_appliance);
+        manufacturingView = v.findViewById(R.id.ll_industry_manufacturing);
 
         officeEducationView.setOnClickListener(this);
         businessServiceView.setOnClickListener(this);
@@ -65,15 +66,15 @@ public class IndustryMoreFragment extends BaseFragment implements View.OnClickLi
         int id = v.getId();
         // These ids must match the views bound in initViews. Renaming a label here without
         // changing the industry data silently stops that entry opening.
-        if (id == 2131297159) {
+        if (id == R.id.ll_industry_office_education) {
             openIndustry("办公文教");
-        } else if (id == 2131297155) {
+        } else if (id == R.id.ll_industry_business_service) {
             openIndustry("商业服务");
-        } else if (id == 2131297116) {
+        } else if (id == R.id.ll_industry_machinery) {
             openIndustry("机械设备");
-        } else if (id == 2131297137) {
+        } else if (id == R.id.ll_industry_appliance) {
             openIndustry("服装家电");
-        } else if (id == 2131297170) {
+        } else if (id == R.id.ll_industry_manufacturing) {
             openIndustry("智能制造");
         }
     }

@@ -651,7 +651,7 @@ public class AuctionDetailsActivity extends BaseActivity implements View.OnClick
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
-                            showToast(getString(2131820609));
+                            showToast(getString(R.string.auction_open_browser_failed));
                         }
                         break;
                 }

@@ -115,7 +115,7 @@ public class EnterpriseRankActivity extends BaseActivity {
 
     // 初始化视图
     public final void initViews() {
-        resultCountView = findViewById(2131297989);
+        resultCountView = findViewById(R.id.tv_enterprise_result_count);
         SwipeRefreshLayout mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshHelper = new MVCSwipeRefreshHelper<RankBean>(mSwipeRefreshLayout);
         ListView lv_company_list = findViewById(R.id.frsListView);
