@@ -52,6 +52,7 @@ import cn.jalmerel.bidding.home.query.CompanyBiddingActivity;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.home.sort.AnalysisActivity;
 import cn.jalmerel.bidding.monitor.GroupActivity;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.FeedbackActivity;
 import cn.jalmerel.bidding.views.bottomdialog.ContactDialog;
@@ -904,7 +905,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
                 } else {
                     monitorView.setText("取消监控");
                 }
-                EventBus.getDefault().post(64);
+                EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
 
             }
         });

@@ -42,6 +42,7 @@ import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.bean.Monitor.MonitorRoot;
 import cn.jalmerel.bidding.bean.company.CompanyDetailsBean;
 import cn.jalmerel.bidding.bean.company.CompanyDetailsRoot;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.FeedbackActivity;
 import cn.jalmerel.bidding.views.ExpandViewPager;
@@ -622,7 +623,7 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
                         } else {
                             monitorButton.setText("取消监控");
                         }
-                        EventBus.getDefault().post(64);
+                        EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
                     }
 
                     @Override

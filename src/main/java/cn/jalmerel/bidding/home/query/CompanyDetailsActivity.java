@@ -57,6 +57,7 @@ import cn.jalmerel.bidding.bean.home.BiddingProductBean;
 import cn.jalmerel.bidding.home.BidInfoDetailActivity;
 import cn.jalmerel.bidding.home.sort.AnalysisActivity;
 import cn.jalmerel.bidding.monitor.GroupActivity;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.FeedbackActivity;
 import cn.jalmerel.bidding.views.bottomdialog.ContactDialog;
@@ -831,7 +832,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 } else {
                     monitorButton.setText("取消监控");
                 }
-                EventBus.getDefault().post(64);
+                EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
             }
         };
         OkHttpUtils.postString().url(request.url).content(request.body).build().execute(callback);

@@ -53,6 +53,7 @@ import cn.jalmerel.bidding.home.BidInfoDetailActivity;
 import cn.jalmerel.bidding.home.query.CompanyBiddingActivity;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.monitor.GroupActivity;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.FeedbackActivity;
 import cn.jalmerel.bidding.views.bottomdialog.ContactDialog;
@@ -468,7 +469,7 @@ public class OwnerDetailsActivity extends BaseActivity implements View.OnClickLi
                     if (company.getMonitoringState() == 0)
                         monitorButton.setText("监控");
                     else monitorButton.setText("取消监控");
-                    EventBus.getDefault().post(64);
+                    EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
                 }
             });
         }

@@ -57,6 +57,7 @@ import cn.jalmerel.bidding.home.BidInfoDetailActivity;
 import cn.jalmerel.bidding.home.query.CompanyBiddingActivity;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 import cn.jalmerel.bidding.monitor.GroupActivity;
+import cn.jalmerel.bidding.monitor.MonitorAddActivity;
 import cn.jalmerel.bidding.user.BuyVipActivity;
 import cn.jalmerel.bidding.user.FeedbackActivity;
 import cn.jalmerel.bidding.views.bottomdialog.ContactDialog;
@@ -840,7 +841,7 @@ public class WinnerDetailsActivity extends BaseActivity implements View.OnClickL
                     monitorView.setText("取消监控");
                 }
                 //发布监控
-                EventBus.getDefault().post(64);
+                EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
             }
 
             @Override
