@@ -137,8 +137,8 @@ public class PropertyFragment extends QueryBaseFragment implements View.OnClickL
 
     @Override
     public void initFilters() {
-        // This also runs from onHiddenChanged. g() is called only when the tab view already holds
-        // views.
+        // This also runs from onHiddenChanged. removeAllItems() is called only when the tab view
+        // already holds views.
         if ((tabView != null && tabView.getViewLists() != null) && tabView.getViewLists().size() > 0) {
             tabView.removeAllItems();
         }
