@@ -26,7 +26,7 @@ public class ClassificationCallback extends NetCallback<ClassificationRoot> {
             // The time is stamped before serialization so that the cached string carries it.
             result.setLastTime(System.currentTimeMillis());
             String dataResult = new Gson().toJson(result);
-            SpUtils.getDefault().putString2("ClassificationData", dataResult);
+            SpUtils.getDefault().putString("ClassificationData", dataResult);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class ContactRootCallback extends NetCallback<ContactRoot> {
         // "ContactRootData" untouched.
         try {
             String dataResult = new Gson().toJson(result);
-            SpUtils.getDefault().putString2("ContactRootData", dataResult);
+            SpUtils.getDefault().putString("ContactRootData", dataResult);
         } catch (Exception e) {
             e.printStackTrace();
         }

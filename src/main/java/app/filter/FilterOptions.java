@@ -888,7 +888,7 @@ public class FilterOptions {
                     // The asset text replaces "ClassificationData" before it is parsed, so the
                     // static loaders reading that key see the bundled data. A later hasValidCache
                     // accepts it only if the asset's own response time is within fifteen days.
-                    SpUtils.getDefault().putString2("ClassificationData", responString);
+                    SpUtils.getDefault().putString("ClassificationData", responString);
 
                     ClassificationRoot rootBean = new Gson().fromJson(responString, ClassificationRoot.class);
                     if (rootBean != null && rootBean.getJsonContent() != null) {

@@ -18,7 +18,7 @@ public class OaidCallback extends NetCallback<OAIDRoot> {
   public void onSuccess(OAIDRoot body, int responseCount) {
     try {
       String json = new Gson().toJson(body);
-      SpUtils.getDefault().putString2("OAIDRoot", json);
+      SpUtils.getDefault().putString("OAIDRoot", json);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -24,7 +24,7 @@ public class PopupDismissListener implements UserCheckView {
         if (this.showPopup) {
             // Cleared on the first completion, so a later downloadMissingIcons run builds this
             // listener with showPopup false.
-            SharedPrefsUtils.putBoolean2(GyApplication.instance, "is_show_popup", false);
+            SharedPrefsUtils.putBoolean(GyApplication.instance, "is_show_popup", false);
             PopupManager.decrementRemaining(this.manager);
             // All icons handled: post event 19
             if (PopupManager.getRemaining(this.manager) <= 0) {

@@ -128,7 +128,7 @@ public class PopupListCallback extends NetCallback<PopupListRoot> {
         // saved earlier.
         if (response.getListDomain() != null && response.getListDomain().size() > 0) {
             String json = new Gson().toJson(response.getListDomain());
-            SpUtils.getDefault().putString2("listDomain", json);
+            SpUtils.getDefault().putString("listDomain", json);
         }
     }
 

@@ -346,7 +346,7 @@ public class PopupManager {
         List<ImageBean> iconList = daoSession.loadAll(ImageBean.class);
 
         if (iconList != null && iconList.size() > 0) {
-            boolean showPopup = SharedPrefsUtils.getBoolean2(GyApplication.instance, "is_show_popup", true);
+            boolean showPopup = SharedPrefsUtils.getBoolean(GyApplication.instance, "is_show_popup", true);
             // Set to the full icon count before any download starts, because downloadIcon can
             // notify the listener at once when the file already exists.
             this.remaining = iconList.size();

@@ -25,7 +25,7 @@ public class VipPrivilegeCallback extends NetCallback<VipPrivilegeRoot> {
         // under this key stays in place. Readers must use the same key string.
         try {
             String dataResult = new Gson().toJson(result);
-            SpUtils.getDefault().putString2("getVipPrivilegesVOList", dataResult);
+            SpUtils.getDefault().putString("getVipPrivilegesVOList", dataResult);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,13 +76,13 @@ public abstract class SharedPrefsUtils {
 
 
     //getBoolean
-    static public boolean getBoolean2(Context context,String key,boolean defValue) {
+    static public boolean getBoolean(Context context,String key,boolean defValue) {
         // These plain helpers use the same default preferences file as the serializable ones.
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean(key, defValue);
     }
 
-    static public int getInt2(Context context,String key,int defValue) {
+    static public int getInt(Context context,String key,int defValue) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getInt(key, defValue);
     }
@@ -113,18 +113,18 @@ public abstract class SharedPrefsUtils {
 
 
     //setter
-    static public void putBoolean2(Context context, String key,boolean b) {
+    static public void putBoolean(Context context, String key,boolean b) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key,b).apply();
     }
 
-    static public void putFloat2(Context context, String key,float v) {
+    static public void putFloat(Context context, String key,float v) {
         // commit() writes synchronously on the calling thread, unlike the other setters, which use
         // apply().
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putFloat(key,v).commit();
     }
 
-    static public void putInt2(Context context, String key,int v) {
+    static public void putInt(Context context, String key,int v) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(key,v).apply();
     }

@@ -113,16 +113,16 @@ public final class SpUtils {
             for (int i = 0; i < list.size(); i++) {
                 builder.append(list.get(i) + ",");
             }
-            spu.putString2("Address_HISTORY", builder.toString());
+            spu.putString("Address_HISTORY", builder.toString());
         } else {
-            spu.putString2("Address_HISTORY", value + ",");
+            spu.putString("Address_HISTORY", value + ",");
         }
     }
 
     /**
      * 清空全部存储数据(使用异步apply方式)
      */
-    public void clear2() {
+    public void clear() {
         // apply writes in the background and returns at once; use clearSync(true) when the data
         // must be gone before continuing.
         clearSync(false);
@@ -167,7 +167,7 @@ public final class SpUtils {
         return prefs.getString(key, defaultValue);
     }
 
-    public void putString2(@NonNull String key, String value) {
+    public void putString(@NonNull String key, String value) {
         putStringSync(key, value, false);
     }
 
@@ -182,7 +182,7 @@ public final class SpUtils {
         }
     }
 
-    public void putBoolean3(@NonNull String key, boolean value) {
+    public void putBoolean(@NonNull String key, boolean value) {
         putBooleanSync(key, value, false);
     }
 

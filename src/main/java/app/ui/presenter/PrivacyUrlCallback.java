@@ -26,7 +26,7 @@ public class PrivacyUrlCallback extends NetCallback<URLBean> {
             // Stamped with the save time; loadCachedUrls refetches once it is older than fifteen
             // days.
             result.setLastTime(System.currentTimeMillis());
-            SpUtils.getDefault().putString2("PRIVACY_AGREEMENT_URL", new Gson().toJson(result));
+            SpUtils.getDefault().putString("PRIVACY_AGREEMENT_URL", new Gson().toJson(result));
         }
     }
 

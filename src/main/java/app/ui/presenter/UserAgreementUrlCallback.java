@@ -26,7 +26,7 @@ public class UserAgreementUrlCallback extends NetCallback<URLBean> {
             // The save time is stored with the bean so loadCachedUrls can treat the cache as stale
             // after fifteen days.
             result.setLastTime(System.currentTimeMillis());
-            SpUtils.getDefault().putString2("USER_AGREEMENT_URL", new Gson().toJson(result));
+            SpUtils.getDefault().putString("USER_AGREEMENT_URL", new Gson().toJson(result));
         }
     }
 

@@ -26,7 +26,7 @@ public class UserCheckPresenter implements UserCheckView {
         // checks go on to the subscribe-page query.
         if ((1 == userInfo.getIsNeedSaveUserEnterpriseInfo()) && !showPerfectDataTip) {//提示完善资料
             //只弹出一次
-            SpUtils.getDefault().putBoolean3("SHOW_PERFECT_DATA", true);
+            SpUtils.getDefault().putBoolean("SHOW_PERFECT_DATA", true);
             activity.startActivity(new Intent(activity, PerfectDataActivity.class));
             activity.finish();
             return;

@@ -551,11 +551,11 @@ public class GyApplication extends Application {
 
 
     public void setSubsBottombarClosed(boolean closed) {
-        SharedPrefsUtils.putBoolean2(this, "BottombarClosed", closed);
+        SharedPrefsUtils.putBoolean(this, "BottombarClosed", closed);
     }
 
     public boolean getSubsBottombarClosed() {
-        return SharedPrefsUtils.getBoolean2(this, "BottombarClosed", false);
+        return SharedPrefsUtils.getBoolean(this, "BottombarClosed", false);
     }
 
     public static void uploadTrackEvent(String type, int level) {
@@ -563,28 +563,28 @@ public class GyApplication extends Application {
     }
 
     public void setLocalLoginType(int loginType) {
-        SharedPrefsUtils.putInt2(this, "LocalLoginPlatform", loginType);
+        SharedPrefsUtils.putInt(this, "LocalLoginPlatform", loginType);
     }
 
     public int getLocalLoginType() {
-        return SharedPrefsUtils.getInt2(this, "LocalLoginPlatform", 3);
+        return SharedPrefsUtils.getInt(this, "LocalLoginPlatform", 3);
     }
 
     public void setLoginPlatform(int loginPlatform) {
-        SharedPrefsUtils.putInt2(this, "LoginPlatform", loginPlatform);
+        SharedPrefsUtils.putInt(this, "LoginPlatform", loginPlatform);
 
     }
 
     public int getLoginPlatform() {
-        return SharedPrefsUtils.getInt2(this, "LoginPlatform", -1);
+        return SharedPrefsUtils.getInt(this, "LoginPlatform", -1);
     }
 
     public void setIsLoginByThirdPart(boolean isLoginByThirdPart) {
-        SharedPrefsUtils.putBoolean2(this, "isLoginByThirdPart", isLoginByThirdPart);
+        SharedPrefsUtils.putBoolean(this, "isLoginByThirdPart", isLoginByThirdPart);
     }
 
     public boolean isLoginByThirdPart() {
-        return SharedPrefsUtils.getBoolean2(this, "isLoginByThirdPart", false);
+        return SharedPrefsUtils.getBoolean(this, "isLoginByThirdPart", false);
     }
 
     public static boolean getEarlyCheckSignResult() {
@@ -601,7 +601,7 @@ public class GyApplication extends Application {
         clearPushIds();
         SharedPrefsUtils.putSerializable(this, "user_info", null);
         this.setUserInfo(null);
-        SpUtils.get("SubscribeUtils").clear2();
+        SpUtils.get("SubscribeUtils").clear();
         // The event is posted only when a token was actually present.
         if (!TextUtils.isEmpty(ApiRequest.ApiConfig.token)) {
             ApiRequest.ApiConfig.token = null;
@@ -617,8 +617,8 @@ public class GyApplication extends Application {
         }
         // Keys are the user id followed by a suffix; user 42 gives "42serverpushid" and
         // "42readpushid".
-        SharedPrefsUtils.putFloat2(this, getUserInfo().getUserId() + "serverpushid", 0f);
-        SharedPrefsUtils.putFloat2(this, getUserInfo().getUserId() + "readpushid", 0f);
+        SharedPrefsUtils.putFloat(this, getUserInfo().getUserId() + "serverpushid", 0f);
+        SharedPrefsUtils.putFloat(this, getUserInfo().getUserId() + "readpushid", 0f);
     }
 
     /**

@@ -208,7 +208,7 @@ public class StartActivity extends BaseActivity {
                 && getSharedPreferences("is_first_install", Context.MODE_PRIVATE).getBoolean("agree_agreement", false)) {
             handleDeepLink(getIntent());
         } else {
-            SharedPrefsUtils.putBoolean2(GyApplication.instance, "is_show_popup", true);
+            SharedPrefsUtils.putBoolean(GyApplication.instance, "is_show_popup", true);
             //启动页面打点
             logStartupTrack();
             setContentView(R.layout.activity_start);

@@ -285,10 +285,10 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                     // The city name is preferred and the province name is the fallback. The chosen
                     // name is stored under "cityName" for initCity to reuse.
                     if (!TextUtils.isEmpty(cityName)) {
-                        SpUtils.get("User").putString2("cityName", cityName);
+                        SpUtils.get("User").putString("cityName", cityName);
                         showLocation(cityName);
                     } else if (!TextUtils.isEmpty(provinceName)) {
-                        SpUtils.get("User").putString2("cityName", provinceName);
+                        SpUtils.get("User").putString("cityName", provinceName);
                         showLocation(provinceName);
                     } else {
                         showLocation("定位失败");

@@ -1364,13 +1364,13 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                     }
                     startActivityForResult(new Intent(requireActivity(), SubscribeEmailActivity.class), SubscribeEmailActivity.SUBSCRIBE_SETTING_CODE);
                     //直接记录已经弹出过
-                    SpUtils.getDefault().putBoolean3("show_open_we_chat_notice", true);
+                    SpUtils.getDefault().putBoolean("show_open_we_chat_notice", true);
                 }
 
                 @Override
                 public void onCancelClick() {
                     //记录已经弹出过
-                    SpUtils.getDefault().putBoolean3("show_open_we_chat_notice", true);
+                    SpUtils.getDefault().putBoolean("show_open_we_chat_notice", true);
                 }
             });
             // Prevents the same dialog from being shown twice.

@@ -1641,7 +1641,7 @@ public class SubscribeAddInfoActivity extends BaseActivity implements View.OnCli
             case R.id.iv_close:
                 guideTipView.setVisibility(View.GONE);
                 // Stores true once the tip is closed.
-                SpUtils.getDefault().putBoolean3("show_subscribe_guide", true);
+                SpUtils.getDefault().putBoolean("show_subscribe_guide", true);
                 break;
         }
     }

@@ -18,41 +18,41 @@ public class GuideUtils {
      * unreadable.
      */
     public static void setGuide1(Context context, boolean value) {
-        SharedPrefsUtils.putBoolean2(context, GUIDE1, value);
+        SharedPrefsUtils.putBoolean(context, GUIDE1, value);
     }
 
     public static boolean getGuide1(Context context) {
         // A flag that was never stored reads as false, so on a fresh install every guide counts as
         // unset.
-        return SharedPrefsUtils.getBoolean2(context, GUIDE1, false);
+        return SharedPrefsUtils.getBoolean(context, GUIDE1, false);
     }
 
     public static void setGuide2(Context context, boolean value) {
-        SharedPrefsUtils.putBoolean2(context, GUIDE2, value);
+        SharedPrefsUtils.putBoolean(context, GUIDE2, value);
     }
 
 
     public static boolean getGuide2(Context context) {
-        return SharedPrefsUtils.getBoolean2(context, GUIDE2, false);
+        return SharedPrefsUtils.getBoolean(context, GUIDE2, false);
     }
 
 
     public static void setGuide3(Context context, boolean value) {
-        SharedPrefsUtils.putBoolean2(context, GUIDE3, value);
+        SharedPrefsUtils.putBoolean(context, GUIDE3, value);
     }
 
 
     public static boolean getGuide3(Context context) {
-        return SharedPrefsUtils.getBoolean2(context, GUIDE3, false);
+        return SharedPrefsUtils.getBoolean(context, GUIDE3, false);
     }
 
 
     public static void setGuide4(Context context, boolean value) {
-        SharedPrefsUtils.putBoolean2(context, GUIDE4, value);
+        SharedPrefsUtils.putBoolean(context, GUIDE4, value);
     }
 
 
     public static boolean getGuide4(Context context) {
-        return SharedPrefsUtils.getBoolean2(context, GUIDE4, false);
+        return SharedPrefsUtils.getBoolean(context, GUIDE4, false);
     }
 }

@@ -174,7 +174,7 @@ public class CityManager {
     private boolean getLocalData() {
 
         //清除不是最新的数据
-        SpUtils.getDefault().putString2("cityFromHttp","");
+        SpUtils.getDefault().putString("cityFromHttp","");
         // Written by loadCityFromHttp on success.
         String data = SpUtils.getDefault().getString("cityFromHttp_v1");
         if (!TextUtils.isEmpty(data)) {
@@ -377,7 +377,7 @@ public class CityManager {
                 // into the cache.
                 if (response != null && response.getPageContent() != null && response.getPageContent().size() > 0) {
                     try {
-                        SpUtils.getDefault().putString2("cityFromHttp_v1", new Gson().toJson(response));
+                        SpUtils.getDefault().putString("cityFromHttp_v1", new Gson().toJson(response));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -55,9 +55,9 @@ public class WeChatPromptDialog extends BaseBottomDialog {
             @Override
             public void onClick(View v) {
                 if (BIND_WE_CHAT_PUBLIC_TYPE == type)
-                    SpUtils.getDefault().putBoolean3("SHOW_WE_CHAT_PUBLIC_ACCOUNT_NOPE", true);
+                    SpUtils.getDefault().putBoolean("SHOW_WE_CHAT_PUBLIC_ACCOUNT_NOPE", true);
                 else
-                    SpUtils.getDefault().putBoolean3("show_bidding_we_chat_notice", true);
+                    SpUtils.getDefault().putBoolean("show_bidding_we_chat_notice", true);
                 dismiss();
             }
         });
