@@ -45,6 +45,7 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BidInfoAdapter;
 import cn.jalmerel.bidding.adapter.HomeCategoryAdapter;
 import cn.jalmerel.bidding.adapter.home.HotWordAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.home.SearchKeywordPageContent;
@@ -965,8 +966,8 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
             public void onStartRefresh(IDataAdapter dataAdapter) {
                 //开始刷新时，8s后发送延时消息
                 if (uiHandler != null) {
-                    // Sends message 3000 to uiHandler 8000 ms after each refresh starts.
-                    uiHandler.sendEmptyMessageDelayed(3000, 8000);
+                    // Sends REFRESH_HOME_BIDDING to uiHandler 8000 ms after each refresh starts.
+                    uiHandler.sendEmptyMessageDelayed(JalmeRelContants.MESSAGE.REFRESH_HOME_BIDDING, 8000);
                 }
             }
         });

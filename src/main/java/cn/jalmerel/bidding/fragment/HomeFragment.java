@@ -42,6 +42,7 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BidInfoAdapter;
 import cn.jalmerel.bidding.adapter.HomeCategoryAdapter;
 import cn.jalmerel.bidding.adapter.home.HotWordAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.city.CityManager;
 import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.bean.common.TrackBean;
@@ -699,9 +700,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onStartRefresh(IDataAdapter iDataAdapter) {
                 if (mHandler != null) {
-                    // Posts message 3000 to mHandler to fire after 8000 ms (8 s). Every refresh
-                    // start posts another one, and nothing here removes an earlier one.
-                    mHandler.sendEmptyMessageDelayed(3000, 8000);
+                    // Posts REFRESH_HOME_BIDDING to mHandler to fire after 8000 ms (8 s). Every
+                    // refresh start posts another one, and nothing here removes an earlier one.
+                    mHandler.sendEmptyMessageDelayed(JalmeRelContants.MESSAGE.REFRESH_HOME_BIDDING, 8000);
                 }
             }
         });

@@ -45,6 +45,7 @@ import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.SubscribeAdapter;
 import cn.jalmerel.bidding.adapter.home.SubscribeRecycleAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.city.CityManager;
 import cn.jalmerel.bidding.bean.common.ExportConditionBean;
 import cn.jalmerel.bidding.bean.common.TrackBean;
@@ -608,9 +609,9 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                 @Override
                 public void onStartRefresh(IDataAdapter adapter) {
                     if (handler != null) {
-                        // Message 2001 is posted 8 s after a results refresh starts and is handled
-                        // by SubscribeHandler.
-                        handler.sendEmptyMessageDelayed(2001, 8000);
+                        // Message REFRESH_SUBSCRIBE_BIDDING is posted 8 s after a results refresh
+                        // starts and is handled by SubscribeHandler.
+                        handler.sendEmptyMessageDelayed(JalmeRelContants.MESSAGE.REFRESH_SUBSCRIBE_BIDDING, 8000);
                     }
                 }
 
@@ -756,9 +757,9 @@ public class SubsribeFragment2 extends Fragment implements View.OnClickListener 
                     // results listener then clears the flag.
                     pendingRefresh = true;
                     if (handler != null) {
-                        // Message 2000 is posted 8 s after a subscription set refresh starts and
-                        // is handled by SubscribeHandler.
-                        handler.sendEmptyMessageDelayed(2000, 8000);
+                        // Message REFRESH_SUBSCRIBE is posted 8 s after a subscription set refresh
+                        // starts and is handled by SubscribeHandler.
+                        handler.sendEmptyMessageDelayed(JalmeRelContants.MESSAGE.REFRESH_SUBSCRIBE, 8000);
                     }
                 }
 

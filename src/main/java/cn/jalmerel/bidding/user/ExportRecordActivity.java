@@ -17,6 +17,7 @@ import app.ui.handler.ExportRecordHandler;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.user.DataExportAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.user.ExportBean;
 import cn.jalmerel.bidding.bean.user.ExportRoot;
 
@@ -77,12 +78,12 @@ public class ExportRecordActivity extends BaseActivity {
     }
 
     /**
-     * Drops message 4003 and every other pending message. The field is set to null, so the next
-     * refreshList builds a new handler.
+     * Drops REFRESH_RECORD_LIST and every other pending message. The field is set to null, so
+     * the next refreshList builds a new handler.
      */
     public void clearHandler() {
         if (handler != null){
-            handler.removeMessages(4003);
+            handler.removeMessages(JalmeRelContants.MESSAGE.REFRESH_RECORD_LIST);
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
@@ -120,8 +121,8 @@ public class ExportRecordActivity extends BaseActivity {
                     if (handler == null) {
                         handler = new ExportRecordHandler(ExportRecordActivity.this);
                     }
-                    // Message 4003 is posted after 2000 ms on the handler.
-                    handler.sendEmptyMessageDelayed(4003, 2000);
+                    // Message REFRESH_RECORD_LIST is posted after 2000 ms on the handler.
+                    handler.sendEmptyMessageDelayed(JalmeRelContants.MESSAGE.REFRESH_RECORD_LIST, 2000);
                 }
             }
         });
