@@ -447,7 +447,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
     public final void loadBannerAds() {
         PopupHelper.loadLocalPopups(new BannerCallback() {
             @Override
-            public void onPopupsLoaded(List<PopupBean> popupList, List<String> imgUrls) {
+            public void onPopupsLoaded(List<PopupBean> popupList, List<String> listDomain) {
                 // Auto-play needs at least 2 items; a single banner stays still.
                 if (popupList.size() >= 2) {
                     banner.setAutoPlayAble(true);
@@ -456,7 +456,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
                 }
                 banner.setAdapter(new BroBannerImageLoader(this));
                 banner.setData(popupList, null);
-                banner.setDelegate(new BroBannerClickListener(this, imgUrls));
+                banner.setDelegate(new BroBannerClickListener(this, listDomain));
                 banner.startAutoPlay();
             }
         });

@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void loadBanner() {
         PopupHelper.loadLocalPopups(new BannerCallback() {
             @Override
-            public void onPopupsLoaded(List<PopupBean> popupList, List<String> popupNames) {
+            public void onPopupsLoaded(List<PopupBean> popupList, List<String> listDomain) {
                 // The banner is visible only when there are popups, and it auto-plays only when
                 // there are at least two.
                 if (popupList != null && popupList.size() > 0) {
@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 banner.setAutoPlayAble(popupList != null && popupList.size() >= 2);
                 banner.setAdapter(new HomeBannerImageLoader(this));
                 banner.setData(popupList, null);
-                banner.setDelegate(new HomeBannerClickListener(this, popupNames));
+                banner.setDelegate(new HomeBannerClickListener(this, listDomain));
                 banner.startAutoPlay();
             }
         });
