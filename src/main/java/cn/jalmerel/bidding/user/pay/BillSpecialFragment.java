@@ -300,8 +300,8 @@ public class BillSpecialFragment extends BaseFragment implements View.OnClickLis
                     String cityName = CityManager.getInstance().getCityNameById(cityId);
                     ExpandItem expandItem = null;
                     expandItem = CityManager.getInstance().getCityBeanByCityId(cityId);
-                    // The f() prefix is left out when it equals the city name, so the same name is
-                    // not shown twice.
+                    // The getTitle() prefix (the province name) is left out when it equals the
+                    // city name, so the same name is not shown twice.
                     if (expandItem != null && !expandItem.getTitle().equals(cityName)) {
                         cityView.setText(expandItem.getTitle() + cityName);
 
