@@ -18,12 +18,12 @@ public class AttentionSource implements IAsyncDataSource<List<AttentionRoot.Page
      * Values for the type request parameter. TYPE_DEFAULT is used unless setType changes it.
      */
     public static int TYPE_DEFAULT = 1;
-    public static int TYPE_TENDER = 40;
-    public static int TYPE_EXTRA = 41;
+    public static int TYPE_PROPOSED = 40;
+    public static int TYPE_PREDICTION = 41;
     public static int TYPE_COMPANY = 10;
     public int type = TYPE_DEFAULT;
     public static int PAGE_SIZE_SMALL =10;
-    public static int PAGE_SIZE_LARGE =20;
+    public static int TYPE_DOCUMENT =20;
 
     public int page = 1;
     public boolean hasMore = false;

@@ -57,7 +57,7 @@ public class AttentionDocumentFragment extends BaseLazyFragment implements View.
     public void initData() {
 
         dataSource = new AttentionSource(activity);
-        dataSource.setType(AttentionSource.PAGE_SIZE_LARGE);
+        dataSource.setType(AttentionSource.TYPE_DOCUMENT);
         refreshHelper.setDataSource(dataSource);
         refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
             @Override

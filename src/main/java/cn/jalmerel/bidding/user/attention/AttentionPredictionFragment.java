@@ -108,7 +108,7 @@ public class AttentionPredictionFragment extends BaseLazyFragment implements Vie
                 }
             }
         });
-        dataSource.setType(AttentionSource.TYPE_EXTRA);
+        dataSource.setType(AttentionSource.TYPE_PREDICTION);
         refreshHelper.setDataSource(dataSource);
 
         adapter = new PredictionAttentionAdapter(activity);

@@ -86,7 +86,7 @@ public class AttentionProposedFragment extends BaseLazyFragment implements View.
 
             }
         });
-        dataSource.setType(AttentionSource.TYPE_TENDER);
+        dataSource.setType(AttentionSource.TYPE_PROPOSED);
         refreshHelper.setDataSource(dataSource);
         refreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
 
