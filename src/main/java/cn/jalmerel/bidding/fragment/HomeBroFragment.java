@@ -149,7 +149,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
                     refreshBidList();//列表刷新数据
                     // Posted on the default EventBus, so every Integer subscriber receives it,
                     // this fragment included.
-                    EventBus.getDefault().post(11);
+                    EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_LOCATION);
                 } else {//城市未更新，不做处理
                     LogUtil.logError("do nothing because city id is same as before......");
                 }

@@ -15,6 +15,7 @@ import app.util.LogUtil;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.MonitorRecommendAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
@@ -195,7 +196,7 @@ public class MonitorAgentFragment extends BaseMonitorFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
         // These values reload at once, even when the fragment is not resumed.
-        if ((event == 17) || (event == 15) || (event == 11) || (event == MonitorAddActivity.MONITOR_ADD_CODE)) {
+        if ((event == 17) || (event == 15) || (event == JalmeRelContants.Event.UPDATE_LOCATION) || (event == MonitorAddActivity.MONITOR_ADD_CODE)) {
             reloadData();
         }
         // 未在前台时推迟到 onResume 再刷新
