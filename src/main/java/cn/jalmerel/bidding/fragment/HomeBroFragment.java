@@ -293,7 +293,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
         LogUtil.logError("HomeFragment receive msg>>>>" + code);
         // For codes 13, 15, 16 and 17 the list reloads at once only while the home bid tab is
         // checked. Otherwise the reload is deferred through needRefresh.
-        if (code == 13 || code == 17 || code == 15 || code == 16) {
+        if (code == 13 || code == 17 || code == 15 || code == JalmeRelContants.Event.USER_LOGIN_OUT) {
             if (mainActivity.getCheckRadioButton() == R.id.rb_home_bid_frag) {
                 //刷新缓存检索条件
                 loadSearchHistory();

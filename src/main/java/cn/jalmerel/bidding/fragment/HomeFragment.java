@@ -912,7 +912,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (event == 13
                 || event == 17
                 || event == 15
-                || event == 16) {
+                || event == JalmeRelContants.Event.USER_LOGIN_OUT) {
             if (mainActivity.getCheckRadioButton() == R.id.rd_main) {
                 // 刷新关键字提示
                 loadSearchHistory();

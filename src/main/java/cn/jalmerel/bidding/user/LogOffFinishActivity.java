@@ -11,6 +11,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +47,7 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
         //对数据进行重置
         GyApplication.instance.clearUserInfo();
         //注销、登出通知
-        EventBus.getDefault().post(new Integer(16));
+        EventBus.getDefault().post(new Integer(JalmeRelContants.Event.USER_LOGIN_OUT));
         // 返回首页
         ActivityStackManager.getInstance().finishAbove(MainActivity.class);
     }

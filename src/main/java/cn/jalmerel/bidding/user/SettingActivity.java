@@ -20,6 +20,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.base.WebViwActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -218,7 +219,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public final void logout(){
         ApiRequest apiRequest = new ApiRequest(true, "/jrzb-user/api/login/loginOut", new String[0][]);
         GyApplication.instance.clearUserInfo();
-        EventBus.getDefault().post(new Integer(16));
+        EventBus.getDefault().post(new Integer(JalmeRelContants.Event.USER_LOGIN_OUT));
         startActivity(new Intent(this, LoginActivity.class));
         finish();
 
