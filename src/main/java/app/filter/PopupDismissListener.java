@@ -5,6 +5,7 @@ import app.ui.callback.UserCheckView;
 import app.util.SharedPrefsUtils;
 
 import cn.jalmerel.bidding.GyApplication;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 /**
  * Counts down one icon per completion and posts event 19 once the count reaches zero.
@@ -28,7 +29,7 @@ public class PopupDismissListener implements UserCheckView {
             PopupManager.decrementRemaining(this.manager);
             // All icons handled: post event 19
             if (PopupManager.getRemaining(this.manager) <= 0) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(19);
+                org.greenrobot.eventbus.EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_POPUP);
             }
         }
     }

@@ -20,6 +20,7 @@ import app.util.DetailsNavigator;
 import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.PopupBean;
 import cn.jalmerel.bidding.fragment.HomeFragment;
 import cn.jalmerel.bidding.fragment.JianCeFragment;
@@ -264,7 +265,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
-        if (event == 19) {
+        if (event == JalmeRelContants.Event.UPDATE_POPUP) {
             showManagerDialog();
         }
     }
