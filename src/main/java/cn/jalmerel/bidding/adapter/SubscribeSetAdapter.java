@@ -18,6 +18,7 @@ import app.util.ToastUtils;
 import app.util.DialogFactory;
 
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.CommonRoot;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeSetPageContent;
 import cn.jalmerel.bidding.subscribe.SubscribeAddInfoActivity;
@@ -78,7 +79,7 @@ public class SubscribeSetAdapter extends BaseAdapter implements IDataAdapter<Lis
 
             @Override public void onSuccess(CommonRoot commonRoot, int id) {
                 ToastUtils.showToast(context, commonRoot.getMsgBox());
-                EventBus.getDefault().post(20);
+                EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_SUBSCRIBE_DATA);
             }
 
             @Override public void onFail(String msg) {

@@ -23,6 +23,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.SubscribeAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.subscribe.SubscribePageContent;
 import cn.jalmerel.bidding.datasource.SubscribeListDatasource2;
 import cn.jalmerel.bidding.home.BidInfoDetailActivity;
@@ -113,7 +114,7 @@ public class SubsribeFragment extends Fragment {
     public void onMessageEvent(Integer event) {
         // These codes reload the list only while another tab is selected; on the rb3 tab the
         // reload comes from the R.id.rb3 event below.
-        if (event == 17 || event == SUBSCRIBE_SET_CHANGE || event == 20 || event == 22) {
+        if (event == 17 || event == SUBSCRIBE_SET_CHANGE || event == JalmeRelContants.Event.UPDATE_SUBSCRIBE_DATA || event == 22) {
             LogUtil.logError("SubsribeFragment receive msg>>>>" + event);
             if (mainActivity.getCheckRadioButton() != R.id.rb3) {
                 refresh();

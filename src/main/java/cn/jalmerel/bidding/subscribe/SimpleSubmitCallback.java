@@ -10,6 +10,7 @@ import app.util.ToastUtils;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 /**
  * String-result submit callback. Success finishes the activity with RESULT_OK, and failure only
@@ -34,7 +35,7 @@ public class SimpleSubmitCallback extends BaseStringCallback {
 
     @Override
     public void onSuccess(String originData, int id) {
-        EventBus.getDefault().post(20);
+        EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_SUBSCRIBE_DATA);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -29,6 +29,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.SubscribeSetAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
 
 import com.shizhefei.mvc.IDataAdapter;
@@ -109,7 +110,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
     public void onMessageEvent(Integer event) {
         // Handlers run on the main thread, so they can touch views directly. Code 20 reloads the
         // list and marks the screen as changed. Code 23 only reloads the push status text.
-        if (event == 20) {
+        if (event == JalmeRelContants.Event.UPDATE_SUBSCRIBE_DATA) {
             //刷新
             refresh();
             mIsModify = true;
