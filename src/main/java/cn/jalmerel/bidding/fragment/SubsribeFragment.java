@@ -114,7 +114,7 @@ public class SubsribeFragment extends Fragment {
     public void onMessageEvent(Integer event) {
         // These codes reload the list only while another tab is selected; on the rb3 tab the
         // reload comes from the R.id.rb3 event below.
-        if (event == 17 || event == SUBSCRIBE_SET_CHANGE || event == JalmeRelContants.Event.UPDATE_SUBSCRIBE_DATA || event == 22) {
+        if (event == 17 || event == SUBSCRIBE_SET_CHANGE || event == JalmeRelContants.Event.UPDATE_SUBSCRIBE_DATA || event == JalmeRelContants.Event.SUBSCRIBE_ADD_SUCCESS) {
             LogUtil.logError("SubsribeFragment receive msg>>>>" + event);
             if (mainActivity.getCheckRadioButton() != R.id.rb3) {
                 refresh();

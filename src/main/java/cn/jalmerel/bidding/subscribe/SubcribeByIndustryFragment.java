@@ -23,6 +23,7 @@ import app.util.StringUtils;
 
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.subscribe.IndustryPageContent;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeRoot;
 import cn.jalmerel.bidding.views.bottomdialog.BottomCityDialog;
@@ -252,7 +253,7 @@ public class SubcribeByIndustryFragment extends Fragment implements View.OnClick
             public void onSuccess(final SubscribeRoot subscribeRoot, int id) {
                 //关闭订阅页面
                 activity.setResult(Activity.RESULT_OK);
-                EventBus.getDefault().post(22);
+                EventBus.getDefault().post(JalmeRelContants.Event.SUBSCRIBE_ADD_SUCCESS);
                 ToastUtils.showToast(getContext(), subscribeRoot.getMsgBox());
                 // MainActivity receives 2 under the key of its own simple class name.
                 startActivity(new Intent(getActivity(), MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 2));

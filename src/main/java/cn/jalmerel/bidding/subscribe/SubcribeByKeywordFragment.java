@@ -22,6 +22,7 @@ import app.util.StringUtils;
 
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeRoot;
 import cn.jalmerel.bidding.views.bottomdialog.BottomCityDialog;
 import cn.jalmerel.bidding.views.bottomdialog.BottomMultipleDialog;
@@ -233,7 +234,7 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
             public void onSuccess(final SubscribeRoot subscribeRoot, int id) {
                 //关闭订阅页面
                 activity.setResult(Activity.RESULT_OK);
-                EventBus.getDefault().post(22);
+                EventBus.getDefault().post(JalmeRelContants.Event.SUBSCRIBE_ADD_SUCCESS);
                 ToastUtils.showToast(getContext(), subscribeRoot.getMsgBox());
                 startActivity(new Intent(getActivity(), MainActivity.class).putExtra(MainActivity.class.getSimpleName(), 2));
                 activity.finish();

@@ -268,7 +268,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
                     new Handler().postDelayed(() -> {
                         refresh();
                         mIsModify = true;
-                        EventBus.getDefault().post(22);
+                        EventBus.getDefault().post(JalmeRelContants.Event.SUBSCRIBE_ADD_SUCCESS);
                     }, 1000);
                 }
             });
