@@ -6,6 +6,7 @@ import app.bidding.subscribe.SubscribeSaveRunnable;
 import app.bidding.subscribe.SubscribeToastRunnable;
 import app.net.callback2.NetCallback;
 
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
 
 import okhttp3.Request;
@@ -60,7 +61,7 @@ public class PushSettingCallback extends NetCallback<SubscribeEmail> {
 
     @Override
     public void onSuccess(SubscribeEmail response, int id) {
-        EventBus.getDefault().post(23);
+        EventBus.getDefault().post(JalmeRelContants.Event.SUBSCRIBE_SETTING_UPDATE);
         new Handler().postDelayed(new SubscribeToastRunnable(this, response), 1000);
     }
 

@@ -26,6 +26,7 @@ import app.util.ToastUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.WeChatRoot;
 import cn.jalmerel.bidding.bean.home.EmailRoot;
 import cn.jalmerel.bidding.bean.subscribe.SubscribeEmail;
@@ -449,7 +450,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
             @Override
             public void checkUserInfo() {
                 updateBindState();
-                EventBus.getDefault().post(23);
+                EventBus.getDefault().post(JalmeRelContants.Event.SUBSCRIBE_SETTING_UPDATE);
             }
 
             @Override
@@ -475,7 +476,7 @@ public class SubscribeEmailActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void checkUserInfo() {
                     updateBindState();
-                    EventBus.getDefault().post(23);
+                    EventBus.getDefault().post(JalmeRelContants.Event.SUBSCRIBE_SETTING_UPDATE);
                 }
 
                 @Override

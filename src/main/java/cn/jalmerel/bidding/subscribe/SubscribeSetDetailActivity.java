@@ -115,7 +115,7 @@ public class SubscribeSetDetailActivity extends BaseActivity implements View.OnC
             refresh();
             mIsModify = true;
         }
-        if (event == 23) {
+        if (event == JalmeRelContants.Event.SUBSCRIBE_SETTING_UPDATE) {
             loadPushStatus();
         }
     }
