@@ -18,6 +18,7 @@ import app.util.TextWatchBinder;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -97,7 +98,7 @@ public class AddMemberActivity extends BaseActivity {
             @Override
             public void onSuccess(String string, int id) {
                 showToast("操作成功");
-                EventBus.getDefault().post(30);
+                EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_MEMBER_LIST);
                 // Closing is delayed 300 ms after the success toast.
                 new Handler().postDelayed(new AddMemberCloseTask(this), 300);
             }
@@ -128,7 +129,7 @@ public class AddMemberActivity extends BaseActivity {
             @Override
             public void onSuccess(String string, int id) {
                 showToast("删除成功");
-                EventBus.getDefault().post(30);
+                EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_MEMBER_LIST);
                 // Finishing is delayed 300 ms after the toast, the same as after saving.
                 new Handler().postDelayed(new AddMemberFinishTask(this), 300);
             }

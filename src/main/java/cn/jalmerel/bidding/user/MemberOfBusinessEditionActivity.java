@@ -19,6 +19,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.MemberListAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.user.UserInfoContent;
 
 import com.shizhefei.mvc.IDataAdapter;
@@ -194,7 +195,7 @@ public class MemberOfBusinessEditionActivity extends BaseActivity {
         LogUtil.logError("UserFragment receive msg>>>>" + msg);
         // Only this value triggers a reload. The data source is set again if the helper no longer
         // holds one.
-        if (msg == 0x1e) {
+        if (msg == JalmeRelContants.Event.UPDATE_MEMBER_LIST) {
             if (refreshHelper != null) {
                 if (refreshHelper.getDataSource() == null) {
                     refreshHelper.setDataSource(dataSource);
