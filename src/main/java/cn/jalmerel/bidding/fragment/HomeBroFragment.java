@@ -315,7 +315,7 @@ public class HomeBroFragment extends Fragment implements View.OnClickListener {
         if (code == 102) {
             refreshBidList();
         }
-        if (code == 37) {//刷新缓存检索条件
+        if (code == JalmeRelContants.Event.UPDATE_HISTORY_KEYWORD) {//刷新缓存检索条件
             loadSearchHistory();
         }
     }

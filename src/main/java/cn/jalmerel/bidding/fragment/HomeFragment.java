@@ -939,12 +939,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
             refreshBidList();
         }
-        if (event == 37) {
+        if (event == JalmeRelContants.Event.UPDATE_HISTORY_KEYWORD) {
             loadSearchHistory();
         }
         // Event 37 reloads the hint first, then the city. updateLocationCity returns early when
         // the city id is unchanged.
-        if (event == 37) {
+        if (event == JalmeRelContants.Event.UPDATE_HISTORY_KEYWORD) {
             updateLocationCity();
         }
     }

@@ -30,6 +30,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.BidprocessListBean;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.home.Category;
@@ -691,7 +692,7 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
             EventBus.getDefault().post(13);
         }
         super.onDestroy();
-        EventBus.getDefault().post(37);
+        EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_HISTORY_KEYWORD);
     }
 
     @Override
