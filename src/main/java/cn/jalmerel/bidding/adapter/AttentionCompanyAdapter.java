@@ -20,6 +20,7 @@ import app.util.ViewUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.bean.company.CompanyBean;
 import cn.jalmerel.bidding.bean.user.AttentionBean;
@@ -113,7 +114,7 @@ public class AttentionCompanyAdapter extends BaseAdapter implements IDataAdapter
                                 // A null list with isRefresh false adds nothing; it only triggers
                                 // notifyDataSetChanged so the shortened list is redrawn.
                                 notifyDataChanged(null,false);
-                                EventBus.getDefault().post(41);
+                                EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
                             }
                         }
                 );

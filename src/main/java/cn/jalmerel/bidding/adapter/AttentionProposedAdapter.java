@@ -15,6 +15,7 @@ import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.user.AttentionBean;
 import cn.jalmerel.bidding.bean.user.AttentionRoot;
 
@@ -96,7 +97,7 @@ public class AttentionProposedAdapter extends BaseAdapter implements IDataAdapte
                                 // list.
                                 mDatas.remove(position);
                                 notifyDataChanged(null,false);
-                                EventBus.getDefault().post(41);
+                                EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
                             }
                         }
                 );

@@ -21,6 +21,7 @@ import app.util.StringUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.views.helper.BiddingListHelper;
 
@@ -337,7 +338,7 @@ public class BiddingRecycleAdapter extends RecyclerView.Adapter<BiddingRecycleAd
 					btnAttention.setImageResource(R.drawable.bidding_list_icon_focused);
 					mDatas.get(position).setAttentionState(1);
 				}
-				EventBus.getDefault().post(41);
+				EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
 			}
 		});
 	}

@@ -20,6 +20,7 @@ import app.util.ToastUtils;
 
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.user.AttentionBean;
 import cn.jalmerel.bidding.bean.user.AttentionRoot;
 import cn.jalmerel.bidding.views.helper.BiddingListHelper;
@@ -203,8 +204,8 @@ public class MyAttentionAdapter extends BaseAdapter implements IDataAdapter<List
                             }
                         }
                         notifyDataChanged(null, false);
-                        EventBus.getDefault().post(40);
-                        EventBus.getDefault().post(41);
+                        EventBus.getDefault().post(JalmeRelContants.Event.ATTION_BIDDING);
+                        EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
 
                     }
 

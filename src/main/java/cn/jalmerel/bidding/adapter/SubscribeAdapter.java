@@ -29,6 +29,7 @@ import app.util.StringUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.home.query.CompanyBiddingActivity;
 import cn.jalmerel.bidding.views.helper.BiddingListHelper;
@@ -837,7 +838,7 @@ public class SubscribeAdapter extends BaseAdapter implements IDataAdapter<List<B
                     collect.setImageResource(R.drawable.icon_collect);
                     mDatas.get(position).setAttentionState(1);
                 }
-                EventBus.getDefault().post(41);
+                EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
             }
 
             @Override

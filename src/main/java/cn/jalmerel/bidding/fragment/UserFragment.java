@@ -31,6 +31,7 @@ import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.UserGridViewAdapter;
 import cn.jalmerel.bidding.adapter.user.CustomerServiceAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.user.ContactPageContent;
 import cn.jalmerel.bidding.bean.user.CountBean;
@@ -330,7 +331,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             loadUserInfo();
         }
 
-        if (msg == 41)//收藏和足迹数据更改
+        if (msg == JalmeRelContants.Event.ATTENTION_CHANGE_CODE)//收藏和足迹数据更改
         {
             loadCounts();
         }

@@ -57,6 +57,7 @@ import app.util.WebEventHandler;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.URLBean;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.common.WeChatRoot;
@@ -1298,8 +1299,8 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
                     activity.showWeChatPrompt();
                 }
             }
-            EventBus.getDefault().post(40);
-            EventBus.getDefault().post(41);
+            EventBus.getDefault().post(JalmeRelContants.Event.ATTION_BIDDING);
+            EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
         }
 
         @Override

@@ -19,6 +19,7 @@ import app.util.DensityUtil;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.adapter.MyAttentionAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.user.AttentionBean;
 import cn.jalmerel.bidding.bean.user.AttentionRoot;
 import cn.jalmerel.bidding.views.ExpandListView;
@@ -134,7 +135,7 @@ public class HomeFollowFragment extends BaseLazyFragment {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(Integer event) {
-		if (event == 101 || event == 40) {
+		if (event == 101 || event == JalmeRelContants.Event.ATTION_BIDDING) {
 			refreshData();
 		}
 		if (event == 100) {

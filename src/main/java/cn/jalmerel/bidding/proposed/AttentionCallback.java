@@ -8,6 +8,7 @@ import app.net.callback2.BaseStringCallback;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 public class AttentionCallback extends BaseStringCallback {
 
@@ -53,7 +54,7 @@ public class AttentionCallback extends BaseStringCallback {
         }
         activity.refreshFollowButton();
 
-        EventBus.getDefault().post(41);
+        EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
     }
 
 }

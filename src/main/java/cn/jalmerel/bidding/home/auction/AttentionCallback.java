@@ -9,6 +9,7 @@ import app.net.callback2.BaseStringCallback;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 public class AttentionCallback extends BaseStringCallback {
 
@@ -47,7 +48,7 @@ public class AttentionCallback extends BaseStringCallback {
             activity.attentionState = 1;
         }
         activity.updateAttentionButton();
-        EventBus.getDefault().post(41);
+        EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
     }
 
     @Override

@@ -41,6 +41,7 @@ import cn.jalmerel.bidding.adapter.home.KeywordAdapter;
 import cn.jalmerel.bidding.adapter.home.ProjectContactsAdapter;
 import cn.jalmerel.bidding.adapter.query.QueryBiddingAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.Monitor.MonitorRoot;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
@@ -1199,7 +1200,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
                 activity.attentionState = 1;
                 activity.updateAttentionButton();
             }
-            EventBus.getDefault().post(41);
+            EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
         }
 
         @Override

@@ -8,6 +8,7 @@ import app.net.callback2.BaseStringCallback;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 /**
  * state is the requested target state. The activity's state is updated only on success, so
@@ -48,7 +49,7 @@ public class AttentionCallback extends BaseStringCallback {
 
         activity.updateAttentionButton();
         // Posted after the button update, so it is sent only for a successful change.
-        EventBus.getDefault().post(41);
+        EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
 
     }
 

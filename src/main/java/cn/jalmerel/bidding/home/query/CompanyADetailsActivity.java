@@ -39,6 +39,7 @@ import app.util.ToastUtils;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.Monitor.MonitorRoot;
 import cn.jalmerel.bidding.bean.company.CompanyDetailsBean;
 import cn.jalmerel.bidding.bean.company.CompanyDetailsRoot;
@@ -848,7 +849,7 @@ public class CompanyADetailsActivity extends BaseActivity implements View.OnClic
                 owner.attentionState = 1;
                 owner.updateFollowButton();
             }
-            EventBus.getDefault().post(41);
+            EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
         }
 
         @Override

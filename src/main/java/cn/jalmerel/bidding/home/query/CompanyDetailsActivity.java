@@ -47,6 +47,7 @@ import cn.jalmerel.bidding.adapter.home.KeywordAdapter;
 import cn.jalmerel.bidding.adapter.home.ProjectContactsAdapter;
 import cn.jalmerel.bidding.adapter.query.QueryBiddingAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.Monitor.MonitorRoot;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
@@ -1294,7 +1295,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 owner.attentionState = 1;
                 owner.updateAttentionButton();
             }
-            EventBus.getDefault().post(41);
+            EventBus.getDefault().post(JalmeRelContants.Event.ATTENTION_CHANGE_CODE);
         }
     }
 }
