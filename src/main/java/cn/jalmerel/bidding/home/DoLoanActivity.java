@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.http.MyStringCallback;
 import app.util.ActivityStackManager;
 import cn.jalmerel.bidding.utils.WorksSizeCheckUtil;
@@ -211,7 +212,7 @@ public class DoLoanActivity extends BaseActivity implements View.OnClickListener
                 // This unwinds to LoanStatusActivity first, then posts the Integer event 55 to
                 // EventBus subscribers.
                 ActivityStackManager.getInstance().finishAbove(LoanStatusActivity.class);
-                EventBus.getDefault().post(55);
+                EventBus.getDefault().post(JalmeRelContants.Event.UPADTE_LOAN_STATUS);
             }
         });
     }

@@ -12,6 +12,7 @@ import cn.jalmerel.bidding.R;
 import app.bidding.api.ApiRequest;
 import cn.jalmerel.bidding.api.ApiCommon;
 import cn.jalmerel.bidding.base.BaseActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.user.UserInfoContent;
 import cn.jalmerel.bidding.bean.user.UserRoot;
 import cn.jalmerel.bidding.http.JsonCallback;
@@ -47,7 +48,7 @@ public class LoanStatusActivity extends BaseActivity {
     // Called on the main thread when an Integer event is posted; 55 reloads the user info
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
-        if (event.intValue() == 55) {
+        if (event.intValue() == JalmeRelContants.Event.UPADTE_LOAN_STATUS) {
             loadUserInfoFromHttp();
         }
     }
