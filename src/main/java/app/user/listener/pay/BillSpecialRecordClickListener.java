@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.util.DialogFactory;
 
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.user.BillRecordActivity;
 import cn.jalmerel.bidding.user.pay.InvoiceCallback;
 
@@ -20,7 +21,7 @@ public class BillSpecialRecordClickListener implements DialogFactory.DialogClick
     @Override
     public void onClick(View v) {
         // Runs before the record screen starts and the host activity finishes.
-        EventBus.getDefault().post(80);
+        EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_BILL_ORDER_LIST);
         // Started from the fragment with the host activity as context; that activity is finished
         // right after.
         source.fragment.startActivity(new Intent(source.fragment.billInfoActivity, BillRecordActivity.class));

@@ -27,6 +27,7 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BillApplyListAdapter;
 import cn.jalmerel.bidding.base.BaseActivity;
 import cn.jalmerel.bidding.base.WebViwActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.URLBean;
 import cn.jalmerel.bidding.bean.company.OrderPageContent;
 import cn.jalmerel.bidding.views.bottomdialog.BillDescriptionDialog;
@@ -94,7 +95,7 @@ public class BillApplyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer status) {
         // 刷新列表
-        if (status == 80 && mvcHelper != null && adapter != null) {
+        if (status == JalmeRelContants.Event.UPDATE_BILL_ORDER_LIST && mvcHelper != null && adapter != null) {
             adapter.notifyDataChanged(new ArrayList(), true);
             // Puts the data source back if the helper no longer holds one, so refresh has
             // something to load.

@@ -24,6 +24,7 @@ import app.util.LogUtil;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BillApplyListAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
@@ -207,7 +208,7 @@ public class BillLeftFragment extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer msg){
-        if (msg == 80 && refreshHelper !=null && adapter != null){
+        if (msg == JalmeRelContants.Event.UPDATE_BILL_ORDER_LIST && refreshHelper !=null && adapter != null){
             adapter.notifyDataChanged(new ArrayList(),true);
             if (refreshHelper.getDataSource() == null) {
                 refreshHelper.setDataSource(this.dataSource);
