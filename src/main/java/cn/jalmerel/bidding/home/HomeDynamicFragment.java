@@ -15,6 +15,7 @@ import app.datasource.ArticleListSource;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.DynamicAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.home.DynamicPageContent;
 import cn.jalmerel.bidding.views.ExpandListView;
 import cn.jalmerel.bidding.views.ExpandViewPager;
@@ -165,12 +166,12 @@ public class HomeDynamicFragment extends BaseLazyFragment{
 
         // code is unboxed here, so a null event value cannot be handled. Codes other than 100 and
         // 101 are ignored.
-        if (code == 101)
+        if (code == JalmeRelContants.Event.HOME_REFRESH_PAGE)
         {
             refreshData();
         }
 
-        if (code == 100){
+        if (code == JalmeRelContants.Event.HOME_LOAD_MORE){
             if (mvcHelper != null){
                 if (mvcHelper.getDataSource() == null){
                     mvcHelper.setDataSource(dataSource);

@@ -135,10 +135,10 @@ public class HomeFollowFragment extends BaseLazyFragment {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(Integer event) {
-		if (event == 101 || event == JalmeRelContants.Event.ATTION_BIDDING) {
+		if (event == JalmeRelContants.Event.HOME_REFRESH_PAGE || event == JalmeRelContants.Event.ATTION_BIDDING) {
 			refreshData();
 		}
-		if (event == 100) {
+		if (event == JalmeRelContants.Event.HOME_LOAD_MORE) {
 			// helper is null until setupView runs, so a load-more event that arrives before the
 			// view exists is ignored.
 			if (null != helper) {

@@ -17,6 +17,7 @@ import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.BidInfoAdapter;
 import cn.jalmerel.bidding.base.BaseLazyFragment;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.views.ExpandListView;
 import cn.jalmerel.bidding.views.ExpandViewPager;
@@ -183,7 +184,7 @@ public class HomeRecommendFragment extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
-        if (event == 101) {
+        if (event == JalmeRelContants.Event.HOME_REFRESH_PAGE) {
             if (dataSource != null) {
                 // The city is updated before the refresh so the reload uses the current location.
                 dataSource.setCityIds(GyApplication.instance.getLocationSearchCityId());
