@@ -13,6 +13,7 @@ import app.monitor.MonitorOpponentAddClickListener;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.MonitorAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
@@ -139,7 +140,7 @@ public class MonitorOpponentFragment extends BaseMonitorFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
         // 未在前台时推迟到 onResume 再刷新
-        if ((event == 17) || (event == 15) || (event == MonitorAddActivity.MONITOR_ADD_CODE) || (event == 404)) {
+        if ((event == 17) || (event == 15) || (event == MonitorAddActivity.MONITOR_ADD_CODE) || (event == JalmeRelContants.Event.UPDATE_MONITOR_DATA)) {
             if (isResumed()) {
                 reloadData();
             }else{

@@ -17,6 +17,7 @@ import app.ui.handler.MonitorOwnerHandler;
 import cn.jalmerel.bidding.GyApplication;
 import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.adapter.MonitorCompanyAdapter;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.home.MonitorBean;
 import cn.jalmerel.bidding.fragment.JianCeFragment;
 
@@ -188,7 +189,7 @@ public class MonitorOwnerFragment extends BaseMonitorFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
         // 未在前台时推迟到 onResume 再刷新
-        if ((event == 17) || (event == 15) || (event == MonitorAddActivity.MONITOR_ADD_CODE) || (event == 404) || (event == 67)
+        if ((event == 17) || (event == 15) || (event == MonitorAddActivity.MONITOR_ADD_CODE) || (event == JalmeRelContants.Event.UPDATE_MONITOR_DATA) || (event == 67)
                 || ((event == R.id.rb5) && !GyApplication.instance.isUserLogined())) {
             if (isResumed()) {
                 reloadData();
