@@ -48,6 +48,7 @@ import app.util.StringUtils;
 import app.util.TrackManager;
 
 import cn.jalmerel.bidding.base.WebViwActivity;
+import cn.jalmerel.bidding.bean.JalmeRelContants;
 import cn.jalmerel.bidding.bean.city.CityManager;
 import cn.jalmerel.bidding.bean.common.TrackBean;
 import cn.jalmerel.bidding.bean.home.Industry;
@@ -525,7 +526,7 @@ public class GyApplication extends Application {
 
     public void setSubscribeType(int type) {
         this.subscribeType = type;
-        EventBus.getDefault().post(405);
+        EventBus.getDefault().post(JalmeRelContants.Event.UPDATE_SUBSCRIBE_FRAGMENT);
     }
 
     public int getSubscribeType() {
