@@ -449,7 +449,7 @@ public class UserCentreJobsTest {
         assertTrue(Ui.waitFor(() -> fm.findFragmentById(R.id.contentPanel) instanceof cn.jalmerel.bidding.home.LoanCheckFragment, 5000));
         Object first = fm.findFragmentById(R.id.contentPanel);
         c.pause().stop();
-        org.greenrobot.eventbus.EventBus.getDefault().post(55);
+        org.greenrobot.eventbus.EventBus.getDefault().post(cn.jalmerel.bidding.bean.JalmeRelContants.Event.UPADTE_LOAN_STATUS);
         assertTrue(Ui.waitFor(() -> fm.findFragmentById(R.id.contentPanel) != first, 5000));
         c.start().resume();
         assertTrue(fm.findFragmentById(R.id.contentPanel) instanceof cn.jalmerel.bidding.home.LoanCheckFragment);
