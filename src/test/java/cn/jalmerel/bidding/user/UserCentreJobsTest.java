@@ -115,7 +115,7 @@ public class UserCentreJobsTest {
         follows.viewPager.setCurrentItem(tab);
         ListView[] list = new ListView[1];
         assertTrue(Ui.waitFor(() -> follows.getSupportFragmentManager().getFragments().stream().anyMatch(f -> kind.isInstance(f) && f.getView() != null
-                && Ui.rows(list[0] = f.getView().findViewById(listId)).contains(title)), 5000));
+                && (list[0] = f.getView().findViewById(listId)) != null && Ui.rows(list[0]).contains(title)), 5000));
         Ui.clickRow(list[0], title);
         Activity detail = Ui.next(follows);
         TextView follow = detail.findViewById(followId);
