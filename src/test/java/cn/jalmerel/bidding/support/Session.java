@@ -181,8 +181,14 @@ public final class Session {
      * which outlive one test's application.
      */
     public static void signOut() {
-        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
-        ShadowLooper.idleMainLooper();
+        // A call already answered still hands its answer to the main looper, and that answer can store
+        // a user again, so wait until every call has ended and run what they handed on.
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            calls.cancelAll();
+            Ui.waitFor(() -> calls.runningCallsCount() == 0, 3000);
+            ShadowLooper.idleMainLooper();
+        } while (calls.runningCallsCount() > 0);
         GyApplication.instance.setBiddingWeChat(false);
         GyApplication.instance.clearUserInfo();
         SpUtils.instances.clear();
