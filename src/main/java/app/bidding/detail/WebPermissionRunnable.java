@@ -7,7 +7,7 @@ import android.webkit.PermissionRequest;
 import cn.jalmerel.bidding.proposed.NiJianDetailActivity;
 
 /**
- * 授予网页请求的全部权限
+ * 拒绝网页请求的权限
  */
 public class WebPermissionRunnable implements Runnable{
     public final NiJianDetailActivity.PermissionOwner owner;
@@ -21,6 +21,6 @@ public class WebPermissionRunnable implements Runnable{
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void run() {
-        request.grant(request.getResources());
+        request.deny();
     }
 }

@@ -809,7 +809,7 @@ public class NiJianDetailActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    /** The page's chrome client; page permission requests are granted through it. */
+    /** The page's chrome client; page permission requests are denied through it. */
     public class PermissionOwner extends WebChromeClient {
     }
 }
