@@ -18,6 +18,6 @@ public class PropertyPermissionRunnable implements Runnable {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void run() {
-        permissionRequest.grant(permissionRequest.getResources());
+        permissionRequest.deny();
     }
 }

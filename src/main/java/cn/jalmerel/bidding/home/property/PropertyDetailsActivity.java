@@ -940,7 +940,7 @@ public class PropertyDetailsActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    /** The page's chrome client; page permission requests are granted through it. */
+    /** The page's chrome client; page permission requests are denied through it. */
     public class WebPermissionClient extends WebChromeClient {
     }
 }
