@@ -14,6 +14,6 @@ public class PermissionGrantTask implements Runnable {
 
     @Override
     public void run() {
-        request.grant(request.getResources());
+        request.deny();
     }
 }

@@ -221,7 +221,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Chrome client of the analysis page; it grants the page's permission requests.
+     * Chrome client of the analysis page; it denies the page's permission requests.
      */
     public class ChromeClient extends WebChromeClient {
     }
