@@ -1213,7 +1213,7 @@ public class BidInfoDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    /** The page's WebChromeClient; BidInfoPermissionGrantTask grants its permission requests. */
+    /** The page's WebChromeClient; BidInfoPermissionGrantTask denies its permission requests. */
     public abstract class ChromeClient extends WebChromeClient {
     }
 
