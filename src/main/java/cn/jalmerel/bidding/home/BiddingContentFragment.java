@@ -84,7 +84,7 @@ public class BiddingContentFragment extends Fragment {
         }
     }
 
-    /** Grants the page's permission requests (BiddingContentPermissionGrantTask). */
+    /** Denies the page's permission requests (BiddingContentPermissionGrantTask). */
     public class ChromeClient extends WebChromeClient {
         @Override
         public void onPermissionRequest(PermissionRequest request) {
