@@ -406,7 +406,7 @@ public class BiddingDynamicActivity extends BaseActivity {
         return true;
     }
 
-    /** The article page's WebChromeClient; BiddingDynamicPermissionGrantTask grants its permission requests. */
+    /** The article page's WebChromeClient; BiddingDynamicPermissionGrantTask denies its permission requests. */
     public abstract class ChromeClient extends WebChromeClient {
     }
 }
