@@ -18,6 +18,6 @@ public class LibraryPermissionGrantTask implements Runnable {
     @Override
     @TargetApi(21)
     public void run() {
-        request.grant(request.getResources());
+        request.deny();
     }
 }

@@ -352,7 +352,7 @@ public class LibraryDetailActivity extends BaseActivity implements View.OnClickL
         public final LibraryDetailActivity activity = LibraryDetailActivity.this;
     }
 
-    /** The page's WebChromeClient; LibraryPermissionGrantTask grants its permission requests. */
+    /** The page's WebChromeClient; LibraryPermissionGrantTask denies its permission requests. */
     public abstract class ChromeClient extends WebChromeClient {
     }
 
