@@ -18,6 +18,6 @@ public class PredictionPermissionGrantTask implements Runnable {
     @Override
     @TargetApi(21)
     public void run() {
-        request.grant(request.getResources());
+        request.deny();
     }
 }

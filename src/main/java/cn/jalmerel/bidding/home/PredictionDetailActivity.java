@@ -1254,7 +1254,7 @@ public class PredictionDetailActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	/** The WebView's WebChromeClient; PredictionPermissionGrantTask grants its permission requests. */
+	/** The WebView's WebChromeClient; PredictionPermissionGrantTask denies its permission requests. */
 	public abstract class ChromeClient extends WebChromeClient {
 	}
 
