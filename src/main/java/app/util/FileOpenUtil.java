@@ -68,7 +68,7 @@ public abstract class FileOpenUtil {
         if (name == null) {
             name = System.currentTimeMillis() + "";
         }
-        File file = new File(activity.getCacheDir(), name);
+        File file = new File(activity.getCacheDir(), new File(name).getName());
         try {
             InputStream in = activity.getContentResolver().openInputStream(uri);
             if (in == null) {
