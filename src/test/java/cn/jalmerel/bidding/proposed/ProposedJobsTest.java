@@ -104,5 +104,16 @@ public class ProposedJobsTest {
         ListView choices = dialogView(d).findViewById(R.id.list_view);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 0);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("文件成功保存至") && Ui.dialogTexts().contains("可研批复.pdf"), 5000));
+
+        // the page asking for the camera is refused, not handed it unasked
+        java.util.List<String> answers = new java.util.ArrayList<>();
+        Shadows.shadowOf(web).getWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public android.net.Uri getOrigin() { return android.net.Uri.parse(page); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answers.add("grant " + String.join(",", resources)); }
+            @Override public void deny() { answers.add("deny"); }
+        });
+        Ui.settle(100);
+        assertEquals("[deny]", answers.toString());
     }
 }
