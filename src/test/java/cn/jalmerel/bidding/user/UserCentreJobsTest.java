@@ -201,7 +201,8 @@ public class UserCentreJobsTest {
         assertEquals(0, asUser("/jrzb-user/api/message/getIndexMessageCount").optJSONObject("JsonContent").optInt("count"));
     }
 
-    /** Feedback with a screenshot from the mine tab's grid: the picture comes from the picker, all goes to the stand-in. */
+    /** Feedback with screenshots from the mine tab's grid: the pictures come from the picker (one from a gallery that names it
+     *  with its folder), all goes to the stand-in. */
     @Test
     public void feedbackWithScreenshot() throws Exception {
         Session.registerOnScreen("13990000083", "Feed1234");
@@ -225,13 +226,34 @@ public class UserCentreJobsTest {
         }
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> chosen = new java.util.ArrayList<>();
         chosen.add(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(shot.getAbsolutePath(), "image/png"));
+        // the second comes from the gallery's provider, named with its album folder
+        android.net.Uri gallery = android.net.Uri.parse("content://media.test/images/2");
+        org.robolectric.Robolectric.setupContentProvider(GalleryProvider.class, "media.test");
+        Shadows.shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(gallery, () -> {
+            try { return new java.io.FileInputStream(shot); } catch (java.io.IOException e) { throw new AssertionError(e); }
+        });
+        chosen.add(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(gallery.toString(), "image/png"));
         Shadows.shadowOf(feedback).receiveResult(picker.intent, android.app.Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(chosen));
-        assertEquals(1, feedback.mediaList.size());
+        assertEquals(2, feedback.mediaList.size());
         click(feedback, R.id.tv_title_extend);
         assertTrue(Ui.waitFor(() -> Ui.dialogTexts().contains("意见反馈提交成功"), 5000));
         java.util.Map<String, Object> sent = Backend.record("feedback", "content", "导出的文件打不开，请帮忙看看");
         assertEquals("13990000083", sent.get("title"));
-        assertEquals(1, ((Number) sent.get("files")).intValue());
+        assertEquals(2, ((Number) sent.get("files")).intValue());
+    }
+
+    /** A gallery that names its pictures with their album folder. */
+    public static class GalleryProvider extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{"Screenshots/shot2.png"});
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Contacting customer service (the WeChat binding page links to it): phone and QQ; the phone dials. */
