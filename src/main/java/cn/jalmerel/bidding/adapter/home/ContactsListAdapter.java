@@ -143,9 +143,11 @@ public class ContactsListAdapter extends BaseAdapter implements IDataAdapter<Lis
      * 收藏联系人
      */
     private void collectContact(final ContactBean contactBean) {
-        // companyType is always "2". Only the contact's name and phone come from the row.
+        // companyType is always "2". The company name is the list's keyword; the contact's id,
+        // name and phone come from the row.
         ApiRequest request = new ApiRequest("/jrzb-user/api/contactCollect/collectContact", new String[][]{
-                new String[]{"companyName", "companyName"},
+                new String[]{"fromRelateId", contactBean.getId()},
+                new String[]{"companyName", keyword},
                 new String[]{"companyType", "2"},
                 new String[]{"contactName", contactBean.getUserName()},
                 new String[]{"contactTel", contactBean.getUserPhone()},
