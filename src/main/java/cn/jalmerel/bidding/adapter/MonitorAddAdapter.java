@@ -145,7 +145,6 @@ public class MonitorAddAdapter extends BaseAdapter implements IDataAdapter<List<
                     @Override
                     public void onSuccess(MonitorRoot data, int id) {
                         currentActivity.showToast(data.getMsgBox());
-                        setMonitorStatus(textView, monitorCompanyBean);
                         EventBus.getDefault().post(MonitorAddActivity.MONITOR_ADD_CODE);
                         // After a successful subscribe (0 to 1), the top activity closes 1500 ms
                         // later, leaving time for the toast. After unsubscribing it stays open.
@@ -160,7 +159,7 @@ public class MonitorAddAdapter extends BaseAdapter implements IDataAdapter<List<
                                 }
                             }, 1500);
                         }
-
+                        setMonitorStatus(textView, monitorCompanyBean);
                     }
                 });
     }
