@@ -70,6 +70,13 @@ public class JianCeDetailActivity extends BaseActivity {
         // Read before the views are bound, because bindContent depends on it.
         pageContent = getIntent().getParcelableExtra("content");
         setContentView(R.layout.activity_jiance_detail);
+        titleView = findViewById(R.id.tv_title);
+        publishTimeView = findViewById(R.id.tv_pub_time);
+        titleView1 = findViewById(R.id.tv_project_name);
+        publishTimeView1 = findViewById(R.id.tv_bid_time);
+        firstDivider = findViewById(R.id.view_divider_first);
+        secondDivider = findViewById(R.id.view_divider_second);
+        priceView = findViewById(R.id.tv_price);
 
         initTitleBar();
         setupExtras();
