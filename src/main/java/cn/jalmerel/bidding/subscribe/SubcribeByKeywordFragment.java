@@ -132,9 +132,10 @@ public class SubcribeByKeywordFragment extends Fragment implements View.OnClickL
                 cityText.setText("全国");
             }
             keywordType = activity.getSetPageContent().getKeywordType();
-            // Unlike the city fields, this is copied even when empty, so an empty or null value
-            // replaces the current one.
-            processIds = activity.getSetPageContent().getProcessIds();
+            // Like the city ids, empty process ids keep the current value.
+            if (!TextUtils.isEmpty(activity.getSetPageContent().getProcessIds())) {
+                processIds = activity.getSetPageContent().getProcessIds();
+            }
         }
     }
 
