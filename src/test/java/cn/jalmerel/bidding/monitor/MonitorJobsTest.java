@@ -13,9 +13,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.adapter.MonitorAddAdapter;
+import cn.jalmerel.bidding.bean.Monitor.MonitorCompanyBean;
 import cn.jalmerel.bidding.bean.home.MonitorBean;
 import cn.jalmerel.bidding.fragment.JianCeFragment;
 import cn.jalmerel.bidding.home.query.CompanyDetailsActivity;
@@ -200,5 +203,21 @@ public class MonitorJobsTest {
         saveInGroup(add, "默认分组");
         screen.restart().start().resume();
         assertTrue(await(add, "取消监控").contains("华信数码科技有限公司"));
+    }
+
+    /** A row of the add list monitors its company: once the request succeeds the button shows it monitored. */
+    @Test
+    public void addListRowShowsTheMonitoringDone() {
+        loginBySms("13970010006");
+        MonitorAddActivity add = Ui.launch(MonitorAddActivity.class);
+        MonitorAddAdapter adapter = new MonitorAddAdapter(add);
+        MonitorCompanyBean company = new MonitorCompanyBean();
+        company.setName("华信数码科技有限公司");
+        adapter.notifyDataChanged(java.util.Collections.singletonList(company), true);
+        TextView button = adapter.getView(0, null, null).findViewById(R.id.tv_item_add_monitoring);
+        assertEquals("监控", button.getText().toString());
+        button.performClick();
+        assertTrue(Ui.waitFor(() -> company.getIsSubscribe() == 1, 5000));
+        assertEquals("已监控", button.getText().toString());
     }
 }

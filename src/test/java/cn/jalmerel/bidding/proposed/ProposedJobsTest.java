@@ -19,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.home.JianCePageContent;
 import cn.jalmerel.bidding.home.purchase.AreaTestSupport;
 import cn.jalmerel.bidding.home.query.QueryActivity;
 import cn.jalmerel.bidding.user.ContactUsActivity;
@@ -66,6 +67,18 @@ public class ProposedJobsTest {
         Intent detail = Ui.nextStarted(q);
         assertEquals(NiJianDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("400001", detail.getStringExtra(NiJianDetailActivity.class.getSimpleName()));
+    }
+
+    /** A monitored item's detail screen shows the item it is opened with. */
+    @Test
+    public void monitoredItemDetail() {
+        JianCePageContent content = new JianCePageContent();
+        content.setProjectName("南京市江北新区综合医院新建项目");
+        content.setBidTime("2024-05-20");
+        content.setBidPrice(1200);
+        JianCeDetailActivity d = Ui.launch(JianCeDetailActivity.class, new Intent().putExtra("content", content));
+        String texts = Ui.texts(d);
+        assertTrue(texts, texts.contains("[南京市江北新区综合医院新建项目]") && texts.contains("[发布时间：2024-05-20]") && texts.contains("[¥1200]"));
     }
 
     /** A proposed project's details: follow, export, share, contact, follow-up and an attachment. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.jalmerel.bidding.MainActivity;
 import cn.jalmerel.bidding.R;
+import cn.jalmerel.bidding.bean.subscribe.SubscribeSetPageContent;
 import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
@@ -101,6 +102,20 @@ public class SubscribeRulesTest {
         assertTrue(Ui.waitFor(m::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(m).getResultCode());
         assertEquals(2, count());
+    }
+
+    /** A saved plan without bid types, edited in the by-keyword form, is updated with no process ids, not the word null. */
+    @Test
+    public void keywordPlanWithoutBidTypesSendsNoProcessIds() {
+        Session.loginBySms("13960000104");
+        SubscribeSetPageContent plan = new SubscribeSetPageContent();
+        plan.setId(SubscribeSupport.addPlan("keyWord=医院"));
+        plan.setKeyword("医院");
+        SubscribeAddInfoActivity a = Ui.launch(SubscribeAddInfoActivity.class, new Intent().putExtra(SubscribeSetPageContent.class.getSimpleName(), plan));
+        SubcribeByKeywordFragment k = SubscribeJobsTest.host(a, new SubcribeByKeywordFragment());
+        k.getView().findViewById(R.id.tv_subscribe_submit).performClick();
+        assertTrue(k.request.body, k.request.body.contains("processIds=") && !k.request.body.contains("processIds=null"));
+        assertTrue(Ui.waitFor(a::isFinishing, 5000));
     }
 
     static int count() {
