@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bidding.api.ApiRequest;
@@ -268,6 +269,9 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         backTextView = findViewById(R.id.return_textview);
         backTextView.setOnClickListener(this);
         recyclerView = findViewById(R.id.keywordRecycler);
+        supplyKeywordAdapter = new SupplyKeywordAdapter(R.layout.supply_keyword_item, keywordList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(supplyKeywordAdapter);
         companyEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -351,8 +355,12 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         if (mainBusinessEditText.getText() != null && companyEditText.getText() != null) {
             String newName = companyEditText.getText().toString().trim();
             String field = mainBusinessEditText.getText().toString().trim();
-            // At least one of the two fields must be non-empty. Only non-empty trimmed values are
-            // put in the request, so an empty field is left out rather than sent blank.
+            // The added keywords go first, joined by commas, before any text still in the field,
+            // e.g. ["a","b"] and "c" give "a,b,c".
+            if (!keywordList.isEmpty()) field = TextUtils.join(",", keywordList) + (TextUtils.isEmpty(field) ? "" : "," + field);
+            // At least one of the name and the main business must be non-empty. Only non-empty
+            // trimmed values are put in the request, so an empty one is left out rather than sent
+            // blank.
             if (TextUtils.isEmpty(newName) && TextUtils.isEmpty(field)) {
                 ToastUtils.showToast(GyApplication.instance, "请输入公司名称或者主营业务！");
                 return;
