@@ -204,7 +204,8 @@ public class AccountJobsTest {
     }
 
     /** Complete the company profile from the mine tab's grid (entry 34): the name field suggests
-     *  companies, saving stores the profile and returns to the mine tab. */
+     *  companies, an added main business shows in the list, saving stores the profile with the added
+     *  keywords before the typed one and returns to the mine tab. */
     @Test
     public void completeCompanyProfile() {
         Session.registerOnScreen("13990000018", "Ent12345");
@@ -217,13 +218,16 @@ public class AccountJobsTest {
         assertTrue(Ui.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
         assertTrue(Ui.texts(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("江苏省人民医院"));
         type(perfect, R.id.keywordEditText, "医疗器械");
+        click(perfect, R.id.addBtn);
+        assertTrue(Ui.rows(perfect.findViewById(R.id.keywordRecycler)).contains("[医疗器械]"));
+        type(perfect, R.id.keywordEditText, "耗材");
         click(perfect, R.id.saveButton);
         assertTrue(Ui.waitFor(perfect::isFinishing, 5000));
         Intent back = Shadows.shadowOf(perfect).getNextStartedActivity();
         assertEquals(4, back.getIntExtra("MainActivity", -1));
         java.util.Map<String, Object> user = Backend.record("users", "UserPhone", "13990000018");
         assertEquals("江苏省人民", user.get("_entName"));
-        assertEquals("医疗器械", user.get("_mainBusiness"));
+        assertEquals("医疗器械,耗材", user.get("_mainBusiness"));
     }
 
     /** Edit the personal information from the mine tab's card: nick, sex and city, saved together. */
