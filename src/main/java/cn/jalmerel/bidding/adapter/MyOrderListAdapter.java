@@ -86,7 +86,7 @@ public class MyOrderListAdapter extends BaseAdapter implements IDataAdapter<List
             }
         }else {
             // State 200 shows the finish image instead of the status text and offers 再次购买. Any
-            // other non-zero state shows its state name.
+            // other non-zero state shows its state name and offers 再次购买 as well.
             if(200 == datas.get(position).getRechargestate()){
                 holder.iv_order_finish_log.setVisibility(View.VISIBLE);
                 holder.tv_order_status.setVisibility(View.GONE);
@@ -95,6 +95,7 @@ public class MyOrderListAdapter extends BaseAdapter implements IDataAdapter<List
                 holder.iv_order_finish_log.setVisibility(View.GONE);
                 holder.tv_order_status.setVisibility(View.VISIBLE);
                 holder.tv_order_status.setText(datas.get(position).getRechargeStateName());
+                holder.btn_action_button.setText("再次购买");
             }
 
             // Outside state 0, the action row depends only on the pay-again flag.
