@@ -96,12 +96,12 @@ public class PublishBottomDialog extends BaseBottomDialog implements View.OnClic
                             if (context != null) {
                                 context.startActivity(new Intent(context, SupplyPublishActivity.class));
                             }
-                            dismiss();
+                            dismissAllowingStateLoss();
                         } else {
                             if (context != null) {
                                 context.startActivity(new Intent(context, ProductAddActivity.class));
                             }
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     }
                 });
