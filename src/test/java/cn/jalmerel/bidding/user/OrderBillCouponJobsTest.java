@@ -112,6 +112,14 @@ public class OrderBillCouponJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_action_button).getVisibility());
         row.findViewById(R.id.btn_action_button).performClick();
         assertEquals(BuyVipActivity.class.getName(), Ui.nextStarted(a).getComponent().getClassName());
+        // an order of another state that may be bought again offers the same, not the row's own label
+        cn.jalmerel.bidding.bean.company.OrderPageContent other = new cn.jalmerel.bidding.bean.company.OrderPageContent();
+        other.setRechargestate(100);
+        other.setRechargeStateName("已退款");
+        other.setIsPayAgain(1);
+        paid.adapter.getData().add(other);
+        View otherRow = paid.adapter.getView(1, null, paid.listView);
+        assertEquals("再次购买", ((android.widget.TextView) otherRow.findViewById(R.id.btn_action_button)).getText().toString());
 
         BuyVipRecordActivity records = Ui.launch(BuyVipRecordActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.texts(records).contains("[¥2998.0] [超级VIP 12个月] [支付方式：微信支付] [再次购买]"), 10000));
