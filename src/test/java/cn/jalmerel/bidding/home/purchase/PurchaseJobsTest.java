@@ -298,6 +298,20 @@ public class PurchaseJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(d).contains("不锈钢球阀") && Ui.texts(d).contains("DN50"), 5000));
     }
 
+    /** The publish dialog's supplier check answered once its screen has gone to the background: the supply form opens, the dialog goes. */
+    @Test
+    public void publishDialogAnsweredInTheBackground() throws Exception {
+        loginBySms("13980000009");
+        org.robolectric.android.controller.ActivityController<MySupplyActivity> screen = org.robolectric.Robolectric.buildActivity(MySupplyActivity.class).setup();
+        cn.jalmerel.bidding.views.bottomdialog.PublishBottomDialog dialog = new cn.jalmerel.bidding.views.bottomdialog.PublishBottomDialog();
+        dialog.show(screen.get().getSupportFragmentManager());
+        Ui.settle(200);
+        dialog.getDialog().findViewById(R.id.tv_person_procure).performClick();
+        screen.pause().stop().saveInstanceState(new android.os.Bundle());
+        assertTrue(Ui.waitFor(() -> !dialog.isAdded(), 5000));
+        assertEquals(SupplyPublishActivity.class.getName(), Ui.nextStarted(screen.get()).getComponent().getClassName());
+    }
+
     /** Back from publishing a product, my supply's list shows it. */
     @Test
     @Config(qualifiers = "h2000dp")
