@@ -151,12 +151,14 @@ public class BindOneFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Only the bind-now button and the contact link act here; any other id falls through with
-        // no effect.
+        // The bind-now button, the next button and the contact link act here; any other id falls
+        // through with no effect.
         if (R.id.btn_bind_now == id){
             //立即绑定微信，启动微信小程序
             openWeChatMiniProgram();
-        }else if (R.id.btn_next != id && R.id.tv_contact_info == id) {
+        }else if (R.id.btn_next == id) {
+            BindWeChatActivity.gotoNextPage(activity);
+        }else if (R.id.tv_contact_info == id) {
             startActivity(new Intent(getContext(), ContactUsActivity.class));
         }
     }
