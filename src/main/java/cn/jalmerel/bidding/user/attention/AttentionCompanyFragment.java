@@ -94,9 +94,9 @@ public class AttentionCompanyFragment extends BaseLazyFragment{
                         // Kept so a later result can find the row that was opened.
                         AttentionCompanyFragment.this.position = position;
                         // The company is opened by its guid, sent under the detail activity's
-                        // simple class name, and no result is requested.
-                        startActivity(new Intent(getActivity(), CompanyDetailsActivity.class)
-                                .putExtra(CompanyDetailsActivity.class.getSimpleName(), adapter.getData().get(position).getInfo().getGuid()));
+                        // simple class name, with request 31 so onActivityResult sees an unfollow.
+                        startActivityForResult(new Intent(getActivity(), CompanyDetailsActivity.class)
+                                .putExtra(CompanyDetailsActivity.class.getSimpleName(), adapter.getData().get(position).getInfo().getGuid()), 31);
                 }else{
                     //行为日志
                     GyApplication.instance.writeUserActionLog("24-1-0-0");
