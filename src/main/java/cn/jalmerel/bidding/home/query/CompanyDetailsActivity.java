@@ -716,8 +716,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 startActivity(new Intent(this, FeedbackActivity.class));
                 break;
             case R.id.backButton:
-                // This button and the back key both return RESULT_OK to the caller.
-                setResult(RESULT_OK);
+                // This button and the back key both return RESULT_OK to the caller, with the
+                // current follow state as "isAttention".
+                setResult(RESULT_OK, getIntent().putExtra("isAttention", attentionState));
                 finish();
                 break;
             case R.id.attentionButton:
@@ -1110,7 +1111,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Handled here so the back key returns RESULT_OK, like the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, getIntent().putExtra("isAttention", attentionState));
             finish();
             return true;
         }
