@@ -19,6 +19,7 @@ import cn.jalmerel.bidding.R;
 import cn.jalmerel.bidding.bean.company.BiddingBean;
 import cn.jalmerel.bidding.fragment.SubsribeFragment2;
 import cn.jalmerel.bidding.home.BidInfoDetailActivity;
+import cn.jalmerel.bidding.home.PerfectDataActivity;
 import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
@@ -316,7 +317,8 @@ public class SubscribeJobsTest {
 
     /**
      * Binding the official account for push, as far as the app goes without WeChat: the tab's follow prompt and the
-     * bind page ask the stand-in for the bind code and QR code, copy the code and find no WeChat to open.
+     * bind page ask the stand-in for the bind code and QR code, copy the code and find no WeChat to open; the bind
+     * page's next button moves on to the company profile a new account lacks.
      */
     @Test
     public void bindWeChatForPushAsFarAsTheAppGoes() {
@@ -340,6 +342,9 @@ public class SubscribeJobsTest {
         assertTrue(Ui.waitFor(() -> "无法使用此功能，请安装微信！".equals(Ui.toast()), 5000));
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        bind.getView().findViewById(R.id.btn_next).performClick();
+        assertEquals(PerfectDataActivity.class.getSimpleName(), Ui.startedName(host));
+        assertTrue(host.isFinishing());
     }
 
     /** The subscribe-by fragments live in the add screen (they take it as their activity). */
