@@ -21,6 +21,7 @@ import cn.jalmerel.bidding.support.Backend;
 import cn.jalmerel.bidding.support.Session;
 import cn.jalmerel.bidding.support.Ui;
 import cn.jalmerel.bidding.user.attention.AttentionAuctionFragment;
+import cn.jalmerel.bidding.user.attention.AttentionCompanyFragment;
 import cn.jalmerel.bidding.user.attention.AttentionProposedFragment;
 
 import org.json.JSONObject;
@@ -94,12 +95,16 @@ public class UserCentreJobsTest {
         assertTrue(Ui.texts(follows).contains("[拟建项目]"));
     }
 
-    /** A follow dropped on the detail screen a row of my follows opened leaves that tab; the other row stays. */
+    /** A follow dropped on the detail screen a row of my follows opened leaves that tab (or the company follows list);
+     *  the other row stays. */
     @Test
     public void unfollowOnDetailLeavesMyFollows() {
         Session.registerOnScreen("13990000177", "Follow12");
         for (String id : new String[] {"400001", "400002", "440001", "440002"}) {
             asUser("/jrzb-behavior/api/attention/doAttention", "isAttention", "1", "id", id, "type", "1");
+        }
+        for (String guid : new String[] {"E101", "E102"}) {
+            asUser("/jrzb-behavior/api/attention/doAttention", "isAttention", "1", "id", guid, "type", "10");
         }
         MainActivity main = mineTab();
         click(main, R.id.attention_layout);
@@ -108,6 +113,9 @@ public class UserCentreJobsTest {
         assertTrue(proposed, !proposed.contains("杭州市第二水厂扩建工程") && proposed.contains("南京市江北新区综合医院新建项目"));
         String auctions = unfollowFrom(follows, 3, AttentionAuctionFragment.class, R.id.list_view_follow, "杭州市西湖区商铺拍卖", R.id.tvAttention, R.id.ivBack);
         assertTrue(auctions, !auctions.contains("杭州市西湖区商铺拍卖") && auctions.contains("南京市鼓楼区住宅房产司法拍卖"));
+        follows.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AttentionCompanyFragment()).commitNow();
+        String companies = unfollowFrom(follows, 0, AttentionCompanyFragment.class, R.id.list_view_follow, "江苏省人民医院", R.id.attentionButton, R.id.backButton);
+        assertTrue(companies, !companies.contains("江苏省人民医院") && companies.contains("南京地铁集团有限公司"));
     }
 
     /** Opens the row from a tab of my follows, unfollows on the detail screen and goes back; the tab's rows then. */
