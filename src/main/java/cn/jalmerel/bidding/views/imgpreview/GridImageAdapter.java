@@ -144,7 +144,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
-                    if (isShowAddImgButton && list.size() == selectMax - 1) {
+                    if (showAddCell() && list.size() == selectMax - 1) {
                         notifyItemInserted(list.size());
                     }
                     notifyItemRangeChanged(index, list.size() + 1);
